@@ -1,0 +1,16 @@
+package com.jalrinix.schoolapp.admin_module
+
+class ActivityAddTeacherCircularNewMultiUploadFileDataRunnableClosure(val activity: ActivityAddTeacherCircularNewMulti): Runnable {
+    override fun run() {
+        // Navigation happens only if uploadFile returns normally. Any exception goes to the error
+        // path instead.
+        try {
+            activity.uploadFile()
+            activity.runOnUiThread(UploadSuccessRunnable(this))
+        }
+        catch (e: Exception) {
+            e.printStackTrace()
+            activity.runOnUiThread(UploadErrorRunnable(this))
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.jalrinix.schoolapp.admin_module
+
+import android.content.DialogInterface
+
+internal object DismissClickListener : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) = dialog.dismiss()
+}

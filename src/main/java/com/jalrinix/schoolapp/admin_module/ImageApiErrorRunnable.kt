@@ -1,0 +1,13 @@
+package com.jalrinix.schoolapp.admin_module
+
+import com.jalrinix.schoolapp.utils.showShortToast
+
+class ImageApiErrorRunnable(val task: ImageApiUploadTask) : Runnable {
+    override fun run() {
+        task.activity.progress?.apply {
+            if(isShowing)
+                dismiss()
+        }
+        showShortToast(task.activity, "Unknown error occurred")
+    }
+}

@@ -1,0 +1,16 @@
+package com.jalrinix.schoolapp.admin_module.fragment.fragment
+
+import android.text.Editable
+
+/**
+ * Applies one debounced search term to the teacher-wise report adapter.
+ */
+class TeacherWiseSearchRunnable(
+    private val owner: FragmentHomeworkTeacherWiseOnActivityCreatedClosure3,
+    private val str: Editable?
+) : Runnable {
+    override fun run() {
+        // A null str becomes the text "null" here.
+        owner.fragment.homeworkReportAdapter.filter(str.toString())
+    }
+}

@@ -1,0 +1,23 @@
+package com.jalrinix.schoolapp.chatimproved
+
+import android.widget.EditText
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.jalrinix.schoolapp.R
+
+class AddTextMessageListener(
+    private val msgData: String,
+    private val time:String,
+    private val teacher: ActivityClassMessageForTeacher
+) :
+    OnCompleteListener<Void?> {
+    /**
+     * Runs whether or not the write succeeded, clearing the input and notifying with message type
+     * 0 (text).
+     */
+    override fun onComplete(task: Task<Void?>) {
+        teacher.findViewById<EditText>(R.id.et).setText("")
+        teacher.sendNotification(msgData, 0)
+        teacher.saveRecent(teacher.myID.toString(), time, "0", msgData, teacher.sectionMap.keys)
+    }
+}

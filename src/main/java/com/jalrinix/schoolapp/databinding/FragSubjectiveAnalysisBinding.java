@@ -1,0 +1,153 @@
+package com.jalrinix.schoolapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.jalrinix.schoolapp.R;
+
+/**
+ * Binding for frag_subjective_analysis. It has the same fields as the objective analysis binding
+ * plus llLoaderSub, and it uses the same ids such as rec_obj_analysis.
+ */
+public final class FragSubjectiveAnalysisBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout llLoaderSub;
+
+  @NonNull
+  public final ProgressBar pbAvgMark;
+
+  @NonNull
+  public final ProgressBar pbMyScore;
+
+  @NonNull
+  public final ProgressBar pbTopperScore;
+
+  @NonNull
+  public final RecyclerView recObjAnalysis;
+
+  @NonNull
+  public final TextView tvAvgUserPercent;
+
+  @NonNull
+  public final TextView tvMyTestPerformance;
+
+  @NonNull
+  public final TextView tvTopUserMark;
+
+  private FragSubjectiveAnalysisBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout llLoaderSub, @NonNull ProgressBar pbAvgMark,
+      @NonNull ProgressBar pbMyScore, @NonNull ProgressBar pbTopperScore,
+      @NonNull RecyclerView recObjAnalysis, @NonNull TextView tvAvgUserPercent,
+      @NonNull TextView tvMyTestPerformance, @NonNull TextView tvTopUserMark) {
+    this.rootView = rootView;
+    this.llLoaderSub = llLoaderSub;
+    this.pbAvgMark = pbAvgMark;
+    this.pbMyScore = pbMyScore;
+    this.pbTopperScore = pbTopperScore;
+    this.recObjAnalysis = recObjAnalysis;
+    this.tvAvgUserPercent = tvAvgUserPercent;
+    this.tvMyTestPerformance = tvMyTestPerformance;
+    this.tvTopUserMark = tvTopUserMark;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragSubjectiveAnalysisBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragSubjectiveAnalysisBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates detached so bind() receives the layout root; a non-null parent is required when
+    // attachToParent is true.
+    View root = inflater.inflate(R.layout.frag_subjective_analysis, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragSubjectiveAnalysisBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first view that is missing.
+    int id;
+    missingId: {
+      // llLoaderSub is checked first, so a layout missing it is reported before any other missing
+      // view.
+      id = com.jalrinix.vvrs.R.id.ll_loader_sub;
+      LinearLayout llLoaderSub = (LinearLayout) rootView.findViewById(id);
+      if (llLoaderSub == null) {
+        break missingId;
+      }
+
+      id = com.jalrinix.vvrs.R.id.pb_avg_mark;
+      ProgressBar pbAvgMark = (ProgressBar) rootView.findViewById(id);
+      if (pbAvgMark == null) {
+        break missingId;
+      }
+
+      id = com.jalrinix.vvrs.R.id.pb_my_score;
+      ProgressBar pbMyScore = (ProgressBar) rootView.findViewById(id);
+      if (pbMyScore == null) {
+        break missingId;
+      }
+
+      id = com.jalrinix.vvrs.R.id.pb_topper_score;
+      ProgressBar pbTopperScore = (ProgressBar) rootView.findViewById(id);
+      if (pbTopperScore == null) {
+        break missingId;
+      }
+
+      id = com.jalrinix.vvrs.R.id.rec_obj_analysis;
+      RecyclerView recObjAnalysis = (RecyclerView) rootView.findViewById(id);
+      if (recObjAnalysis == null) {
+        break missingId;
+      }
+
+      id = com.jalrinix.vvrs.R.id.tv_avg_user_percent;
+      TextView tvAvgUserPercent = (TextView) rootView.findViewById(id);
+      if (tvAvgUserPercent == null) {
+        break missingId;
+      }
+
+      id = com.jalrinix.vvrs.R.id.tv_my_test_performance;
+      TextView tvMyTestPerformance = (TextView) rootView.findViewById(id);
+      if (tvMyTestPerformance == null) {
+        break missingId;
+      }
+
+      id = com.jalrinix.vvrs.R.id.tv_top_user_mark;
+      TextView tvTopUserMark = (TextView) rootView.findViewById(id);
+      if (tvTopUserMark == null) {
+        break missingId;
+      }
+
+      // Argument order must match the constructor order; the progress bars and text views share a
+      // type, so a swap would still compile.
+      return new FragSubjectiveAnalysisBinding((LinearLayout) rootView, llLoaderSub, pbAvgMark,
+          pbMyScore, pbTopperScore, recObjAnalysis, tvAvgUserPercent, tvMyTestPerformance,
+          tvTopUserMark);
+    }
+    // Only the first missing id is reported; any later missing views go unchecked.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,11 @@
+package com.jalrinix.schoolapp.model
+
+/**
+ * Same fields as GridModelHome; handlerClass may be null and optionFlag defaults to 0.
+ */
+data class GridModelStudent(
+    val image: Int,
+    val name: String,
+    val handlerClass: Class<*>?,
+    val optionFlag: Int = 0
+)

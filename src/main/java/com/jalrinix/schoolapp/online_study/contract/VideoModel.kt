@@ -1,0 +1,9 @@
+package com.jalrinix.schoolapp.online_study.contract
+
+/**
+ * Holds a file link with its type; desc defaults to an empty string when no description is
+ * supplied.
+ */
+data class VideoModel(val fileURL: String,
+                      val fileType: String,
+                      val desc: String = "")

@@ -1,0 +1,31 @@
+package com.jalrinix.schoolapp.student_module
+
+import android.content.SharedPreferences
+import com.jalrinix.schoolapp.utils.LOGIN
+import com.jalrinix.schoolapp.utils.networking.VolleyHandler
+import com.jalrinix.schoolapp.utils.showJSONError
+import com.jalrinix.schoolapp.utils.showLog
+import com.jalrinix.schoolapp.utils.showServerError
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun ActivityDashboard.checkLogin(admissionNumber: String, pass: String, session: String, sp: SharedPreferences) {
+    val r = VolleyHandler.fetchDataInJSON(
+        applicationContext,
+        LOGIN+"?user_type=student&login_id="+admissionNumber+"&password="+pass+"&session="+session
+    )
+    withContext(Dispatchers.Main) {
+        if (r.isSuccess) {
+            try {
+                parseResponse(r.result, sp, pass)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                showJSONError()
+            }
+
+        } else {
+            showLog(r.error ?: "NULL")
+            showServerError()
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.jalrinix.schoolapp.teacher_module
+
+/**
+ * Uploads the file on the calling thread, then reports success or failure on the UI thread.
+ */
+internal class ActivityAddHomeworkUploadFileDataRunnableClosure(private val homework: ActivityAddHomework) : Runnable {
+    override fun run() {
+        try {
+            homework.uploadFile()
+            homework.runOnUiThread(UploadSuccessRunnable(homework))
+        } catch (e: Exception) {
+            e.printStackTrace()
+            homework.runOnUiThread(UploadFailureRunnable(homework))
+        }
+    }
+}

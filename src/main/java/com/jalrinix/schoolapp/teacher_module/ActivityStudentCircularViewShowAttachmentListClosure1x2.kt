@@ -1,0 +1,12 @@
+package com.jalrinix.schoolapp.teacher_module
+
+import android.content.DialogInterface
+
+/**
+ * Stateless listener that just closes the dialog.
+ */
+internal object ActivityStudentCircularViewShowAttachmentListClosure1x2:DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,18 @@
+package com.jalrinix.schoolapp.teacher_module.adapter.recycler
+
+import android.view.View
+import com.jalrinix.schoolapp.model.QuestionModelUnified
+
+class EditAddedExamAdapterItemBindDataInlinedApplyLambda1(
+        private val item: EditAddedExamAdapter.Item, private val model: QuestionModelUnified
+) :
+        View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // The listener hears of the delete before the row leaves dataList, so the position and qid
+        // still match the shown row.
+        item.adapter.onItemTapListener?.onDelete(item.adapterPosition, model.qid)
+        item.adapter.dataList.removeAt(item.adapterPosition)
+        item.adapter.notifyItemRemoved(item.adapterPosition)
+    }
+}

@@ -1,0 +1,16 @@
+package com.jalrinix.schoolapp.teacher_module.adapter.recycler
+
+import android.view.View
+import com.jalrinix.schoolapp.model.QuestionModelMatchParc
+
+class EditAddedExamAdapterItemBindDateMatchInlinedApplyLambda1(
+	private val item: EditAddedExamAdapter.Item, private val model: QuestionModelMatchParc
+) : View.OnClickListener {
+	override fun onClick(v: View?) {
+		// Delete is reported first, then the row is removed from dataList and the adapter told of
+		// it.
+		item.adapter.onItemTapListener?.onDelete(item.adapterPosition, model.qid)
+		item.adapter.dataList.removeAt(item.adapterPosition)
+		item.adapter.notifyItemRemoved(item.adapterPosition)
+	}
+}

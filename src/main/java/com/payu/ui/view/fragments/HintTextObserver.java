@@ -1,0 +1,25 @@
+package com.payu.ui.view.fragments;
+
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Mirrors each emitted string onto the card fragment's hint view.
+ */
+public final class HintTextObserver<T> implements Observer {
+    public final CardFragment owner;
+
+    public HintTextObserver(CardFragment cardFragment) {
+        this.owner = cardFragment;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        String it = (String) o;
+        TextView hintView = this.owner.hintView;
+        if (hintView != null) {
+            hintView.setText(it);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.payu.ui.view.fragments;
+
+import android.widget.EditText;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Pushes each emitted string into the card input and moves the cursor to its end.
+ */
+public final class InputTextObserver<T> implements Observer {
+    public final CardFragment owner;
+
+    public InputTextObserver(CardFragment cardFragment) {
+        this.owner = cardFragment;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        String it = (String) o;
+        EditText cardInput = this.owner.cardInput;
+        if (cardInput != null) {
+            cardInput.setText(it);
+        }
+        EditText cardInput2 = this.owner.cardInput;
+        if (cardInput2 != null) {
+            // A null value throws here after setText has already run.
+            cardInput2.setSelection(it.length());
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.payu.ui.view.fragments;
+
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Mirrors each emitted string onto the card fragment's message view.
+ */
+public final class MessageTextObserver<T> implements Observer {
+    public final CardFragment owner;
+
+    public MessageTextObserver(CardFragment cardFragment) {
+        this.owner = cardFragment;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        String it = (String) o;
+        TextView messageView = this.owner.messageView;
+        if (messageView != null) {
+            messageView.setText(it);
+        }
+    }
+}

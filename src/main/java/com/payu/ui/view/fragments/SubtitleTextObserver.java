@@ -1,0 +1,25 @@
+package com.payu.ui.view.fragments;
+
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Mirrors each emitted string onto the card fragment's subtitle view.
+ */
+public final class SubtitleTextObserver<T> implements Observer {
+    public final CardFragment owner;
+
+    public SubtitleTextObserver(CardFragment cardFragment) {
+        this.owner = cardFragment;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        String it = (String) o;
+        TextView subtitleView = this.owner.subtitleView;
+        if (subtitleView != null) {
+            subtitleView.setText(it);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.payu.ui.view.fragments;
+
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Mirrors each emitted string onto the card fragment's title view.
+ */
+public final class TitleTextObserver<T> implements Observer {
+    public final CardFragment owner;
+
+    public TitleTextObserver(CardFragment cardFragment) {
+        this.owner = cardFragment;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        String it = (String) o;
+        TextView titleView = this.owner.titleView;
+        if (titleView != null) {
+            titleView.setText(it);
+        }
+    }
+}
