@@ -9,7 +9,7 @@ DIR=$1
 HOST=$2
 LIST=${3:-}
 PASS=changeit
-hosts=$( { echo "$HOST"; [ -f "$LIST" ] && grep -v '^\s*\(#\|$\)' "$LIST"; } | tr -d ' \r' | sort -u)
+hosts=$( { echo "$HOST"; [ ! -f "$LIST" ] || sed -e 's/#.*//' "$LIST"; } | tr -d ' \r' | grep . | sort -u)
 mkdir -p "$DIR"
 san="ip:127.0.0.1$(printf ',dns:%s' $hosts)"
 if [ ! -f "$DIR/server.p12" ] || [ ! -f "$DIR/truststore.p12" ] || [ "$(cat "$DIR/san" 2>/dev/null)" != "$san" ]; then

@@ -1,0 +1,33 @@
+package com.jalrinix.schoolapp
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.appcompat.view.ContextThemeWrapper
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+
+/** Every binding class in the build inflates its layout: each view it looks up is there, with its type. */
+@RunWith(RobolectricTestRunner::class)
+class LayoutsTest {
+    @Test
+    fun everyBindingInflatesItsLayout() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val inflater = LayoutInflater.from(context)
+        val dir = File("target/classes/com/jalrinix/schoolapp/databinding")
+        val failures = dir.listFiles { f -> f.name.endsWith("Binding.class") }!!.mapNotNull { f ->
+            val binding = Class.forName("com.jalrinix.schoolapp.databinding." + f.name.removeSuffix(".class"))
+            runCatching {
+                if (binding.methods.any { it.name == "inflate" && it.parameterCount == 3 })
+                    binding.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+                        .invoke(null, inflater, null, false)
+                else binding.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java)
+                    .invoke(null, inflater, android.widget.FrameLayout(context))
+            }.exceptionOrNull()?.let { "${binding.simpleName}: ${it.cause ?: it}" }
+        }
+        assertEquals("", failures.joinToString("\n"))
+    }
+}
