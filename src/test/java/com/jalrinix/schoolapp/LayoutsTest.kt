@@ -8,10 +8,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import java.io.File
 
 /** Every binding class in the build inflates its layout: each view it looks up is there, with its type. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class LayoutsTest {
     @Test
     fun everyBindingInflatesItsLayout() {
