@@ -1,0 +1,8 @@
+// Stand-in for com.google.android.gms.location.LocationCallback (play-services-location is not on
+// the classpath).
+package com.google.android.gms.location;
+
+public abstract class LocationCallback {
+    public void onLocationResult(LocationResult result) {
+    }
+}
