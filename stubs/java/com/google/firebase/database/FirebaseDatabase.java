@@ -30,7 +30,7 @@ public class FirebaseDatabase {
 
     public static synchronized FirebaseDatabase getInstance() {
         Application app = ActivityThread.currentApplication();
-        if (instance == null || instance.app != app) {
+        if (instance == null || (app != null && instance.app != app)) {
             instance = new FirebaseDatabase(app);
         }
         return instance;

@@ -28,7 +28,7 @@ public class FirebaseFirestore {
 
     public static synchronized FirebaseFirestore getInstance() {
         Application app = ActivityThread.currentApplication();
-        if (instance == null || instance.app != app) {
+        if (instance == null || (app != null && instance.app != app)) {
             instance = new FirebaseFirestore(app);
         }
         return instance;
