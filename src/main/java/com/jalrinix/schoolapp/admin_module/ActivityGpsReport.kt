@@ -259,7 +259,7 @@ class ActivityGpsReport : AppCompatActivity() {
         val task = LocationServices.getSettingsClient(this).checkLocationSettings(builder.build())
 
         task.addOnSuccessListener(object : OnSuccessListener<LocationSettingsResponse> {
-            override fun onSuccess(locationSettingsResponse: LocationSettingsResponse?) {
+            override fun onSuccess(locationSettingsResponse: LocationSettingsResponse) {
                 launchRequest()
             }
         })

@@ -155,7 +155,7 @@ class ActivityGPSTracking : AppCompatActivity() {
         val task = LocationServices.getSettingsClient(this).checkLocationSettings(builder.build())
 
         task.addOnSuccessListener(object : OnSuccessListener<LocationSettingsResponse> {
-            override fun onSuccess(response: LocationSettingsResponse?) {
+            override fun onSuccess(response: LocationSettingsResponse) {
                 // The vehicle list is fetched only once the device location settings already
                 // satisfy a high-accuracy request.
                 launchRequest()
