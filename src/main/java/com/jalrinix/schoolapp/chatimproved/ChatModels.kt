@@ -49,6 +49,7 @@ fun AppCompatActivity.openFile(filePath: String) {
     }
     startActivity(intent)
 }
+@JvmName("openFileOf") fun openFile(activity: AppCompatActivity, filePath: String) = activity.openFile(filePath)
 
 fun getMimeType(url: String): String {
     // A path with no recognised extension gives an empty MIME type, never null.

@@ -209,10 +209,12 @@ suspend fun downloadFile(
 internal fun DataSnapshot.isNotLastIndex(index: Int): Boolean {
     return index != childrenCount.toInt() - 1
 }
+@JvmName("isNotLastIndexOf") internal fun isNotLastIndex(snapshot: DataSnapshot, index: Int) = snapshot.isNotLastIndex(index)
 
 internal fun AppCompatActivity.showToast(msg: String) {
     Toast.makeText(this, msg,Toast.LENGTH_SHORT).show()
 }
+@JvmName("showToastOf") internal fun showToast(activity: AppCompatActivity, msg: String) = activity.showToast(msg)
 
 internal fun dateObjStr(key: Long): String {
     val temp = Date(key)
@@ -296,6 +298,7 @@ fun File.writeBitmap(
         out.flush()
     }
 }
+@JvmName("writeBitmapOf") fun writeBitmap(file: File, bitmap: Bitmap, format: Bitmap.CompressFormat, quality: Int) = file.writeBitmap(bitmap, format, quality)
 
 internal fun AppCompatActivity.getURIFromPath(filePath: String): Uri {
     val file = File(filePath)
@@ -304,6 +307,7 @@ internal fun AppCompatActivity.getURIFromPath(filePath: String): Uri {
     } else FileProvider.getUriForFile(this, "$packageName.provider", file)
     return uri
 }
+@JvmName("getURIFromPathOf") internal fun getURIFromPath(activity: AppCompatActivity, filePath: String) = activity.getURIFromPath(filePath)
 
 fun AppCompatActivity.saveFileUsingUri(
     fileUri: Uri?,
@@ -362,6 +366,7 @@ fun AppCompatActivity.saveFileUsingUri(
         } else return null //content resolver is null
     } else return null //file uri is null
 }
+@JvmName("saveFileUsingUriOf") fun saveFileUsingUri(activity: AppCompatActivity, fileUri: Uri?, parentFolderPath: String, fileTag: String) = activity.saveFileUsingUri(fileUri, parentFolderPath, fileTag)
 
 /*
 helper function to make a new name for our new copied file
@@ -420,9 +425,11 @@ internal fun getPresenceStatus(dataValue: Any?): Boolean? {
     val map = dataValue as? Map<String, Any>?
     return map?.get("status")?.toString()?.equals("online", true)
 }
+@JvmName("getPresenceStatusOf") internal fun Any?.getPresenceStatus() = getPresenceStatus(this)
 
 fun JSONArray?.toMutableList(): List<String> =
     if (this != null) List(length()) { optString(it) } else ArrayList()
+@JvmName("toMutableListOf") fun toMutableList(array: JSONArray?) = array.toMutableList()
 
 fun JSONArray?.toArrayList(): ArrayList<String> =
     if (this != null) stringArrayList(length(), this::optString) else ArrayList()
@@ -466,6 +473,7 @@ fun getMessageType(myUID:String, fire: FirebaseModel):Int{
         }
     }
 }
+@JvmName("getMessageTypeOf") fun String.getMessageType(fire: FirebaseModel) = getMessageType(this, fire)
 
 fun getMessageType(myUID:String, fire: ClassroomFirebaseModel):Int{
     if (fire.author.equals(myUID, true)){
@@ -486,3 +494,4 @@ fun getMessageType(myUID:String, fire: ClassroomFirebaseModel):Int{
         }
     }
 }
+@JvmName("getMessageTypeOf") fun String.getMessageType(fire: ClassroomFirebaseModel) = getMessageType(this, fire)

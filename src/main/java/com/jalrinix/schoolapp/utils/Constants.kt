@@ -73,3 +73,4 @@ fun checkKpsOrNmlClass(appContext: Context?): Boolean {
         false
     }
 }
+@JvmName("checkKpsOrNmlClassOf") fun Context?.checkKpsOrNmlClass() = checkKpsOrNmlClass(this)

@@ -16,6 +16,7 @@ fun isAppDualServer(): Boolean {
 fun addHTTPinPath(server: String): String {
     return "https://$server/"
 }
+@JvmName("addHTTPinPathOf") fun String.addHTTPinPath() = addHTTPinPath(this)
 
 fun getLoginAPI(server: String): String {
     return "https://$server/api_new/student/app-login.php"

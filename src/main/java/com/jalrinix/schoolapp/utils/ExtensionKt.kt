@@ -290,34 +290,42 @@ fun AppCompatActivity.showLongToast(message: String) {
 fun AppCompatActivity.showJSONError() {
     this.showShortToast("Invalid response received from server")
 }
+@JvmName("showJSONErrorOf") fun showJSONError(context: AppCompatActivity) = context.showJSONError()
 
 fun AppCompatActivity.showUnderDevelopment() {
     this.showShortToast("This feature is under development")
 }
+@JvmName("showUnderDevelopmentOf") fun showUnderDevelopment(context: AppCompatActivity) = context.showUnderDevelopment()
 
 fun AppCompatActivity.showServerError() {
     this.showShortToast("Failed to connect to the server! Please retry later")
 }
+@JvmName("showServerErrorOf") fun showServerError(context: AppCompatActivity) = context.showServerError()
 
 fun AppCompatActivity.showFTPConnectionError() {
     this.showShortToast("Couldn't to connect to the server!")
 }
+@JvmName("showFTPConnectionErrorOf") fun showFTPConnectionError(context: AppCompatActivity) = context.showFTPConnectionError()
 
 fun AppCompatActivity.showInternetUnavailable() {
     this.showShortToast("Please connect to internet and try again")
 }
+@JvmName("showInternetUnavailableOf") fun showInternetUnavailable(context: AppCompatActivity) = context.showInternetUnavailable()
 
 fun AppCompatActivity.showComingSoon() {
     this.showShortToast("Coming soon...")
 }
+@JvmName("showComingSoonOf") fun showComingSoon(context: AppCompatActivity) = context.showComingSoon()
 
 fun AppCompatActivity.showLog(message: Any) {
     Log.d("SCPL_Logs->", message.toString())
 }
+@JvmName("showLogOf") fun showLog(context: AppCompatActivity, msg: Any) = context.showLog(msg)
 
 fun AppCompatActivity.showErrorLog(message: Any) {
     Log.e("SCPL_Logs->", message.toString())
 }
+@JvmName("showErrorLogOf") fun showErrorLog(context: AppCompatActivity, message: Any) = context.showErrorLog(message)
 
 fun AppCompatActivity.hideKeyboard(): Boolean {
     return this.currentFocus?.let { view ->
@@ -325,12 +333,14 @@ fun AppCompatActivity.hideKeyboard(): Boolean {
         imm.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
     } ?: false
 }
+@JvmName("hideKeyboardOf") fun hideKeyboard(context: AppCompatActivity) = context.hideKeyboard()
 
 fun AppCompatActivity.hasInternet(): Boolean {
     val cm = this.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     val activeNetwork = cm.activeNetworkInfo
     return activeNetwork?.isConnected == true
 }
+@JvmName("hasInternetOfContext") fun hasInternet(context: Context) = (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.isConnected == true
 
 fun AppCompatActivity.hasInternetWithAlert(): Boolean {
     if (this.hasInternet())
@@ -338,6 +348,7 @@ fun AppCompatActivity.hasInternetWithAlert(): Boolean {
     this.showInternetUnavailable()
     return false
 }
+@JvmName("hasInternetWithAlertOf") fun hasInternetWithAlert(context: AppCompatActivity) = context.hasInternetWithAlert()
 
 fun AppCompatActivity.createAboutDialog(appColor: Int = Color.DKGRAY): AlertDialog {
     val builder = AlertDialog.Builder(this)
@@ -349,6 +360,7 @@ fun AppCompatActivity.createAboutDialog(appColor: Int = Color.DKGRAY): AlertDial
     builder.setView(viewInflated)
     return builder.create()
 }
+@JvmName("createAboutDialogOf") fun createAboutDialog(context: AppCompatActivity, appColor: Int = Color.DKGRAY) = context.createAboutDialog(appColor)
 
 fun AppCompatActivity.getScaledDimension(baseDimension: Double): Double {
     val screenDensity = this.resources.displayMetrics.density
@@ -378,6 +390,7 @@ fun AppCompatActivity.copyFile(src: File, dst: File) {
     outStream.close()
     this.scanMedia(dst)
 }
+@JvmName("copyFileOf") fun copyFile(context: AppCompatActivity, src: File, dst: File) = context.copyFile(src, dst)
 
 fun AppCompatActivity.getPathFromUri(uri: Uri): String {
     var filePath = ""
@@ -422,6 +435,7 @@ fun AppCompatActivity.getPathFromUri(uri: Uri): String {
     }
     return filePath
 }
+@JvmName("getPathFromUriOf") fun getPathFromUri(context: AppCompatActivity, uri: Uri) = context.getPathFromUri(uri)
 
 /**
  * Dexter reports results through a callback, so this usually returns false even if permissions are
@@ -454,6 +468,7 @@ fun AppCompatActivity.checkMultiplePermissions(vararg permissions: String): Bool
         }).check()
     return isPermissionsGranted
 }
+@JvmName("checkMultiplePermissionsOf") fun checkMultiplePermissions(context: AppCompatActivity, vararg permissions: String) = context.checkMultiplePermissions(*permissions)
 
 fun AppCompatActivity.getAppColor(): Int {
     try {
@@ -468,6 +483,8 @@ fun AppCompatActivity.getAppColor(): Int {
         return Color.parseColor("#48b3ff")
     }
 }
+@JvmName("getAppColorOf") fun getAppColor(context: AppCompatActivity) = context.getAppColor()
+@get:JvmName("appColorOf") val AppCompatActivity.appColor get() = getAppColor()
 
 fun AppCompatActivity.getOnlineStudyServerPath(isInternal: Boolean = false): String {
     return if (isInternal)
@@ -478,11 +495,13 @@ fun AppCompatActivity.getOnlineStudyServerPath(isInternal: Boolean = false): Str
         "https://$server/"
     }
 }
+@JvmName("getOnlineStudyServerPathOf") fun getOnlineStudyServerPath(context: AppCompatActivity, isInternal: Boolean = false) = context.getOnlineStudyServerPath(isInternal)
 
 fun AppCompatActivity.getOnlineStudyClass(): String {
     return getSharedPreferences("online_study_info", 0)
         ?.getString("user_class", "") as? String ?: ""
 }
+@JvmName("getOnlineStudyClassOf") fun getOnlineStudyClass(context: AppCompatActivity) = context.getOnlineStudyClass()
 
 fun AppCompatActivity.scanMedia(directory: String = ViewDownloader.DOWNLOAD_DIRECTORY) {
     val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
@@ -490,12 +509,14 @@ fun AppCompatActivity.scanMedia(directory: String = ViewDownloader.DOWNLOAD_DIRE
     intent.data = contentUri
     this.sendBroadcast(intent)
 }
+@JvmName("scanMediaOf") fun scanMedia(context: AppCompatActivity, directory: String = ViewDownloader.DOWNLOAD_DIRECTORY) = context.scanMedia(directory)
 
 fun AppCompatActivity.scanMedia(file: File) {
     val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
     intent.data = Uri.fromFile(file)
     this.sendBroadcast(intent)
 }
+@JvmName("scanMediaOf") fun scanMedia(context: AppCompatActivity, file: File) = context.scanMedia(file)
 
 fun AppCompatActivity.viewFile(filePath: String) {
     showLog("FILEEEE->" + filePath)
@@ -513,6 +534,7 @@ fun AppCompatActivity.viewFile(filePath: String) {
         showLongToast("Please install any document viewer to view file")
     else this.startActivity(notifyIntent)
 }
+@JvmName("viewFileOf") fun viewFile(context: AppCompatActivity, filePath: String) = context.viewFile(filePath)
 
 fun AppCompatActivity.downloadFile(fileURLRaw: String) {
     val fileURL = VolleyHandler.getNewURL(this, fileURLRaw)
@@ -524,10 +546,12 @@ fun AppCompatActivity.downloadFile(fileURLRaw: String) {
             startActivity(it)
         }
 }
+@JvmName("downloadFileOf") fun downloadFile(context: AppCompatActivity, url: String) = context.downloadFile(url)
 
 fun AppCompatActivity.getSdlToken(): String {
     return getSharedPreferences("sdl", Context.MODE_PRIVATE).getString("uuid", "") ?: ""
 }
+@JvmName("getSdlTokenOf") fun getSdlToken(context: AppCompatActivity) = context.getSdlToken()
 
 fun AppCompatActivity.getProgressDialog(title: String = "Loading Data"): ProgressDialog {
     return ProgressDialog(this).apply {
@@ -537,6 +561,7 @@ fun AppCompatActivity.getProgressDialog(title: String = "Loading Data"): Progres
         setTitle(title)
     }
 }
+@JvmName("getProgressDialogOf") fun getProgressDialog(context: AppCompatActivity, title: String = "Loading Data") = context.getProgressDialog(title)
 
 fun ProgressDialog.hideSafely() {
     if (isShowing)
@@ -557,6 +582,7 @@ fun AppCompatActivity.createTextDialog(title: String, content: String, appColor:
     builder.setView(viewInflated)
     return builder.create()
 }
+@JvmName("createTextDialogOf") fun createTextDialog(context: AppCompatActivity, title: String, content: String, appColor: Int = Color.DKGRAY) = context.createTextDialog(title, content, appColor)
 
 fun downloadFileWithProgress(ctx: Context, fileURLRaw: String) {
     val fileURL = VolleyHandler.getNewURL(ctx, fileURLRaw)
@@ -568,6 +594,7 @@ fun downloadFileWithProgress(ctx: Context, fileURLRaw: String) {
             ctx.startActivity(it)
         }
 }
+@JvmName("downloadFileWithProgressOf") fun Context.downloadFileWithProgress(fileURLRaw: String) = downloadFileWithProgress(this, fileURLRaw)
 
 /**
  * Every value, whether Int, Boolean or Set, is stored as its toString() form. Readers of destSP
@@ -583,8 +610,10 @@ fun AppCompatActivity.copySharedPref(srcSP: SharedPreferences, destSP: SharedPre
     }
     editor.apply()
 }
+@JvmName("copySharedPrefOf") fun copySharedPref(context: AppCompatActivity, srcSP: SharedPreferences, destSP: SharedPreferences) = context.copySharedPref(srcSP, destSP)
 
 fun AppCompatActivity.getColorFromResource(colorId: Int) = ContextCompat.getColor(this.applicationContext, colorId)
+@JvmName("getColorFromResourceOf") fun getColorFromResource(context: AppCompatActivity, colorId: Int) = context.getColorFromResource(colorId)
 
 /**
  * Below Android 13 (TIRAMISU) notifications need no runtime permission, so nothing is requested
@@ -609,16 +638,20 @@ fun AppCompatActivity.checkNotificationPermission() {
             }).onSameThread().check()
     }
 }
+@JvmName("checkNotificationPermissionOf") fun checkNotificationPermission(context: AppCompatActivity) = context.checkNotificationPermission()
 
 fun View.showShortToast(message: String) {
     Toast.makeText(this.context, message, Toast.LENGTH_SHORT).show()
 }
+@JvmName("showShortToastOfView") fun showShortToast(view: View, message: String) = view.showShortToast(message)
 
 fun View.showLongToast(message: String) {
     Toast.makeText(this.context, message, Toast.LENGTH_LONG).show()
 }
+@JvmName("showLongToastOfView") fun showLongToast(view: View, message: String) = view.showLongToast(message)
 
 fun View.getColorFromResource(colorId: Int) = ContextCompat.getColor(this.context, colorId)
+@JvmName("getColorFromResourceOfView") fun getColorFromResource(view: View, colorId: Int) = view.getColorFromResource(colorId)
 
 fun TextView.setDrawableColor(color: Int) {
     for (drawable in compoundDrawables) {
@@ -626,6 +659,7 @@ fun TextView.setDrawableColor(color: Int) {
             drawable.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
     }
 }
+@JvmName("setDrawableColorOf") fun setDrawableColor(textView: TextView, color: Int) = textView.setDrawableColor(color)
 
 fun TextView.setDrawableColorRelative(color: Int) {
     for (drawable in compoundDrawablesRelative) {
@@ -633,6 +667,7 @@ fun TextView.setDrawableColorRelative(color: Int) {
             drawable.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
     }
 }
+@JvmName("setDrawableColorRelativeOf") fun setDrawableColorRelative(textView: TextView, color: Int) = textView.setDrawableColorRelative(color)
 
 fun Service.hasInternet(): Boolean {
     val cm = this.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -643,34 +678,42 @@ fun Service.hasInternet(): Boolean {
 fun Fragment.showShortToast(message: String) {
     activity?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
 }
+@JvmName("showShortToastOfFragment") fun showShortToast(fragment: Fragment, message: String) = fragment.showShortToast(message)
 
 fun Fragment.showLongToast(message: String) {
     activity?.let { Toast.makeText(it, message, Toast.LENGTH_LONG).show() }
 }
+@JvmName("showLongToastOfFragment") fun showLongToast(fragment: Fragment, message: String) = fragment.showLongToast(message)
 
 fun Fragment.showLog(message: Any) {
     Log.d("SCPL_Logs->", message.toString())
 }
+@JvmName("showLogOfFragment") fun showLog(context: Fragment, msg: Any) = context.showLog(msg)
 
 fun Fragment.showJSONError() {
     this.showShortToast("Invalid response received from server")
 }
+@JvmName("showJSONErrorOfFragment") fun showJSONError(context: Fragment) = context.showJSONError()
 
 fun Fragment.showUnderDevelopment() {
     this.showShortToast("This feature is under development")
 }
+@JvmName("showUnderDevelopmentOfFragment") fun showUnderDevelopment(context: Fragment) = context.showUnderDevelopment()
 
 fun Fragment.showServerError() {
     this.showShortToast("Failed to connect to the server! Please retry later")
 }
+@JvmName("showServerErrorOfFragment") fun showServerError(context: Fragment) = context.showServerError()
 
 fun Fragment.showInternetUnavailable() {
     this.showShortToast("Please connect to internet and try again")
 }
+@JvmName("showInternetUnavailableOfFragment") fun showInternetUnavailable(context: Fragment) = context.showInternetUnavailable()
 
 fun Fragment.showComingSoon() {
     this.showShortToast("Coming soon...")
 }
+@JvmName("showComingSoonOfFragment") fun showComingSoon(context: Fragment) = context.showComingSoon()
 
 fun Fragment.hideKeyboard(): Boolean {
     return activity?.currentFocus?.let { view ->
@@ -678,6 +721,7 @@ fun Fragment.hideKeyboard(): Boolean {
         imm.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
     } ?: false
 }
+@JvmName("hideKeyboardOfFragment") fun hideKeyboard(context: Fragment) = context.hideKeyboard()
 
 fun Fragment.hasInternet(): Boolean {
     activity?.let { ctx ->
@@ -687,6 +731,7 @@ fun Fragment.hasInternet(): Boolean {
     }
     return false
 }
+@JvmName("hasInternetOfFragment") fun hasInternet(context: Fragment) = context.hasInternet()
 
 fun Fragment.getAppColor(): Int {
     try {
@@ -700,12 +745,14 @@ fun Fragment.getAppColor(): Int {
     }
     return Color.parseColor("#48b3ff")
 }
+@JvmName("getAppColorOfFragment") fun getAppColor(context: Fragment) = context.getAppColor()
 
 fun Fragment.scanMedia(file: File) {
     val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
     intent.data = Uri.fromFile(file)
     activity?.sendBroadcast(intent)
 }
+@JvmName("scanMediaOfFragment") fun scanMedia(context: Fragment, file: File) = context.scanMedia(file)
 
 fun Fragment.downloadFile(fileURLRaw: String) {
     activity?.let { ctx ->
@@ -720,14 +767,18 @@ fun Fragment.downloadFile(fileURLRaw: String) {
             }
     }
 }
+@JvmName("downloadFileOfFragment") fun downloadFile(context: Fragment, url: String) = context.downloadFile(url)
 
 fun Editable.isLegitString(): Boolean {
     return this.isNotEmpty() && this.isNotBlank()
 }
+@JvmName("isLegitStringOf") fun isLegitString(str: Editable) = str.isLegitString()
 
 fun String.isLegitString() = this.isNotEmpty() && this.isNotBlank()
+@JvmName("isLegitStringOf") fun isLegitString(str: String) = str.isLegitString()
 
 fun String.isDisplayableString() = if (!isLegitString()) "NA" else this
+@JvmName("isDisplayableStringOf") fun isDisplayableString(str: String) = str.isDisplayableString()
 
 fun Drawable.toBitmap(
     width: Int = intrinsicWidth,
@@ -764,12 +815,16 @@ fun Drawable.toBitmap(
 }
 
 fun JSONObject.isNotEmpty() = this.length() > 0
+@JvmName("isNotEmptyOf") fun isNotEmpty(json: JSONObject) = json.isNotEmpty()
 
 fun JSONArray.isNotEmpty() = this.length() > 0
+@JvmName("isNotEmptyOf") fun isNotEmpty(json: JSONArray) = json.isNotEmpty()
 
 fun JSONObject.isEmpty() = this.length() == 0
+@JvmName("isEmptyOf") fun isEmpty(json: JSONObject) = json.isEmpty()
 
 fun JSONArray.isEmpty() = this.length() == 0
+@JvmName("isEmptyOf") fun isEmpty(json: JSONArray) = json.isEmpty()
 
 /**
  * Return a [JSONArray] containing [values] as the data.
@@ -801,20 +856,24 @@ public fun jsonObjectOf(vararg pairs: Pair<String, Any>): JSONObject {
  * A missing or non-numeric "status" reads as 0, so it counts as failure.
  */
 fun JSONObject.isRequestSuccessful() = optInt("status") == 1
+@JvmName("isRequestSuccessfulOf") fun isRequestSuccessful(json: JSONObject) = json.isRequestSuccessful()
 
 /**
  * Position 0 is treated as a placeholder entry; a spinner with no placeholder sees its first real
  * item as empty.
  */
 fun Spinner.isSelectionEmpty(): Boolean = this.selectedItemPosition == 0
+@JvmName("isSelectionEmptyOf") fun isSelectionEmpty(spinner: Spinner) = spinner.isSelectionEmpty()
 
 fun Spinner.isSelectionNotEmpty(): Boolean = this.selectedItemPosition != 0
+@JvmName("isSelectionNotEmptyOf") fun isSelectionNotEmpty(spinner: Spinner) = spinner.isSelectionNotEmpty()
 
 fun ProgressDialog.safelyDismiss() {
     if (this.isShowing) this.dismiss()
 }
 
 fun LinearLayout.lastView(): View? = if (this.childCount > 0) getChildAt(this.childCount - 1) else null
+@JvmName("lastViewOf") fun lastView(layout: LinearLayout) = layout.lastView()
 
 fun RecyclerView.scrollToEnd(lastIndex: Int) {
     // Posting defers the scroll until after the pending layout pass, so a position just added to
@@ -823,18 +882,22 @@ fun RecyclerView.scrollToEnd(lastIndex: Int) {
         smoothScrollToPosition(lastIndex)
     }
 }
+@JvmName("scrollToEndOf") fun scrollToEnd(rec: RecyclerView, lastIndex: Int) = rec.scrollToEnd(lastIndex)
 
 fun appDebug(msg: Any) {
     Log.d("scpl_test", msg.toString())
 }
+@JvmName("appDebugOf") fun Any.appDebug() = appDebug(this)
 
-fun showShortToast(ctx: Context, message: String) {
-    Toast.makeText(ctx, message, Toast.LENGTH_SHORT).show()
+fun showShortToast(context: Context, message: String) {
+    Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
 }
+@JvmName("showShortToastOf") fun Context.showShortToast(message: String) = showShortToast(this, message)
 
 fun showLongToast(ctx: Context, message: String) {
     Toast.makeText(ctx, message, Toast.LENGTH_LONG).show()
 }
+@JvmName("showLongToastOf") fun Context.showLongToast(message: String) = showLongToast(this, message)
 
 fun getRandomColor(): Int {
     val random = Random()
@@ -872,6 +935,7 @@ fun getScaledDimension(context: Context, baseDimension: Double = 15.0 * 1.5): Do
     }
     return finalDimension
 }
+@JvmName("getScaledDimensionOf") fun Context.getScaledDimension(baseDimension: Double = 15.0 * 1.5) = getScaledDimension(this, baseDimension)
 
 /**
  * start must be within 0..str.length or setSpan throws; the colour runs from start to the end.
@@ -889,6 +953,7 @@ fun getColoredText(str: String, start: Int, color: Int = Color.RED): SpannableSt
     builder.append(spannable)
     return builder
 }
+@JvmName("getColoredTextOf") fun String.getColoredText(start: Int, color: Int = Color.RED) = getColoredText(this, start, color)
 
 fun getExtension(path: String): String = path.substringAfterLast('.', "")
 
@@ -902,6 +967,7 @@ fun getMimeType(url: String): String = MimeTypeMap.getFileExtensionFromUrl(url)
             .getMimeTypeFromExtension(it.toLowerCase(Locale.getDefault()))
         extension ?: ""
     } ?: ""
+@JvmName("getMimeTypeOf") fun String.getMimeType() = getMimeType(this)
 
 /**
  * The download manager and local path are unused; this only opens the progress screen and always
@@ -985,10 +1051,12 @@ fun uploadFileToServer(filePath: String, uploaderURL: String, ctx: Context) {
         ex.printStackTrace()
     }
 }
+@JvmName("uploadFileToServerOf") fun String.uploadFileToServer(uploaderURL: String, ctx: Context) = uploadFileToServer(this, uploaderURL, ctx)
 
 fun generateDocumentName(extension: String, userId: String): String {
     return "doc_${userId}_${Date().time}.$extension"
 }
+@JvmName("generateDocumentNameOf") fun String.generateDocumentName(userId: String) = generateDocumentName(this, userId)
 
 fun isBelowAndroidVersion10() = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
 
@@ -1012,6 +1080,7 @@ fun String.coloredText(color: Int): SpannableString {
         setSpan(ForegroundColorSpan(color), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 }
+@JvmName("coloredTextOf") fun coloredText(str: String, color: Int) = str.coloredText(color)
 
 /**
  * Accepts digits and dots only, so "1.2.3" and "." pass while "-1" and "1e5" fail.
@@ -1027,11 +1096,13 @@ fun isNumberFloating(str: String): Boolean {
     }
     return true
 }
+@JvmName("isNumberFloatingOf") fun String.isNumberFloating() = isNumberFloating(this)
 
 fun safeDebugLog(message: Any) {
     if (BuildConfig.BUILD_TYPE == "debug")
         Log.d("SCPL_Logs->", message.toString())
 }
+@JvmName("safeDebugLogOf") fun Any.safeDebugLog() = safeDebugLog(this)
 
 fun TextInputEditText.shouldEditable(flag: Boolean) {
     this.isFocusable = flag
@@ -1060,10 +1131,13 @@ fun getServerPath(ctx: Context): String {
     }
     else BASE_URL
 }
+@JvmName("getServerPathOf") fun Context.getServerPath() = getServerPath(this)
+@get:JvmName("serverPathOf") val Context.serverPath get() = getServerPath(this)
 
 fun getTransportMediaPath(ctx: Context): String {
     return "${getServerPath(ctx)}media/bus/"
 }
+@JvmName("getTransportMediaPathOf") fun Context.getTransportMediaPath() = getTransportMediaPath(this)
 
 fun getFirebaseChatNode(context: Context): String {
     val isDualServer = context.isDualServer()
@@ -1073,6 +1147,7 @@ fun getFirebaseChatNode(context: Context): String {
         "chat/single"
     }
 }
+@JvmName("getFirebaseChatNodeOf") fun Context.getFirebaseChatNode() = getFirebaseChatNode(this)
 
 fun getFirebaseUserNode(context: Context?) : String {
     return context?.let { ctx ->
@@ -1084,6 +1159,7 @@ fun getFirebaseUserNode(context: Context?) : String {
         }
     } ?: "NULL"
 }
+@JvmName("getFirebaseUserNodeOf") fun Context?.getFirebaseUserNode() = getFirebaseUserNode(this)
 
 private fun Context.isDualServer(): Pair<Boolean, String> {
     return if (isAppDualServer()) {
@@ -1108,3 +1184,4 @@ fun getCurrentServer(context: Context): String {
         SERVER
     }
 }
+@JvmName("getCurrentServerOf") fun Context.getCurrentServer() = getCurrentServer(this)

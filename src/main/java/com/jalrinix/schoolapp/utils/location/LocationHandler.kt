@@ -49,6 +49,7 @@ fun AppCompatActivity.getCurrentLocation(onResponse: (LocationResponse) -> Unit)
         e.printStackTrace()
     }
 }
+@JvmName("getCurrentLocationOf") fun getCurrentLocation(activity: AppCompatActivity, onResponse: (LocationResponse) -> Unit) = activity.getCurrentLocation(onResponse)
 
 // Required location permissions
 val REQUIRED_LOCATION_PERMISSION = arrayOf(
