@@ -6,7 +6,7 @@ class ActivityAddTeacherCircularNewMultiUploadFileDataRunnableClosure(val activi
         // path instead.
         try {
             activity.uploadFile()
-            activity.runOnUiThread(UploadSuccessRunnable(this))
+            activity.runOnUiThread(TeacherCircularUploadSuccessRunnable(this))
         }
         catch (e: Exception) {
             e.printStackTrace()

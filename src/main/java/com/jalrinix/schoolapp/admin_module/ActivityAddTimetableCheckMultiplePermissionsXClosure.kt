@@ -43,7 +43,7 @@ class ActivityAddTimetableCheckMultiplePermissionsXClosure(val outer: ActivityAd
                 if (null != intent.resolveActivity(outer.packageManager))
                     outer.startActivityForResult(intent, 1)
             } else {
-                val pickListener = ImagePickListener(this)
+                val pickListener = TimetableImagePickListener(this)
                 Picker.Builder(outer, pickListener, R.style.MIP_theme)
                         .disableCaptureImageFromCamera()
                         .build()

@@ -12,10 +12,10 @@ class ActivityAddTimetableUploadImageAPIRunnableClosure(val outer: ActivityAddTi
                 uploadFileToServer(it.path, TIMETABLE_IMAGE_FILE_UPLOADER, outer.applicationContext)
             }
             // The success and failure UI both run on the main thread.
-            outer.runOnUiThread(UploadSuccessRunnable(this))
+            outer.runOnUiThread(TimetableUploadSuccessRunnable(this))
         } catch (ex: Exception) {
             ex.printStackTrace()
-            outer.runOnUiThread(UploadFailureRunnable(this))
+            outer.runOnUiThread(TimetableUploadFailureRunnable(this))
         }
     }
 }

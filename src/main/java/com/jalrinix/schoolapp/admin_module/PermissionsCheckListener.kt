@@ -49,7 +49,7 @@ class PermissionsCheckListener(val act: ActivityUploadImage, private val req: In
             } else
                 Picker.Builder(
                     act,
-                    ImagePickListener(this@PermissionsCheckListener),
+                    UploadImagePickListener(this@PermissionsCheckListener),
                     R.style.MIP_theme
                 )
                     .disableCaptureImageFromCamera().build().startActivity()

@@ -4,9 +4,9 @@ import android.graphics.BitmapFactory
 import com.jalrinix.schoolapp.utils.showLog
 import net.yazeed44.imagepicker.model.ImageEntry
 
-class PickedImagesTask(l: ImagePickListener, img: ArrayList<ImageEntry>?) : Runnable {
+class PickedImagesTask(l: UploadImagePickListener, img: ArrayList<ImageEntry>?) : Runnable {
     private val images: ArrayList<ImageEntry>?
-    val l: ImagePickListener
+    val l: UploadImagePickListener
 
     init {
         images = img

@@ -7,7 +7,7 @@ import net.yazeed44.imagepicker.model.ImageEntry
 /**
  * Decodes each picked file on a worker thread, then hands the refresh to the UI thread.
  */
-class SaveImagesRunnable(val outer: ImagePickListener, private val images: ArrayList<ImageEntry>?) : Runnable {
+class SaveImagesRunnable(val outer: TimetableImagePickListener, private val images: ArrayList<ImageEntry>?) : Runnable {
     override fun run() {
         images?.forEach {
             outer.outer.outer.showLog("onPickedSuccessfully->" + it.path)
@@ -17,6 +17,6 @@ class SaveImagesRunnable(val outer: ImagePickListener, private val images: Array
             outer.outer.outer.saveUriFile(bitmap)
         }
         // The adapter and dialog belong to the UI thread, so the refresh is posted there.
-        outer.outer.outer.runOnUiThread(RefreshImagesRunnable(this))
+        outer.outer.outer.runOnUiThread(TimetableRefreshImagesRunnable(this))
     }
 }

@@ -1,20 +1,16 @@
 package com.jalrinix.schoolapp.student_module
 
 import android.content.DialogInterface
+
 import org.jetbrains.anko.AlertBuilder
 
-class SessionChangeAlert(session : String) : (AlertBuilder<DialogInterface>) -> Unit{
-    private val session : String
+class SessionChangeAlert(private val session: String) : (AlertBuilder<out DialogInterface>) -> Unit {
 
-    override fun invoke(dialog: AlertBuilder<DialogInterface>) {
-        dialog.setTitle("Session Change")
-        dialog.setMessage("You are not promoted to session $session, please contact your school management...!")
-        dialog.positiveButton("okay") {
-            it.dismiss()
+    override fun invoke(builder: AlertBuilder<out DialogInterface>) {
+        with(builder) {
+            title = "Session Change"
+            message = "You are not promoted to session $session, please contact your school management...!"
+            positiveButton("okay", PromotionDismissHandler)
         }
-    }
-
-    init {
-        this.session = session
     }
 }

@@ -7,10 +7,10 @@ internal class ActivityAddHomeworkUploadFileDataRunnableClosure(private val home
     override fun run() {
         try {
             homework.uploadFile()
-            homework.runOnUiThread(UploadSuccessRunnable(homework))
+            homework.runOnUiThread(HomeworkUploadSuccessRunnable(homework))
         } catch (e: Exception) {
             e.printStackTrace()
-            homework.runOnUiThread(UploadFailureRunnable(homework))
+            homework.runOnUiThread(HomeworkUploadFailureRunnable(homework))
         }
     }
 }

@@ -14,10 +14,10 @@ class ActivityAddTeacherTimetableByTeacherUploadImageAPIRunnableClosure(internal
             }
 
             // UI work must go back to the main thread, since this runs on a worker thread.
-            teacher.runOnUiThread(UploadSuccessRunnable(this))
+            teacher.runOnUiThread(TeacherTimetableUploadSuccessRunnable(this))
         } catch (e: Exception) {
             e.printStackTrace()
-            teacher.runOnUiThread(UploadFailureRunnable(this))
+            teacher.runOnUiThread(TeacherTimetableUploadFailureRunnable(this))
         }
     }
 }

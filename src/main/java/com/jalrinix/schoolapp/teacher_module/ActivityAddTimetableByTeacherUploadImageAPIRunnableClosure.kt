@@ -17,10 +17,10 @@ internal class ActivityAddTimetableByTeacherUploadImageAPIRunnableClosure constr
                 )
             }
             // Posted only when every upload returned without throwing.
-            teacher.runOnUiThread(UploadSuccessRunnable(this))
+            teacher.runOnUiThread(TimetableByTeacherUploadSuccessRunnable(this))
         } catch (e: Exception) {
             e.printStackTrace()
-            teacher.runOnUiThread(UploadFailureRunnable(this))
+            teacher.runOnUiThread(TimetableByTeacherUploadFailureRunnable(this))
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.jalrinix.schoolapp.admin_module
 
-class RefreshImagesRunnable(private val outer: SaveImagesRunnable):Runnable {
+class TimetableRefreshImagesRunnable(private val outer: SaveImagesRunnable):Runnable {
     override fun run() {
         // The whole list is rebuilt from the path of every entry in imgList.
         outer.outer.outer.outer.imageAdapter.refreshWhole(outer.outer.outer.outer.imgList.map { it.path })

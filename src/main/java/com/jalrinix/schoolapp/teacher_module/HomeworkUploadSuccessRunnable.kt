@@ -6,7 +6,7 @@ import com.jalrinix.schoolapp.utils.showShortToast
 /**
  * Reports a finished upload, closes the progress dialog and opens the homework list.
  */
-internal class UploadSuccessRunnable(private val homework: ActivityAddHomework) : Runnable {
+internal class HomeworkUploadSuccessRunnable(private val homework: ActivityAddHomework) : Runnable {
     override fun run() {
         homework.showShortToast("File uploaded successfully")
         // The dialog may be null or already closed, so it is checked before dismissing.

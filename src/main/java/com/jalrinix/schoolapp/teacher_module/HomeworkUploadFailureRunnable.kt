@@ -5,7 +5,7 @@ import com.jalrinix.schoolapp.utils.showShortToast
 /**
  * Closes the progress dialog if it is showing, then tells the user the upload failed.
  */
-internal class UploadFailureRunnable(private val homework: ActivityAddHomework) : Runnable {
+internal class HomeworkUploadFailureRunnable(private val homework: ActivityAddHomework) : Runnable {
     override fun run() {
         if (homework.progress != null && homework.progress!!.isShowing) {
             homework.progress!!.dismiss()

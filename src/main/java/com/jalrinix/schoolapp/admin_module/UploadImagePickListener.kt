@@ -3,7 +3,7 @@ package com.jalrinix.schoolapp.admin_module
 import net.yazeed44.imagepicker.model.ImageEntry
 import net.yazeed44.imagepicker.util.Picker
 
-class ImagePickListener(p: PermissionsCheckListener) : Picker.PickListener {
+class UploadImagePickListener(p: PermissionsCheckListener) : Picker.PickListener {
 
     val p: PermissionsCheckListener
 
@@ -17,7 +17,7 @@ class ImagePickListener(p: PermissionsCheckListener) : Picker.PickListener {
             show()
         }
 
-        Thread(PickedImagesTask(this@ImagePickListener, images)).start()
+        Thread(PickedImagesTask(this@UploadImagePickListener, images)).start()
     }
 
     override fun onCancel() {
