@@ -29,9 +29,9 @@ internal class ActivityAddStudentCircularMultiFileUploadFileWithFlowClosure2(
 
         // The upload URL is always the syllabus image uploader endpoint, whatever the file type.
         uploadFileToServerFlow(
-            uploadUrl = uploadFile,
-            file = file,
-            fileName = fileName,
+            serverURL = uploadFile,
+            sourceFile = file,
+            uploadedFileName = fileName,
             uploadProgress = uploadProgress
         ).collect { result ->
             // Report each upload result on the main thread

@@ -36,6 +36,7 @@ class ActivityAddTeacherCircularNewMultiUploadFileWithFlowClosure2(
                         showLog(activity, "FLOW-UPLOAD->ERROR->UploadResult.Success")
                         showToast(activity, "File uploaded successfully")
                     }
+                    else -> {}
                 }
             }
         }
