@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import org.jetbrains.anko.AlertBuilder
 
 internal object ActivityChapterDetailOnLegitResponseListenerSubjectiveOnPaperClickClosure1x1 :
-    AlertBuilder<DialogInterface>.() -> Unit {
+    (AlertBuilder<DialogInterface>) -> Unit {
 
     /**
      * Alert shown when a paper's start window has passed; it has no state, so one shared object

@@ -8,7 +8,7 @@ import org.json.JSONObject
  * Holds the response so its "msg" text can be shown.
  */
 internal class ActivityChapterDetailOnLegitResponseListenerSubjectiveOnPaperClickClosure1x2(private val resX: JSONObject) :
-    AlertBuilder<DialogInterface>.() -> Unit {
+    (AlertBuilder<DialogInterface>) -> Unit {
 
     override fun invoke(builder: AlertBuilder<DialogInterface>) {
         builder.apply {

@@ -7,7 +7,7 @@ import org.jetbrains.anko.AlertBuilder
  * Result alert with fixed text, unlike the variant that reads the server's message.
  */
 internal object ActivityChapterDetailOnLegitResponseListenerSubjectiveOnTapClosure1x1 :
-    AlertBuilder<DialogInterface>.() -> Unit {
+    (AlertBuilder<DialogInterface>) -> Unit {
 
     override fun invoke(builder: AlertBuilder<DialogInterface>) {
         builder.apply {
