@@ -13,4 +13,6 @@ data class TeacherInventoryModel(
     @SerializedName("issue_date") val issueDate: String,
     @SerializedName("name") val itemName: String,
     @SerializedName("rec_status") val isApproved: String
-)
+) {
+    @JvmName("isApprovedValue") fun isApproved() = isApproved
+}

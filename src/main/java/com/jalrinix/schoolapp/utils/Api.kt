@@ -894,33 +894,38 @@ private fun getServer(): String {
 fun isAppAlingua() = APP_PACKAGE == "alingua"
 fun isAppSK() = APP_PACKAGE == "sk"
 fun isAppMlbarh() = APP_PACKAGE == "mlbarh"
+@get:JvmName("isAppMlbarhValue") val isAppMlbarh get() = isAppMlbarh()
 fun isAppMLZS() = APP_PACKAGE == "mlzs"
 fun isAppDBS() = APP_PACKAGE == "dbs"
 fun isAppVVRS() = APP_PACKAGE == "vvrs"
+@get:JvmName("isAppVVRSValue") val isAppVVRS get() = isAppVVRS()
 fun isAppBPS() = APP_PACKAGE == "bps"
 fun isAppNML() = APP_PACKAGE == "nml"
 fun isAppJDS() = APP_PACKAGE == "jds"
+@get:JvmName("isAppJDSValue") val isAppJDS get() = isAppJDS()
 fun isAppSSD() = APP_PACKAGE == "ssd"
 fun isAppHIPS() = APP_PACKAGE == "hips"
 fun isAppHVS() = APP_PACKAGE == "hvs"
+@get:JvmName("isAppHVSValue") val isAppHVS get() = isAppHVS()
 fun isAppSJS() = APP_PACKAGE == "sjs"
 fun isAppRD() = APP_PACKAGE == "rd"
 fun isAppTPS() = APP_PACKAGE == "tps"
+@get:JvmName("isAppTPSValue") val isAppTPS get() = isAppTPS()
 /**
  * Only the "alingua" build gets a different label; every other package gets "Live Classes".
  */
-fun getGoogleMeetName(): String {
+val googleMeetName: String get() {
     return if (isAppAlingua()) "WebEx Platform" else "Live Classes"
 }
 
-fun getYoutubeLiveName(): String {
+val youtubeLiveName: String get() {
     return if (isAppAlingua()) "Live Schooling" else "Youtube Live"
 }
 
 /**
  * Only "mlbarh" gets the MLZS label, even though "mlzs" is a separate package.
  */
-fun getOnlineContentName(): String {
+val onlineContentName: String get() {
     return if (isAppMlbarh()) "MLZS E-Content" else "E-Content In House"
 }
 

@@ -7,6 +7,7 @@ val DUAL_SERVERS = arrayOf("com.jalrinix.bpspali", "com.jalrinix.cla")
  * Worked out once when the file loads, from the application id that is fixed at build time.
  */
 val secondaryServerArray = getSecondaryServer()
+@JvmName("secondaryServerArrayOf") fun getSecondaryServerArray() = secondaryServerArray
 
 
 fun isAppDualServer(): Boolean {

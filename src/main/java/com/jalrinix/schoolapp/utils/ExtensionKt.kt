@@ -88,6 +88,7 @@ const val asdd = "test 2"
 const val sads = "test"
 
 val alphabetIndexer = arrayOf("A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K")
+@JvmName("alphabetIndexerOf") fun getAlphabetIndexer() = alphabetIndexer
 
 val DECIMAL_FORMAT = DecimalFormat("#.##")
 
@@ -144,11 +145,13 @@ val mapMonth2 = mapOf(
     1 to "April", 2 to "May", 3 to "June", 4 to "July", 5 to "August", 6 to "September",
     7 to "October", 8 to "November", 9 to "December", 10 to "January", 11 to "February", 12 to "March"
 )
+@JvmName("mapMonth2Of") fun getMapMonth2() = mapMonth2
 
 val mapMonthJulyReverse = mapOf(
     1 to "July", 2 to "August", 3 to "September", 4 to "October", 5 to "November", 6 to "December",
     7 to "January", 8 to "February", 9 to "March", 10 to "April", 11 to "May", 12 to "June"
 )
+@JvmName("mapMonthJulyReverseOf") fun getMapMonthJulyReverse() = mapMonthJulyReverse
 
 val mapMonthDualReverse = mapOf(
     1 to "July", 2 to "August", 3 to "September", 4 to "October", 5 to "November", 7 to "December",
@@ -165,6 +168,7 @@ val mapMonthInsReverse = mapOf(
     5 to "Instalment-5", 6 to "Instalment-6", 7 to "Instalment-7", 8 to "Instalment-8",
     9 to "Instalment-9", 10 to "Instalment-10", 11 to "Instalment-11", 12 to "Instalment-12"
 )
+@JvmName("mapMonthInsReverseOf") fun getMapMonthInsReverse() = mapMonthInsReverse
 
 val mapMonthViewFeeIns = mapOf(
     "April" to "Instalment-1", "May" to "Instalment-2", "June" to "Instalment-3",
@@ -856,6 +860,7 @@ public fun jsonObjectOf(vararg pairs: Pair<String, Any>): JSONObject {
  * A missing or non-numeric "status" reads as 0, so it counts as failure.
  */
 fun JSONObject.isRequestSuccessful() = optInt("status") == 1
+@get:JvmName("isRequestSuccessfulValue") val JSONObject.isRequestSuccessful get() = isRequestSuccessful()
 @JvmName("isRequestSuccessfulOf") fun isRequestSuccessful(json: JSONObject) = json.isRequestSuccessful()
 
 /**
@@ -1111,8 +1116,9 @@ fun TextInputEditText.shouldEditable(flag: Boolean) {
 }
 
 fun getLeaveName() = if (isAppTPS()) "(Short Leave)" else "(OD)"
+@get:JvmName("leaveNameValue") val leaveName get() = getLeaveName()
 
-fun getLeaveNamePlain() = if (isAppTPS()) "Short Leave" else "OD"
+val leaveNamePlain get() = if (isAppTPS()) "Short Leave" else "OD"
 
 /**
  * Only a dual-server app with the secondary flag set uses the stored secondary host, which

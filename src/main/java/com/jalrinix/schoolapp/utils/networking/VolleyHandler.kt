@@ -365,7 +365,9 @@ object VolleyHandler {
     /**
      * result is non-null even for failures, so callers should check isSuccess before reading it.
      */
-    data class JsonObjectResult(val isSuccess: Boolean, val error: VolleyError?, val result: JSONObject)
+    data class JsonObjectResult(val isSuccess: Boolean, val error: VolleyError?, val result: JSONObject) {
+        @JvmName("isSuccessValue") fun isSuccess() = isSuccess
+    }
 
     private fun getRetryPolicy(): DefaultRetryPolicy {
         /**

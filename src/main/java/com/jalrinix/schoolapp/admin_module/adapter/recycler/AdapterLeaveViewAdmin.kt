@@ -221,6 +221,7 @@ class AdapterLeaveViewAdmin(private val serverPath: String) : RecyclerView.Adapt
    }
 
     fun getSavedView() = savedViewArray
+    @get:JvmName("savedViewValue") val savedView get() = getSavedView()
 
     /**
      * True once every row now in the list has been bound at least once and its view stored in

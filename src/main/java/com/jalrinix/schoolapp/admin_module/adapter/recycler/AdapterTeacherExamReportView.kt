@@ -107,6 +107,7 @@ class AdapterTeacherExamReportView : RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     override fun getItemViewType(position: Int) = position
     fun getSavedView() = savedViewArray
+    @get:JvmName("savedViewValue") val savedView get() = getSavedView()
     fun setOnItemTapListener(listener: OnItemTapListener) {
         this.onItemTapListener = listener
     }
@@ -120,6 +121,7 @@ class AdapterTeacherExamReportView : RecyclerView.Adapter<RecyclerView.ViewHolde
      * True once every shown row has been bound and saved; with an empty list it is true at once.
      */
     fun isAllViewAdded() = savedViewArray.size() == list.size
+    @get:JvmName("isAllViewAddedValue") val isAllViewAdded get() = isAllViewAdded()
 
     @SuppressLint("NotifyDataSetChanged")
     fun setData(newList: List<TeacherReportExamModel>) {

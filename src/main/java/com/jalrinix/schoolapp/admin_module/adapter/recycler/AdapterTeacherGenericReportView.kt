@@ -154,11 +154,13 @@ class AdapterTeacherGenericReportView :
     fun getSavedView(): SparseArray<View> {
         return savedViewArray
     }
+    @get:JvmName("savedViewValue") val savedView get() = getSavedView()
 
     // True only once every current row has been bound at least once, e.g. 12 rows need 12 saved
     // views; scrolling through the list is what fills it.
     fun isAllViewAdded(): Boolean {
         return savedViewArray.size() == list.size
     }
+    @get:JvmName("isAllViewAddedValue") val isAllViewAdded get() = isAllViewAdded()
 
 }

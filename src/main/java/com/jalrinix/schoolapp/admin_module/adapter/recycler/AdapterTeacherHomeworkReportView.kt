@@ -151,6 +151,7 @@ class AdapterTeacherHomeworkReportView :
     fun getSavedView(): SparseArray<View> {
         return savedViewArray
     }
+    @get:JvmName("savedViewValue") val savedView get() = getSavedView()
 
     // True once each current row has bound at least once, e.g. 8 rows need 8 saved views.
     fun isAllViewAdded(): Boolean {

@@ -72,6 +72,7 @@ class AdapterViewSecurity(private val dataList: List<SecurityModel>) :
 
         return savedViewArray
     }
+    @get:JvmName("savedViewValue") val savedView get() = getSavedView()
 
     fun isAllViewAdded(): Boolean {
 
@@ -79,6 +80,7 @@ class AdapterViewSecurity(private val dataList: List<SecurityModel>) :
         // entries gives true.
         return savedViewArray.size() == dataList.size
     }
+    @get:JvmName("isAllViewAddedValue") val isAllViewAdded get() = isAllViewAdded()
 
     fun setOnItemTapListener(listener: OnItemTapListener) {
 

@@ -141,11 +141,13 @@ class CalendarAdapterNew (private val fm: FragmentManager): RecyclerView.Adapter
     fun getSavedView(): SparseArray<View> {
         return savedViewArray
     }
+    @get:JvmName("savedViewValue") val savedView get() = getSavedView()
 
     fun isAllViewAdded(): Boolean {
         // True once every row has been bound at least once and recorded in savedViewArray.
         return savedViewArray.size() == dataList.size
     }
+    @get:JvmName("isAllViewAddedValue") val isAllViewAdded get() = isAllViewAdded()
 
     interface OnItemTapListener {
         fun onRadioChanged(calModel: CalendarModelNew, type: Int)

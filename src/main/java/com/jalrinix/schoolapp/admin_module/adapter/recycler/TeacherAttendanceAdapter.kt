@@ -74,10 +74,12 @@ class TeacherAttendanceAdapter(
     }
 
     fun getSavedView() = savedViewArray
+    @get:JvmName("savedViewValue") val savedView get() = getSavedView()
 
     fun isAllViewAdded(): Boolean {
         return savedViewArray.size() == list.size
     }
+    @get:JvmName("isAllViewAddedValue") val isAllViewAdded get() = isAllViewAdded()
 
     // Matching ignores case. An empty text matches every teacher.
     fun filter(text: String) {

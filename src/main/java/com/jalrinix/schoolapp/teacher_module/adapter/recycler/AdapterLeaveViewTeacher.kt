@@ -230,6 +230,7 @@ class AdapterLeaveViewTeacher(private val serverPath: String) :
     fun getSavedView() = savedViewArray
 
     fun isAllViewAdded() = savedViewArray.size() == list.size
+    @get:JvmName("isAllViewAddedValue") val isAllViewAdded get() = isAllViewAdded()
 
     private inner class EditTextFilter(private val et: EditText) : TextWatcher {
         override fun afterTextChanged(s: Editable?) {

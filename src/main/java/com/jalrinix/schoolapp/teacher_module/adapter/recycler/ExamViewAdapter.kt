@@ -70,11 +70,13 @@ class ExamViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun last() = dataList.size - 1
 
     fun getSavedView() = savedViewArray
+    @get:JvmName("savedViewValue") val savedView get() = getSavedView()
 
     /**
      * True once each row in dataList has had a view stored, judged by count alone.
      */
     fun isAllViewAdded() = savedViewArray.size() == dataList.size
+    @get:JvmName("isAllViewAddedValue") val isAllViewAdded get() = isAllViewAdded()
 
     fun sortAdapter(sortType: Int) {
         try {
