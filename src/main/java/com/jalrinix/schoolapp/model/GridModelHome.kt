@@ -6,6 +6,8 @@ package com.jalrinix.schoolapp.model
 data class GridModelHome(
     val image: Int,
     val name: String,
-    val handlerClass: Class<*>?,
-    val optionFlag: Int = 0
-)
+    val handlerClass: Class<*>? = null,
+    val flag: Int = 0
+) {
+    val optionFlag get() = flag
+}

@@ -261,14 +261,14 @@ val examKeyword = arrayOf("NA", "PT1", "NOTE1", "SUBEN1", "HALFYEARLY", "UC", "P
 
 val s = "\u0906\u091c \u0906\u092a\u0915\u0947 \u092c\u091a\u094d\u091a\u0947 \u0928\u0947 \u0911\u0928\u0932\u093e\u0907\u0928 \u0915\u093e\u0930\u094d\u092f \u0928\u0939\u0940\u0902 \u0915\u093f\u092f\u093e \u0939\u0948 "
 
-fun makeSMSAbsent(father: String, student: String, className: String, sec: String, date: String,
-                  schoolName: String): String {
-    return "Dear Parents, Your Child $student of class- $className($sec) is absent in school on $date Regards Principal"
+fun makeSMSAbsent(fatherName: String, studentName: String, createdClass: String, section: String, date: String,
+                  appName: String): String {
+    return "Dear Parents, Your Child $studentName of class- $createdClass($section) is absent in school on $date Regards Principal"
 }
 
-fun makeSMSPresent(father: String, student: String, className: String, sec: String, date: String,
-                   schoolName: String): String {
-    return "Dear Parents, Your Child $student is present in school on $date Regards Principal"
+fun makeSMSPresent(fatherName: String, studentName: String, createdClass: String, section: String, date: String,
+                   appName: String): String {
+    return "Dear Parents, Your Child $studentName is present in school on $date Regards Principal"
 }
 
 fun makeSMSAbsentTeacher(teacher: String, date: String, schoolName: String): String {

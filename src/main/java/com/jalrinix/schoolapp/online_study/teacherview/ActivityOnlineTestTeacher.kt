@@ -271,9 +271,9 @@ class ActivityOnlineTestTeacher : AppCompatActivity(), ResponseCallback {
                                 jsonArrayKeyTerms.getJSONObject(i).getString("description")
                             keyTermList.add(
                                 ChapterFileModel(
-                                    pdfPath = pdfPath,
+                                    fileServerPath = pdfPath,
                                     fileType = fileType,
-                                    fileDesc = pdfDesc
+                                    desc = pdfDesc
                                 )
                             )
                         }
@@ -286,9 +286,9 @@ class ActivityOnlineTestTeacher : AppCompatActivity(), ResponseCallback {
                                 jsonArrayMindMap.getJSONObject(i).getString("description")
                             mindMapList.add(
                                 ChapterFileModel(
-                                    pdfPath = pdfPath,
+                                    fileServerPath = pdfPath,
                                     fileType = fileType,
-                                    fileDesc = pdfDesc
+                                    desc = pdfDesc
                                 )
                             )
                         }
@@ -301,9 +301,9 @@ class ActivityOnlineTestTeacher : AppCompatActivity(), ResponseCallback {
                                 jsonArrayKeyNotes.getJSONObject(i).getString("description")
                             keyNoteList.add(
                                 ChapterFileModel(
-                                    pdfPath = pdfPath,
+                                    fileServerPath = pdfPath,
                                     fileType = fileType,
-                                    fileDesc = pdfDesc
+                                    desc = pdfDesc
                                 )
                             )
                         }
@@ -317,9 +317,9 @@ class ActivityOnlineTestTeacher : AppCompatActivity(), ResponseCallback {
                                 jsonArrayPractical.getJSONObject(i).getString("description")
                             practicalList.add(
                                 ChapterFileModel(
-                                    pdfPath = pdfPath,
+                                    fileServerPath = pdfPath,
                                     fileType = fileType,
-                                    fileDesc = pdfDesc
+                                    desc = pdfDesc
                                 )
                             )
                         }
