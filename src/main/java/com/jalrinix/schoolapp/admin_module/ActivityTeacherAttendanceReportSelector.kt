@@ -53,7 +53,7 @@ class ActivityTeacherAttendanceReportSelector : AppCompatActivity(), ResponseCal
     private val indexZeroModel = TeacherModel(
         id = "",
         name = "Select Teacher",
-        fName = "",
+        fname = "",
         subject = "",
         mobile = ""
     )

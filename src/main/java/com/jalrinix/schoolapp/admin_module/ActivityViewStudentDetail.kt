@@ -58,7 +58,7 @@ class ActivityViewStudentDetail : AppCompatActivity() {
             val url= GET_STUDENT_DETAIL+"?class=${studentClass}&section=${section}&session=${session}&school_id=${schoolID}"
             // The final address comes from VolleyHandler rather than the built string; the logged
             // value is the one actually loaded.
-            VolleyHandler.getNewURL(context = applicationContext,url=url).apply {
+            VolleyHandler.getNewURL(ctx = applicationContext,apiURL=url).apply {
                 findViewById<WebView>(R.id.web_view_student_detail).loadUrl(this)
                 showLog(this@ActivityViewStudentDetail,"new->$this")
             }

@@ -218,7 +218,7 @@ class ActivityChatMessage : AppCompatActivity(), ResponseCallback {
         rootRef?.orderByChild("is_read")?.equalTo("0")?.addValueEventListener(
             FirebaseEventListenerDBC(
 
-                fChildDataChange = {
+                dataChangListener = {
                     for (child in it.children)
                         if (child.value !is Long) {
                             val f = child.getValue(FirebaseModel::class.java)

@@ -354,10 +354,10 @@ fun AppCompatActivity.saveFileUsingUri(
 
                         //return new file instance
                         FileModelChat(
-                            name = newFileName,
-                            path = file.absolutePath,
-                            size = file.length(),
-                            type = fileType
+                            fileName = newFileName,
+                            filePath = file.absolutePath,
+                            fileSize = file.length(),
+                            fileType = fileType
                         )
 
                     } else return null //input stream is null

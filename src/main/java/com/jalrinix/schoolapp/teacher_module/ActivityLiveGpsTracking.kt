@@ -58,7 +58,7 @@ class ActivityLiveGpsTracking : AppCompatActivity() {
         app_title.text="Live GPS Tracking"
 
         piechart_live.setOnValueTouchListener(OnSliceClickListener(
-                pieOnValueClick =  { arcIndex ->
+                action =  { arcIndex ->
                     val count = vehicleCountArray[arcIndex, 0]
                     if(count>0){
                         val intent=Intent(this, ActivityLiveTransportDetail::class.java)

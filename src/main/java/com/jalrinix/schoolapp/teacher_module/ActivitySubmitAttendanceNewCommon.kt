@@ -704,7 +704,7 @@ class ActivitySubmitAttendanceNewCommon : AppCompatActivity(),ResponseCallback{
                  val filteredList:List<StudentListWithAttendance> =  sortListData(mainFactoryList, attendanceSortType)
 
                  adapterStudentNewCommon = AdapterStudentNewCommon(workDay, bgColorCode,statusName)
-                 adapterStudentNewCommon?.setData(data = filteredList.toMutableList())
+                 adapterStudentNewCommon?.setData(newList = filteredList.toMutableList())
                  findViewById<RecyclerView>(R.id.rec_submit_att).adapter=adapterStudentNewCommon
 
              }else {

@@ -31,7 +31,7 @@ internal class ActivityChatListImprovedCreateFilterDialogInlinedApplyLambda3(
         activity.textEmitter?.emitClassSectionFilter(StudentListFilterModel(
             isFilterOn = true,
             className = className,
-            sectionName = if (activity.selectedSectionPos == 0){""}else{activity.sectionList[activity.selectedSectionPos]},
+            section = if (activity.selectedSectionPos == 0){""}else{activity.sectionList[activity.selectedSectionPos]},
             studentType = binding.spinStudentType.selectedItemPosition
         ))
         // The activity flag is set after emitting, so the listener sees the new filter before the

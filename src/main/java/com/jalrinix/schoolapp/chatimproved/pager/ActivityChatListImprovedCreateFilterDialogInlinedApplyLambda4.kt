@@ -25,7 +25,7 @@ internal class ActivityChatListImprovedCreateFilterDialogInlinedApplyLambda4(
         binding.spinStudentType.setSelection(0)
         // A filter with isFilterOn false and empty names is emitted so listeners drop the class
         // and section filter.
-        activity.textEmitter?.emitClassSectionFilter(StudentListFilterModel(isFilterOn = false, className = "", sectionName = "", studentType = 0))
+        activity.textEmitter?.emitClassSectionFilter(StudentListFilterModel(isFilterOn = false, className = "", section = "", studentType = 0))
         dialog.get()?.dismiss()
     }
 }

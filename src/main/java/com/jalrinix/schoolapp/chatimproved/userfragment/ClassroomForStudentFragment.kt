@@ -247,7 +247,7 @@ class ClassroomForStudentFragment : Fragment(R.layout.fragment_demo_chat) {
             ?.orderByKey()?.limitToLast(1)
             ?.addValueEventListener(
                 FirebaseEventHandler(
-                    onValueChangeListener = { dataExists, data, error ->
+                    listener = { dataExists, data, error ->
                         if (dataExists && data != null) {
                             val children = data.children
                             if (children != null) {
