@@ -64,7 +64,7 @@ class ActivityAddSecurity : AppCompatActivity(),ResponseCallback {
      */
     internal var addedBy: String = "NA"
     internal var folderPath = ""
-    private var imagePath=""
+    internal var imagePath=""
 private var imageName=""
     internal var progress: ProgressDialog?=null
 

@@ -8,8 +8,8 @@ import com.jalrinix.schoolapp.utils.uploadFileToServer
  * thread; postParamMap is held but never read here.
  */
 internal class ActivityAddSecurityUploadImageFileRunnableClosure(
-    private val activity: ActivityAddSecurity,
-    private val postParamMap: Map<*, *>
+    internal val activity: ActivityAddSecurity,
+    internal val postParamMap: Map<*, *>
 ) : Runnable {
 
     override fun run() {

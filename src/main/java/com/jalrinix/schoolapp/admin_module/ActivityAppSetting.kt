@@ -495,7 +495,7 @@ class ActivityAppSetting : AppCompatActivity(), ResponseCallback {
      * Every update goes out under request code 400, and onLegitResponse handles only that code.
      * The loader is shown only when requested, which happens for the text-field save.
      */
-    private fun updateAppInfo(postMap: Map<String, String>, showLoader: Boolean = false) {
+    internal fun updateAppInfo(postMap: Map<String, String>, showLoader: Boolean = false) {
         if (hasInternetWithAlert()) {
             if (showLoader) progress?.show()
             // The request is only queued here. Its result comes back through onLegitResponse or

@@ -57,11 +57,11 @@ import org.json.JSONObject
 class ActivityAttendanceAdmin : AppCompatActivity(), ResponseCallback
 {
     private lateinit var intentModel: IntentModel
-    private var adapter: TeacherAttendanceAdapter? = null
+    internal var adapter: TeacherAttendanceAdapter? = null
 
     private var progress: ProgressDialog? = null
     private var progress2: ProgressDialog? = null
-    private var progressPDF: ProgressDialog? = null
+    internal var progressPDF: ProgressDialog? = null
     private var sortDialog: AlertDialog? = null
 
     // Ids marked absent. Insertion order is kept, so the "idno" array sent to the server follows
@@ -99,7 +99,7 @@ class ActivityAttendanceAdmin : AppCompatActivity(), ResponseCallback
 
     // Set while a PDF report is wanted. The scroll listener builds the PDF once scrolling stops,
     // and writeFile clears the flag.
-    private var shouldMakeReport: Boolean = false
+    internal var shouldMakeReport: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -438,8 +438,8 @@ class ActivityNewCalendarAdmin : AppCompatActivity(), ResponseCallback {
         }
     }
 
-    private var shouldMakeReport = false
-    private var progress: ProgressDialog? = null
+    internal var shouldMakeReport = false
+    internal var progress: ProgressDialog? = null
 
     fun saveViewAsPdf(viewSparseArray: SparseArray<View>) {
         // PDF rendering and file writing run off the main thread so the UI does not block. The

@@ -273,7 +273,7 @@ class ActivityUploadCalendar : AppCompatActivity() , ResponseCallback {
     }
 
 
-    private var ad: AdapterFileUploader? = null
+    internal var ad: AdapterFileUploader? = null
     private fun getMultipleData(data: Intent) {
         // A multi-select result comes back in `clipData` with `data` left null; a single pick sets
         // `data` and is ignored here.
@@ -403,7 +403,7 @@ class ActivityUploadCalendar : AppCompatActivity() , ResponseCallback {
 
 
 
-    private val imgList = arrayListOf<ImageModel>()
+    internal val imgList = arrayListOf<ImageModel>()
     /**
      * When the result has no URI, the lambda returns early and nothing is added.
      */
@@ -577,8 +577,8 @@ class ActivityUploadCalendar : AppCompatActivity() , ResponseCallback {
     }
 
 
-    private var progress: ProgressDialog? = null
-    private var progressImageLoader: ProgressDialog? = null
+    internal var progress: ProgressDialog? = null
+    internal var progressImageLoader: ProgressDialog? = null
     /**
      * Any network error dismisses the upload dialog, including errors from the notification or
      * image-head requests.

@@ -70,12 +70,12 @@ import java.util.Date
 class ActivityUploadImage : AppCompatActivity(), ResponseCallback {
     private var appColor: Int = 0
     private var ad: ImageUploadAdapter? = null
-    private var progress: ProgressDialog? = null
-    private var progressImageLoader: ProgressDialog? = null
+    internal var progress: ProgressDialog? = null
+    internal var progressImageLoader: ProgressDialog? = null
     private var sp: SharedPreferences? = null
-    private var folderPath = ""
+    internal var folderPath = ""
     val imgList = ArrayList<ImageModel>()
-    private var addedBy: String? = "NA"
+    internal var addedBy: String? = "NA"
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_upload_image)

@@ -7,7 +7,7 @@ import com.jalrinix.schoolapp.test.SecurityModel
 
 import org.jetbrains.anko.alert
 
-class ActivityViewSecurityAdapterListenerClosure(private val activity: ActivityViewSecurity): AdapterViewSecurity.OnItemTapListener {
+class ActivityViewSecurityAdapterListenerClosure(internal val activity: ActivityViewSecurity): AdapterViewSecurity.OnItemTapListener {
     override fun onDelete(itemId: String) {
         // Deletion is not done here; the alert built from this listener and the item id asks
         // first, and only that closure acts on the answer.

@@ -56,9 +56,9 @@ class ActivityAddHomework_old_1 : AppCompatActivity(),View.OnClickListener,
     private var section=""
     private var isSMSAllowed=0
     private val subjectList= ArrayList<SubjectModel>()
-    private var progress: ProgressDialog?=null
-    private var imagePath="NA"
-    private var imageName="NA"
+    internal var progress: ProgressDialog?=null
+    internal var imagePath="NA"
+    internal var imageName="NA"
     private var addedBy: String?="NA"
     var session: String?=""
     var schoolID: String?=""

@@ -44,7 +44,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class ActivityAddLiveClassGMeetOther : AppCompatActivity(), OnDateSelectedListener, ResponseCallback {
-    private var timeInMili: Long = 0
+    internal var timeInMili: Long = 0
     private var isDateSelected = false
     private var isTimeSelected = false
     private var fromDateObj: Date? = null

@@ -150,7 +150,7 @@ class ActivityEditAssignment : AppCompatActivity(), DialogAddQuestion.QuestionAd
     /**
      * Server type names indexed by upload type; 5 is used only for video links.
      */
-    private val typeMap = mapOf(
+    internal val typeMap = mapOf(
         1 to "key_terms",
         2 to "mind_map",
         3 to "key_notes",

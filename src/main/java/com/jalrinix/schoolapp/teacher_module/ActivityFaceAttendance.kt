@@ -74,7 +74,7 @@ class ActivityFaceAttendance : AppCompatActivity(), ResponseCallback {
     var imageName = ""
     var imagePath = ""
     private var attendanceImageFolder = ""
-    private var progress: ProgressDialog? = null
+    internal var progress: ProgressDialog? = null
     private var addedBy = ""
     private var imgValue1 = ""
     private var imgValue2 = ""

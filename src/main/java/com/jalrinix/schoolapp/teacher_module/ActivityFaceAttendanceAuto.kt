@@ -66,13 +66,13 @@ import org.json.JSONObject
 class ActivityFaceAttendanceAuto : AppCompatActivity(), ResponseCallback
 {
 
-    private var isFaceMatched: Boolean = false
-    private var progress: ProgressDialog? = null
+    internal var isFaceMatched: Boolean = false
+    internal var progress: ProgressDialog? = null
     var imageName = ""
     var imagePath = ""
-    private var  profileImagePath = ""
+    internal var  profileImagePath = ""
     private var attendanceImageFolder = ""
-    private var folderPath = ""
+    internal var folderPath = ""
     private var imgValue1 = ""
     private var imgValue2 = ""
     private var addedBy = ""

@@ -63,7 +63,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class ActivityLeaveViewTeacher : AppCompatActivity(), ResponseCallback {
-    private lateinit var adapterLeave: AdapterLeaveViewTeacher
+    internal lateinit var adapterLeave: AdapterLeaveViewTeacher
 
     @JvmField
     var progress: ProgressDialog? = null
@@ -441,7 +441,7 @@ class ActivityLeaveViewTeacher : AppCompatActivity(), ResponseCallback {
         scrollToEnd(rec_leave_apr, adapterLeave.last())
     }
 
-    private var shouldMakeReport = false
+    internal var shouldMakeReport = false
     fun saveViewAsPdf(viewSparseArray: SparseArray<View>) {
         // Writing pages and the file runs off the main thread; only the dialog dismissal is posted
         // back to the UI thread in writeFile.

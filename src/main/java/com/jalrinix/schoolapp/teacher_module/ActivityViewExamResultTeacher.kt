@@ -87,7 +87,7 @@ class ActivityViewExamResultTeacher : AppCompatActivity(), ResponseCallback{
      */
     private val paperList = arrayListOf<SpinnerPaperModel>()
     private val allExamList = arrayListOf<ExamAssessmentModel>()
-    private val examViewAdapter = ExamViewAdapter()
+    internal val examViewAdapter = ExamViewAdapter()
     internal var sp: SharedPreferences? = null
     private var appColor = 0
     /**

@@ -96,7 +96,7 @@ class ActivityViewSubjectiveExamResult : AppCompatActivity() , ResponseCallback{
      * Set while a PDF report is pending; the scroll listener only builds the report while this is
      * true, and writeFile clears it.
      */
-    private var shouldMakeReport = false
+    internal var shouldMakeReport = false
     internal var progressPDF: ProgressDialog? = null
     /**
      * Attempts for the selected chapter; the paper spinner filters this by paperId without another

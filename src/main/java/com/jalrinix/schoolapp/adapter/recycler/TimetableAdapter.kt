@@ -16,7 +16,7 @@ import com.jalrinix.schoolapp.utils.getServerPath
  */
 class TimetableAdapter(private val list: ArrayList<String>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var onItemTapListener: OnItemTapListener? = null
+    internal var onItemTapListener: OnItemTapListener? = null
     private var serverpath: String = ""
 
 

@@ -63,10 +63,10 @@ class ActivityOnlineTestTeacher : AppCompatActivity(), ResponseCallback {
     private var pdfViewMode = 0
     private var resultViewMode = 0
     private var appColor: Int = 0
-    private var uid = ""
-    private var chapterId = ""
+    internal var uid = ""
+    internal var chapterId = ""
     private var subjectName = ""
-    private var isInternal = false
+    internal var isInternal = false
     private var keyNoteList: MutableList<ChapterFileModel> = ArrayList()
     private var keyTermList: MutableList<ChapterFileModel> = ArrayList()
     private var mindMapList: MutableList<ChapterFileModel> = ArrayList()

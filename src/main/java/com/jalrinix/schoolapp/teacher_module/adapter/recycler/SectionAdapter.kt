@@ -18,7 +18,7 @@ import com.jalrinix.schoolapp.R
 class SectionAdapter(private val list: ArrayList<String>, private val appColorRes: Drawable? = null) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var onItemTapListener: OnItemTapListener? = null
+    internal var onItemTapListener: OnItemTapListener? = null
     /**
      * Index of the highlighted item, or -1 for none; a position, not a value, so it goes stale if
      * the list changes.

@@ -113,7 +113,7 @@ class DialogEditQuestion : DialogFragment() {
     private var queImageMatch = ""
     private var queImageMatrix = ""
 
-    private val radioButtonIds = mutableListOf(
+    internal val radioButtonIds = mutableListOf(
         R.id.rbd_ans_exam_1,
         R.id.rbd_ans_exam_2,
         R.id.rbd_ans_exam_3,
@@ -124,7 +124,7 @@ class DialogEditQuestion : DialogFragment() {
      * This is the index of the checked answer radio, from 0 to 3, or -1 when none is checked. It
      * becomes the only entry in correctAnswerList.
      */
-    private var singleChoiceCorrectAns = -1
+    internal var singleChoiceCorrectAns = -1
 
     private val checkBoxMulti = arrayOf(
         R.id.cbd_ans_exam_1,
@@ -137,7 +137,7 @@ class DialogEditQuestion : DialogFragment() {
      * Holds indexes from 0 to 3 with no duplicates. The checkbox listeners keep it in step with
      * the UI, and it is passed by reference into both saved models.
      */
-    private var multiChoiceCorrectAnswerList = mutableListOf<Int>()
+    internal var multiChoiceCorrectAnswerList = mutableListOf<Int>()
 
     /**
      * 0 means "true", 1 means "false", and -1 means no answer has been chosen yet.

@@ -324,11 +324,11 @@ class DialogEditQuestionSubj : DialogFragment() {
     }
 
     //image upload section
-    private val imageAdapter = ImageUploadEditAdapter()
+    internal val imageAdapter = ImageUploadEditAdapter()
     private var addedBy = ""
     private val imgList = ArrayList<ImageModel>()
 
-    private val imageAdapter2 = ImageUploadEditAdapter()
+    internal val imageAdapter2 = ImageUploadEditAdapter()
     private val imgList2 = ArrayList<ImageModel>()
 
     private fun checkPermissionAndLaunchPicker() {
