@@ -624,7 +624,8 @@ class ActivityChapterDetail : AppCompatActivity(), ResponseCallback {
                         rv_online_study_test.adapter = listAdapter
 
                         val subjectiveListener = object : SubjectiveQuestionAdapter.OnItemTapListener {
-                            override fun onTap(paper: PaperModel) {
+                            override fun onTap(paperId: String, examAttempted: Int) {}
+                            override fun onPaperClick(paper: PaperModel) {
                                 launchRequestCheck(2, paper.paperId)
                             }
                         }

@@ -529,7 +529,7 @@ class ActivityChapterDetailTeacher : AppCompatActivity(), ResponseCallback {
                                 }
                             }
 
-                            override fun onImageTap(urlList: MutableList<String>) {
+                            override fun onImageTap(urlList: List<String>) {
                                 val intent = Intent(
                                     this@ActivityChapterDetailTeacher,
                                     ActivityPresentationView::class.java

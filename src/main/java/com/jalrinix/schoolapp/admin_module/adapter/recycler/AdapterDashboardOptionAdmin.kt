@@ -79,9 +79,9 @@ class AdapterDashboardOptionAdmin(private val viewMode:Int, private val gridData
     }
     interface OnItemTapListener{
         /**
-         * Only ever called with a class that is not null, though the type allows null.
+         * Only ever called with a class that is not null.
          */
-        fun onTap(target:Class<*> ?)
+        fun onTap(target:Class<*>)
         fun onTapCustomOption(flag: Int)
     }
 }

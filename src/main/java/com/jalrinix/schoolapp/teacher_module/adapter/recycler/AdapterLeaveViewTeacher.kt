@@ -62,6 +62,10 @@ class AdapterLeaveViewTeacher(private val serverPath: String) :
 
     override fun getItemCount() = list.size
 
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as Item).bindDataView(list[position])
+    }
+
     inner class Item(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bindDataView(model: LeaveModelAdmin) {
             val detectedMimeType = getMimeType(model.image)
