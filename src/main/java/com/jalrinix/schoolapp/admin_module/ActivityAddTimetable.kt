@@ -223,7 +223,7 @@ class ActivityAddTimetable: AppCompatActivity(), ResponseCallback {
         // tapped.
         val dialog = lazy { makeDialog() }
 
-        findViewById<FrameLayout>(R.id.add_pic).setOnClickListener(ActivityAddTimetableOnCreateClosure2(dialog, null))
+        findViewById<FrameLayout>(R.id.add_pic).setOnClickListener(ActivityAddTimetableOnCreateClosure2(dialog))
 
         findViewById<TextView>(R.id.upload).setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {

@@ -23,7 +23,7 @@ class SearchTextWatcher(private val portal: ActivityStudentPortal) : TextWatcher
             if (runnable != null) {
                 handler.removeCallbacks(runnable!!)
             }
-            runnable = SearchRunnable(this, str)
+            runnable = SearchRunnable(SearchWatcher(portal), str)
             handler.postDelayed(runnable!!, 500)
 
         }
