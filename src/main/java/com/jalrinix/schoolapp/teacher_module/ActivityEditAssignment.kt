@@ -1499,19 +1499,19 @@ class ActivityEditAssignment : AppCompatActivity(), DialogAddQuestion.QuestionAd
                         when (getFilePickerType()) {
                             1 -> {
                                 DialogAddFile.newInstance(
-                                    folderName = addedBy,
-                                    isImageOnly = true,
-                                    packageName = "AddExam",
-                                    isAllFormat = true
+                                    fileTag = addedBy,
+                                    pickImageOnly = true,
+                                    folderName = "AddExam",
+                                    isOnlyPDF = false
                                 ).show(supportFragmentManager, "DialogAddFile")
                             }
                             2 -> {
                                 DialogAddFile.newInstance(
-                                    folderName = addedBy,
-                                    isImageOnly = false,
-                                    packageName = "AddExam",
-                                    isAllFormat = true,
-                                    isMulti = true
+                                    fileTag = addedBy,
+                                    pickImageOnly = false,
+                                    folderName = "AddExam",
+                                    isOnlyPDF = false,
+                                    isMultiSelectionEnable = true
                                 ).show(supportFragmentManager, "DialogAddFile")
                             }
                         }

@@ -65,11 +65,11 @@ class AnswerListAdapter(
                 // Tapping the already picked row deselects it: flag 3 with an empty answer letter.
                 if (flagPos == adapterPosition) {
                     savedAnswer = SelectedAnswerModel(
-                        flag = 3,
-                        type = questionType,
+                        statusFlag = 3,
+                        questionType = questionType,
                         question = que,
                         answerMultiType = "",
-                        qit_id = qid
+                        qid = qid
                     )
                     onItemTapListener?.onTap(
                         adapterPosition,
@@ -86,11 +86,11 @@ class AnswerListAdapter(
                 } else {
                     // Any other row becomes the selection: flag 2 with that row's letter.
                     savedAnswer = SelectedAnswerModel(
-                        flag = 2,
-                        type = questionType,
+                        statusFlag = 2,
+                        questionType = questionType,
                         question = que,
                         answerMultiType = alphabetIndexer[adapterPosition],
-                        qit_id = qid
+                        qid = qid
                     )
                     onItemTapListener?.onTap(
                         adapterPosition,

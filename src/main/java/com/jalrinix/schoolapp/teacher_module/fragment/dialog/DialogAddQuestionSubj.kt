@@ -135,12 +135,12 @@ class DialogAddQuestionSubj: DialogFragment() {
                             question = requireView().findViewById<TextInputEditText>(
                                 R.id.tiet_question_exam_sub
                             ).text?.toString() ?: "",
-                            ans = requireView().findViewById<TextInputEditText>(
+                            answer = requireView().findViewById<TextInputEditText>(
                                 R.id.tiet_ans_exam_sub
                             ).text?.toString() ?: "",
-                            questionImage = imgList,
-                            ansImage = imgList2,
-                            paperEntry = paperEntry
+                            queImgList = imgList,
+                            ansImgList = imgList2,
+                            queMark = paperEntry
                         )
                     )
                     dismiss()

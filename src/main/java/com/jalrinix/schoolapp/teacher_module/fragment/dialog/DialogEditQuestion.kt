@@ -302,7 +302,7 @@ class DialogEditQuestion : DialogFragment() {
                             // tell a new image from an unchanged one.
                             val addQuestion = QuestionModelUnified(
                                 qid = currQuestionModel?.qid ?: 0,
-                                chapterName = requireView().findViewById<UserSpinner>(R.id.spinner_question_type_add_exam).selectedItem.toString(),
+                                queType = requireView().findViewById<UserSpinner>(R.id.spinner_question_type_add_exam).selectedItem.toString(),
                                 queTypeNumber = 2,
                                 question = "${
                                     requireView().findViewById<TextInputEditText>(R.id.tiet_question_exam_multi).text
@@ -328,7 +328,7 @@ class DialogEditQuestion : DialogFragment() {
                             // original image paths.
                             val addQuestionRec = QuestionModelUnified(
                                 qid = currQuestionModel?.qid ?: 0,
-                                chapterName = requireView().findViewById<UserSpinner>(R.id.spinner_question_type_add_exam).selectedItem.toString(),
+                                queType = requireView().findViewById<UserSpinner>(R.id.spinner_question_type_add_exam).selectedItem.toString(),
                                 queTypeNumber = 2,
                                 question = "${
                                     requireView().findViewById<TextInputEditText>(R.id.tiet_question_exam_multi).text
@@ -391,7 +391,7 @@ class DialogEditQuestion : DialogFragment() {
                             // were picked.
                             val addQuestion = QuestionModelUnified(
                                 qid = currQuestionModel?.qid ?: 0,
-                                chapterName = requireView().findViewById<UserSpinner>(R.id.spinner_question_type_add_exam).selectedItem.toString(),
+                                queType = requireView().findViewById<UserSpinner>(R.id.spinner_question_type_add_exam).selectedItem.toString(),
                                 queTypeNumber = 4,
                                 question = "${
                                     requireView().findViewById<TextInputEditText>(R.id.tiet_question_exam_true_false).text
@@ -416,7 +416,7 @@ class DialogEditQuestion : DialogFragment() {
 
                             val addQuestionRec = QuestionModelUnified(
                                 qid = currQuestionModel?.qid ?: 0,
-                                chapterName = requireView().findViewById<UserSpinner>(R.id.spinner_question_type_add_exam).selectedItem.toString(),
+                                queType = requireView().findViewById<UserSpinner>(R.id.spinner_question_type_add_exam).selectedItem.toString(),
                                 queTypeNumber = 4,
                                 question = "${
                                     requireView().findViewById<TextInputEditText>(R.id.tiet_question_exam_true_false).text
@@ -511,7 +511,7 @@ class DialogEditQuestion : DialogFragment() {
                         // QuestionModelMatchParc overload of onQuestionAdded.
                         val addQuestion = QuestionModelMatchParc(
                             qid = currQuestionModelMatch?.qid ?: 0,
-                            chapterName = requireView().findViewById<UserSpinner>(R.id.spinner_question_type_add_exam).selectedItem.toString(),
+                            queType = requireView().findViewById<UserSpinner>(R.id.spinner_question_type_add_exam).selectedItem.toString(),
                             queTypeNumber = 5,
                             question = "${
                                 requireView().findViewById<TextInputEditText>(R.id.tiet_question_exam_match).text
@@ -547,7 +547,7 @@ class DialogEditQuestion : DialogFragment() {
 
                         val addQuestionRec = QuestionModelMatchParc(
                             qid = currQuestionModelMatch?.qid ?: 0,
-                            chapterName = requireView().findViewById<UserSpinner>(R.id.spinner_question_type_add_exam).selectedItem.toString(),
+                            queType = requireView().findViewById<UserSpinner>(R.id.spinner_question_type_add_exam).selectedItem.toString(),
                             queTypeNumber = 5,
                             question = "${
                                 requireView().findViewById<TextInputEditText>(R.id.tiet_question_exam_match).text
@@ -613,7 +613,7 @@ class DialogEditQuestion : DialogFragment() {
 
                         val addQuestion = QuestionModelMatchParc(
                             qid = currQuestionModelMatch?.qid ?: 0,
-                            chapterName = requireView().findViewById<UserSpinner>(R.id.spinner_question_type_add_exam).selectedItem.toString(),
+                            queType = requireView().findViewById<UserSpinner>(R.id.spinner_question_type_add_exam).selectedItem.toString(),
                             queTypeNumber = 6,
                             question = "${
                                 requireView().findViewById<TextInputEditText>(R.id.tiet_question_exam_matrix).text
@@ -648,7 +648,7 @@ class DialogEditQuestion : DialogFragment() {
 
                         val addQuestionRec = QuestionModelMatchParc(
                             qid = currQuestionModelMatch?.qid ?: 0,
-                            chapterName = requireView().findViewById<UserSpinner>(R.id.spinner_question_type_add_exam).selectedItem.toString(),
+                            queType = requireView().findViewById<UserSpinner>(R.id.spinner_question_type_add_exam).selectedItem.toString(),
                             queTypeNumber = 6,
                             question = "${
                                 requireView().findViewById<TextInputEditText>(R.id.tiet_question_exam_matrix).text
@@ -1668,7 +1668,7 @@ class DialogEditQuestion : DialogFragment() {
 
                 val addQuestion = QuestionModelUnified(
                     qid = currQuestionModel?.qid ?: 0,
-                    chapterName = requireView().findViewById<UserSpinner>(R.id.spinner_question_type_add_exam).selectedItem.toString(),
+                    queType = requireView().findViewById<UserSpinner>(R.id.spinner_question_type_add_exam).selectedItem.toString(),
                     queTypeNumber = queType,
                     question = "${
                         requireView().findViewById<TextInputEditText>(R.id.tiet_question_exam).text
@@ -1691,7 +1691,7 @@ class DialogEditQuestion : DialogFragment() {
 
                 val addRecQuestion = QuestionModelUnified(
                     qid = currQuestionModel?.qid ?: 0,
-                    chapterName = requireView().findViewById<UserSpinner>(R.id.spinner_question_type_add_exam).selectedItem.toString(),
+                    queType = requireView().findViewById<UserSpinner>(R.id.spinner_question_type_add_exam).selectedItem.toString(),
                     queTypeNumber = queType,
                     question = "${
                         requireView().findViewById<TextInputEditText>(R.id.tiet_question_exam).text
