@@ -442,10 +442,10 @@ class ActivitySubmitAttendanceWithPeriod : AppCompatActivity(), ResponseCallback
                             val model =
                                 StudentModel(
                                     id = idno,
-                                    admission = admission,
+                                    admNo = admission,
                                     name = name,
                                     fatherName = fname,
-                                    fIncome = income,
+                                    rollNumber = income,
                                     className = className,
                                     section = section,
                                     phone = phone

@@ -214,9 +214,9 @@ class FragNewTestTecherList : Fragment(), ResponseCallback {
                             }
                             showLog("${time}->${is_sent}")
                             adapter.setLastMessage(
-                                message = msg,
-                                userId = otherId,
-                                sentStatus = is_sent,
+                                lastMsg = msg,
+                                id = otherId,
+                                readFlag = is_sent,
                                 time = time.toLong()
                             )
                         }
