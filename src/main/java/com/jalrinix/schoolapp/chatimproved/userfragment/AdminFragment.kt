@@ -231,19 +231,19 @@ class AdminFragment : Fragment(R.layout.fragment_demo_chat) {
 
                     chatUserList.add(
                         ChatUserModelImproved(
-                            userId = obj.optInt("id"),
+                            id = obj.optInt("id"),
                             otherUserType + obj.optInt("id"),
                             obj.optString("name"),
                             serverPath + obj.optString("photo"),
-                            designation = "",
-                            mobile = obj.optString("mobile"),
-                            email = "",
-                            unreadImage = "",
-                            isHidden = false,
-                            recentMsg = recentMsgModel?.lastMsg ?: "",
-                            recentMsgTimeStamp = recentMsgModel?.fullTime ?: 0,
-                            recentMsgRead = recentMsgModel?.isUnreadFlag ?: false,
-                            recentMsgTime = recentMsgModel?.lastMsgTime ?: ""
+                            classOrSubject = "",
+                            phone = obj.optString("mobile"),
+                            studentClassName = "",
+                            sectionName = "",
+                            isUserOnline = false,
+                            lastMsg = recentMsgModel?.lastMsg ?: "",
+                            lastMsgTime = recentMsgModel?.fullTime ?: 0,
+                            isUnread = recentMsgModel?.isUnreadFlag ?: false,
+                            showTime = recentMsgModel?.lastMsgTime ?: ""
                         )
                     )
 
@@ -376,11 +376,11 @@ class AdminFragment : Fragment(R.layout.fragment_demo_chat) {
 
                                     //update all the changes to the adapter
                                     chatListAdapter.setRecentMessage(
-                                        studentId = studentId,
-                                        RecentMessage = msg,
-                                        lastMessageTime = lastMsgTime,
+                                        uid = studentId,
+                                        lastMsg = msg,
+                                        lastMsgTime = lastMsgTime,
                                         isUnreadFlag = isUnreadMessage,
-                                        lastMsgTimeStamp = snapshot.time.toLong()
+                                        fullTime = snapshot.time.toLong()
                                     )
                                 }
                             }
@@ -494,9 +494,9 @@ class AdminFragment : Fragment(R.layout.fragment_demo_chat) {
 
                 //update all the changes to the adapter
                 chatListAdapter.setRecentMessageEfficient(
-                    studentId = studentId,
+                    uid = studentId,
                     msg,
-                    lastMessageTime = lastMsgTime,
+                    lastMsgTime = lastMsgTime,
                     isUnreadFlag = isUnreadMessage,
                     snapshot.time.toLong()
                 )

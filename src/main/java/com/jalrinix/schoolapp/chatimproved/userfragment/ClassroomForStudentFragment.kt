@@ -168,14 +168,14 @@ class ClassroomForStudentFragment : Fragment(R.layout.fragment_demo_chat) {
 
                     val item = ChatUserModelImproved(
                         id = jsonObject.optInt("idno"),
-                        userIDNo = otherUserType + jsonObject.optInt("idno"),
+                        firebaseId = otherUserType + jsonObject.optInt("idno"),
                         name = jsonObject.optString("name"),
-                        photo = baseUrl + jsonObject.optString("photo"),
-                        subject = jsonObject.optString("subject"),
-                        phone = jsonObject.optString("mobile"), fname = "", extraField = "",
-                        isOnline = false, lastMsg = recentMessageModel?.lastMsg ?: "",
-                        fullTime = recentMessageModel?.fullTime ?: 0L, isLastMessageRead = false,
-                        lastMsgTime = recentMessageModel?.lastMsgTime ?: ""
+                        userImage = baseUrl + jsonObject.optString("photo"),
+                        classOrSubject = jsonObject.optString("subject"),
+                        phone = jsonObject.optString("mobile"), studentClassName = "", sectionName = "",
+                        isUserOnline = false, lastMsg = recentMessageModel?.lastMsg ?: "",
+                        lastMsgTime = recentMessageModel?.fullTime ?: 0L, isUnread = false,
+                        showTime = recentMessageModel?.lastMsgTime ?: ""
                     )
                     list.add(
                         item
@@ -295,10 +295,10 @@ class ClassroomForStudentFragment : Fragment(R.layout.fragment_demo_chat) {
                                                 else -> ""
                                             }
                                             chatListAdapter.setRecentMessage(
-                                                idno = idno,
-                                                message = message,
-                                                time = time,
-                                                isLastMessageRead = false,
+                                                uid = idno,
+                                                lastMsg = message,
+                                                lastMsgTime = time,
+                                                isUnreadFlag = false,
                                                 fullTime = messageModelTemp.time.toLong()
                                             )
                                         }
@@ -353,7 +353,7 @@ class ClassroomForStudentFragment : Fragment(R.layout.fragment_demo_chat) {
         return RecentMessageModel(
             lastMsg = message,
             lastMsgTime = time,
-            isLastMessageRead = false,
+            isUnreadFlag = false,
             fullTime = messageModel.time.toLong()
         )
     }
@@ -405,19 +405,19 @@ class ClassroomForStudentFragment : Fragment(R.layout.fragment_demo_chat) {
                     // user's section leaves the row's previous recent message in place.
                     if (messageModelTemp.section.containsKey(userCredentialModel?.section)) {
                         chatListAdapter.setRecentMessageEfficient(
-                            idno = idno,
-                            message = message,
-                            time = time,
-                            isLastMessageRead = isLastMessageRead,
+                            uid = idno,
+                            lastMsg = message,
+                            lastMsgTime = time,
+                            isUnreadFlag = isLastMessageRead,
                             fullTime = messageModelTemp.time.toLong()
                         )
                     }
                 } else {
                     chatListAdapter.setRecentMessageEfficient(
-                        idno = idno,
-                        message = message,
-                        time = time,
-                        isLastMessageRead = isLastMessageRead,
+                        uid = idno,
+                        lastMsg = message,
+                        lastMsgTime = time,
+                        isUnreadFlag = isLastMessageRead,
                         fullTime = messageModelTemp.time.toLong()
                     )
                 }

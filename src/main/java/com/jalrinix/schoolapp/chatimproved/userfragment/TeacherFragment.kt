@@ -213,16 +213,16 @@ class TeacherFragment : Fragment(R.layout.fragment_demo_chat) {
                                 teacherId,
                                 "${otherUserType}${jsonObject.optInt("idno")}",
                                 name = jsonObject.optString("name"),
-                                profileImagePath = "${imagePathStudent}${jsonObject.optString("photo")}",
-                                subject = jsonObject.optString("subject"),
-                                mobile = jsonObject.optString("mobile"),
-                                department= jsonObject.optString("department"),
+                                userImage = "${imagePathStudent}${jsonObject.optString("photo")}",
+                                classOrSubject = jsonObject.optString("subject"),
+                                phone = jsonObject.optString("mobile"),
+                                studentClassName= jsonObject.optString("department"),
                                 "",
                                 false,
-                                lastMsgText = holderRecentMessageModel?.lastMsg?:"",
-                                dateTime = holderRecentMessageModel?.fullTime?:0,
-                                isUnreadFlag = holderRecentMessageModel?.isUnreadFlag ?:false,
-                                messageTextTime = holderRecentMessageModel?.lastMsgTime?:""
+                                lastMsg = holderRecentMessageModel?.lastMsg?:"",
+                                lastMsgTime = holderRecentMessageModel?.fullTime?:0,
+                                isUnread = holderRecentMessageModel?.isUnreadFlag ?:false,
+                                showTime = holderRecentMessageModel?.lastMsgTime?:""
                             )
                         )
                         // Listens to only the newest child of each chat node. onChildAdded fires
