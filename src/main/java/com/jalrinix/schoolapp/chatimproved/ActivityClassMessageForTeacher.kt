@@ -735,10 +735,10 @@ class ActivityClassMessageForTeacher : AppCompatActivity() , ResponseCallback {
                     ClassroomTextMessageModel(
                         time = time,
                         messageType = msgType,
-                        itemType = 0,
+                        isRead = 0,
                         message = msg,
                         id = this.time.toLong(),
-                        nodeKey = ds.key.toString(),
+                        uuid = ds.key.toString(),
                         readerList = readersList
                     )
                 } else {
@@ -757,17 +757,17 @@ class ActivityClassMessageForTeacher : AppCompatActivity() , ResponseCallback {
                     ClassroomFileMessageModel(
                         time = time,
                         messageType = msgType,
-                        itemType = 0,
-                        mediaServerPath = media_server_path,
+                        isRead = 0,
+                        filePath = media_server_path,
                         fileName = getFileNameFromPath(media_server_path),
-                        extension = getExtensionFromPath(media_server_path),
-                        colorTag = color,
-                        isDownloaded = isDownloaded,
+                        fileExt = getExtensionFromPath(media_server_path),
+                        fileExtColor = color,
+                        fileExists = isDownloaded,
                         id = this.time.toLong(),
                         fileSize = file_size,
-                        absolutePath = filePath,
-                        thumbPath = thumbPath,
-                        nodeKey = ds.key.toString(),
+                        localFilePath = filePath,
+                        thumbFilePath = thumbPath,
+                        uuid = ds.key.toString(),
                         readerList = readersList
                     )
                 }
