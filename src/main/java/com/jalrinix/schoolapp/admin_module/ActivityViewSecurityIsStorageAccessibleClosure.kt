@@ -37,7 +37,7 @@ class ActivityViewSecurityIsStorageAccessibleClosure(private val activity: Activ
             )
         }
         else {
-            showShortToast(context = activity, data = "Unable to proceed without permission")
+            showShortToast(context = activity, message = "Unable to proceed without permission")
         }
     }
 

@@ -163,7 +163,7 @@ class ActivityOnlineTestTeacher : AppCompatActivity(), ResponseCallback {
     }
 
     override fun onErrorResponse(error: VolleyError, requestCode: Int) {
-        showLog(error = error)
+        showLog(message = error)
         showServerError()
     }
 
@@ -192,7 +192,7 @@ class ActivityOnlineTestTeacher : AppCompatActivity(), ResponseCallback {
     }
 
     override fun onLegitResponse(response: JSONObject, requestCode: Int) {
-        showLog(response = response)
+        showLog(message = response)
         try {
             if (response.optInt("status") == 1) {
                 val data = response.getJSONObject("data")
@@ -474,7 +474,7 @@ class ActivityOnlineTestTeacher : AppCompatActivity(), ResponseCallback {
                             VideoAdapter.OnItemTapListener {
                             override fun onTap(videoURL: VideoModel) {
                                 if (videoURL.fileType.equals("youtube_link", true)) {
-                                    showLog(msg = "VDO->${videoURL.fileURL}")
+                                    showLog(message = "VDO->${videoURL.fileURL}")
                                     val intent =
                                         Intent(
                                             this@ActivityOnlineTestTeacher,
