@@ -7,7 +7,7 @@ import com.jalrinix.schoolapp.utils.uploadFileToServer
  * Runs the image upload off the main thread, then reports success or failure back on the UI
  * thread; postParamMap is held but never read here.
  */
-internal class ActivityAddSecurityUploadImageFileRunnableClosure(
+class ActivityAddSecurityUploadImageFileRunnableClosure(
     internal val activity: ActivityAddSecurity,
     internal val postParamMap: Map<*, *>
 ) : Runnable {

@@ -36,7 +36,6 @@ class ActivityAddTeacherCircularNewMultiUploadFileWithFlowClosure2(
                         showLog(activity, "FLOW-UPLOAD->ERROR->UploadResult.Success")
                         showToast(activity, "File uploaded successfully")
                     }
-                    else -> {}
                 }
             }
         }

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AlertDialog
 /**
  * Builder for the "Select Year" list dialog. [session] is split on "-" to produce the year options.
  */
-internal class ActivityTeacherAttendanceReportSelectorOnCreateYearListClosure2(
+class ActivityTeacherAttendanceReportSelectorOnCreateYearListClosure2(
     val selector: ActivityTeacherAttendanceReportSelector,
     val session: String?,
     val schoolId: String?,

@@ -69,7 +69,7 @@ import java.util.Date
 
 class ActivityUploadImage : AppCompatActivity(), ResponseCallback {
     private var appColor: Int = 0
-    private var ad: ImageUploadAdapter? = null
+    internal var ad: ImageUploadAdapter? = null
     internal var progress: ProgressDialog? = null
     internal var progressImageLoader: ProgressDialog? = null
     private var sp: SharedPreferences? = null

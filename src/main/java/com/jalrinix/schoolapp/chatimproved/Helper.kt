@@ -214,7 +214,7 @@ internal fun DataSnapshot.isNotLastIndex(index: Int): Boolean {
 internal fun AppCompatActivity.showToast(msg: String) {
     Toast.makeText(this, msg,Toast.LENGTH_SHORT).show()
 }
-@JvmName("showToastOf") internal fun showToast(activity: AppCompatActivity, msg: String) = activity.showToast(msg)
+@JvmName("showToastOf") fun showToast(activity: AppCompatActivity, msg: String) = activity.showToast(msg)
 
 internal fun dateObjStr(key: Long): String {
     val temp = Date(key)

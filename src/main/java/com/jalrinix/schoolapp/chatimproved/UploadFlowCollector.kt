@@ -9,7 +9,7 @@ class UploadFlowCollector(private val uploader: UploadWithFlowState) : FlowColle
     override suspend fun emit(value: UploadResult) {
         withContext(Dispatchers.Main) {
             when (value) {
-                is UploadResult.Progress -> {
+                else -> {
                     // progress updates are not shown
                 }
 

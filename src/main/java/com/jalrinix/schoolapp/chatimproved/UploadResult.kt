@@ -6,5 +6,4 @@ package com.jalrinix.schoolapp.chatimproved
 sealed class UploadResult {
     object Success : UploadResult()
     data class Error(val message: String) : UploadResult()
-    data class Progress(val progress: Int) : UploadResult()
 }

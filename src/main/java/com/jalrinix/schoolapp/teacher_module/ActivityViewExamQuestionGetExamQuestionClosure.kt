@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // Fetches the teacher's exam questions, then handles the result on the main thread
-internal class ActivityViewExamQuestionGetExamQuestionClosure(val activity: ActivityViewExamQuestion) :
+class ActivityViewExamQuestionGetExamQuestionClosure(val activity: ActivityViewExamQuestion) :
     suspend (CoroutineScope) -> Unit {
     /**
      * Runs off the main thread: the fetch blocks until the response arrives, and only the

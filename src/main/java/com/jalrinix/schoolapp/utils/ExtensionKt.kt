@@ -871,6 +871,7 @@ fun Spinner.isSelectionEmpty(): Boolean = this.selectedItemPosition == 0
 @JvmName("isSelectionEmptyOf") fun isSelectionEmpty(spinner: Spinner) = spinner.isSelectionEmpty()
 
 fun Spinner.isSelectionNotEmpty(): Boolean = this.selectedItemPosition != 0
+@get:JvmName("isSelectionNotEmptyValue") val Spinner.isSelectionNotEmpty get() = isSelectionNotEmpty()
 @JvmName("isSelectionNotEmptyOf") fun isSelectionNotEmpty(spinner: Spinner) = spinner.isSelectionNotEmpty()
 
 fun ProgressDialog.safelyDismiss() {
@@ -887,7 +888,7 @@ fun RecyclerView.scrollToEnd(lastIndex: Int) {
         smoothScrollToPosition(lastIndex)
     }
 }
-@JvmName("scrollToEndOf") fun scrollToEnd(rec: RecyclerView, lastIndex: Int) = rec.scrollToEnd(lastIndex)
+@JvmName("scrollToEndOf") fun scrollToEnd(rec: RecyclerView, pos: Int) = rec.scrollToEnd(pos)
 
 fun appDebug(msg: Any) {
     Log.d("scpl_test", msg.toString())

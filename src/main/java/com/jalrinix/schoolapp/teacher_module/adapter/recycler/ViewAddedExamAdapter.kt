@@ -200,7 +200,7 @@ class ViewAddedExamAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * This relies on the MIME type derived from the path. Anything not starting with "image/",
      * case-insensitively, is treated as a document.
      */
-    private fun isImage(filePath: String): Boolean = filePath.getMimeType.startsWith("image/", true)
+    private fun isImage(filePath: String): Boolean = filePath.getMimeType().startsWith("image/", true)
 
     /**
      * Ids equal positions, so they are stable only while rows are appended. An inserted or removed

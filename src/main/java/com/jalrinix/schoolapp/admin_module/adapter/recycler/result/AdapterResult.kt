@@ -106,10 +106,12 @@ class AdapterResult(
      */
     private val savedViewArray = SparseArray<View>()
     fun getSavedView(): SparseArray<View> = savedViewArray
+    @get:JvmName("savedViewValue") val savedView get() = getSavedView()
     /**
      * True only once every row in the current list has been bound at least once.
      */
     fun isAllViewAdded() = savedViewArray.size() == list.size
+    @get:JvmName("isAllViewAddedValue") val isAllViewAdded get() = isAllViewAdded()
 
     fun setOnItemTapListener(listener: OnItemTapListener) {
         this.onItemTapListener = listener

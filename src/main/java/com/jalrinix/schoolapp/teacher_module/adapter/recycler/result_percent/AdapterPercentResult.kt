@@ -61,12 +61,14 @@ class AdapterPercentResult(private val serverPath: String) :RecyclerView.Adapter
     private val savedViewArray = SparseArray<View>()
 
     fun getSavedView() = savedViewArray
+    @get:JvmName("savedViewValue") val savedView get() = getSavedView()
 
     /**
      * True once every row in the current list has been bound and saved; counts views only, not
      * which positions they came from.
      */
     fun isAllViewAdded()  = savedViewArray.size() == list.size
+    @get:JvmName("isAllViewAddedValue") val isAllViewAdded get() = isAllViewAdded()
 
     fun setOnItemTapListener(listener: OnItemTapListener) {
         onItemTapListener = listener
