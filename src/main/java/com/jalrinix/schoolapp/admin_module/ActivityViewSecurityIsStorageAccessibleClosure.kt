@@ -33,7 +33,7 @@ class ActivityViewSecurityIsStorageAccessibleClosure(private val activity: Activ
             // pointed to app settings instead.
             showShortToast(
                 context = activity,
-                data = "You have rejected permission\nPlease turn on permissions at [Setting] > [Apps] > [${activity.resources.getString(R.string.app_name)}] > [Permissions]"
+                message = "You have rejected permission\nPlease turn on permissions at [Setting] > [Apps] > [${activity.resources.getString(R.string.app_name)}] > [Permissions]"
             )
         }
         else {
