@@ -56,6 +56,7 @@ suspend fun ActivityClassMessageForStudent.downloadFileWithFlow(model: Classroom
     }
 
 }
+suspend fun ActivityClassMessageForStudent.streamFileToDisk(model: ClassroomFileMessageModel) = downloadFileWithFlow(model)
 
 private fun isInsideFolder(basePath: String, path: String): Boolean {
     val baseCanonical = File(basePath).canonicalPath

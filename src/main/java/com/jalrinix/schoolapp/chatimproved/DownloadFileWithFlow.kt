@@ -65,3 +65,4 @@ suspend fun ActivityChatMessage.downloadFileWithFlow(model: FileMessageModel) {
         }
     }
 }
+suspend fun streamFile(activity: ActivityChatMessage, model: FileMessageModel) = activity.downloadFileWithFlow(model)

@@ -9,10 +9,6 @@ class UploadFlowCollector(private val uploader: UploadWithFlowState) : FlowColle
     override suspend fun emit(value: UploadResult) {
         withContext(Dispatchers.Main) {
             when (value) {
-                else -> {
-                    // progress updates are not shown
-                }
-
                 is UploadResult.Success -> {
                     // Handle completion
                     uploader.activity.chatMessageAdapter.onUploadingFinished(uploader.timeId)
@@ -27,6 +23,10 @@ class UploadFlowCollector(private val uploader: UploadWithFlowState) : FlowColle
                     // chat.
                     uploader.activity.deleteMessageFromDB(uploader.timeId)
                     showToast(uploader.activity, "Unable to send file! Please try again")
+                }
+
+                else -> {
+                    // progress updates are not shown
                 }
             }
         }
