@@ -33,11 +33,11 @@ class ActivityViewSecurityIsStorageAccessibleClosure(private val activity: Activ
             // pointed to app settings instead.
             showShortToast(
                 context = activity,
-                data = "You have rejected permission\nPlease turn on permissions at [Setting] > [Apps] > [${activity.resources.getString(R.string.app_name)}] > [Permissions]"
+                message = "You have rejected permission\nPlease turn on permissions at [Setting] > [Apps] > [${activity.resources.getString(R.string.app_name)}] > [Permissions]"
             )
         }
         else {
-            showShortToast(context = activity, data = "Unable to proceed without permission")
+            showShortToast(context = activity, message = "Unable to proceed without permission")
         }
     }
 
