@@ -1,0 +1,65 @@
+package com.jalrinix.schoolapp.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.appcompat.widget.AppCompatSpinner;
+
+/**
+ * A Spinner whose listener is told whether the selection was made by the user (through the
+ * drop-down) or by the code (setSelectionProgrammatically, or the first selection after layout).
+ */
+public class UserSpinner extends AppCompatSpinner {
+
+    private boolean userAction = false;
+
+    public UserSpinner(Context context) {
+        super(context);
+    }
+
+    public UserSpinner(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public UserSpinner(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /** Opening the drop-down marks the next selection as the user's. */
+    @Override
+    public boolean performClick() {
+        userAction = true;
+        return super.performClick();
+    }
+
+    /** Selects a position; the listener receives it with isUserSelected false. */
+    public void setSelectionProgrammatically(int position) {
+        userAction = false;
+        setSelection(position);
+    }
+
+    public void setOnItemSelectedListener(final OnItemSelectedListener listener) {
+        super.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                boolean isUserSelected = userAction;
+                userAction = false;
+                listener.onItemSelected(parent, view, position, id, isUserSelected);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+                userAction = false;
+                listener.onNothingSelected(parent);
+            }
+        });
+    }
+
+    public interface OnItemSelectedListener {
+        void onItemSelected(AdapterView<?> parent, View view, int position, long id, boolean isUserSelected);
+
+        void onNothingSelected(AdapterView<?> parent);
+    }
+}
