@@ -22,6 +22,7 @@ class AdapterImageGalleryView(private val list: List<ImageGalleryModel>) :
 
     var onItemTapListener: OnItemTapListener? = null
 
+    @JvmName("setOnItemTapListenerTo")
     fun setOnItemTapListener(listener: OnItemTapListener) {
         onItemTapListener = listener
     }
