@@ -40,26 +40,43 @@ public class UserSpinner extends AppCompatSpinner {
         setSelection(position);
     }
 
-    public void setOnItemSelectedListener(final OnItemSelectedListener listener) {
+    /**
+     * A {@link UserSpinner.OnItemSelectedListener} is told whether each selection was the user's;
+     * any other listener is set as on a plain Spinner.
+     */
+    @Override
+    public void setOnItemSelectedListener(AdapterView.OnItemSelectedListener listener) {
+        if (!(listener instanceof OnItemSelectedListener)) {
+            super.setOnItemSelectedListener(listener);
+            return;
+        }
+        final OnItemSelectedListener userListener = (OnItemSelectedListener) listener;
         super.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 boolean isUserSelected = userAction;
                 userAction = false;
-                listener.onItemSelected(parent, view, position, id, isUserSelected);
+                userListener.onItemSelected(parent, view, position, id, isUserSelected);
             }
 
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
                 userAction = false;
-                listener.onNothingSelected(parent);
+                userListener.onNothingSelected(parent);
             }
         });
     }
 
-    public interface OnItemSelectedListener {
+    public interface OnItemSelectedListener extends AdapterView.OnItemSelectedListener {
         void onItemSelected(AdapterView<?> parent, View view, int position, long id, boolean isUserSelected);
 
+        @Override
         void onNothingSelected(AdapterView<?> parent);
+
+        /** Outside a UserSpinner nothing tells the user's selections apart. */
+        @Override
+        default void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+            onItemSelected(parent, view, position, id, false);
+        }
     }
 }

@@ -25,7 +25,7 @@ class ActivityYoutubePlayer : AppCompatActivity() {
 
         val videoId = intent.getStringExtra("video_id")
         if (videoId.isNullOrBlank()) {
-            showShortToast(this, "Video not available")
+            showShortToast("Video not available")
             finish()
             return
         }

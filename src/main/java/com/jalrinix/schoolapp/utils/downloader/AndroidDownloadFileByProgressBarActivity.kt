@@ -28,7 +28,7 @@ class AndroidDownloadFileByProgressBarActivity : AppCompatActivity() {
 
         val fileUrl = intent.getStringExtra("file_url")
         if (fileUrl.isNullOrBlank()) {
-            showShortToast(this, "File not found")
+            showShortToast("File not found")
             finish()
             return
         }
@@ -49,7 +49,7 @@ class AndroidDownloadFileByProgressBarActivity : AppCompatActivity() {
                     scanMedia(target)
                     viewFile(target.absolutePath)
                 } else {
-                    showShortToast(this, "Unable to download the file")
+                    showShortToast("Unable to download the file")
                 }
                 finish()
             }
