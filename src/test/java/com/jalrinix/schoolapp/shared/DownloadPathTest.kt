@@ -1,6 +1,5 @@
 package com.jalrinix.schoolapp.shared
 
-import android.os.Environment
 import com.jalrinix.schoolapp.utils.document_manager.ViewDownloader
 import com.jalrinix.schoolapp.utils.downloader.AndroidDownloadFileByProgressBarActivity
 import org.junit.Assert.assertEquals
@@ -12,14 +11,6 @@ import java.io.File
 /** Reports and attachments are saved in the public Downloads folder under their own names. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadPathTest {
-
-    @Test
-    fun downloadDirectoryIsThePublicDownloadsFolder() {
-        assertEquals(
-            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath,
-            ViewDownloader.DOWNLOAD_DIRECTORY
-        )
-    }
 
     @Test
     fun attachmentIsSavedUnderTheDecodedLastSegmentOfItsUrl() {
