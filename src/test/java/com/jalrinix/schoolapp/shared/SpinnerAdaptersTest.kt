@@ -2,7 +2,7 @@ package com.jalrinix.schoolapp.shared
 
 import android.content.Context
 import android.widget.ArrayAdapter
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.jalrinix.schoolapp.adapter.spinner.BookTypeSpinnerAdapter
 import com.jalrinix.schoolapp.adapter.spinner.InsSpinnerAdapter
 import com.jalrinix.schoolapp.adapter.spinner.MonthSpinnerAdapter
@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SpinnerAdaptersTest {
 
-    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val context = RuntimeEnvironment.getApplication() as Context
 
     private fun assertScheme(adapter: ArrayAdapter<String>, prompt: String, positions: Map<String, Int>, today: Map<Int, Int>?) {
         assertEquals(prompt, adapter.getItem(0))
