@@ -1,0 +1,8 @@
+// Stand-in for the PayU CheckoutPro SDK (payu-checkout-pro-base, not served here): only the members the app calls.
+package com.payu.base.listeners;
+
+import android.graphics.Bitmap;
+
+public interface OnFetchImageListener {
+    void onImageGenerated(Bitmap bitmap);
+}

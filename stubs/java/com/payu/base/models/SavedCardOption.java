@@ -1,0 +1,9 @@
+// Stand-in for the PayU CheckoutPro SDK (payu-checkout-pro-base, not served here): only the members the app calls.
+package com.payu.base.models;
+
+public class SavedCardOption extends CardOption {
+    private String cardToken;
+
+    public String getCardToken() { return cardToken; }
+    public void setCardToken(String cardToken) { this.cardToken = cardToken; }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the PayU CheckoutPro SDK (payu-checkout-pro-base, not served here): only the members the app calls.
+package com.payu.base.models;
+
+public class UPIOption extends PaymentOption {
+}

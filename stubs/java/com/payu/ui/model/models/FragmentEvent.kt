@@ -1,0 +1,10 @@
+// Stand-in for the PayU CheckoutPro UI SDK (payu-checkout-pro-ui, not served here): only the members the app calls.
+package com.payu.ui.model.models
+
+import androidx.fragment.app.Fragment
+
+/** A request to the checkout activity to show a fragment. */
+class FragmentEvent {
+    var fragment: Fragment? = null
+    var tag: String? = null
+}
