@@ -8,7 +8,7 @@ import com.payu.ui.viewmodel.AmountViewModel;
  * Forwards each emitted amount to the amount view model, including null. Nothing happens while
  * that view model is absent.
  */
-public final class AmountObserver<T> implements Observer {
+public final class AmountObserver implements Observer<Object> {
     public final FormFragment owner;
 
     public AmountObserver(FormFragment formFragment) {

@@ -2,7 +2,7 @@ package com.payu.ui.view.fragments
 
 import androidx.lifecycle.Observer
 
-internal class BackgroundResourceObserver<T>(private val owner: CardFragment) :
+internal class BackgroundResourceObserver<T>(private val owner: WalletFragment) :
     Observer<T> {
     override fun onChanged(background: T) {
         // A null emission passes the cast but throws at the non-null assertion; the value must be

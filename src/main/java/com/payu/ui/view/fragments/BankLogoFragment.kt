@@ -51,15 +51,15 @@ class BankLogoFragment : Fragment(), OnFocusChangeListener, OnClickListener, Bot
 
     private var chargeViewModel: AmountViewModel? = null
     private var rlAccountNumber: RelativeLayout? = null
-    private var bottomSheet: RoundedBottomSheet? = null
+    var bottomSheet: RoundedBottomSheet? = null
     private var tvAccountNumberError: TextView? = null
-    private var rlConfirmAccountNumber: RelativeLayout? = null
-    private var btnPay: Button? = null
+    var rlConfirmAccountNumber: RelativeLayout? = null
+    var btnPay: Button? = null
     private var selectedAccountType: String? = null
     private var selectedRadioId: Int? = null
     private var tvConsentText: TextView? = null
     private var tvAccountNumberMinLengthError: TextView? = null
-    private var rlAccountHolderName: RelativeLayout? = null
+    var rlAccountHolderName: RelativeLayout? = null
     private var rlAccountType: RelativeLayout? = null
     private var etTransparentView: EditText? = null
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

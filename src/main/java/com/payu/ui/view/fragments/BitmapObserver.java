@@ -8,10 +8,10 @@ import androidx.lifecycle.Observer;
 /**
  * Shows each emitted bitmap as the card logo. A null value clears the image.
  */
-public final class BitmapObserver<T> implements Observer {
-    public final CardFragment owner;
+public final class BitmapObserver implements Observer<Object> {
+    public final WalletFragment owner;
 
-    public BitmapObserver(CardFragment cardFragment) {
+    public BitmapObserver(WalletFragment cardFragment) {
         this.owner = cardFragment;
     }
 

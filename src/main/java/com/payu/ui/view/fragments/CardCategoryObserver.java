@@ -10,7 +10,7 @@ import com.payu.ui.viewmodel.CardViewModel;
  * Stores a non-null card category on the selected card option. If no BIN info exists yet, an empty
  * CardBinInfo is created first. Null values are ignored.
  */
-public final class CardCategoryObserver<T> implements Observer {
+public final class CardCategoryObserver implements Observer<Object> {
     public final FormFragment owner;
 
     public CardCategoryObserver(FormFragment formFragment) {

@@ -15,7 +15,7 @@ import com.payu.ui.SdkUiInitializer
  * @param fragment Reference to the hosting [FormFragment].
  */
 class CardSchemeObserver(
-    private val fragment: FormFragment
+    val fragment: FormFragment
 ) : Observer<CardScheme> {
     /**
      * Updates the card scheme icon in the UI.

@@ -11,7 +11,7 @@ import com.payu.ui.viewmodel.CardViewModel;
  * Stores a non-null card type on the selected option's BIN info. An empty CardBinInfo is created
  * first when none exists. Null values are ignored.
  */
-public final class CardTypeObserver<T> implements Observer {
+public final class CardTypeObserver implements Observer<Object> {
     public final FormFragment owner;
 
     public CardTypeObserver(FormFragment formFragment) {

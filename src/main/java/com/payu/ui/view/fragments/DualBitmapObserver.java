@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 /**
  * Sets the same bitmap on both the primary and secondary logo, each one only if present.
  */
-public final class DualBitmapObserver<T> implements Observer {
+public final class DualBitmapObserver implements Observer<Object> {
     public final BankLogoFragment owner;
 
     public DualBitmapObserver(BankLogoFragment bankLogoFragment) {

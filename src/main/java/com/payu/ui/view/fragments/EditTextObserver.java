@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
  * Mirrors each emitted string into the search field, which may fire that field's text listeners
  * again.
  */
-public final class EditTextObserver<T> implements Observer {
+public final class EditTextObserver implements Observer<Object> {
     public final SearchFragment owner;
 
     public EditTextObserver(SearchFragment searchFragment) {

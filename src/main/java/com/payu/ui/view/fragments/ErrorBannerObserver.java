@@ -11,7 +11,7 @@ import com.payu.ui.R;
  * A null message restores the normal field background and hides the error text. Any other value
  * turns the background red and shows the text.
  */
-public final class ErrorBannerObserver<T> implements Observer {
+public final class ErrorBannerObserver implements Observer<Object> {
     public final FormFragment owner;
 
     public ErrorBannerObserver(FormFragment formFragment) {

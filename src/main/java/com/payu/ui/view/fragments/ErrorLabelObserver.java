@@ -11,7 +11,7 @@ import com.payu.ui.R;
  * A null label restores the normal background and hides the label. Any other value turns the
  * background red and shows the text.
  */
-public final class ErrorLabelObserver<T> implements Observer {
+public final class ErrorLabelObserver implements Observer<Object> {
     public final FormFragment owner;
 
     public ErrorLabelObserver(FormFragment formFragment) {

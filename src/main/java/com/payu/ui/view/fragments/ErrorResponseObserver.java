@@ -9,7 +9,7 @@ import com.payu.ui.model.utils.DialogUtils;
 /**
  * Shows the error message in a dialog with the cards icon. A null response throws here.
  */
-public final class ErrorResponseObserver<T> implements Observer {
+public final class ErrorResponseObserver implements Observer<Object> {
     public final CardFormFragment owner;
 
     public ErrorResponseObserver(CardFormFragment cardFormFragment) {

@@ -11,7 +11,7 @@ import com.payu.ui.model.adapters.FilterableAdapter;
  * Runs the emitted query through the filterable adapter, falling back to the filter adapter. With
  * neither present, the value is ignored.
  */
-public final class FilterObserver<T> implements Observer {
+public final class FilterObserver implements Observer<Object> {
     public final SearchFragment owner;
 
     public FilterObserver(SearchFragment searchFragment) {

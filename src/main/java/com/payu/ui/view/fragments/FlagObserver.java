@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 /**
  * Ignores the emitted value and only uses the change as a trigger to re-apply the owner's flag.
  */
-public final class FlagObserver<T> implements Observer {
+public final class FlagObserver implements Observer<Object> {
     public final SearchFragment owner;
 
     public FlagObserver(SearchFragment searchFragment) {

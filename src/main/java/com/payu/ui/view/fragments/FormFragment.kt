@@ -43,7 +43,7 @@ import com.payu.ui.viewmodel.SavedCardsViewModelFactory
  * passed in, and routes clicks, focus changes, switch toggles, monitored input and bottom-sheet
  * callbacks to that model.
  */
-internal class FormFragment : Fragment(),
+class FormFragment : Fragment(),
     FragmentListener,
     View.OnClickListener,
     CompoundButton.OnCheckedChangeListener,
@@ -52,7 +52,7 @@ internal class FormFragment : Fragment(),
     MonitoringEditText.OnMonitorListener {
 
     private var emiTenuresLayout: RelativeLayout? = null
-    private var emiInstallmentLayout: RelativeLayout? = null
+    var emiInstallmentLayout: RelativeLayout? = null
     private var emiList: ArrayList<PaymentOption>? = null
     private var viewModel: CardViewModel? = null
     private var sharedViewModel: AmountViewModel? = null
@@ -78,19 +78,19 @@ internal class FormFragment : Fragment(),
     private val delayMillis : Long = 500
     private var cardNumberLabel: TextView? = null
     private var consentText: TextView? = null
-    private var cvvToolTipIcon: ImageView? = null
-    private var issuerImage: ImageView? = null
+    var cvvToolTipIcon: ImageView? = null
+    var issuerImage: ImageView? = null
     private var expiryToolTipIcon: ImageView? = null
-    private var expiryErrorText: TextView? = null
-    private var cvvErrorText: TextView? = null
-    private var offerText: TextView? = null
-    private var payButton: Button? = null
+    var expiryErrorText: TextView? = null
+    var cvvErrorText: TextView? = null
+    var offerText: TextView? = null
+    var payButton: Button? = null
     private var transparentView: View? = null
     private var bottomSheet: RoundedBottomSheet? = null
     private var emiTenureAdapter: EmiTenureAdapter? = null
     private var emiInterestText: TextView? = null
     var selectInstallmentText: TextView? = null
-    private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+    var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private var nameOnCardLayout: LinearLayout? = null
     private var showNoInternet = false
     private var hasPendingState = false

@@ -7,10 +7,10 @@ import androidx.lifecycle.Observer;
 /**
  * Mirrors each emitted string onto the card fragment's hint view.
  */
-public final class HintTextObserver<T> implements Observer {
-    public final CardFragment owner;
+public final class HintTextObserver implements Observer<Object> {
+    public final WalletFragment owner;
 
-    public HintTextObserver(CardFragment cardFragment) {
+    public HintTextObserver(WalletFragment cardFragment) {
         this.owner = cardFragment;
     }
 

@@ -7,10 +7,10 @@ import androidx.lifecycle.Observer;
 /**
  * Pushes each emitted string into the card input and moves the cursor to its end.
  */
-public final class InputTextObserver<T> implements Observer {
-    public final CardFragment owner;
+public final class InputTextObserver implements Observer<Object> {
+    public final WalletFragment owner;
 
-    public InputTextObserver(CardFragment cardFragment) {
+    public InputTextObserver(WalletFragment cardFragment) {
         this.owner = cardFragment;
     }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 /**
  * Mirrors each emitted string onto the card form's label view, if one exists.
  */
-public final class LabelTextObserver<T> implements Observer {
+public final class LabelTextObserver implements Observer<Object> {
     public final CardFormFragment owner;
 
     public LabelTextObserver(CardFormFragment cardFormFragment) {

@@ -7,10 +7,10 @@ import androidx.lifecycle.Observer;
 /**
  * Mirrors each emitted string onto the card fragment's message view.
  */
-public final class MessageTextObserver<T> implements Observer {
-    public final CardFragment owner;
+public final class MessageTextObserver implements Observer<Object> {
+    public final WalletFragment owner;
 
-    public MessageTextObserver(CardFragment cardFragment) {
+    public MessageTextObserver(WalletFragment cardFragment) {
         this.owner = cardFragment;
     }
 

@@ -25,16 +25,16 @@ import com.payu.ui.viewmodel.AmountViewModel
  */
 class PaymentOptionsFragment : Fragment(), View.OnClickListener {
 
-    private var viewModel: AmountViewModel? = null
+    var viewModel: AmountViewModel? = null
 
     var quickOptionsLayout: LinearLayout? = null
     var otherOptionsLayout: LinearLayout? = null
     private var quickOptionsRecycler: RecyclerView? = null
-    private var otherOptionsRecycler: RecyclerView? = null
+    var otherOptionsRecycler: RecyclerView? = null
     private var viewCache: HashMap<*, *>? = null
-    private var viewAllButton: TextView? = null
-    private var checkoutOptionsLayout: RelativeLayout? = null
-    private var unlockSavedOptionsLayout: RelativeLayout? = null
+    var viewAllButton: TextView? = null
+    var checkoutOptionsLayout: RelativeLayout? = null
+    var unlockSavedOptionsLayout: RelativeLayout? = null
     private var siSummaryTitle: TextView? = null
 
     override fun onCreateView(

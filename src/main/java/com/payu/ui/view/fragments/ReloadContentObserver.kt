@@ -2,7 +2,7 @@ package com.payu.ui.view.fragments
 
 import androidx.lifecycle.Observer
 
-internal class ReloadContentObserver<T>(private val owner: CardFragment) : Observer<T> {
+internal class ReloadContentObserver<T>(private val owner: WalletFragment) : Observer<T> {
     override fun onChanged(reload: T) {
         // Only true triggers a reload; false emissions are ignored.
         if (reload as Boolean) {

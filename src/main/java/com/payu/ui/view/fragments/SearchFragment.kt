@@ -37,30 +37,30 @@ class SearchFragment :Fragment(), FilterableAdapter.SavedOptionsListener,
 
     private var allBankOptions: ArrayList<PaymentOption>? = null
     private var offerOptions: ArrayList<PayUOfferDetails>? = null
-    private var paymentType: PaymentType? = null
-    private var viewModel: AmountViewModel? = null
+    var paymentType: PaymentType? = null
+    var viewModel: AmountViewModel? = null
 
     private var recyclerView: RecyclerView? = null
     private var allBanksAdapter: FilterableAdapter? = null
     private var quickOptionsAdapter: FilterAdapter? = null
 
-    private var allBanksTitle: TextView? = null
+    var allBanksTitle: TextView? = null
     private var searchErrorLayout: LinearLayout? = null
     private var searchErrorText: TextView? = null
 
     private var cardsViewModel: PaymentViewModel? = null
 
-    private var searchView: SearchView? = null
+    var searchView: SearchView? = null
     private var searchText: EditText? = null
     private var searchButton: ImageView? = null
-    private var searchCloseButton: ImageView? = null
+    var searchCloseButton: ImageView? = null
     private var otherOptionsLayout: LinearLayout? = null
     private var addNewCardHeader: RelativeLayout? = null
 
     private var savedOptionTitle: TextView? = null
     private var savedOptionDetails: TextView? = null
 
-    private var searchViewLayout: RelativeLayout? = null
+    var searchViewLayout: RelativeLayout? = null
 
     /**
      * The error message and the other-options row only move focus off the search text. The header
@@ -95,7 +95,7 @@ class SearchFragment :Fragment(), FilterableAdapter.SavedOptionsListener,
                     paymentFlowState.paymentState = PaymentState.VPA
                     model.paymentOption = it
                     model.paymentFlowState = paymentFlowState
-                    val walletFragment = CardFragment.newInstance(model)
+                    val walletFragment = WalletFragment.newInstance(model)
                     viewModel?.addFragment(walletFragment, "WalletFragment")
                 }
                 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 /**
  * Mirrors each emitted string onto the search fragment's status view.
  */
-public final class StatusTextObserver<T> implements Observer {
+public final class StatusTextObserver implements Observer<Object> {
     public final SearchFragment owner;
 
     public StatusTextObserver(SearchFragment searchFragment) {

@@ -7,10 +7,10 @@ import androidx.lifecycle.Observer;
 /**
  * Mirrors each emitted string onto the card fragment's subtitle view.
  */
-public final class SubtitleTextObserver<T> implements Observer {
-    public final CardFragment owner;
+public final class SubtitleTextObserver implements Observer<Object> {
+    public final WalletFragment owner;
 
-    public SubtitleTextObserver(CardFragment cardFragment) {
+    public SubtitleTextObserver(WalletFragment cardFragment) {
         this.owner = cardFragment;
     }
 

@@ -3,7 +3,7 @@ package com.payu.ui.view.fragments
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 
-internal class TextColorObserver2<T>(private val viewModelOwner: CardFragment) : Observer<T> {
+internal class TextColorObserver2<T>(private val viewModelOwner: WalletFragment) : Observer<T> {
     override fun onChanged(color: T?) {
         // The emitted value is a colour resource id, not a colour int, so it is resolved through
         // the context.

@@ -7,7 +7,7 @@ import com.payu.ui.R
 /**
  * Enables or disables the verify number text and switches its colour accordingly.
  */
-class TextColorObserver3(private val owner: CardFragment) : Observer<Boolean> {
+class TextColorObserver3(private val owner: WalletFragment) : Observer<Boolean> {
     override fun onChanged(t: Boolean) {
         if (t) {
             // The enabled state and the colour always change together: one_payu_colorPrimary when

@@ -3,7 +3,7 @@ package com.payu.ui.view.fragments
 import android.view.View
 import androidx.lifecycle.Observer
 
-internal class TextVisibilityObserver2<T>(private val viewModelOwner: CardFragment) : Observer<T> {
+internal class TextVisibilityObserver2<T>(private val viewModelOwner: WalletFragment) : Observer<T> {
     override fun onChanged(showMessage: T?) {
         // GONE rather than INVISIBLE, so the message takes no space when hidden.
         if (showMessage as Boolean) {

@@ -7,10 +7,10 @@ import androidx.lifecycle.Observer;
 /**
  * Mirrors each emitted string onto the card fragment's title view.
  */
-public final class TitleTextObserver<T> implements Observer {
-    public final CardFragment owner;
+public final class TitleTextObserver implements Observer<Object> {
+    public final WalletFragment owner;
 
-    public TitleTextObserver(CardFragment cardFragment) {
+    public TitleTextObserver(WalletFragment cardFragment) {
         this.owner = cardFragment;
     }
 

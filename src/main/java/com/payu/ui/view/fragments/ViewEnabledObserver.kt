@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 /**
  * Enables the pay button when true is posted, otherwise dims and disables it.
  */
-class ViewEnabledObserver(private val owner: CardFragment) : Observer<Boolean> {
+class ViewEnabledObserver(private val owner: WalletFragment) : Observer<Boolean> {
     override fun onChanged(t: Boolean) {
         if (t) {
             owner.getPayButton().apply {

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 /**
  * Mirrors each emitted string onto the form fragment's title view.
  */
-public final class ViewTextObserver<T> implements Observer {
+public final class ViewTextObserver implements Observer<Object> {
     public final FormFragment owner;
 
     public ViewTextObserver(FormFragment formFragment) {

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
  * Every emission makes the SI summary title visible, including an empty or null string. The title
  * is never hidden here.
  */
-public final class VisibleTextObserver<T> implements Observer {
+public final class VisibleTextObserver implements Observer<Object> {
     public final PaymentOptionsFragment owner;
 
     public VisibleTextObserver(PaymentOptionsFragment paymentOptionsFragment) {

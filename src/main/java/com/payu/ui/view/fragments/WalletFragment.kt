@@ -43,7 +43,7 @@ class WalletFragment : Fragment(), View.OnClickListener, View.OnFocusChangeListe
     private var paymentModel: PaymentModel? = null
     private var walletNameText: TextView? = null
     private var phoneLabel: TextView? = null
-    private var verifyNumberText: TextView? = null
+    var verifyNumberText: TextView? = null
     private var verifiedText: TextView? = null
     private var footerWalletNameText: TextView? = null
     internal var payButton: Button? = null
@@ -60,7 +60,7 @@ class WalletFragment : Fragment(), View.OnClickListener, View.OnFocusChangeListe
      */
     private val hintRequestCode = 1000
     private var phoneLayout: RelativeLayout? = null
-    private var phoneInput: EditText? = null
+    var phoneInput: EditText? = null
     /**
      * elapsedRealtime of the last accepted pay click, used to drop repeat clicks within 1000 ms.
      */
