@@ -41,6 +41,8 @@ open class CardViewModel(application: Application, protected val params: Map<Str
     private val fadeState = MutableLiveData<Boolean>()
     val errorResponse = MutableLiveData<ErrorResponse>()
 
+    fun currentCardOption(): CardOption? = cardOption
+
     fun getSeparatorText(): String = " "
     fun getCardNumberState() = cardNumberState
     fun getExpiryState() = expiryState

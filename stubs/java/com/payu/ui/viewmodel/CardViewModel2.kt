@@ -2,6 +2,7 @@
 package com.payu.ui.viewmodel
 
 import android.app.Application
+import android.content.res.Resources
 import android.graphics.Bitmap
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
@@ -29,6 +30,8 @@ class CardViewModel2(application: Application, private val params: Map<String, A
     val labelText = MutableLiveData<String>()
     val deleteProgress = MutableLiveData<Boolean>()
     val visibilityLiveData = MutableLiveData<Boolean>()
+    val titleLiveData = MutableLiveData<String>()
+    val resources: Resources get() = getApplication<Application>().resources
 
     @Suppress("UNCHECKED_CAST")
     var savedOptions: ArrayList<PaymentMode>? = params["PayUSavedCards"] as? ArrayList<PaymentMode>

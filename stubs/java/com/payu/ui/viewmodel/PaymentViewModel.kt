@@ -36,6 +36,13 @@ class PaymentViewModel(application: Application, private val params: Map<String,
     @Suppress("UNCHECKED_CAST")
     private val allOptions: ArrayList<PaymentOption> = (params["allBanksList"] as? ArrayList<PaymentOption>) ?: ArrayList()
 
+    fun clearSearch() {
+        searchQuery.value = ""
+        searchActive.value = false
+        clearButtonVisible.value = false
+        filter.value = ""
+    }
+
     fun loadData() {
         paymentTypeAdapter.value = ArrayList<Any>(allOptions)
     }

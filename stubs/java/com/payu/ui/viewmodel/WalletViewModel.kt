@@ -33,6 +33,8 @@ class WalletViewModel(application: Application, private val params: Map<String, 
     val textViewVisibility = MutableLiveData<Boolean>()
     val errorResponse = MutableLiveData<ErrorResponse>()
 
+    var hintPending = false
+
     val paymentModel: PaymentModel? = params["paymentModel"] as? PaymentModel
 
     init {

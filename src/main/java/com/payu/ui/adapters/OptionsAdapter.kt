@@ -33,6 +33,14 @@ class OptionsAdapter(context: Context?, private val viewModel: AmountViewModel, 
     private var editMode = false
     private var lastClickTime: Long = 0
 
+    // The observers set the list and the edit mode under these names.
+    var items: ArrayList<Any>
+        get() = ArrayList<Any>(savedCards)
+        set(value) { savedCards = ArrayList(value.filterIsInstance<PaymentMode>()) }
+    var isExpanded: Boolean
+        get() = editMode
+        set(value) { editMode = value }
+
     /**
      * Rows already bound keep their old look until they are bound again.
      */

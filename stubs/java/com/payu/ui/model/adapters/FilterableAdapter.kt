@@ -24,6 +24,8 @@ class FilterableAdapter(
 
     override fun getItemCount(): Int = shown.size
 
+    fun refresh() = notifyDataSetChanged()
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = newTextRow(parent)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

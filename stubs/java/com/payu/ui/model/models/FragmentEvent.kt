@@ -7,4 +7,9 @@ import androidx.fragment.app.Fragment
 class FragmentEvent {
     var fragment: Fragment? = null
     var tag: String? = null
+    var addToStack: Boolean = true
+
+    fun setEventTag(tag: String?) {
+        this.tag = tag
+    }
 }

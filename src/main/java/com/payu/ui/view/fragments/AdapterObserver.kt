@@ -8,7 +8,7 @@ import com.payu.ui.model.adapters.FilterAdapter
  * Builds a fresh filter adapter for each non-null issuer list; a null value leaves the current
  * adapter in place.
  */
-internal class AdapterObserver<T>(private val owner: SearchFragment) : Observer<Any> {
+internal class AdapterObserver(private val owner: SearchFragment) : Observer<Any> {
 
     override fun onChanged(issuers: Any?) {
         (issuers as ArrayList<PaymentMode>?)?.let {

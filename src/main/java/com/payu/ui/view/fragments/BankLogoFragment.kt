@@ -62,6 +62,18 @@ class BankLogoFragment : Fragment(), OnFocusChangeListener, OnClickListener, Bot
     var rlAccountHolderName: RelativeLayout? = null
     private var rlAccountType: RelativeLayout? = null
     private var etTransparentView: EditText? = null
+
+    // The observer classes reach the views and the model above under these names.
+    val fieldViewModel: AccountViewModel? get() = accountViewModel
+    val inputField: EditText? get() = etAccountNumber
+    val backgroundLayout: View? get() = rlAccountNumber
+    val secondaryBackgroundLayout: View? get() = rlAccountType
+    @JvmField var primaryLogo: ImageView? = null
+    @JvmField var secondaryLogo: ImageView? = null
+
+    fun footerView(): View? = tvAccountNumberMinLengthError
+    fun headerView(): View? = tvConsentText
+    fun titleView(): View? = ivBankImage
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
@@ -110,6 +122,8 @@ class BankLogoFragment : Fragment(), OnFocusChangeListener, OnClickListener, Bot
         etAccountType = view?.findViewById(R.id.et_account_type)
         ivBankImage = view?.findViewById(R.id.iv_bank_image)
         ivConfirmBankImage = view?.findViewById(R.id.iv_confirm_bank_image)
+        primaryLogo = ivBankImage
+        secondaryLogo = ivConfirmBankImage
 
         rlAccountNumber = view?.findViewById(R.id.rlAccountNumber)
         tvAccountNumberError = view?.findViewById(R.id.tvAccountNumberError)
@@ -280,6 +294,12 @@ class BankLogoFragment : Fragment(), OnFocusChangeListener, OnClickListener, Bot
     }
 
     companion object {
+
+        /** Opens the account type sheet with the given layout. */
+        @JvmStatic
+        fun applyValue(fragment: BankLogoFragment, @LayoutRes layout: Int) {
+            fragment.showAccountTypeSheet(layout)
+        }
         @JvmStatic
         fun newInstance(paymentModel: PaymentModel): BankLogoFragment {
             val fragment = BankLogoFragment()

@@ -51,7 +51,33 @@ class CardFormFragment : Fragment(), View.OnClickListener,
     var showManageCards: Boolean = false
     var selectedPosition: Int? = null
 
+    // The observer classes reach the models, views and state above under these names.
+    val amountViewModel: AmountViewModel? get() = activityViewModel
+    val cardFormViewModel: CardViewModel2? get() = savedCardsViewModel
+    val viewModel: CardViewModel2? get() = savedCardsViewModel
+    val optionsAdapter: OptionsAdapter? get() = savedCardsAdapter
+    val containerLayout: View? get() = savedCardsList
+    val layout: View? get() = viewMoreCardsLayout
+    val isSavedOption: Boolean get() = showManageCards
+    var optionHeight: Int? = null
+    var isReplaced = false
+
+    /** Shows the saved cards held by the view model. */
+    fun fetchCards() {
+        savedCardsViewModel?.savedCardsListData?.value = savedCards?.let { ArrayList<Any>(it) }
+    }
+
     companion object {
+
+        @JvmStatic
+        fun create(savedCards: ArrayList<PaymentMode>?, hideAddCard: Boolean): CardFormFragment =
+            newInstance(savedCards, hideAddCard)
+
+        @JvmStatic
+        fun findLayout(fragment: CardFormFragment): View? = fragment.manageOptionsLayout
+
+        @JvmStatic
+        fun isCardFormHidden(fragment: CardFormFragment): Boolean = fragment.hideAddCard
         /**
          * Create a new instance of CardFormFragment.
          *
@@ -303,7 +329,7 @@ class CardFormFragment : Fragment(), View.OnClickListener,
                 })
             // Set a click listener on the "Yes" button for deleting a card.
             tvYes.setOnClickListener(
-                SavedCardOptionsViewPropertiesBuilder(
+                DeleteCardClickListener(
                     this,
                     tvCardNumber,
                     tvBankName,

@@ -47,7 +47,7 @@ class CardSchemeObserver(
             // apiLayer is null.
             SdkUiInitializer.apiLayer?.getImageForPaymentOption(
                 imageParam,
-                CardSchemeImageCallback(this)
+                ImageBitmapListener(this)
             )
         } else {
             // A null scheme clears the icon back to the placeholder immediately.

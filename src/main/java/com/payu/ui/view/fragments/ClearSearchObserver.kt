@@ -11,6 +11,7 @@ class ClearSearchObserver<T>(private val offersFragment: FormFragment) : Observe
             true -> {
                 offersFragment.searchEditText?.text?.clear()
             }
+            else -> {}
         }
     }
 }

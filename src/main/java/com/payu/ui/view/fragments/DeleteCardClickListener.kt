@@ -10,7 +10,7 @@ import com.payu.ui.R
 import com.payu.ui.SdkUiInitializer
 import com.payu.ui.model.managers.NetworkManager
 import com.payu.ui.model.utils.DialogUtils
-import com.payu.ui.model.widgets.DeleteCardDialog
+import com.payu.ui.model.widgets.RoundedBottomSheet
 
 /**
  * Only fragment and deleteCardDialog are kept; the other views passed in are not stored or used by
@@ -23,7 +23,7 @@ internal class DeleteCardClickListener(
     tvGpayDescription: TextView?,
     imgGpay: ImageView?,
     cardFormHeading: TextView?,
-    private val deleteCardDialog: DeleteCardDialog,
+    private val deleteCardDialog: RoundedBottomSheet,
     tvDelete: Button?
 ) :
     View.OnClickListener {

@@ -95,7 +95,41 @@ class FormFragment : Fragment(),
     private var showNoInternet = false
     private var hasPendingState = false
 
+    // The observer classes reach the views and the model above under these names.
+    val cardViewModel: CardViewModel? get() = viewModel
+    val animatedLayout: View? get() = transparentView
+    val animDuration: Long get() = delayMillis
+    var isFadingOut = false
+    var isCountVisible = false
+    val countView: View? get() = nameOnCardLayout
+    val highlightLayout: View? get() = cardNumberLayout
+    val offerLabel: TextView? get() = offerText
+    val searchEditText: EditText? get() = cardNumberEditText
+    val tooltipAnchor: View? get() = expiryToolTipIcon
+    val titleText: TextView? get() = selectInstallmentText
+    val bottomSheetFragment: RoundedBottomSheet? get() = bottomSheet
+    val layoutContainer: ViewGroup? get() = addCardLayout
+    val overlayView: View? get() = transparentView
+    val firstScrollView: NestedScrollView? get() = addCardScrollView
+    val secondScrollView: NestedScrollView? get() = activityScrollView
+
+    fun getEmiTenuresLayout(): RelativeLayout? = emiTenuresLayout
+
+    /** A hidden name-on-card field keeps no text. */
+    fun updateCount() {
+        if (!isCountVisible) nameOnCardEditText?.text?.clear()
+    }
+
     companion object {
+
+        @JvmStatic
+        fun findCardImageView(fragment: FormFragment): ImageView? = fragment.issuerImage
+
+        /** Shows the EMI interest, given as a string resource id. */
+        @JvmStatic
+        fun setValue(fragment: FormFragment, value: Int) {
+            fragment.emiInterestText?.setText(value)
+        }
 
         @JvmStatic
         fun newInstance(emiList: ArrayList<PaymentOption>) : FormFragment {

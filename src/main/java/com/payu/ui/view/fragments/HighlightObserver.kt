@@ -16,6 +16,7 @@ class HighlightObserver<T>(private val offersFragment: FormFragment) : Observer<
                 offersFragment.offerLabel?.setText(offersFragment.resources.getString(R.string.payu_offer_s))
                 offersFragment.offerLabel?.visibility = View.GONE
             }
+            else -> {}
         }
     }
 }

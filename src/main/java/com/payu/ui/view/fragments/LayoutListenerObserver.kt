@@ -22,8 +22,8 @@ class LayoutListenerObserver<T>(private val offersFragment: FormFragment) : Obse
                 offersFragment.globalLayoutListener = view1.element
                 offersFragment.overlayView?.visibility = View.VISIBLE
                 // While the overlay shows, both scroll views get blocking touch listeners.
-                offersFragment.firstScrollView?.setOnTouchListener(BlockingTouchListener)
-                offersFragment.secondScrollView?.setOnTouchListener(SecondBlockingTouchListener)
+                offersFragment.firstScrollView?.setOnTouchListener(BlockingTouchListener.owner)
+                offersFragment.secondScrollView?.setOnTouchListener(SecondBlockingTouchListener.owner)
             }
             false -> {
                 // Null means nothing was recorded, so no listener is removed.

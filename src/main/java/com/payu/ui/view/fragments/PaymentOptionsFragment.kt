@@ -36,6 +36,14 @@ class PaymentOptionsFragment : Fragment(), View.OnClickListener {
     var checkoutOptionsLayout: RelativeLayout? = null
     var unlockSavedOptionsLayout: RelativeLayout? = null
     private var siSummaryTitle: TextView? = null
+    val mostUsedPaymentOptionsLayout: LinearLayout? get() = quickOptionsLayout
+
+    companion object {
+        @JvmStatic
+        fun onPaymentModesChanged(fragment: PaymentOptionsFragment, state: PaymentOptionsState) {
+            fragment.renderPaymentModes(state)
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -10,7 +10,7 @@ class SearchFocusListener(private val searchFragment: SearchFragment) : View.OnF
     override fun onFocusChange(view: View, hasFocus: Boolean) {
         when (hasFocus) {
             false -> {
-                val searchViewModel = searchFragment.viewModel
+                val searchViewModel = searchFragment.paymentViewModel
                 if (searchViewModel != null) {
                     // A null EditText gives the string "null", which is non-empty, so search stays
                     // active.
@@ -22,6 +22,7 @@ class SearchFocusListener(private val searchFragment: SearchFragment) : View.OnF
                     }
                 }
             }
+            else -> {}
         }
     }
 }

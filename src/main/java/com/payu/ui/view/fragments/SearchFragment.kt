@@ -62,6 +62,21 @@ class SearchFragment :Fragment(), FilterableAdapter.SavedOptionsListener,
 
     var searchViewLayout: RelativeLayout? = null
 
+    // The observer classes reach the views and adapters above under these names.
+    var filterAdapter: FilterAdapter?
+        get() = quickOptionsAdapter
+        set(value) { quickOptionsAdapter = value }
+    var adapter: FilterableAdapter?
+        get() = allBanksAdapter
+        set(value) { allBanksAdapter = value }
+    @JvmField var filterableAdapter: FilterableAdapter? = null
+    val searchEditText: EditText? get() = searchText
+    val searchInput: EditText? get() = searchText
+    val upiTitleView: TextView? get() = savedOptionTitle
+    val paymentViewModel: PaymentViewModel? get() = cardsViewModel
+
+    fun resultsRecycler(): RecyclerView? = recyclerView
+
     /**
      * The error message and the other-options row only move focus off the search text. The header
      * opens the VPA flow.
@@ -264,6 +279,15 @@ class SearchFragment :Fragment(), FilterableAdapter.SavedOptionsListener,
     }
 
     companion object Factory {
+
+        @JvmStatic
+        fun findRecyclerView(fragment: SearchFragment): RecyclerView? = fragment.recyclerView
+
+        @JvmStatic
+        fun findUpiLayout(fragment: SearchFragment): View? = fragment.otherOptionsLayout
+
+        @JvmStatic
+        fun findPhoneHint(fragment: SearchFragment): TextView? = fragment.savedOptionDetails
 
         /**
          * Creates the fragment for the given banks and payment type.

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
  * Mirrors a boolean LiveData onto the owner's title text, using GONE so the hidden title takes no
  * space.
  */
-internal class TextVisibilityObserver<T>(private val owner: FormFragment) : Observer<Boolean> {
+internal class TextVisibilityObserver(private val owner: FormFragment) : Observer<Boolean> {
 
     override fun onChanged(bool: Boolean) {
         if (bool) {

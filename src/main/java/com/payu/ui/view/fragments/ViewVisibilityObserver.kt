@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 /**
  * Shows or removes the owner's title view from a boolean; GONE frees its layout space.
  */
-internal class ViewVisibilityObserver<T>(private val owner: BankLogoFragment) : Observer<Boolean> {
+internal class ViewVisibilityObserver(private val owner: BankLogoFragment) : Observer<Boolean> {
 
     override fun onChanged(bool: Boolean) {
         if (bool) {

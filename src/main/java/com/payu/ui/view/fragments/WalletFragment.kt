@@ -67,7 +67,27 @@ class WalletFragment : Fragment(), View.OnClickListener, View.OnFocusChangeListe
     private var lastClickTime: Long = 0
     internal var consentText: TextView? = null
 
+    // The observer classes reach the views above under these names.
+    val container: View? get() = phoneLayout
+    val messageView: TextView? get() = verifiedText
+    val statusView: View? get() = verifiedIcon
+
+    fun getPayButton(): Button? = payButton
+
+    /** Asks again for the phone number, as on first display. */
+    fun reloadContent() {
+        phoneInput?.text?.clear()
+        phoneInput?.requestFocus()
+        walletViewModel?.onPhoneFocusChanged(true)
+    }
+
     companion object {
+
+        @JvmStatic
+        fun findLayout(fragment: WalletFragment): View? = fragment.walletFooter
+
+        @JvmStatic
+        fun findProgressBar(fragment: WalletFragment): ProgressBar? = fragment.verifyProgress
         @JvmStatic
         fun newInstance(paymentModel: PaymentModel): WalletFragment {
             val fragment = WalletFragment()
