@@ -18,7 +18,7 @@ public final class AmountObserver implements Observer<Object> {
     @Override
     public void onChanged(Object o) {
         Double ip = (Double) o;
-        AmountViewModel amountViewModel = this.owner.amountViewModel;
+        AmountViewModel amountViewModel = this.owner.getAmountViewModel();
         if (amountViewModel != null) {
             amountViewModel.setAmount(ip);
         }

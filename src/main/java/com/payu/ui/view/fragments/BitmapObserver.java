@@ -18,7 +18,7 @@ public final class BitmapObserver implements Observer<Object> {
     @Override
     public void onChanged(Object o) {
         Bitmap it = (Bitmap) o;
-        ImageView cardLogo = this.owner.cardLogo;
+        ImageView cardLogo = this.owner.getCardLogo();
         if (cardLogo != null) {
             cardLogo.setImageBitmap(it);
         }

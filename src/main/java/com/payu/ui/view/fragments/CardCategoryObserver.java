@@ -21,7 +21,7 @@ public final class CardCategoryObserver implements Observer<Object> {
     public void onChanged(Object o) {
         String it = (String) o;
         if (it != null) {
-            CardViewModel viewModel = this.owner.cardViewModel;
+            CardViewModel viewModel = this.owner.getCardViewModel();
             CardOption option;
             CardBinInfo currentBinInfo;
             if (viewModel != null && (option = viewModel.getCardOption()) != null) {
@@ -30,7 +30,7 @@ public final class CardCategoryObserver implements Observer<Object> {
                 currentBinInfo = null;
             }
             if (currentBinInfo == null) {
-                CardViewModel viewModel2 = this.owner.cardViewModel;
+                CardViewModel viewModel2 = this.owner.getCardViewModel();
                 if (viewModel2 != null) {
                     CardOption selectedOption = viewModel2.getCardOption();
                     if (selectedOption != null) {
@@ -40,7 +40,7 @@ public final class CardCategoryObserver implements Observer<Object> {
                     }
                 }
             }
-            CardViewModel viewModel3 = this.owner.cardViewModel;
+            CardViewModel viewModel3 = this.owner.getCardViewModel();
             if (viewModel3 != null) {
                 CardOption selectedOption2 = viewModel3.getCardOption();
                 if (selectedOption2 != null) {

@@ -74,6 +74,9 @@ class CardFormFragment : Fragment(), View.OnClickListener,
             newInstance(savedCards, hideAddCard)
 
         @JvmStatic
+        fun getLabelView(fragment: CardFormFragment): TextView? = fragment.viewMoreCardsText
+
+        @JvmStatic
         fun findLayout(fragment: CardFormFragment): View? = fragment.manageOptionsLayout
 
         @JvmStatic

@@ -22,7 +22,7 @@ public final class CardTypeObserver implements Observer<Object> {
     public void onChanged(Object o) {
         CardType it = (CardType) o;
         if (it != null) {
-            CardViewModel viewModel = this.owner.cardViewModel;
+            CardViewModel viewModel = this.owner.getCardViewModel();
             CardOption option;
             CardBinInfo currentBinInfo;
             if (viewModel != null && (option = viewModel.getCardOption()) != null) {
@@ -31,7 +31,7 @@ public final class CardTypeObserver implements Observer<Object> {
                 currentBinInfo = null;
             }
             if (currentBinInfo == null) {
-                CardViewModel viewModel2 = this.owner.cardViewModel;
+                CardViewModel viewModel2 = this.owner.getCardViewModel();
                 if (viewModel2 != null) {
                     CardOption selectedOption = viewModel2.getCardOption();
                     if (selectedOption != null) {
@@ -41,7 +41,7 @@ public final class CardTypeObserver implements Observer<Object> {
                     }
                 }
             }
-            CardViewModel viewModel3 = this.owner.cardViewModel;
+            CardViewModel viewModel3 = this.owner.getCardViewModel();
             if (viewModel3 != null) {
                 CardOption selectedOption2 = viewModel3.getCardOption();
                 if (selectedOption2 != null) {

@@ -17,7 +17,7 @@ public final class ClearInputClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Nothing happens until the view model is attached.
-        PaymentViewModel viewModel = this.owner.viewModel;
+        PaymentViewModel viewModel = this.owner.getPaymentViewModel();
         if (viewModel != null) {
             viewModel.searchQuery.setValue("");
             viewModel.clearButtonVisible.setValue(true);

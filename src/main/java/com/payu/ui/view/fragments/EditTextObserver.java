@@ -18,7 +18,7 @@ public final class EditTextObserver implements Observer<Object> {
     @Override
     public void onChanged(Object o) {
         String it = (String) o;
-        EditText searchEditText = this.owner.searchEditText;
+        EditText searchEditText = this.owner.getSearchEditText();
         if (searchEditText != null) {
             searchEditText.setText(it);
         }

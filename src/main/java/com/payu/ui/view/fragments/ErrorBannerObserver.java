@@ -22,26 +22,26 @@ public final class ErrorBannerObserver implements Observer<Object> {
     public void onChanged(Object o) {
         String it = (String) o;
         if (it == null) {
-            RelativeLayout errorLayout = this.owner.errorLayout;
+            RelativeLayout errorLayout = this.owner.getErrorLayout();
             if (errorLayout != null) {
                 errorLayout.setBackgroundResource(R.drawable.payu_rounded_corner_image_for_edittext);
             }
-            TextView errorText = this.owner.errorText;
+            TextView errorText = this.owner.getErrorText();
             if (errorText != null) {
                 // 8 is View.GONE, so the hidden text takes no layout space.
                 errorText.setVisibility(8);
             }
         } else {
-            RelativeLayout errorLayout2 = this.owner.errorLayout;
+            RelativeLayout errorLayout2 = this.owner.getErrorLayout();
             if (errorLayout2 != null) {
                 errorLayout2.setBackgroundResource(R.drawable.payu_rounded_corner_image_red);
             }
-            TextView errorText2 = this.owner.errorText;
+            TextView errorText2 = this.owner.getErrorText();
             if (errorText2 != null) {
                 // 0 is View.VISIBLE.
                 errorText2.setVisibility(0);
             }
-            TextView errorText3 = this.owner.errorText;
+            TextView errorText3 = this.owner.getErrorText();
             if (errorText3 != null) {
                 errorText3.setText(it);
             }

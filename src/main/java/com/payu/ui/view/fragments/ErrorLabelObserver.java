@@ -22,26 +22,26 @@ public final class ErrorLabelObserver implements Observer<Object> {
     public void onChanged(Object o) {
         String it = (String) o;
         if (it == null) {
-            RelativeLayout labelLayout = this.owner.labelLayout;
+            RelativeLayout labelLayout = this.owner.getLabelLayout();
             if (labelLayout != null) {
                 labelLayout.setBackgroundResource(R.drawable.payu_rounded_corner_image_for_edittext);
             }
-            TextView labelText = this.owner.labelText;
+            TextView labelText = this.owner.getLabelText();
             if (labelText != null) {
                 // 8 is View.GONE.
                 labelText.setVisibility(8);
             }
         } else {
-            RelativeLayout labelLayout2 = this.owner.labelLayout;
+            RelativeLayout labelLayout2 = this.owner.getLabelLayout();
             if (labelLayout2 != null) {
                 labelLayout2.setBackgroundResource(R.drawable.payu_rounded_corner_image_red);
             }
-            TextView labelText2 = this.owner.labelText;
+            TextView labelText2 = this.owner.getLabelText();
             if (labelText2 != null) {
                 // 0 is View.VISIBLE.
                 labelText2.setVisibility(0);
             }
-            TextView labelText3 = this.owner.labelText;
+            TextView labelText3 = this.owner.getLabelText();
             if (labelText3 != null) {
                 labelText3.setText(it);
             }

@@ -22,12 +22,12 @@ public final class FilterObserver implements Observer<Object> {
     public void onChanged(Object o) {
         String it = (String) o;
         SearchFragment fragment = this.owner;
-        FilterableAdapter filterableAdapter = fragment.filterableAdapter;
+        FilterableAdapter filterableAdapter = fragment.getFilterableAdapter();
         Filter filter;
         if (filterableAdapter != null) {
             filter = filterableAdapter.getFilter();
         } else {
-            FilterAdapter filterAdapter = fragment.filterAdapter;
+            FilterAdapter filterAdapter = fragment.getFilterAdapter();
             if (filterAdapter == null) {
                 return;
             }

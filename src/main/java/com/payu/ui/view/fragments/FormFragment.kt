@@ -97,7 +97,12 @@ class FormFragment : Fragment(),
 
     // The observer classes reach the views and the model above under these names.
     val cardViewModel: CardViewModel? get() = viewModel
-    val animatedLayout: View? get() = transparentView
+    val amountViewModel: AmountViewModel? get() = sharedViewModel
+    val labelLayout: RelativeLayout? get() = expiryLayout
+    val labelText: TextView? get() = expiryErrorText
+    val errorLayout: RelativeLayout? get() = cardNumberLayout
+    val errorText: TextView? get() = offerText
+    val animatedLayout: LinearLayout? get() = nameOnCardLayout
     val animDuration: Long get() = delayMillis
     var isFadingOut = false
     var isCountVisible = false
@@ -121,6 +126,9 @@ class FormFragment : Fragment(),
     }
 
     companion object {
+
+        @JvmStatic
+        fun getTitleView(fragment: FormFragment): TextView? = fragment.selectInstallmentText
 
         @JvmStatic
         fun findCardImageView(fragment: FormFragment): ImageView? = fragment.issuerImage

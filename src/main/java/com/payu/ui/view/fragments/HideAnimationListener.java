@@ -25,8 +25,8 @@ public final class HideAnimationListener implements Animation.AnimationListener 
     @Override
     public void onAnimationEnd(Animation animation) {
         FormFragment fragment = this.owner;
-        fragment.isAnimating = false;
-        LinearLayout animatedLayout = fragment.animatedLayout;
+        fragment.setFadingOut(false);
+        LinearLayout animatedLayout = fragment.getAnimatedLayout();
         if (animatedLayout != null) {
             animatedLayout.setVisibility(8);
         }

@@ -17,7 +17,7 @@ public final class HintTextObserver implements Observer<Object> {
     @Override
     public void onChanged(Object o) {
         String it = (String) o;
-        TextView hintView = this.owner.hintView;
+        TextView hintView = this.owner.getHintView();
         if (hintView != null) {
             hintView.setText(it);
         }

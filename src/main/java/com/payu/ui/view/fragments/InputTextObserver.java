@@ -17,11 +17,11 @@ public final class InputTextObserver implements Observer<Object> {
     @Override
     public void onChanged(Object o) {
         String it = (String) o;
-        EditText cardInput = this.owner.cardInput;
+        EditText cardInput = this.owner.getCardInput();
         if (cardInput != null) {
             cardInput.setText(it);
         }
-        EditText cardInput2 = this.owner.cardInput;
+        EditText cardInput2 = this.owner.getCardInput();
         if (cardInput2 != null) {
             // A null value throws here after setText has already run.
             cardInput2.setSelection(it.length());

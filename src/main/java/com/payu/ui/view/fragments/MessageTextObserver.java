@@ -17,7 +17,7 @@ public final class MessageTextObserver implements Observer<Object> {
     @Override
     public void onChanged(Object o) {
         String it = (String) o;
-        TextView messageView = this.owner.messageView;
+        TextView messageView = this.owner.getMessageView();
         if (messageView != null) {
             messageView.setText(it);
         }

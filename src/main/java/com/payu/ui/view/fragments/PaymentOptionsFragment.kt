@@ -40,6 +40,9 @@ class PaymentOptionsFragment : Fragment(), View.OnClickListener {
 
     companion object {
         @JvmStatic
+        fun getSiSummaryTitle(fragment: PaymentOptionsFragment): TextView? = fragment.siSummaryTitle
+
+        @JvmStatic
         fun onPaymentModesChanged(fragment: PaymentOptionsFragment, state: PaymentOptionsState) {
             fragment.renderPaymentModes(state)
         }

@@ -17,7 +17,7 @@ public final class ResetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PaymentViewModel viewModel = this.owner.viewModel;
+        PaymentViewModel viewModel = this.owner.getPaymentViewModel();
         if (viewModel != null) {
             viewModel.resultsVisible.setValue(false);
             viewModel.searchActive.setValue(false);

@@ -69,7 +69,8 @@ class SearchFragment :Fragment(), FilterableAdapter.SavedOptionsListener,
     var adapter: FilterableAdapter?
         get() = allBanksAdapter
         set(value) { allBanksAdapter = value }
-    @JvmField var filterableAdapter: FilterableAdapter? = null
+    val filterableAdapter: FilterableAdapter? get() = allBanksAdapter
+    val statusView: TextView? get() = searchErrorText
     val searchEditText: EditText? get() = searchText
     val searchInput: EditText? get() = searchText
     val upiTitleView: TextView? get() = savedOptionTitle
@@ -279,6 +280,10 @@ class SearchFragment :Fragment(), FilterableAdapter.SavedOptionsListener,
     }
 
     companion object Factory {
+
+        /** The flag re-applies the search icon's margin. */
+        @JvmStatic
+        fun applyFlag(fragment: SearchFragment) = fragment.adjustSearchButtonMargin()
 
         @JvmStatic
         fun findRecyclerView(fragment: SearchFragment): RecyclerView? = fragment.recyclerView

@@ -17,7 +17,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
 
     @Override
     public boolean onQueryTextChange(String query) {
-        PaymentViewModel viewModel = this.owner.viewModel;
+        PaymentViewModel viewModel = this.owner.getPaymentViewModel();
         if (viewModel == null) {
             return false;
         }
@@ -27,7 +27,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        PaymentViewModel viewModel = this.owner.viewModel;
+        PaymentViewModel viewModel = this.owner.getPaymentViewModel();
         if (viewModel == null) {
             return false;
         }

@@ -17,7 +17,7 @@ public final class StatusTextObserver implements Observer<Object> {
     @Override
     public void onChanged(Object o) {
         String it = (String) o;
-        TextView statusView = this.owner.statusView;
+        TextView statusView = this.owner.getStatusView();
         if (statusView != null) {
             statusView.setText(it);
         }

@@ -17,7 +17,7 @@ public final class SubtitleTextObserver implements Observer<Object> {
     @Override
     public void onChanged(Object o) {
         String it = (String) o;
-        TextView subtitleView = this.owner.subtitleView;
+        TextView subtitleView = this.owner.getSubtitleView();
         if (subtitleView != null) {
             subtitleView.setText(it);
         }

@@ -17,7 +17,7 @@ public final class TitleTextObserver implements Observer<Object> {
     @Override
     public void onChanged(Object o) {
         String it = (String) o;
-        TextView titleView = this.owner.titleView;
+        TextView titleView = this.owner.getTitleView();
         if (titleView != null) {
             titleView.setText(it);
         }

@@ -70,6 +70,11 @@ class WalletFragment : Fragment(), View.OnClickListener, View.OnFocusChangeListe
     // The observer classes reach the views above under these names.
     val container: View? get() = phoneLayout
     val messageView: TextView? get() = verifiedText
+    val cardLogo: ImageView? get() = walletIcon
+    val hintView: TextView? get() = phoneLabel
+    val titleView: TextView? get() = walletNameText
+    val subtitleView: TextView? get() = footerWalletNameText
+    val cardInput: EditText? get() = phoneInput
     val statusView: View? get() = verifiedIcon
 
     fun getPayButton(): Button? = payButton
