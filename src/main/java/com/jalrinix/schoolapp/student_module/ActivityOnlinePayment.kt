@@ -314,11 +314,11 @@ class ActivityOnlinePayment : AppCompatActivity(), ResponseCallback, OnlinePayme
                     res4.removeAll { it.feeType == "Transport Fee" }
                     findViewById<ViewPager>(R.id.fee_pager)
                             .adapter = OnlinePayPagerAdapter(supportFragmentManager, arrayOf("Monthly Dues",
-                            "Transport"), arrayOf<Fragment>(monthlyDueFrag, transportFrag))
+                            "Transport"), *arrayOf<Fragment>(monthlyDueFrag, transportFrag))
                 } else {
                     findViewById<ViewPager>(R.id.fee_pager)
                             .adapter = OnlinePayPagerAdapter(supportFragmentManager, arrayOf("Monthly Dues",
-                            "Hostel Dues"), arrayOf<Fragment>(monthlyDueFrag, hostelDueFrag))
+                            "Hostel Dues"), *arrayOf<Fragment>(monthlyDueFrag, hostelDueFrag))
                 }
                 val tabsFeePay = findViewById<com.google.android.material.tabs.TabLayout>(R.id.sliding_tabs_fee_pay)
 
@@ -604,6 +604,8 @@ class ActivityOnlinePayment : AppCompatActivity(), ResponseCallback, OnlinePayme
     }
 
     inner class JSI {
+        val activity: ActivityOnlinePayment get() = this@ActivityOnlinePayment
+
         @JavascriptInterface
         fun getResponceData(data: String) {
             showLog(this@ActivityOnlinePayment, data)

@@ -132,7 +132,7 @@ class ActivityPaymentHandler : AppCompatActivity(),ResponseCallback {
             web.addJavascriptInterface(JSI(), "Android")
             web.settings.pluginState = WebSettings.PluginState.ON
             web.settings.allowFileAccess = true
-            web.settings.renderPriority = WebSettings.RenderPriority.HIGH
+            web.settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
             web.settings.cacheMode = WebSettings.LOAD_NO_CACHE
             web.settings.setEnableSmoothTransition(true)
             web.settings.setSupportMultipleWindows(true)

@@ -1,6 +1,7 @@
 package com.jalrinix.schoolapp.student_module
 
 import android.app.ProgressDialog
+import android.content.Context
 import com.jalrinix.schoolapp.utils.VAS_PAYMENT_VERIFICATION
 import com.jalrinix.schoolapp.utils.hideSafely
 import com.jalrinix.schoolapp.utils.networking.VolleyHandler
@@ -18,7 +19,40 @@ internal suspend fun ActivityPaymentVas.verifyTransaction(txnId: String, progres
     val response = VolleyHandler.fetchDataInJSON(applicationContext, VAS_PAYMENT_VERIFICATION + "?&txnid=$txnId")
     withContext(Dispatchers.Main) {
         // Hidden before branching so a server error never leaves the dialog on screen.
-        progress.element.hideSafely()
+        progress.element?.hideSafely()
+        if (response.isSuccess)
+            parseResponse(response.result, txnId, amount)
+        else {
+            showLog(response.error ?: "NULL")
+            showServerError()
+        }
+    }
+}
+
+/** The VAS screen's status check: the same verification, with its progress dialog. */
+internal suspend fun checkRequestCoroutine(activity: ActivityPaymentVas, txnId: String, dialog: ProgressDialog, amount: String) =
+    activity.verifyTransaction(txnId, Ref.ObjectRef<ProgressDialog?>().also { it.element = dialog }, amount)
+
+/** The HDFC VAS screen's status check: asks the server for the transaction and hands the answer on. */
+internal suspend fun checkRequestTask(context: Context, txnId: String, progress: ProgressDialog, amount: String) {
+    val activity = context as? ActivityPayuHdfcVas ?: return
+    val response = VolleyHandler.fetchDataInJSON(activity.applicationContext, VAS_PAYMENT_VERIFICATION + "?&txnid=$txnId")
+    withContext(Dispatchers.Main) {
+        progress.hideSafely()
+        if (response.isSuccess)
+            activity.parseResponse(response.result, txnId, amount)
+        else {
+            activity.showLog(response.error ?: "NULL")
+            activity.showServerError()
+        }
+    }
+}
+
+/** The HDFC VAS web screen's status check: asks the server for the transaction and hands the answer on. */
+internal suspend fun ActivityPayuHdfcVasWebView.checkRequestStatus(txnId: String, progress: ProgressDialog, amount: String) {
+    val response = VolleyHandler.fetchDataInJSON(applicationContext, VAS_PAYMENT_VERIFICATION + "?&txnid=$txnId")
+    withContext(Dispatchers.Main) {
+        progress.hideSafely()
         if (response.isSuccess)
             parseResponse(response.result, txnId, amount)
         else {
