@@ -43,7 +43,7 @@ import com.payu.ui.viewmodel.SavedCardsViewModelFactory
  * passed in, and routes clicks, focus changes, switch toggles, monitored input and bottom-sheet
  * callbacks to that model.
  */
-internal class FormFragment : Fragment(),
+class FormFragment : Fragment(),
     FragmentListener,
     View.OnClickListener,
     CompoundButton.OnCheckedChangeListener,
@@ -52,7 +52,7 @@ internal class FormFragment : Fragment(),
     MonitoringEditText.OnMonitorListener {
 
     private var emiTenuresLayout: RelativeLayout? = null
-    private var emiInstallmentLayout: RelativeLayout? = null
+    var emiInstallmentLayout: RelativeLayout? = null
     private var emiList: ArrayList<PaymentOption>? = null
     private var viewModel: CardViewModel? = null
     private var sharedViewModel: AmountViewModel? = null
@@ -78,24 +78,66 @@ internal class FormFragment : Fragment(),
     private val delayMillis : Long = 500
     private var cardNumberLabel: TextView? = null
     private var consentText: TextView? = null
-    private var cvvToolTipIcon: ImageView? = null
-    private var issuerImage: ImageView? = null
+    var cvvToolTipIcon: ImageView? = null
+    var issuerImage: ImageView? = null
     private var expiryToolTipIcon: ImageView? = null
-    private var expiryErrorText: TextView? = null
-    private var cvvErrorText: TextView? = null
-    private var offerText: TextView? = null
-    private var payButton: Button? = null
+    var expiryErrorText: TextView? = null
+    var cvvErrorText: TextView? = null
+    var offerText: TextView? = null
+    var payButton: Button? = null
     private var transparentView: View? = null
     private var bottomSheet: RoundedBottomSheet? = null
     private var emiTenureAdapter: EmiTenureAdapter? = null
     private var emiInterestText: TextView? = null
     var selectInstallmentText: TextView? = null
-    private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+    var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private var nameOnCardLayout: LinearLayout? = null
     private var showNoInternet = false
     private var hasPendingState = false
 
+    // The observer classes reach the views and the model above under these names.
+    val cardViewModel: CardViewModel? get() = viewModel
+    val amountViewModel: AmountViewModel? get() = sharedViewModel
+    val labelLayout: RelativeLayout? get() = expiryLayout
+    val labelText: TextView? get() = expiryErrorText
+    val errorLayout: RelativeLayout? get() = cardNumberLayout
+    val errorText: TextView? get() = offerText
+    val animatedLayout: LinearLayout? get() = nameOnCardLayout
+    val animDuration: Long get() = delayMillis
+    var isFadingOut = false
+    var isCountVisible = false
+    val countView: View? get() = nameOnCardLayout
+    val highlightLayout: View? get() = cardNumberLayout
+    val offerLabel: TextView? get() = offerText
+    val searchEditText: EditText? get() = cardNumberEditText
+    val tooltipAnchor: View? get() = expiryToolTipIcon
+    val titleText: TextView? get() = selectInstallmentText
+    val bottomSheetFragment: RoundedBottomSheet? get() = bottomSheet
+    val layoutContainer: ViewGroup? get() = addCardLayout
+    val overlayView: View? get() = transparentView
+    val firstScrollView: NestedScrollView? get() = addCardScrollView
+    val secondScrollView: NestedScrollView? get() = activityScrollView
+
+    fun getEmiTenuresLayout(): RelativeLayout? = emiTenuresLayout
+
+    /** A hidden name-on-card field keeps no text. */
+    fun updateCount() {
+        if (!isCountVisible) nameOnCardEditText?.text?.clear()
+    }
+
     companion object {
+
+        @JvmStatic
+        fun getTitleView(fragment: FormFragment): TextView? = fragment.selectInstallmentText
+
+        @JvmStatic
+        fun findCardImageView(fragment: FormFragment): ImageView? = fragment.issuerImage
+
+        /** Shows the EMI interest, given as a string resource id. */
+        @JvmStatic
+        fun setValue(fragment: FormFragment, value: Int) {
+            fragment.emiInterestText?.setText(value)
+        }
 
         @JvmStatic
         fun newInstance(emiList: ArrayList<PaymentOption>) : FormFragment {
