@@ -12,13 +12,17 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.JarURLConnection;
 import java.net.URISyntaxException;
+import java.net.URL;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
@@ -196,25 +200,21 @@ public final class SchoolServer implements AutoCloseable {
         String.valueOf(result).getBytes(StandardCharsets.UTF_8));
   }
 
-  /** Every public *Handlers class of this package that implements Module, wherever it was compiled to. */
+  /**
+   * Every public *Handlers class of this package that implements Module, found next to this class's
+   * own .class file (a directory or a jar; under Robolectric's class loader too).
+   */
   private static List<Module> findModules() throws IOException {
     String pkg = SchoolServer.class.getPackage().getName().replace('.', '/');
+    URL self = SchoolServer.class.getResource("SchoolServer.class");
     List<String> names = new ArrayList<>();
-    File where;
-    try {
-      where = new File(SchoolServer.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-    } catch (URISyntaxException e) {
-      throw new IOException(e);
+    if (self == null) {
+      throw new IOException("cannot locate SchoolServer.class");
     }
-    if (where.isDirectory()) {
-      String[] list = new File(where, pkg).list();
-      if (list != null) {
-        for (String f : list) {
-          names.add(f);
-        }
-      }
-    } else {
-      try (JarFile jar = new JarFile(where)) {
+    if (self.getProtocol().equals("jar")) {
+      JarURLConnection conn = (JarURLConnection) self.openConnection();
+      conn.setUseCaches(false);
+      try (JarFile jar = conn.getJarFile()) {
         for (Enumeration<JarEntry> en = jar.entries(); en.hasMoreElements(); ) {
           String n = en.nextElement().getName();
           if (n.startsWith(pkg + "/") && n.indexOf('/', pkg.length() + 1) < 0) {
@@ -222,15 +222,26 @@ public final class SchoolServer implements AutoCloseable {
           }
         }
       }
+    } else {
+      String[] list;
+      try {
+        list = new File(self.toURI()).getParentFile().list();
+      } catch (URISyntaxException e) {
+        throw new IOException(e);
+      }
+      if (list != null) {
+        names.addAll(Arrays.asList(list));
+      }
     }
-    java.util.Collections.sort(names);
+    Collections.sort(names);
     List<Module> modules = new ArrayList<>();
     for (String f : names) {
       if (!f.endsWith("Handlers.class")) {
         continue;
       }
       try {
-        Class<?> c = Class.forName(pkg.replace('/', '.') + "." + f.substring(0, f.length() - 6));
+        Class<?> c = Class.forName(pkg.replace('/', '.') + "." + f.substring(0, f.length() - 6), true,
+            SchoolServer.class.getClassLoader());
         if (Module.class.isAssignableFrom(c)) {
           modules.add((Module) c.getDeclaredConstructor().newInstance());
         }
