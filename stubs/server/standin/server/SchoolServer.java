@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import javax.net.ssl.KeyManagerFactory;
@@ -50,6 +51,7 @@ public final class SchoolServer implements AutoCloseable {
   private final Store store;
   private final Map<String, Handler> routes = new HashMap<>();
   private final Object lock = new Object();
+  private final AtomicInteger requests = new AtomicInteger();
   private HttpsServer server;
   private ExecutorService executor;
 
@@ -144,7 +146,13 @@ public final class SchoolServer implements AutoCloseable {
     return name;
   }
 
+  /** How many requests have come in so far (a host waiting for the app can tell it went quiet). */
+  public int requestCount() {
+    return requests.get();
+  }
+
   private void dispatch(HttpExchange ex) throws IOException {
+    requests.incrementAndGet();
     Response out;
     try {
       Request req = new Request(ex);
