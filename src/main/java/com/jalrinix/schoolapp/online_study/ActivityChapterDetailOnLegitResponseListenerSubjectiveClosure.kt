@@ -52,7 +52,7 @@ class ActivityChapterDetailOnLegitResponseListenerSubjectiveClosure internal con
                 i.putExtra("is_internal", detail.isInternal)
                 detail.startActivity(i)
             } else {
-                detail.alert(ActivityChapterDetailOnLegitResponseListenerSubjectiveOnPaperClickClosure1x2(this)).show()
+                detail.alert(ActivityChapterDetailOnLegitResponseListenerSubjectiveOnPaperClickClosure1x2(resX)).show()
             }
         }
     }

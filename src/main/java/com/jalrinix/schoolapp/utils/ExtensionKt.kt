@@ -557,7 +557,7 @@ fun AppCompatActivity.getSdlToken(): String {
 }
 @JvmName("getSdlTokenOf") fun getSdlToken(context: AppCompatActivity) = context.getSdlToken()
 
-fun AppCompatActivity.getProgressDialog(title: String = "Loading Data"): ProgressDialog {
+fun Context.getProgressDialog(title: String = "Loading Data"): ProgressDialog {
     return ProgressDialog(this).apply {
         isIndeterminate = true
         setCancelable(false)
@@ -565,7 +565,7 @@ fun AppCompatActivity.getProgressDialog(title: String = "Loading Data"): Progres
         setTitle(title)
     }
 }
-@JvmName("getProgressDialogOf") fun getProgressDialog(context: AppCompatActivity, title: String = "Loading Data") = context.getProgressDialog(title)
+@JvmName("getProgressDialogOf") fun getProgressDialog(context: Context, title: String = "Loading Data") = context.getProgressDialog(title)
 
 fun ProgressDialog.hideSafely() {
     if (isShowing)
