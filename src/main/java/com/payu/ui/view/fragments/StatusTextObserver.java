@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 /**
  * Mirrors each emitted string onto the search fragment's status view.
  */
-public final class StatusTextObserver<T> implements Observer {
+public final class StatusTextObserver implements Observer<Object> {
     public final SearchFragment owner;
 
     public StatusTextObserver(SearchFragment searchFragment) {
@@ -17,7 +17,7 @@ public final class StatusTextObserver<T> implements Observer {
     @Override
     public void onChanged(Object o) {
         String it = (String) o;
-        TextView statusView = this.owner.statusView;
+        TextView statusView = this.owner.getStatusView();
         if (statusView != null) {
             statusView.setText(it);
         }
