@@ -360,6 +360,8 @@ class ChatMessageAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun getLastItemId(): Long? {
         return dataList.lastOrNull()?.id
     }
+    @get:JvmName("firstItemIdOf") val firstItemId get() = getFirstItemId()
+    @get:JvmName("lastItemIdOf") val lastItemId get() = getLastItemId()
 
     fun prependList(newList: MutableList<SuperMessageModel>) {
         // The last date stripe in the older page is compared with the stripe at the top of the

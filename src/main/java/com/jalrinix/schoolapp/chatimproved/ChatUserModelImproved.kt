@@ -19,4 +19,8 @@ data class ChatUserModelImproved(
     var isUnread: Boolean = false,
     var showTime: String = "",
     var studentType: String = ""
-)
+) {
+    var unread: Boolean
+        get() = isUnread
+        @JvmName("unreadSet") set(value) { isUnread = value }
+}

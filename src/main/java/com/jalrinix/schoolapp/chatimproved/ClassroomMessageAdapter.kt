@@ -235,6 +235,8 @@ class ClassroomMessageAdapter(
     val lastItemId: Long? get() {
         return dataList.lastOrNull()?.id
     }
+    @JvmName("firstItemIdOf") fun getFirstItemId() = firstItemId
+    @JvmName("lastItemIdOf") fun getLastItemId() = lastItemId
 
     inner class EmptyView(emptyView: View) : RecyclerView.ViewHolder(emptyView)
 

@@ -9,4 +9,8 @@ data class ClassroomMessageModel(
     var lastMsgTime: Long = 0,
     var isUnread: Boolean = false,
     var showTime: String = "",
-)
+) {
+    var unread: Boolean
+        get() = isUnread
+        @JvmName("unreadSet") set(value) { isUnread = value }
+}

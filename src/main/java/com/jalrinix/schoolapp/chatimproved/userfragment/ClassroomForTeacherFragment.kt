@@ -58,6 +58,7 @@ class ClassroomForTeacherFragment : Fragment(R.layout.fragment_demo_chat) {
     var myName = ""
     var myPhone = ""
     var myUserType = ""
+    @JvmName("myUIDOf") fun getMyUID() = myUID
     /**
      * The screen always opens the message activity with other_user_type "T", whatever myUserType
      * is.

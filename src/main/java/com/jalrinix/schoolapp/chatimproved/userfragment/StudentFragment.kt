@@ -49,6 +49,8 @@ class StudentFragment : Fragment(R.layout.fragment_demo_chat) {
     var myName = ""
     var myPhone = ""
     var myUserType = ""
+    @JvmName("myUIDOf") fun getMyUID() = myUID
+    @JvmName("myUserTypeOf") fun getMyUserType() = myUserType
     val otherUserType = "S"
 
     private var lastMsgDB: DatabaseReference? = null

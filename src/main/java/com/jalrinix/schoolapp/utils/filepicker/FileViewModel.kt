@@ -12,6 +12,9 @@ class FileViewModel: ViewModel(){
     val cameraImage = MutableLiveData<DialogAddFile.FileModel>()
     val pickedFile = MutableLiveData<DialogAddFile.FileModel?>()
     val pickedFileList = MutableLiveData<List<DialogAddFile.FileModel>>()
+    @JvmName("cameraImageOf") fun getCameraImage() = cameraImage
+    @JvmName("pickedFileOf") fun getPickedFile() = pickedFile
+    @JvmName("pickedFileListOf") fun getPickedFileList() = pickedFileList
 
     fun sendCameraFile(fileModel: DialogAddFile.FileModel){
         cameraImage.value = fileModel
