@@ -11,7 +11,7 @@ import com.payu.ui.viewmodel.CardViewModel;
  * Stores a non-null card type on the selected option's BIN info. An empty CardBinInfo is created
  * first when none exists. Null values are ignored.
  */
-public final class CardTypeObserver<T> implements Observer {
+public final class CardTypeObserver implements Observer<Object> {
     public final FormFragment owner;
 
     public CardTypeObserver(FormFragment formFragment) {
@@ -22,7 +22,7 @@ public final class CardTypeObserver<T> implements Observer {
     public void onChanged(Object o) {
         CardType it = (CardType) o;
         if (it != null) {
-            CardViewModel viewModel = this.owner.cardViewModel;
+            CardViewModel viewModel = this.owner.getCardViewModel();
             CardOption option;
             CardBinInfo currentBinInfo;
             if (viewModel != null && (option = viewModel.getCardOption()) != null) {
@@ -31,7 +31,7 @@ public final class CardTypeObserver<T> implements Observer {
                 currentBinInfo = null;
             }
             if (currentBinInfo == null) {
-                CardViewModel viewModel2 = this.owner.cardViewModel;
+                CardViewModel viewModel2 = this.owner.getCardViewModel();
                 if (viewModel2 != null) {
                     CardOption selectedOption = viewModel2.getCardOption();
                     if (selectedOption != null) {
@@ -41,7 +41,7 @@ public final class CardTypeObserver<T> implements Observer {
                     }
                 }
             }
-            CardViewModel viewModel3 = this.owner.cardViewModel;
+            CardViewModel viewModel3 = this.owner.getCardViewModel();
             if (viewModel3 != null) {
                 CardOption selectedOption2 = viewModel3.getCardOption();
                 if (selectedOption2 != null) {

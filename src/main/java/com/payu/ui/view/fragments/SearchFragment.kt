@@ -37,30 +37,46 @@ class SearchFragment :Fragment(), FilterableAdapter.SavedOptionsListener,
 
     private var allBankOptions: ArrayList<PaymentOption>? = null
     private var offerOptions: ArrayList<PayUOfferDetails>? = null
-    private var paymentType: PaymentType? = null
-    private var viewModel: AmountViewModel? = null
+    var paymentType: PaymentType? = null
+    var viewModel: AmountViewModel? = null
 
     private var recyclerView: RecyclerView? = null
     private var allBanksAdapter: FilterableAdapter? = null
     private var quickOptionsAdapter: FilterAdapter? = null
 
-    private var allBanksTitle: TextView? = null
+    var allBanksTitle: TextView? = null
     private var searchErrorLayout: LinearLayout? = null
     private var searchErrorText: TextView? = null
 
     private var cardsViewModel: PaymentViewModel? = null
 
-    private var searchView: SearchView? = null
+    var searchView: SearchView? = null
     private var searchText: EditText? = null
     private var searchButton: ImageView? = null
-    private var searchCloseButton: ImageView? = null
+    var searchCloseButton: ImageView? = null
     private var otherOptionsLayout: LinearLayout? = null
     private var addNewCardHeader: RelativeLayout? = null
 
     private var savedOptionTitle: TextView? = null
     private var savedOptionDetails: TextView? = null
 
-    private var searchViewLayout: RelativeLayout? = null
+    var searchViewLayout: RelativeLayout? = null
+
+    // The observer classes reach the views and adapters above under these names.
+    var filterAdapter: FilterAdapter?
+        get() = quickOptionsAdapter
+        set(value) { quickOptionsAdapter = value }
+    var adapter: FilterableAdapter?
+        get() = allBanksAdapter
+        set(value) { allBanksAdapter = value }
+    val filterableAdapter: FilterableAdapter? get() = allBanksAdapter
+    val statusView: TextView? get() = searchErrorText
+    val searchEditText: EditText? get() = searchText
+    val searchInput: EditText? get() = searchText
+    val upiTitleView: TextView? get() = savedOptionTitle
+    val paymentViewModel: PaymentViewModel? get() = cardsViewModel
+
+    fun resultsRecycler(): RecyclerView? = recyclerView
 
     /**
      * The error message and the other-options row only move focus off the search text. The header
@@ -95,7 +111,7 @@ class SearchFragment :Fragment(), FilterableAdapter.SavedOptionsListener,
                     paymentFlowState.paymentState = PaymentState.VPA
                     model.paymentOption = it
                     model.paymentFlowState = paymentFlowState
-                    val walletFragment = CardFragment.newInstance(model)
+                    val walletFragment = WalletFragment.newInstance(model)
                     viewModel?.addFragment(walletFragment, "WalletFragment")
                 }
                 }
@@ -264,6 +280,19 @@ class SearchFragment :Fragment(), FilterableAdapter.SavedOptionsListener,
     }
 
     companion object Factory {
+
+        /** The flag re-applies the search icon's margin. */
+        @JvmStatic
+        fun applyFlag(fragment: SearchFragment) = fragment.adjustSearchButtonMargin()
+
+        @JvmStatic
+        fun findRecyclerView(fragment: SearchFragment): RecyclerView? = fragment.recyclerView
+
+        @JvmStatic
+        fun findUpiLayout(fragment: SearchFragment): View? = fragment.otherOptionsLayout
+
+        @JvmStatic
+        fun findPhoneHint(fragment: SearchFragment): TextView? = fragment.savedOptionDetails
 
         /**
          * Creates the fragment for the given banks and payment type.
