@@ -63,10 +63,10 @@ class ActivityOnlineTestTeacher : AppCompatActivity(), ResponseCallback {
     private var pdfViewMode = 0
     private var resultViewMode = 0
     private var appColor: Int = 0
-    private var uid = ""
-    private var chapterId = ""
+    internal var uid = ""
+    internal var chapterId = ""
     private var subjectName = ""
-    private var isInternal = false
+    internal var isInternal = false
     private var keyNoteList: MutableList<ChapterFileModel> = ArrayList()
     private var keyTermList: MutableList<ChapterFileModel> = ArrayList()
     private var mindMapList: MutableList<ChapterFileModel> = ArrayList()
@@ -163,7 +163,7 @@ class ActivityOnlineTestTeacher : AppCompatActivity(), ResponseCallback {
     }
 
     override fun onErrorResponse(error: VolleyError, requestCode: Int) {
-        showLog(error = error)
+        showLog(message = error)
         showServerError()
     }
 
@@ -192,7 +192,7 @@ class ActivityOnlineTestTeacher : AppCompatActivity(), ResponseCallback {
     }
 
     override fun onLegitResponse(response: JSONObject, requestCode: Int) {
-        showLog(response = response)
+        showLog(message = response)
         try {
             if (response.optInt("status") == 1) {
                 val data = response.getJSONObject("data")
@@ -271,9 +271,9 @@ class ActivityOnlineTestTeacher : AppCompatActivity(), ResponseCallback {
                                 jsonArrayKeyTerms.getJSONObject(i).getString("description")
                             keyTermList.add(
                                 ChapterFileModel(
-                                    pdfPath = pdfPath,
+                                    fileServerPath = pdfPath,
                                     fileType = fileType,
-                                    fileDesc = pdfDesc
+                                    desc = pdfDesc
                                 )
                             )
                         }
@@ -286,9 +286,9 @@ class ActivityOnlineTestTeacher : AppCompatActivity(), ResponseCallback {
                                 jsonArrayMindMap.getJSONObject(i).getString("description")
                             mindMapList.add(
                                 ChapterFileModel(
-                                    pdfPath = pdfPath,
+                                    fileServerPath = pdfPath,
                                     fileType = fileType,
-                                    fileDesc = pdfDesc
+                                    desc = pdfDesc
                                 )
                             )
                         }
@@ -301,9 +301,9 @@ class ActivityOnlineTestTeacher : AppCompatActivity(), ResponseCallback {
                                 jsonArrayKeyNotes.getJSONObject(i).getString("description")
                             keyNoteList.add(
                                 ChapterFileModel(
-                                    pdfPath = pdfPath,
+                                    fileServerPath = pdfPath,
                                     fileType = fileType,
-                                    fileDesc = pdfDesc
+                                    desc = pdfDesc
                                 )
                             )
                         }
@@ -317,9 +317,9 @@ class ActivityOnlineTestTeacher : AppCompatActivity(), ResponseCallback {
                                 jsonArrayPractical.getJSONObject(i).getString("description")
                             practicalList.add(
                                 ChapterFileModel(
-                                    pdfPath = pdfPath,
+                                    fileServerPath = pdfPath,
                                     fileType = fileType,
-                                    fileDesc = pdfDesc
+                                    desc = pdfDesc
                                 )
                             )
                         }
@@ -474,7 +474,7 @@ class ActivityOnlineTestTeacher : AppCompatActivity(), ResponseCallback {
                             VideoAdapter.OnItemTapListener {
                             override fun onTap(videoURL: VideoModel) {
                                 if (videoURL.fileType.equals("youtube_link", true)) {
-                                    showLog(msg = "VDO->${videoURL.fileURL}")
+                                    showLog(message = "VDO->${videoURL.fileURL}")
                                     val intent =
                                         Intent(
                                             this@ActivityOnlineTestTeacher,

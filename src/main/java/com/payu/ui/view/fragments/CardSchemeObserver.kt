@@ -15,7 +15,7 @@ import com.payu.ui.SdkUiInitializer
  * @param fragment Reference to the hosting [FormFragment].
  */
 class CardSchemeObserver(
-    private val fragment: FormFragment
+    val fragment: FormFragment
 ) : Observer<CardScheme> {
     /**
      * Updates the card scheme icon in the UI.
@@ -47,7 +47,7 @@ class CardSchemeObserver(
             // apiLayer is null.
             SdkUiInitializer.apiLayer?.getImageForPaymentOption(
                 imageParam,
-                CardSchemeImageCallback(this)
+                ImageBitmapListener(this)
             )
         } else {
             // A null scheme clears the icon back to the placeholder immediately.

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
  * Mirrors each emitted string into the search field, which may fire that field's text listeners
  * again.
  */
-public final class EditTextObserver<T> implements Observer {
+public final class EditTextObserver implements Observer<Object> {
     public final SearchFragment owner;
 
     public EditTextObserver(SearchFragment searchFragment) {
@@ -18,7 +18,7 @@ public final class EditTextObserver<T> implements Observer {
     @Override
     public void onChanged(Object o) {
         String it = (String) o;
-        EditText searchEditText = this.owner.searchEditText;
+        EditText searchEditText = this.owner.getSearchEditText();
         if (searchEditText != null) {
             searchEditText.setText(it);
         }
