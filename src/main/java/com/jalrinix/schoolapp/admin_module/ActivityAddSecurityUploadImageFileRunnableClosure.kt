@@ -7,9 +7,9 @@ import com.jalrinix.schoolapp.utils.uploadFileToServer
  * Runs the image upload off the main thread, then reports success or failure back on the UI
  * thread; postParamMap is held but never read here.
  */
-internal class ActivityAddSecurityUploadImageFileRunnableClosure(
-    private val activity: ActivityAddSecurity,
-    private val postParamMap: Map<*, *>
+class ActivityAddSecurityUploadImageFileRunnableClosure(
+    internal val activity: ActivityAddSecurity,
+    internal val postParamMap: Map<*, *>
 ) : Runnable {
 
     override fun run() {
