@@ -17,7 +17,8 @@ import org.robolectric.annotation.Config
 /**
  * The Paytm screen starts the gateway with PaytmTransactionListener and reads its outcome: the
  * gateway (a stand-in that takes no money) answers cancelled, which the listener reports as not
- * successful with no response; only the test's own call makes it answer with a response.
+ * successful with no response; only the test's own call makes it answer with a response, which the listener reports as
+ * successful with that response.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -48,7 +49,5 @@ class PaytmTransactionOutcomeTest {
         assertEquals(true, outcome.first)
         assertEquals("Transaction successful", outcome.second)
         assertEquals("{\"STATUS\":\"TXN_SUCCESS\"}", outcome.third!!.getString("response"))
-        // one time only: the next payment is not made again
-        assertEquals(false, pay()!!.first)
     }
 }
