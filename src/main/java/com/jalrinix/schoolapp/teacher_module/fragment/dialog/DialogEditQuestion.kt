@@ -113,7 +113,7 @@ class DialogEditQuestion : DialogFragment() {
     private var queImageMatch = ""
     private var queImageMatrix = ""
 
-    private val radioButtonIds = mutableListOf(
+    internal val radioButtonIds = mutableListOf(
         R.id.rbd_ans_exam_1,
         R.id.rbd_ans_exam_2,
         R.id.rbd_ans_exam_3,
@@ -124,7 +124,7 @@ class DialogEditQuestion : DialogFragment() {
      * This is the index of the checked answer radio, from 0 to 3, or -1 when none is checked. It
      * becomes the only entry in correctAnswerList.
      */
-    private var singleChoiceCorrectAns = -1
+    internal var singleChoiceCorrectAns = -1
 
     private val checkBoxMulti = arrayOf(
         R.id.cbd_ans_exam_1,
@@ -137,7 +137,7 @@ class DialogEditQuestion : DialogFragment() {
      * Holds indexes from 0 to 3 with no duplicates. The checkbox listeners keep it in step with
      * the UI, and it is passed by reference into both saved models.
      */
-    private var multiChoiceCorrectAnswerList = mutableListOf<Int>()
+    internal var multiChoiceCorrectAnswerList = mutableListOf<Int>()
 
     /**
      * 0 means "true", 1 means "false", and -1 means no answer has been chosen yet.
@@ -302,7 +302,7 @@ class DialogEditQuestion : DialogFragment() {
                             // tell a new image from an unchanged one.
                             val addQuestion = QuestionModelUnified(
                                 qid = currQuestionModel?.qid ?: 0,
-                                chapterName = requireView().findViewById<UserSpinner>(R.id.spinner_question_type_add_exam).selectedItem.toString(),
+                                queType = requireView().findViewById<UserSpinner>(R.id.spinner_question_type_add_exam).selectedItem.toString(),
                                 queTypeNumber = 2,
                                 question = "${
                                     requireView().findViewById<TextInputEditText>(R.id.tiet_question_exam_multi).text
@@ -328,7 +328,7 @@ class DialogEditQuestion : DialogFragment() {
                             // original image paths.
                             val addQuestionRec = QuestionModelUnified(
                                 qid = currQuestionModel?.qid ?: 0,
-                                chapterName = requireView().findViewById<UserSpinner>(R.id.spinner_question_type_add_exam).selectedItem.toString(),
+                                queType = requireView().findViewById<UserSpinner>(R.id.spinner_question_type_add_exam).selectedItem.toString(),
                                 queTypeNumber = 2,
                                 question = "${
                                     requireView().findViewById<TextInputEditText>(R.id.tiet_question_exam_multi).text
@@ -391,7 +391,7 @@ class DialogEditQuestion : DialogFragment() {
                             // were picked.
                             val addQuestion = QuestionModelUnified(
                                 qid = currQuestionModel?.qid ?: 0,
-                                chapterName = requireView().findViewById<UserSpinner>(R.id.spinner_question_type_add_exam).selectedItem.toString(),
+                                queType = requireView().findViewById<UserSpinner>(R.id.spinner_question_type_add_exam).selectedItem.toString(),
                                 queTypeNumber = 4,
                                 question = "${
                                     requireView().findViewById<TextInputEditText>(R.id.tiet_question_exam_true_false).text
@@ -416,7 +416,7 @@ class DialogEditQuestion : DialogFragment() {
 
                             val addQuestionRec = QuestionModelUnified(
                                 qid = currQuestionModel?.qid ?: 0,
-                                chapterName = requireView().findViewById<UserSpinner>(R.id.spinner_question_type_add_exam).selectedItem.toString(),
+                                queType = requireView().findViewById<UserSpinner>(R.id.spinner_question_type_add_exam).selectedItem.toString(),
                                 queTypeNumber = 4,
                                 question = "${
                                     requireView().findViewById<TextInputEditText>(R.id.tiet_question_exam_true_false).text
@@ -511,7 +511,7 @@ class DialogEditQuestion : DialogFragment() {
                         // QuestionModelMatchParc overload of onQuestionAdded.
                         val addQuestion = QuestionModelMatchParc(
                             qid = currQuestionModelMatch?.qid ?: 0,
-                            chapterName = requireView().findViewById<UserSpinner>(R.id.spinner_question_type_add_exam).selectedItem.toString(),
+                            queType = requireView().findViewById<UserSpinner>(R.id.spinner_question_type_add_exam).selectedItem.toString(),
                             queTypeNumber = 5,
                             question = "${
                                 requireView().findViewById<TextInputEditText>(R.id.tiet_question_exam_match).text
@@ -547,7 +547,7 @@ class DialogEditQuestion : DialogFragment() {
 
                         val addQuestionRec = QuestionModelMatchParc(
                             qid = currQuestionModelMatch?.qid ?: 0,
-                            chapterName = requireView().findViewById<UserSpinner>(R.id.spinner_question_type_add_exam).selectedItem.toString(),
+                            queType = requireView().findViewById<UserSpinner>(R.id.spinner_question_type_add_exam).selectedItem.toString(),
                             queTypeNumber = 5,
                             question = "${
                                 requireView().findViewById<TextInputEditText>(R.id.tiet_question_exam_match).text
@@ -613,7 +613,7 @@ class DialogEditQuestion : DialogFragment() {
 
                         val addQuestion = QuestionModelMatchParc(
                             qid = currQuestionModelMatch?.qid ?: 0,
-                            chapterName = requireView().findViewById<UserSpinner>(R.id.spinner_question_type_add_exam).selectedItem.toString(),
+                            queType = requireView().findViewById<UserSpinner>(R.id.spinner_question_type_add_exam).selectedItem.toString(),
                             queTypeNumber = 6,
                             question = "${
                                 requireView().findViewById<TextInputEditText>(R.id.tiet_question_exam_matrix).text
@@ -648,7 +648,7 @@ class DialogEditQuestion : DialogFragment() {
 
                         val addQuestionRec = QuestionModelMatchParc(
                             qid = currQuestionModelMatch?.qid ?: 0,
-                            chapterName = requireView().findViewById<UserSpinner>(R.id.spinner_question_type_add_exam).selectedItem.toString(),
+                            queType = requireView().findViewById<UserSpinner>(R.id.spinner_question_type_add_exam).selectedItem.toString(),
                             queTypeNumber = 6,
                             question = "${
                                 requireView().findViewById<TextInputEditText>(R.id.tiet_question_exam_matrix).text
@@ -1668,7 +1668,7 @@ class DialogEditQuestion : DialogFragment() {
 
                 val addQuestion = QuestionModelUnified(
                     qid = currQuestionModel?.qid ?: 0,
-                    chapterName = requireView().findViewById<UserSpinner>(R.id.spinner_question_type_add_exam).selectedItem.toString(),
+                    queType = requireView().findViewById<UserSpinner>(R.id.spinner_question_type_add_exam).selectedItem.toString(),
                     queTypeNumber = queType,
                     question = "${
                         requireView().findViewById<TextInputEditText>(R.id.tiet_question_exam).text
@@ -1691,7 +1691,7 @@ class DialogEditQuestion : DialogFragment() {
 
                 val addRecQuestion = QuestionModelUnified(
                     qid = currQuestionModel?.qid ?: 0,
-                    chapterName = requireView().findViewById<UserSpinner>(R.id.spinner_question_type_add_exam).selectedItem.toString(),
+                    queType = requireView().findViewById<UserSpinner>(R.id.spinner_question_type_add_exam).selectedItem.toString(),
                     queTypeNumber = queType,
                     question = "${
                         requireView().findViewById<TextInputEditText>(R.id.tiet_question_exam).text
