@@ -9,7 +9,7 @@ import com.jalrinix.schoolapp.utils.showServerError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun ActivityDashboard.checkLogin(admissionNumber: String, pass: String, session: String, sp: SharedPreferences) {
+suspend fun checkLoginRequest(activity: ActivityDashboard, admissionNumber: String, pass: String, session: String, sp: SharedPreferences) = with(activity) {
     val r = VolleyHandler.fetchDataInJSON(
         applicationContext,
         LOGIN+"?user_type=student&login_id="+admissionNumber+"&password="+pass+"&session="+session

@@ -6,11 +6,10 @@ import com.jalrinix.schoolapp.utils.networking.VolleyHandler
 import com.jalrinix.schoolapp.utils.showJSONError
 import com.jalrinix.schoolapp.utils.showLog
 import com.jalrinix.schoolapp.utils.showServerError
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun ActivityDashboard.checkLoginForSession(admissionNumber: String, session: String, pass: Ref.ObjectRef<String>, sp: Ref.ObjectRef<SharedPreferences>) {
+suspend fun checkLoginForSessionRequest(activity: ActivityDashboard, admissionNumber: String, session: String, pass: String, sp: SharedPreferences) = with(activity) {
     val r = VolleyHandler.fetchDataInJSON(
         applicationContext,
         ADMIN_DIRECT_LOGIN+"?user_type=student&login_id="+admissionNumber+"&session="+session
@@ -18,7 +17,7 @@ suspend fun ActivityDashboard.checkLoginForSession(admissionNumber: String, sess
     withContext(Dispatchers.Main) {
         if (r.isSuccess) {
             try {
-                parseResponseForSession(r.result, session, pass.element, sp.element)
+                parseResponseForSession(r.result, session, pass, sp)
             } catch (e: Exception) {
                 e.printStackTrace()
                 showJSONError()

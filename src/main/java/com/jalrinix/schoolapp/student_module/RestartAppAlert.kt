@@ -28,3 +28,5 @@ class RestartAppAlert(activity : ActivityDashboard) : (AlertBuilder<DialogInterf
         this.activity = activity
     }
 }
+
+fun restartAlertContent(activity: ActivityDashboard, dialog: AlertBuilder<DialogInterface>) = RestartAppAlert(activity).invoke(dialog)

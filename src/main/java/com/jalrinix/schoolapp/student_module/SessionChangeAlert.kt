@@ -14,3 +14,5 @@ class SessionChangeAlert(private val session: String) : (AlertBuilder<out Dialog
         }
     }
 }
+
+fun sessionAlertContent(session: String, builder: AlertBuilder<out DialogInterface>) = SessionChangeAlert(session).invoke(builder)
