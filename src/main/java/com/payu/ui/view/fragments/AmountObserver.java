@@ -8,7 +8,7 @@ import com.payu.ui.viewmodel.AmountViewModel;
  * Forwards each emitted amount to the amount view model, including null. Nothing happens while
  * that view model is absent.
  */
-public final class AmountObserver<T> implements Observer {
+public final class AmountObserver implements Observer<Object> {
     public final FormFragment owner;
 
     public AmountObserver(FormFragment formFragment) {
@@ -18,7 +18,7 @@ public final class AmountObserver<T> implements Observer {
     @Override
     public void onChanged(Object o) {
         Double ip = (Double) o;
-        AmountViewModel amountViewModel = this.owner.amountViewModel;
+        AmountViewModel amountViewModel = this.owner.getAmountViewModel();
         if (amountViewModel != null) {
             amountViewModel.setAmount(ip);
         }

@@ -11,7 +11,7 @@ import com.payu.ui.model.adapters.FilterableAdapter;
  * Runs the emitted query through the filterable adapter, falling back to the filter adapter. With
  * neither present, the value is ignored.
  */
-public final class FilterObserver<T> implements Observer {
+public final class FilterObserver implements Observer<Object> {
     public final SearchFragment owner;
 
     public FilterObserver(SearchFragment searchFragment) {
@@ -22,12 +22,12 @@ public final class FilterObserver<T> implements Observer {
     public void onChanged(Object o) {
         String it = (String) o;
         SearchFragment fragment = this.owner;
-        FilterableAdapter filterableAdapter = fragment.filterableAdapter;
+        FilterableAdapter filterableAdapter = fragment.getFilterableAdapter();
         Filter filter;
         if (filterableAdapter != null) {
             filter = filterableAdapter.getFilter();
         } else {
-            FilterAdapter filterAdapter = fragment.filterAdapter;
+            FilterAdapter filterAdapter = fragment.getFilterAdapter();
             if (filterAdapter == null) {
                 return;
             }
