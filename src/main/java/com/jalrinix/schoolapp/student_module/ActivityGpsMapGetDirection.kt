@@ -6,7 +6,7 @@ import com.jalrinix.schoolapp.utils.showLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun ActivityGpsMap.getDirection(busLocation: LatLng) {
+internal suspend fun ActivityGpsMap.getDirection(busLocation: LatLng) {
     // Throws if myLocation is still null; it is only set after a successful current-location
     // lookup in onMapReady.
     getURL(myLocation!!, busLocation).apply {

@@ -7,7 +7,7 @@ import com.jalrinix.schoolapp.utils.showServerError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun ActivityGpsMap.launchRequest() {
+internal suspend fun ActivityGpsMap.launchRequest() {
     val fetchResult =
         VolleyHandler.fetchDataInJSON(applicationContext, "$GET_TRANSPORT_BY_VEHICLE_NUMBER?vehicle_number=$vehicleNumber")
     // Both branches touch the activity, so they run on the main thread after the fetch.

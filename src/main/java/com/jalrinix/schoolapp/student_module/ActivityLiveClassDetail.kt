@@ -15,6 +15,8 @@ import com.jalrinix.schoolapp.R
 import com.jalrinix.schoolapp.adapter.pager.TeacherPagerAdapter
 import com.jalrinix.schoolapp.adapter.recycler.UpcomingClassAdapter
 import com.jalrinix.schoolapp.model.LiveTeacherModel
+import com.jalrinix.schoolapp.model.PreviousModel
+import com.jalrinix.schoolapp.model.UpcomingClassModel
 import com.jalrinix.schoolapp.utils.getAppColor
 import com.jalrinix.schoolapp.utils.isLegitString
 import com.jalrinix.schoolapp.utils.showLongToast
@@ -43,8 +45,8 @@ class ActivityLiveClassDetail : AppCompatActivity() {
         app_title.text = subject_name
 
         // Missing list extras fall back to empty lists so both adapters can still be built.
-        val mList = intent.getParcelableArrayListExtra<LiveTeacherModel>("data_list") ?: ArrayList()
-        val prevlist = intent.getParcelableArrayListExtra<LiveTeacherModel>("prev_data_list") ?: ArrayList()
+        val mList = intent.getParcelableArrayListExtra<UpcomingClassModel>("data_list") ?: ArrayList()
+        val prevlist = intent.getParcelableArrayListExtra<PreviousModel>("prev_data_list") ?: ArrayList()
         val mlive = intent.getParcelableExtra<LiveTeacherModel>("teacher_data")
 
 

@@ -158,7 +158,7 @@ class ActivityNotification : AppCompatActivity() , ResponseCallback {
 		}
 
 		try {
-			if(this.isRequestSuccessful()) {
+			if(this?.isRequestSuccessful() == true) {
 				val data = mutableListOf<NotificationModel>()
 				val gson = Gson()
 

@@ -27,7 +27,7 @@ suspend fun ActivityResultNew.termRequestCheck(
     // Response handling and error display are switched to the main thread after the network call.
     withContext(Dispatchers.Main) {
         if (result.isSuccess) {
-            parseResponseCheck(result.result, api)
+            parseResponseCheck(result.result, api.orEmpty())
         } else {
             // A missing error message is logged as "NULL" so the log line is never empty.
             showLog(this@termRequestCheck, result.error ?: "NULL")

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 
-class FeePagerAdapter(fm: FragmentManager, vararg frag: Fragment) : FragmentStatePagerAdapter(fm) {
+class FeePagerAdapter(fm: FragmentManager, frag: Array<Fragment>) : FragmentStatePagerAdapter(fm) {
 
     /**
      * At least four fragments must be passed; fewer makes getItem throw

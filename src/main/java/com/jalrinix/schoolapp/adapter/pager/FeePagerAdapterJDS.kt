@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 
-class FeePagerAdapterJDS(fm: FragmentManager, vararg frag: Fragment) : FragmentStatePagerAdapter(fm) {
+class FeePagerAdapterJDS(fm: FragmentManager, frag: Array<Fragment>) : FragmentStatePagerAdapter(fm) {
 
     /**
      * At least three fragments are required, because getCount is fixed at 3 and position 2 reads

@@ -14,7 +14,7 @@ import com.jalrinix.schoolapp.utils.getServerPath
  * Shows one thumbnail per entry of list. Each entry is a path appended to the server path, and the
  * row tap reports the position, path and whether it is an image.
  */
-class TimetableAdapter(private val list: ArrayList<String>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class TimetableAdapter(private val list: List<String>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     internal var onItemTapListener: OnItemTapListener? = null
     private var serverpath: String = ""
