@@ -288,7 +288,7 @@ class ActivityCircularMultiFile : AppCompatActivity(), ResponseCallback {
 
     }
 
-    private fun onAttachmentClick(file: MutableList<String>) {
+    private fun onAttachmentClick(file: List<String>) {
         if (file.isNotEmpty())
             showAttachmentList(file.toTypedArray())
         else

@@ -18,7 +18,7 @@ import java.util.Calendar
  * go to a lambda instead of a per-file check.
  */
 class CircularAdapterMultiFile(
-    private val dataList: ArrayList<CircularModelMulti>, private val fm: FragmentManager
+    private val dataList: MutableList<CircularModelMulti>, private val fm: FragmentManager
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var onItemTapListener: OnItemTapListener? = null
@@ -34,7 +34,7 @@ class CircularAdapterMultiFile(
     /**
      * Gets the item's whole file list; with no lambda set, a tap does nothing.
      */
-    private var onAttachmentClickListener: ((List<String>?) -> Unit)? = null
+    private var onAttachmentClickListener: ((List<String>) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view =
@@ -55,11 +55,11 @@ class CircularAdapterMultiFile(
         this.onItemTapListener = listener
     }
 
-    fun setOnAttachmentClickListener(action: (List<String>?) -> Unit) {
+    fun setOnAttachmentClickListener(action: (List<String>) -> Unit) {
         onAttachmentClickListener = action
     }
 
-    fun updateAdapter(newList: ArrayList<CircularModelMulti>) {
+    fun updateAdapter(newList: List<CircularModelMulti>) {
         dataList.clear()
         dataList.addAll(newList)
 
