@@ -65,7 +65,7 @@ class FragmentViewFee : Fragment(), ResponseCallback {
             feeList.addAll(it)
             for (i in 0 until feeList.size) {
                 // Groups named "Other Fee", in any letter case, are neither sorted nor renamed.
-                if (!feeList[i].name.equals("Other Fee", true)) {
+                if (!feeList[i].headerName.equals("Other Fee", true)) {
                     // The sort is skipped for groups with zero or one entry, where there is
                     // nothing to order.
                     if (feeList[i].listData.size>1) {

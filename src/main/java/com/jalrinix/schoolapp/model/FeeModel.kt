@@ -9,7 +9,7 @@ import android.os.Parcelable
  */
 data class FeeModel(
     val feeOrder: String,
-    val month: String,
+    var month: String,
     val amount: String,
     val given: String,
     val date: String,

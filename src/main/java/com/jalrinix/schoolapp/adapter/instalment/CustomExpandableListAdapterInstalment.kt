@@ -44,7 +44,7 @@ class CustomExpandableListAdapterInstalment(
         listPosition: Int, expandedListPosition: Int,
         isLastChild: Boolean, convertView: View?, parent: ViewGroup
     ): View {
-        var convertView = convertView
+        var convertView: View = convertView ?: View.inflate(context, R.layout.adapter_feedetails_item_horizontal, null)
         convertView = convertView ?: View.inflate(context, R.layout.adapter_feedetails_item_horizontal, null)
         // Positional destructuring depends on FeeModel's component order: fields 2, 3, 4 and 6 are
         // month, amount, paid and status. Reordering the model's fields silently swaps these
@@ -113,7 +113,7 @@ class CustomExpandableListAdapterInstalment(
     ): View {
         // The group header is recycled too, so every property below is set on each call rather
         // than only on inflate.
-        var view : View ?= null
+        var view : View
         val headerTitle = getGroup(listPosition).headerName
         view = convertView ?: View.inflate(context, R.layout.list_group, null)
 

@@ -41,18 +41,18 @@ class AdapterGPSVehicle(
             // Ignition, battery and GPS are teal only for exactly "ON". Any other value, including
             // null or lowercase "on", shows red.
             itemView.findViewById<ImageView>(R.id.iv_vehicle_ignition)
-                .setColorFilter(itemView.getColorFromResource(if (model.IGN == "ON") R.color.teal_500 else R.color.red_500))
+                .setColorFilter(itemView.getColorFromResource(if (model.iGN == "ON") R.color.teal_500 else R.color.red_500))
 
             // AC has a third state: values other than "ON" or "OFF" show blue-grey rather than
             // red.
             itemView.findViewById<ImageView>(R.id.iv_vehicle_ac)
-                .setColorFilter(itemView.getColorFromResource(if (model.AC == "ON") R.color.teal_500 else if (model.AC == "OFF") R.color.red_500 else R.color.blue_grey_500))
+                .setColorFilter(itemView.getColorFromResource(if (model.aC == "ON") R.color.teal_500 else if (model.aC == "OFF") R.color.red_500 else R.color.blue_grey_500))
 
             itemView.findViewById<ImageView>(R.id.iv_vehicle_battery)
                 .setColorFilter(itemView.getColorFromResource(if (model.power == "ON") R.color.teal_500 else R.color.red_500))
 
             itemView.findViewById<ImageView>(R.id.iv_vehicle_gps)
-                .setColorFilter(itemView.getColorFromResource(if (model.GPS == "ON") R.color.teal_500 else R.color.red_500))
+                .setColorFilter(itemView.getColorFromResource(if (model.gPS == "ON") R.color.teal_500 else R.color.red_500))
 
             // Clicks pass the whole model to the caller's lambda, not its position.
             itemView.setOnClickListener {

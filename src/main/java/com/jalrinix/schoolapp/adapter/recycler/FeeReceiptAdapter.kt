@@ -2,6 +2,7 @@ package com.jalrinix.schoolapp.adapter.recycler
 
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -185,7 +186,7 @@ class FeeReceiptAdapter(
             // Fee rows start at position 2, so the serial numbers start at 1.
             itemView.serial.text = "${position - 1}"
             itemView.head.text = feeAdapterModel.head
-            itemView.paid_amt.text = feeAdapterModel.paidAmt
+            itemView.findViewById<TextView>(R.id.paid_amt).text = feeAdapterModel.paidAmt
         }
 
         fun bindTotalDetail() {

@@ -116,6 +116,6 @@ class FeeReceiptJDSListAdapter(private val list: List<ReceiptModel>,private val 
     }
 
     interface OnItemTapListener {
-        fun onTap(model: ReceiptModel?)
+        fun onTap(model: ReceiptModel)
     }
 }
