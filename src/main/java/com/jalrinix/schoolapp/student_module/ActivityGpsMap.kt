@@ -56,7 +56,7 @@ class ActivityGpsMap : AppCompatActivity() {
         }
         vehicleNumber = model.vehicle_No
         showVehicle(model)
-        val mapFragment = SupportMapFragment.newInstance()
+        val mapFragment = SupportMapFragment()
         supportFragmentManager.beginTransaction().add(android.R.id.content, mapFragment).commitNow()
         mapFragment.getMapAsync(ActivityGpsMapReadyCallback(this))
     }

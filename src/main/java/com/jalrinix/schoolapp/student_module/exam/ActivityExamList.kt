@@ -228,7 +228,7 @@ class ActivityExamList : AppCompatActivity(), ResponseCallback {
             setMultiChoiceItems(elements, null, ActivityExamListWithMultiChoiceListClosure(selectedFruits, fruitCodeList))
             setPositiveButton("DONE", DialogInterface.OnClickListener{ _,_ ->
                 subjectivePractice.filter {
-                    selectedFruits.contains(it.getQuemark())
+                    selectedFruits.contains(it.quemark)
                 }.toMutableList()
             })
             show()
