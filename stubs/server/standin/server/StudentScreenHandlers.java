@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * The student/parent screens' endpoints: password change, profile info and its updates, homework,
  * timetable files, syllabus, teacher remarks, birthdays, classmates, teachers, calendar, survey,
- * live classes with attendance, and leave applications.
+ * live classes with attendance, leave applications and the school-visit (sale) records.
  */
 public final class StudentScreenHandlers implements Module {
   private Store store;
@@ -38,6 +38,8 @@ public final class StudentScreenHandlers implements Module {
     server.route("/api_new/meet_attendance.php", this::meetAttendance);
     server.route(s + "get_student_leave.php", this::leaves);
     server.route(s + "post_save_student_leave.php", this::saveLeave);
+    server.route(s + "api_get_sale_data.php", this::saleData);
+    server.route(s + "api_save_sale_data.php", this::saveSaleData);
   }
 
   private JsonObject student(String idno, String session) {
@@ -379,5 +381,31 @@ public final class StudentScreenHandlers implements Module {
       store.insert("student_leaves", "id", row);
     }
     return SchoolServer.ok("Leave applied successfully");
+  }
+
+  /** GET ?user_id=: the visit records the user entered. */
+  private Object saleData(Request r) {
+    String userId = r.require("user_id");
+    JsonArray out = new JsonArray();
+    for (JsonObject x : store.find("sale_data", Store.eq("user_id", userId))) {
+      out.add(x.deepCopy());
+    }
+    if (out.size() == 0) {
+      throw new ApiError("No data found");
+    }
+    return data(out);
+  }
+
+  /** POST {json: {user_id, school_name, director_contact, visit_date, ... the SaleDataModel fields}}. */
+  private Object saveSaleData(Request r) {
+    JsonObject js = r.json();
+    Request.require(js, "user_id");
+    Request.require(js, "school_name");
+    Request.require(js, "visit_date");
+    if (!Request.require(js, "director_contact").matches("\\d{10,}")) {
+      throw new ApiError("Invalid director contact");
+    }
+    store.insert("sale_data", "id", js.deepCopy());
+    return SchoolServer.ok("Data saved successfully");
   }
 }
