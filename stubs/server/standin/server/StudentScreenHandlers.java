@@ -26,8 +26,8 @@ public final class StudentScreenHandlers implements Module {
     server.route(s + "app_email_update.php", this::updateEmail);
     server.route(s + "app_update_student_info.php", this::updateInfo);
     server.route(s + "app-homework.php", this::homework);
-    server.route(s + "app-timetable-view.php", r -> files(r, "timetable_files", true));
-    server.route(s + "app-syllabus-view.php", r -> files(r, "syllabus_files", false));
+    server.route(s + "app-timetable-view.php", r -> files(r, true, "timetables", "class_timetables"));
+    server.route(s + "app-syllabus-view.php", r -> files(r, false, "syllabus"));
     server.route(s + "app-performance-view-student.php", this::performance);
     server.route(s + "app-birthday-view.php", this::birthdays);
     server.route(s + "app-myclass-mate.php", this::classmates);
@@ -128,7 +128,7 @@ public final class StudentScreenHandlers implements Module {
     return SchoolServer.ok("Updated successfully");
   }
 
-  /** GET ?class=&section=&session=&date=: rows of "homework" {class, section, session, date, subject, assignment, detail, img}. */
+  /** GET ?class=&section=&session=&date=: rows of "homework" {class, section, session, date, subject, assignment, homework_detail, download}. */
   private Object homework(Request r) {
     String cls = r.require("class");
     String sec = r.param("section", "");
@@ -139,9 +139,11 @@ public final class StudentScreenHandlers implements Module {
         && Store.str(x, "session").equals(session) && Store.str(x, "date").equals(date)
         && (Store.str(x, "section").isEmpty() || Store.str(x, "section").equals(sec)))) {
       JsonObject o = new JsonObject();
-      for (String k : new String[] {"id", "subject", "assignment", "detail", "img"}) {
+      for (String k : new String[] {"id", "subject", "assignment"}) {
         o.addProperty(k, Store.str(h, k));
       }
+      o.addProperty("detail", Store.str(h, "homework_detail"));
+      o.addProperty("img", Store.str(h, "download"));
       out.add(o);
     }
     if (out.size() == 0) {
@@ -150,16 +152,21 @@ public final class StudentScreenHandlers implements Module {
     return data(out);
   }
 
-  /** GET ?session=&class=&section=: the uploaded file paths of the class (timetable or syllabus). */
-  private Object files(Request r, String table, boolean timetable) {
+  /**
+   * GET ?session=&class=&section=: the file paths uploaded for the class (timetable or syllabus),
+   * kept in the tables' "timetable" member.
+   */
+  private Object files(Request r, boolean timetable, String... tables) {
     String cls = r.require("class");
     String session = r.require("session");
     String sec = r.param("section", "");
     JsonArray out = new JsonArray();
-    for (JsonObject f : store.find(table, x -> Store.str(x, "class").equals(cls)
-        && Store.str(x, "session").equals(session)
-        && (Store.str(x, "section").isEmpty() || Store.str(x, "section").equals(sec)))) {
-      out.add(Store.str(f, "file"));
+    for (String table : tables) {
+      for (JsonObject f : store.find(table, x -> Store.str(x, "class").equals(cls)
+          && Store.str(x, "session").equals(session)
+          && (Store.str(x, "section").isEmpty() || Store.str(x, "section").equals(sec)))) {
+        out.add(Store.str(f, "timetable"));
+      }
     }
     JsonObject res = out.size() == 0 ? new JsonObject() : data(out);
     if (out.size() == 0) {
@@ -341,7 +348,7 @@ public final class StudentScreenHandlers implements Module {
     return SchoolServer.ok("Attendance marked");
   }
 
-  /** GET ?session=&student_id=: one row per leave day asked for. */
+  /** GET ?session=&student_id=: the student's applications; leave_date is a JSON text of [{date, leave_status}]. */
   private Object leaves(Request r) {
     String session = r.require("session");
     String id = r.require("student_id");
@@ -353,7 +360,10 @@ public final class StudentScreenHandlers implements Module {
     return data(out);
   }
 
-  /** POST {json: {student_id, session, class, section, subject, details, date_list[{leave_date}], image_name}}. */
+  /**
+   * POST {json: {student_id, session, class, section, subject, details, date_list[{leave_date}], image_name}}:
+   * one application (content_id) with its days, each pending (leave_status 0) until the class teacher decides.
+   */
   private Object saveLeave(Request r) {
     JsonObject js = r.json();
     String id = Request.require(js, "student_id");
@@ -366,20 +376,23 @@ public final class StudentScreenHandlers implements Module {
     if (dates.size() == 0) {
       throw new ApiError("Please add leave date");
     }
+    JsonArray days = new JsonArray();
     for (JsonElement d : dates) {
-      String date = Request.require(d.getAsJsonObject(), "leave_date");
-      JsonObject row = new JsonObject();
-      row.addProperty("student_id", id);
-      row.addProperty("session", session);
-      row.addProperty("class", js.has("class") ? js.get("class").getAsString() : "");
-      row.addProperty("section", js.has("section") ? js.get("section").getAsString() : "");
-      row.addProperty("subject", subject);
-      row.addProperty("details", details);
-      row.addProperty("leave_date", date);
-      row.addProperty("image_name", js.has("image_name") ? js.get("image_name").getAsString() : "NA");
-      row.addProperty("status", 0);
-      store.insert("student_leaves", "id", row);
+      JsonObject day = new JsonObject();
+      day.addProperty("date", Request.require(d.getAsJsonObject(), "leave_date"));
+      day.addProperty("leave_status", 0);
+      days.add(day);
     }
+    JsonObject row = new JsonObject();
+    row.addProperty("content_id", String.valueOf(store.find("student_leaves", x -> true).size() + 1));
+    row.addProperty("student_id", id);
+    row.addProperty("session", session);
+    row.addProperty("subject", subject);
+    row.addProperty("details", details);
+    row.addProperty("leave_date", days.toString());
+    row.addProperty("image_name", Store.str(js, "image_name").isEmpty() ? "NA" : Store.str(js, "image_name"));
+    row.addProperty("date", LocalDate.now().toString());
+    store.insert("student_leaves", "id", row);
     return SchoolServer.ok("Leave applied successfully");
   }
 

@@ -115,9 +115,14 @@ class ActivityApplyLeaveStudent : AppCompatActivity(), ResponseCallback {
     }
 
     private fun showUsedLeaves(): AlertDialog {
-        val lines = (0 until leaves.length()).map {
+        // Each application holds its days as a JSON text of [{date, leave_status}].
+        val lines = (0 until leaves.length()).flatMap {
             val leave = leaves.getJSONObject(it)
-            "${leave.optString("leave_date")}  ${leave.optString("subject")}  (${getStatusName(leave.optInt("status"))})"
+            val days = JSONArray(leave.optString("leave_date", "[]"))
+            (0 until days.length()).map { d ->
+                val day = days.getJSONObject(d)
+                "${day.optString("date")}  ${leave.optString("subject")}  (${getStatusName(day.optInt("leave_status"))})"
+            }
         }
         return AlertDialog.Builder(this).setTitle("Used Leaves")
             .setItems(lines.toTypedArray(), ActivityApplyLeaveStudentShowUsedLeavesClosure)
@@ -143,7 +148,8 @@ class ActivityApplyLeaveStudent : AppCompatActivity(), ResponseCallback {
     override fun onLegitResponse(response: JSONObject, requestCode: Int) {
         if (requestCode != 500) return
         leaves = response.optJSONArray("data") ?: JSONArray()
-        findViewById<TextView>(R.id.tv_leave_used).text = "Used: ${leaves.length()}"
+        val used = (0 until leaves.length()).sumOf { JSONArray(leaves.getJSONObject(it).optString("leave_date", "[]")).length() }
+        findViewById<TextView>(R.id.tv_leave_used).text = "Used: $used"
     }
 
     override fun onLegitResponse(response: String, requestCode: Int) {
