@@ -12,7 +12,9 @@ import java.util.List;
 /**
  * The student/parent screens' endpoints: password change, profile info and its updates, homework,
  * timetable files, syllabus, teacher remarks, birthdays, classmates, teachers, calendar, survey,
- * live classes with attendance, leave applications and the school-visit (sale) records.
+ * live classes with attendance, leave applications, the school-visit (sale) records, notifications,
+ * gate passes, issued inventory, transport, the admission enquiry, YouTube live classes, admit cards,
+ * exam results, the SMS log and the teacher feedback.
  */
 public final class StudentScreenHandlers implements Module {
   private Store store;
@@ -40,6 +42,26 @@ public final class StudentScreenHandlers implements Module {
     server.route(s + "post_save_student_leave.php", this::saveLeave);
     server.route(s + "api_get_sale_data.php", this::saleData);
     server.route(s + "api_save_sale_data.php", this::saveSaleData);
+    server.route(s + "api_notifications.php", this::notifications);
+    server.route(s + "get_app_gatepass.php", this::gatePasses);
+    server.route(s + "post_save_gatepass.php", this::saveGatePass);
+    server.route(s + "get_student_inventory.php", this::inventory);
+    server.route(s + "app-transport-detail.php", this::transport);
+    server.route("/api_new/faculty/app-student-class.php", this::classSection);
+    server.route("/api_new/app-enquiry.php", this::enquiry);
+    server.route("/api_new/liveclass_list_classwise.php", this::youtubeLive);
+    server.route("/api_new/liveclass-stu-wise-mlbarh.php", this::liveClassesWithDues);
+    server.route(s + "get_ac_type.php", this::admitCardTypes);
+    server.route(s + "app_validate_ac.php", this::validateAdmitCard);
+    server.route(s + "get_exam_term.php", this::examTerms);
+    server.route(s + "app_validate_result.php", r -> validateResult(r, "exam"));
+    server.route(s + "app_validate_result_by_term.php", r -> validateResult(r, "term"));
+    server.route(s + "result_unified.php", r -> resultPage(r, r.require("term_name")));
+    server.route(s + "term_wise_result.php", r -> resultPage(r, r.require("term")));
+    server.route(s + "sms_log_api.php", this::smsLog);
+    server.route(s + "get_feedback_shown_status.php", r -> feedbackShown());
+    server.route(s + "get_teachers_feedback.php", this::teacherFeedback);
+    server.route(s + "post_save_teachers_feedback.php", this::saveTeacherFeedback);
   }
 
   private JsonObject student(String idno, String session) {
@@ -420,5 +442,326 @@ public final class StudentScreenHandlers implements Module {
     }
     store.insert("sale_data", "id", js.deepCopy());
     return SchoolServer.ok("Data saved successfully");
+  }
+
+  /** GET ?uid=&session=&class=: the notices of the session for everyone or the student's class, newest first. */
+  private Object notifications(Request r) {
+    JsonObject row = student(r.require("uid"), r.require("session"));
+    List<JsonObject> rows = store.find("notifications", x -> Store.str(x, "session").equals(Store.str(row, "session"))
+        && (Store.str(x, "class").equals("all") || (Store.str(x, "class").equals(Store.str(row, "class"))
+        && (Store.str(x, "section").isEmpty() || Store.str(x, "section").equals(Store.str(row, "section"))))));
+    rows.sort((a, b) -> Long.compare(Long.parseLong(Store.str(b, "id")), Long.parseLong(Store.str(a, "id"))));
+    JsonArray out = new JsonArray();
+    for (JsonObject n : rows) {
+      JsonObject o = new JsonObject();
+      o.addProperty("id", Integer.parseInt(Store.str(n, "id")));
+      o.addProperty("content", Store.str(n, "title") + "\n" + Store.str(n, "msg"));
+      o.addProperty("date", Store.str(n, "date"));
+      out.add(o);
+    }
+    if (out.size() == 0) {
+      throw new ApiError("No notification");
+    }
+    return data(out);
+  }
+
+  /** GET ?user_id=: the student's gate-pass (appointment) requests. */
+  private Object gatePasses(Request r) {
+    String id = r.require("user_id");
+    JsonArray out = new JsonArray();
+    for (JsonObject g : store.find("gate_passes", Store.eq("idno", id))) {
+      JsonObject o = g.deepCopy();
+      o.addProperty("id", Integer.parseInt(Store.str(g, "id")));
+      o.addProperty("idno", Integer.parseInt(Store.str(g, "idno")));
+      out.add(o);
+    }
+    if (out.size() == 0) {
+      throw new ApiError("No request yet");
+    }
+    return data(out);
+  }
+
+  /** POST {reason, session, student_id, date}. */
+  private Object saveGatePass(Request r) {
+    String id = r.require("student_id");
+    String session = r.require("session");
+    student(id, session);
+    String date = r.require("date");
+    try {
+      LocalDate.parse(date);
+    } catch (RuntimeException e) {
+      throw new ApiError("Invalid date");
+    }
+    JsonObject row = new JsonObject();
+    row.addProperty("idno", id);
+    row.addProperty("session", session);
+    row.addProperty("reason", r.require("reason"));
+    row.addProperty("date", date);
+    row.addProperty("status", "Pending");
+    row.addProperty("remark", "");
+    row.addProperty("added_by", "student");
+    row.addProperty("entry_timestamp", LocalDate.now().toString());
+    store.insert("gate_passes", "id", row);
+    JsonObject out = SchoolServer.ok();
+    out.addProperty("data", "Request sent successfully");
+    return out;
+  }
+
+  /** GET ?session=&idno=: items issued to the student, one row per item of a request (rid). */
+  private Object inventory(Request r) {
+    String idno = r.require("idno");
+    String session = r.require("session");
+    JsonArray out = new JsonArray();
+    for (JsonObject i : store.find("student_inventory", x -> Store.str(x, "idno").equals(idno)
+        && Store.str(x, "session").equals(session))) {
+      JsonObject o = new JsonObject();
+      o.addProperty("id", Integer.parseInt(Store.str(i, "id")));
+      o.addProperty("rid", Integer.parseInt(Store.str(i, "rid")));
+      o.addProperty("total_amount", Integer.parseInt(Store.str(i, "total_amount")));
+      for (String k : new String[] {"issue_date", "name", "rec_status"}) {
+        o.addProperty(k, Store.str(i, k));
+      }
+      out.add(o);
+    }
+    if (out.size() == 0) {
+      throw new ApiError("No item issued");
+    }
+    return data(out);
+  }
+
+  /** GET ?id=&session=: the bus of the student's route (students.transport = transport.id). */
+  private Object transport(Request r) {
+    JsonObject row = student(r.require("id"), r.require("session"));
+    JsonObject t = store.first("transport", Store.eq("id", Store.str(row, "transport")));
+    if (t == null) {
+      throw new ApiError("Transport is not assigned");
+    }
+    return data(t.deepCopy());
+  }
+
+  /** GET: every class and section name of the school. */
+  private Object classSection(Request r) {
+    JsonArray classes = new JsonArray();
+    java.util.TreeSet<String> sections = new java.util.TreeSet<>();
+    for (JsonObject c : store.find("classes", x -> true)) {
+      classes.add(Store.str(c, "class"));
+      for (JsonElement e : c.getAsJsonArray("sections")) {
+        sections.add(e.getAsString());
+      }
+    }
+    JsonArray sec = new JsonArray();
+    sections.forEach(sec::add);
+    JsonObject data = new JsonObject();
+    data.add("class", classes);
+    data.add("section", sec);
+    return data(data);
+  }
+
+  /** POST {class, name, fname, mname, mobile}: an admission enquiry, read by the admin's enquiry report. */
+  private Object enquiry(Request r) {
+    JsonObject row = new JsonObject();
+    for (String k : new String[] {"class", "name", "mobile"}) {
+      row.addProperty(k, r.require(k));
+    }
+    if (!Store.str(row, "mobile").matches("\\d{10}")) {
+      throw new ApiError("Invalid mobile number");
+    }
+    row.addProperty("fname", r.param("fname", ""));
+    row.addProperty("mname", r.param("mname", ""));
+    row.addProperty("date", LocalDate.now().toString());
+    store.insert("enquiries", "id", row);
+    JsonObject out = SchoolServer.ok();
+    out.addProperty("data", "Thank you, the school will contact you soon");
+    return out;
+  }
+
+  /** POST {class, section}: the YouTube live classes of the class ("youtube_live" rows, section a list). */
+  private Object youtubeLive(Request r) {
+    String cls = r.require("class");
+    String sec = r.param("section", "");
+    JsonArray out = new JsonArray();
+    for (JsonObject y : store.find("youtube_live", Store.eq("class", cls))) {
+      JsonArray sections = y.has("section") && y.get("section").isJsonArray() ? y.getAsJsonArray("section") : new JsonArray();
+      boolean mine = sections.size() == 0;
+      for (JsonElement e : sections) {
+        mine |= e.getAsString().equals(sec);
+      }
+      if (mine) {
+        out.add(y.deepCopy());
+      }
+    }
+    if (out.size() == 0) {
+      throw new ApiError("No live class");
+    }
+    return data(out);
+  }
+
+  /** POST {class, section, session, uid}: the live classes with the student's dues (unpaid months of the session). */
+  private Object liveClassesWithDues(Request r) {
+    JsonObject out = (JsonObject) liveClasses(r);
+    JsonObject row = student(r.require("uid"), r.require("session"));
+    int due = Store.str(row, "fee_due").isEmpty() ? 0 : Integer.parseInt(Store.str(row, "fee_due"));
+    out.addProperty("due", due);
+    out.addProperty("due_msg", due == 0 ? "" : "Dear Student,\nPlease clear your dues to join class");
+    out.addProperty("class_notice", Store.str(store.school(), "student_message"));
+    return out;
+  }
+
+  /** GET ?session=&class=: the exams with an admit card for the class. */
+  private Object admitCardTypes(Request r) {
+    String session = r.require("session");
+    String cls = r.require("class");
+    JsonArray out = new JsonArray();
+    for (JsonObject a : store.find("admit_cards", x -> Store.str(x, "session").equals(session)
+        && Store.str(x, "class").equals(cls))) {
+      out.add(Store.str(a, "exam"));
+    }
+    if (out.size() == 0) {
+      throw new ApiError("No admit card");
+    }
+    return data(out);
+  }
+
+  /** GET ?class=&section=&uid=&session=&exam=: status 0 with admit_card_url once published; dues block it. */
+  private Object validateAdmitCard(Request r) {
+    JsonObject row = student(r.require("uid"), r.require("session"));
+    String exam = r.require("exam");
+    JsonObject a = store.first("admit_cards", x -> Store.str(x, "session").equals(Store.str(row, "session"))
+        && Store.str(x, "class").equals(Store.str(row, "class")) && Store.str(x, "exam").equals(exam));
+    JsonObject out = new JsonObject();
+    if (a == null || !Store.str(a, "published").equals("1")) {
+      out.addProperty("status", 1);
+      out.addProperty("msg", "Admit card is not available now");
+    } else if (!Store.str(row, "fee_due").isEmpty() && !Store.str(row, "fee_due").equals("0")) {
+      out.addProperty("status", 1);
+      out.addProperty("msg", "Please clear your dues to download the admit card");
+    } else {
+      out.addProperty("status", 0);
+      out.addProperty("admit_card_url", "https://" + r.host + "/" + Store.str(a, "file") + "?idno=" + Store.str(row, "idno"));
+    }
+    return out;
+  }
+
+  /** GET ?session=&class=&idno=: the result terms of the session ("terms" {session, term, id, term_type}). */
+  private Object examTerms(Request r) {
+    String session = r.require("session");
+    String cls = r.require("class");
+    student(r.require("idno"), session);
+    JsonArray data = new JsonArray();
+    JsonArray names = new JsonArray();
+    int n = 0;
+    for (JsonObject t : store.find("terms", Store.eq("session", session))) {
+      n++;
+      JsonObject o = new JsonObject();
+      o.addProperty("id", Store.str(t, "id").isEmpty() ? n : Integer.parseInt(Store.str(t, "id")));
+      o.addProperty("term_name", Store.str(t, "term"));
+      o.addProperty("term_type", Store.str(t, "term_type").isEmpty() ? 1 : Integer.parseInt(Store.str(t, "term_type")));
+      data.add(o);
+      names.add(Store.str(t, "term"));
+    }
+    if (data.size() == 0) {
+      throw new ApiError("No result term");
+    }
+    JsonObject out = data(data);
+    out.add("term_list", names);
+    out.addProperty("class_msg", "Results of class " + cls);
+    return out;
+  }
+
+  /** status 0 and show 1 when the student's result of that exam/term is published ("results" rows). */
+  private Object validateResult(Request r, String key) {
+    JsonObject row = student(r.require("uid"), r.require("session"));
+    String term = r.require(key);
+    JsonObject res = result(row, term);
+    JsonObject out = new JsonObject();
+    if (res == null) {
+      out.addProperty("status", 1);
+      out.addProperty("msg", "Result of " + term + " is not declared yet");
+    } else {
+      out.addProperty("status", 0);
+      out.addProperty("show", Store.str(res, "published").equals("0") ? 0 : 1);
+    }
+    return out;
+  }
+
+  private JsonObject result(JsonObject student, String term) {
+    return store.first("results", x -> Store.str(x, "idno").equals(Store.str(student, "idno"))
+        && Store.str(x, "session").equals(Store.str(student, "session")) && Store.str(x, "term").equals(term));
+  }
+
+  /** The result card (HTML): one row per subject of "results".marks {subject: mark}. */
+  private String resultPage(Request r, String term) {
+    String idno = r.param("idno") != null ? r.param("idno") : r.require("uid");
+    JsonObject row = student(idno, r.require("session"));
+    JsonObject res = result(row, term);
+    if (res == null) {
+      throw new ApiError("Result of " + term + " is not declared yet");
+    }
+    StringBuilder sb = new StringBuilder("<html><body><h3>").append(esc(Store.str(row, "name"))).append(" - ")
+        .append(esc(term)).append("</h3><table border=1><tr><th>Subject</th><th>Marks</th></tr>");
+    JsonObject marks = res.getAsJsonObject("marks");
+    int total = 0;
+    for (String subject : marks.keySet()) {
+      total += marks.get(subject).getAsInt();
+      sb.append("<tr><td>").append(esc(subject)).append("</td><td>").append(marks.get(subject).getAsInt()).append("</td></tr>");
+    }
+    return sb.append("<tr><th>Total</th><th>").append(total).append("</th></tr></table></body></html>").toString();
+  }
+
+  /** GET ?idno=&session= (HTML): the SMS sent to the student's number ("sms_log" rows). */
+  private String smsLog(Request r) {
+    JsonObject row = student(r.require("idno"), r.require("session"));
+    StringBuilder sb = new StringBuilder("<html><body><table border=1><tr><th>Date</th><th>Message</th></tr>");
+    for (JsonObject m : store.find("sms_log", Store.eq("mobile", Store.str(row, "mobile")))) {
+      sb.append("<tr><td>").append(esc(Store.str(m, "date"))).append("</td><td>").append(esc(Store.str(m, "msg")))
+          .append("</td></tr>");
+    }
+    return sb.append("</table></body></html>").toString();
+  }
+
+  private static String esc(String s) {
+    return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+  }
+
+  /** GET: whether students may give feedback now (school setting feedback_shown, on unless 0). */
+  private Object feedbackShown() {
+    JsonObject out = SchoolServer.ok();
+    out.addProperty("is_feedback_shown", Store.str(store.school(), "feedback_shown").equals("0") ? 0 : 1);
+    return out;
+  }
+
+  /** GET ?student_id=&teacher_id=&session=: the feedback the student gave that teacher. */
+  private Object teacherFeedback(Request r) {
+    String sid = r.require("student_id");
+    String tid = r.require("teacher_id");
+    String session = r.require("session");
+    JsonObject f = store.first("teacher_feedback", x -> Store.str(x, "student_id").equals(sid)
+        && Store.str(x, "teacher_id").equals(tid) && Store.str(x, "session").equals(session));
+    if (f == null) {
+      throw new ApiError("No feedback given yet");
+    }
+    return data(f.deepCopy());
+  }
+
+  /** POST {json: {24 ratings 1-5, student_id, teacher_id, session, addition_remark}}: one feedback per teacher and session. */
+  private Object saveTeacherFeedback(Request r) {
+    JsonObject js = r.json();
+    String sid = Request.require(js, "student_id");
+    String tid = Request.require(js, "teacher_id");
+    String session = Request.require(js, "session");
+    student(sid, session);
+    if (store.first("teachers", Store.eq("idno", tid)) == null) {
+      throw new ApiError("Teacher not found");
+    }
+    for (String k : js.keySet()) {
+      JsonElement v = js.get(k);
+      if (v.isJsonPrimitive() && v.getAsJsonPrimitive().isNumber() && (v.getAsInt() < 0 || v.getAsInt() > 5)) {
+        throw new ApiError("Invalid rating for " + k);
+      }
+    }
+    store.delete("teacher_feedback", x -> Store.str(x, "student_id").equals(sid)
+        && Store.str(x, "teacher_id").equals(tid) && Store.str(x, "session").equals(session));
+    store.insert("teacher_feedback", "id", js.deepCopy());
+    return SchoolServer.ok("Feedback saved successfully");
   }
 }
