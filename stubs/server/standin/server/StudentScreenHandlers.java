@@ -14,7 +14,7 @@ import java.util.List;
  * timetable files, syllabus, teacher remarks, birthdays, classmates, teachers, calendar, survey,
  * live classes with attendance, leave applications, the school-visit (sale) records, notifications,
  * gate passes, issued inventory, transport, the admission enquiry, YouTube live classes, admit cards,
- * exam results, the SMS log and the teacher feedback.
+ * exam results, the SMS log, the teacher feedback and the school exam papers.
  */
 public final class StudentScreenHandlers implements Module {
   private Store store;
@@ -62,6 +62,8 @@ public final class StudentScreenHandlers implements Module {
     server.route(s + "get_feedback_shown_status.php", r -> feedbackShown());
     server.route(s + "get_teachers_feedback.php", this::teacherFeedback);
     server.route(s + "post_save_teachers_feedback.php", this::saveTeacherFeedback);
+    server.route(s + "api-get-exam-paper.php", this::examPapers);
+    server.route(s + "validate_exam.php", this::validateExam);
   }
 
   private JsonObject student(String idno, String session) {
@@ -763,5 +765,43 @@ public final class StudentScreenHandlers implements Module {
         && Store.str(x, "teacher_id").equals(tid) && Store.str(x, "session").equals(session));
     store.insert("teacher_feedback", "id", js.deepCopy());
     return SchoolServer.ok("Feedback saved successfully");
+  }
+
+  /** GET ?class=&uid=&session=&section=: the school exam papers of the class ("os_papers" rows with exam_class). */
+  private Object examPapers(Request r) {
+    String cls = r.require("class");
+    JsonObject row = student(r.require("uid"), r.require("session"));
+    JsonArray objective = new JsonArray();
+    JsonArray subjective = new JsonArray();
+    for (JsonObject p : store.find("os_papers", Store.eq("exam_class", cls))) {
+      (Store.str(p, "paper_type").equals("Objective") ? objective : subjective).add(p.deepCopy());
+    }
+    JsonObject out = SchoolServer.ok();
+    out.addProperty("month", Store.str(row, "fee_due_month"));
+    out.addProperty("viewresult", 1);
+    out.addProperty("resultsetting", 0);
+    out.add("objective", objective);
+    out.add("subjective", subjective);
+    out.addProperty("time_delay", 0);
+    out.addProperty("server_time", System.currentTimeMillis());
+    return out;
+  }
+
+  /** GET ?class=&section=&uid=&session=: status 0 and due 0 let the student sit the exam. */
+  private Object validateExam(Request r) {
+    JsonObject row = store.first("students", x -> Store.str(x, "idno").equals(r.require("uid"))
+        && Store.str(x, "session").equals(r.require("session")));
+    JsonObject out = new JsonObject();
+    if (row == null || !Store.str(row, "class").equals(r.param("class", ""))) {
+      out.addProperty("status", 1);
+      out.addProperty("due", 0);
+      out.addProperty("msg", "Student not found in this class");
+      return out;
+    }
+    boolean due = !Store.str(row, "fee_due").isEmpty() && !Store.str(row, "fee_due").equals("0");
+    out.addProperty("status", 0);
+    out.addProperty("due", due ? 1 : 0);
+    out.addProperty("msg", due ? "Please clear your dues to sit the exam" : "");
+    return out;
   }
 }
