@@ -6,7 +6,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.time.format.TextStyle;
 import java.util.Base64;
+import java.util.Locale;
 import java.util.List;
 
 /**
@@ -14,7 +16,8 @@ import java.util.List;
  * timetable files, syllabus, teacher remarks, birthdays, classmates, teachers, calendar, survey,
  * live classes with attendance, leave applications, the school-visit (sale) records, notifications,
  * gate passes, issued inventory, transport, the admission enquiry, YouTube live classes, admit cards,
- * exam results, the SMS log, the teacher feedback and the school exam papers.
+ * exam results, the SMS log, the teacher feedback, the school exam papers, fees and receipts,
+ * attendance, circulars, the day-wise timetable, the vendor GPS feed and the school's e-content.
  */
 public final class StudentScreenHandlers implements Module {
   private Store store;
@@ -64,6 +67,19 @@ public final class StudentScreenHandlers implements Module {
     server.route(s + "post_save_teachers_feedback.php", this::saveTeacherFeedback);
     server.route(s + "api-get-exam-paper.php", this::examPapers);
     server.route(s + "validate_exam.php", this::validateExam);
+    server.route(s + "get_fee_months.php", r -> feeMonths());
+    server.route(s + "app-feeRecord.php", this::feeRecord);
+    server.route(s + "app-student-receipt.php", this::receipts);
+    server.route(s + "api_student_attendance.php", this::attendance);
+    server.route(s + "get_student_attendance.php", this::attendance);
+    server.route(s + "api_attendance_period_detail.php", this::periodAttendance);
+    server.route(s + "app-notice-new.php", r -> circulars(r, false));
+    server.route(s + "app-notice-new_multi.php", r -> circulars(r, true));
+    server.route(s + "app-class-timetable.php", this::dayWiseTimetable);
+    server.route(s + "get_transport_info.php", r -> data(store.table("vehicles").deepCopy()));
+    server.route("/api_new/get_transport_by_vehicle_number.php", this::vehicle);
+    server.route(s + "get_school_econtent.php", this::econtentSubjects);
+    server.route(s + "get_school_econent_by_subject.php", this::econtent);
   }
 
   private JsonObject student(String idno, String session) {
@@ -802,6 +818,263 @@ public final class StudentScreenHandlers implements Module {
     out.addProperty("status", 0);
     out.addProperty("due", due ? 1 : 0);
     out.addProperty("msg", due ? "Please clear your dues to sit the exam" : "");
+    return out;
+  }
+
+  private static final String[] MONTHS = {"April", "May", "June", "July", "August", "September", "October",
+      "November", "December", "January", "February", "March"};
+
+  /** The session's fee months, April first. */
+  private Object feeMonths() {
+    JsonArray out = new JsonArray();
+    for (int i = 0; i < MONTHS.length; i++) {
+      JsonObject m = new JsonObject();
+      m.addProperty("name", MONTHS[i]);
+      m.addProperty("month", i + 1);
+      out.add(m);
+    }
+    return data(out);
+  }
+
+  /**
+   * GET ?idno=&session=&school_id=: one entry per monthly fee head (fee_heads), each month with its
+   * amount, what was paid ("student_fees" rows {idno, session, head, month, given, date}) and Paid/Due.
+   */
+  private Object feeRecord(Request r) {
+    JsonObject row = student(r.require("idno"), r.require("session"));
+    JsonArray out = new JsonArray();
+    for (JsonObject head : store.find("fee_heads", x -> Store.str(x, "frequency").equals("monthly"))) {
+      int amount = Integer.parseInt(Store.str(head, "amount"));
+      JsonObject months = new JsonObject();
+      for (int i = 0; i < MONTHS.length; i++) {
+        String month = MONTHS[i];
+        int given = 0;
+        String date = "";
+        for (JsonObject f : store.find("student_fees", x -> Store.str(x, "idno").equals(Store.str(row, "idno"))
+            && Store.str(x, "session").equals(Store.str(row, "session"))
+            && Store.str(x, "head").equals(Store.str(head, "head")) && Store.str(x, "month").equals(month))) {
+          given += Integer.parseInt(Store.str(f, "given"));
+          date = Store.str(f, "date");
+        }
+        JsonObject m = new JsonObject();
+        m.addProperty("order", String.valueOf(i + 1));
+        m.addProperty("month", month);
+        m.addProperty("amount", String.valueOf(amount));
+        m.addProperty("total_amount", String.valueOf(amount));
+        m.addProperty("given", String.valueOf(given));
+        m.addProperty("date", date);
+        m.addProperty("status", given >= amount ? "Paid" : "Due");
+        m.addProperty("month1", (i + 3) % 12 + 1);
+        m.addProperty("lastMonth", i == MONTHS.length - 1 ? 1 : 0);
+        months.add(String.valueOf(i + 1), m);
+      }
+      JsonObject o = new JsonObject();
+      o.addProperty("subject", Store.str(head, "head"));
+      o.add("months", months);
+      out.add(o);
+    }
+    return data(out);
+  }
+
+  /** GET ?idno=&session=: the receipts ("receipts" rows, type tution or hostel). */
+  private Object receipts(Request r) {
+    JsonObject row = student(r.require("idno"), r.require("session"));
+    JsonArray tuition = new JsonArray();
+    JsonArray hostel = new JsonArray();
+    for (JsonObject x : store.find("receipts", y -> Store.str(y, "idno").equals(Store.str(row, "idno"))
+        && Store.str(y, "session").equals(Store.str(row, "session")))) {
+      (Store.str(x, "type").equals("hostel") ? hostel : tuition).add(x.deepCopy());
+    }
+    if (tuition.size() + hostel.size() == 0) {
+      throw new ApiError("No receipt found");
+    }
+    JsonObject data = new JsonObject();
+    data.add("tution", tuition);
+    data.add("hostel", hostel);
+    return data(data);
+  }
+
+  /**
+   * GET ?idno=&session=&school_id=&class=: the month-wise attendance ("attendance" {date, idno, status
+   * P|A|L|H|LATE}), with the counts and percentage of each month.
+   */
+  private Object attendance(Request r) {
+    JsonObject row = student(r.require("idno"), r.require("session"));
+    java.util.TreeMap<String, JsonObject> byMonth = new java.util.TreeMap<>();
+    for (JsonObject a : store.find("attendance", Store.eq("idno", Store.str(row, "idno")))) {
+      LocalDate d = LocalDate.parse(Store.str(a, "date"));
+      String key = d.toString().substring(0, 7);
+      JsonObject m = byMonth.computeIfAbsent(key, k -> {
+        JsonObject o = new JsonObject();
+        o.addProperty("year", String.valueOf(d.getYear()));
+        o.addProperty("month", d.getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH));
+        o.add("days", new JsonObject());
+        return o;
+      });
+      JsonObject att = new JsonObject();
+      att.addProperty("att", Store.str(a, "status"));
+      m.getAsJsonObject("days").add(String.valueOf(d.getDayOfMonth()), att);
+    }
+    if (byMonth.isEmpty()) {
+      throw new ApiError("Attendance not found");
+    }
+    JsonObject data = new JsonObject();
+    for (java.util.Map.Entry<String, JsonObject> e : byMonth.entrySet()) {
+      int present = 0, absent = 0, leave = 0, holidays = 0;
+      for (String day : e.getValue().getAsJsonObject("days").keySet()) {
+        switch (Store.str(e.getValue().getAsJsonObject("days").getAsJsonObject(day), "att")) {
+          case "P": case "LATE": present++; break;
+          case "A": absent++; break;
+          case "L": leave++; break;
+          default: holidays++;
+        }
+      }
+      int working = present + absent + leave;
+      JsonObject counts = new JsonObject();
+      counts.addProperty("present", present);
+      counts.addProperty("absent", absent);
+      counts.addProperty("leave", leave);
+      counts.addProperty("holidays", holidays);
+      counts.addProperty("total", working + holidays);
+      counts.addProperty("working_days", working);
+      counts.addProperty("att_percent", working == 0 ? 0.0 : Math.round(present * 10000.0 / working) / 100.0);
+      e.getValue().add("attendance_counts", counts);
+      data.add(e.getKey(), e.getValue());
+    }
+    JsonObject out = data(data);
+    out.addProperty("is_att_period", store.find("period_attendance", x -> true).isEmpty() ? 0 : 1);
+    return out;
+  }
+
+  /** GET ?date=&idno=&session=&month=: the periods the student missed that day ("period_attendance" rows). */
+  private Object periodAttendance(Request r) {
+    JsonObject row = student(r.require("idno"), r.require("session"));
+    String date = r.require("date");
+    JsonArray periods = new JsonArray();
+    for (JsonObject p : store.find("period_attendance", x -> Store.str(x, "idno").equals(Store.str(row, "idno"))
+        && Store.str(x, "date").equals(date))) {
+      periods.add(Integer.parseInt(Store.str(p, "period")));
+    }
+    JsonObject data = new JsonObject();
+    data.add("period", periods);
+    JsonObject out = data(data);
+    out.addProperty("message", periods.size() == 0 ? "Present in every period" : "");
+    return out;
+  }
+
+  /**
+   * GET ?idno=&type=2&status=1&session=&school_id=: the circulars for the student's class or everyone,
+   * grouped by date ("circulars" {date, session, class, section, notice_head, notice_detail, photo[], sender_name}).
+   */
+  private Object circulars(Request r, boolean multi) {
+    JsonObject row = student(r.require("idno"), r.require("session"));
+    java.util.TreeMap<String, JsonArray> byDate = new java.util.TreeMap<>();
+    for (JsonObject c : store.find("circulars", x -> Store.str(x, "session").equals(Store.str(row, "session"))
+        && (Store.str(x, "class").equals("all") || (Store.str(x, "class").equals(Store.str(row, "class"))
+        && (Store.str(x, "section").isEmpty() || Store.str(x, "section").equals(Store.str(row, "section"))))))) {
+      JsonObject d = new JsonObject();
+      d.addProperty("notice_head", Store.str(c, "notice_head"));
+      d.addProperty("notice_detail", Store.str(c, "notice_detail"));
+      JsonArray photos = c.has("photo") && c.get("photo").isJsonArray() ? c.getAsJsonArray("photo") : new JsonArray();
+      if (multi) {
+        d.add("photo", photos.deepCopy());
+      } else {
+        d.addProperty("photo", photos.size() == 0 ? "" : photos.get(0).getAsString());
+        d.addProperty("sender_name", Store.str(c, "sender_name"));
+      }
+      byDate.computeIfAbsent(Store.str(c, "date"), k -> new JsonArray()).add(d);
+    }
+    if (byDate.isEmpty()) {
+      throw new ApiError("No circular found");
+    }
+    JsonArray out = new JsonArray();
+    for (java.util.Map.Entry<String, JsonArray> e : byDate.entrySet()) {
+      JsonObject o = new JsonObject();
+      o.addProperty("date", e.getKey());
+      o.add("details", e.getValue());
+      out.add(o);
+    }
+    return data(out);
+  }
+
+  /** POST {class, section, session}: the class's periods by day ("class_periods" {class, section, session, day, period, subject, teacher_id}). */
+  private Object dayWiseTimetable(Request r) {
+    String cls = r.require("class");
+    String sec = r.param("section", "");
+    String session = r.require("session");
+    JsonObject days = new JsonObject();
+    for (JsonObject p : store.find("class_periods", x -> Store.str(x, "class").equals(cls)
+        && Store.str(x, "section").equals(sec) && Store.str(x, "session").equals(session))) {
+      JsonObject t = store.first("teachers", Store.eq("idno", Store.str(p, "teacher_id")));
+      JsonObject o = new JsonObject();
+      o.addProperty("id", Store.str(p, "id"));
+      o.addProperty("teacher_id", Store.str(p, "teacher_id"));
+      o.addProperty("teacher_name", t == null ? "" : Store.str(t, "name"));
+      o.addProperty("photo", t == null ? "" : Store.str(t, "photo"));
+      o.addProperty("subject", Store.str(p, "subject"));
+      o.addProperty("period", Store.str(p, "period"));
+      String day = Store.str(p, "day");
+      if (!days.has(day)) {
+        days.add(day, new JsonArray());
+      }
+      days.getAsJsonArray(day).add(o);
+    }
+    if (days.size() == 0) {
+      throw new ApiError("Timetable not found");
+    }
+    JsonObject out = data(days);
+    out.addProperty("current_day", LocalDate.now().getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH));
+    return out;
+  }
+
+  /** GET ?vehicle_number=: one vehicle of the vendor feed ("vehicles" rows, Vehicle_No). */
+  private Object vehicle(Request r) {
+    String number = r.require("vehicle_number");
+    JsonObject v = store.first("vehicles", Store.eq("Vehicle_No", number));
+    if (v == null) {
+      throw new ApiError("Vehicle not found");
+    }
+    return data(v.deepCopy());
+  }
+
+  /** GET ?class=&session=: the subjects with school e-content ("econtent_subjects" {id, class, session, subject, subject_image}). */
+  private Object econtentSubjects(Request r) {
+    String cls = r.require("class");
+    String session = r.require("session");
+    JsonArray out = new JsonArray();
+    for (JsonObject x : store.find("econtent_subjects", y -> Store.str(y, "class").equals(cls)
+        && Store.str(y, "session").equals(session))) {
+      JsonObject o = new JsonObject();
+      o.addProperty("id", Integer.parseInt(Store.str(x, "id")));
+      o.addProperty("subject", Store.str(x, "subject"));
+      o.addProperty("subject_image", Store.str(x, "subject_image"));
+      out.add(o);
+    }
+    if (out.size() == 0) {
+      throw new ApiError("No content found");
+    }
+    return data(out);
+  }
+
+  /** GET ?subject_id=&session=: the subject's videos and documents ("econtent" {subject_id, name, type, description}). */
+  private Object econtent(Request r) {
+    String id = r.require("subject_id");
+    r.require("session");
+    JsonArray videos = new JsonArray();
+    JsonArray docs = new JsonArray();
+    for (JsonObject x : store.find("econtent", Store.eq("subject_id", id))) {
+      JsonObject o = new JsonObject();
+      for (String k : new String[] {"name", "type", "description"}) {
+        o.addProperty(k, Store.str(x, k));
+      }
+      (Store.str(x, "type").equals("youtube") ? videos : docs).add(o);
+    }
+    if (videos.size() + docs.size() == 0) {
+      throw new ApiError("No content found");
+    }
+    JsonObject out = SchoolServer.ok();
+    out.add("youtube_data", videos);
+    out.add("doc_data", docs);
     return out;
   }
 }
