@@ -107,7 +107,7 @@ class ActivitySiblingAccount : AppCompatActivity(), ResponseCallback {
         }
     }
 
-    private fun checkLogin(admNo: String) {
+    internal fun checkLogin(admNo: String) {
         if (hasInternetWithAlert()) {
             CoroutineScope(Dispatchers.IO).launch {
                 val url = "$ADMIN_DIRECT_LOGIN?user_type=student&login_id=$admNo&session=$session"

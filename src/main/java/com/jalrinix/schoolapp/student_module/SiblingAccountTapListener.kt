@@ -3,7 +3,7 @@ package com.jalrinix.schoolapp.student_module
 import com.jalrinix.schoolapp.adapter.recycler.AccountAdapter
 import org.jetbrains.anko.alert
 
-class SiblingAccountTapListener(private val activity: ActivitySiblingAccount) :
+class SiblingAccountTapListener(internal val activity: ActivitySiblingAccount) :
         AccountAdapter.OnItemTapListener {
 
     override fun onTap(admNo: String, name: String) {
