@@ -17,7 +17,8 @@ import java.util.List;
  * live classes with attendance, leave applications, the school-visit (sale) records, notifications,
  * gate passes, issued inventory, transport, the admission enquiry, YouTube live classes, admit cards,
  * exam results, the SMS log, the teacher feedback, the school exam papers, fees and receipts,
- * attendance, circulars, the day-wise timetable, the vendor GPS feed and the school's e-content.
+ * attendance, circulars, the day-wise timetable, the vendor GPS feed, the school's e-content, the
+ * pocket-money dues and the teachers' YouTube channels.
  */
 public final class StudentScreenHandlers implements Module {
   private Store store;
@@ -80,6 +81,10 @@ public final class StudentScreenHandlers implements Module {
     server.route("/api_new/get_transport_by_vehicle_number.php", this::vehicle);
     server.route(s + "get_school_econtent.php", this::econtentSubjects);
     server.route(s + "get_school_econent_by_subject.php", this::econtent);
+    server.route(s + "get_transport_fee_receipt.php", this::transportReceipts);
+    server.route(s + "get_pocket_due_vvrs.php", this::pocketDueVvrs);
+    server.route(s + "get_pocket_due.php", this::pocketDue);
+    server.route("/api_new/admin/upcomingclass-teacherlist.php", this::teacherChannels);
   }
 
   private JsonObject student(String idno, String session) {
@@ -1076,5 +1081,108 @@ public final class StudentScreenHandlers implements Module {
     out.add("youtube_data", videos);
     out.add("doc_data", docs);
     return out;
+  }
+
+  /** GET ?idno=&session=: the transport receipts ("receipts" rows of type transport). */
+  private Object transportReceipts(Request r) {
+    JsonObject row = student(r.require("idno"), r.require("session"));
+    JsonArray transport = new JsonArray();
+    for (JsonObject x : store.find("receipts", y -> Store.str(y, "idno").equals(Store.str(row, "idno"))
+        && Store.str(y, "session").equals(Store.str(row, "session")) && Store.str(y, "type").equals("transport"))) {
+      transport.add(x.deepCopy());
+    }
+    if (transport.size() == 0) {
+      throw new ApiError("No receipt found");
+    }
+    JsonObject data = new JsonObject();
+    data.add("transport", transport);
+    return data(data);
+  }
+
+  /** The student's pocket-money entries ("pocket_money" {idno, session, credit, debit}): {credit, debit}. */
+  private double[] pocket(JsonObject row) {
+    double credit = 0;
+    double debit = 0;
+    for (JsonObject p : store.find("pocket_money", x -> Store.str(x, "idno").equals(Store.str(row, "idno"))
+        && Store.str(x, "session").equals(Store.str(row, "session")))) {
+      credit += Store.str(p, "credit").isEmpty() ? 0 : Double.parseDouble(Store.str(p, "credit"));
+      debit += Store.str(p, "debit").isEmpty() ? 0 : Double.parseDouble(Store.str(p, "debit"));
+    }
+    return new double[] {credit, debit};
+  }
+
+  /** GET ?adm_no=&idno=&session=: outstanding = spent - deposited. */
+  private Object pocketDueVvrs(Request r) {
+    JsonObject row = student(r.require("idno"), r.require("session"));
+    if (!Store.str(row, "admissionno").equals(r.require("adm_no"))) {
+      throw new ApiError("Student not found");
+    }
+    double[] p = pocket(row);
+    JsonObject out = SchoolServer.ok();
+    out.addProperty("outstanding", p[1] - p[0]);
+    return out;
+  }
+
+  /** GET ?uid=&session=: credit, debit and total_due. */
+  private Object pocketDue(Request r) {
+    double[] p = pocket(student(r.require("uid"), r.require("session")));
+    JsonObject out = SchoolServer.ok();
+    out.addProperty("credit", p[0]);
+    out.addProperty("debit", p[1]);
+    out.addProperty("total_due", p[1] - p[0]);
+    return out;
+  }
+
+  /**
+   * GET ?session=: the teachers with a YouTube channel, each with its live class and its upcoming
+   * ("upcoming_classes") and previous ("channel_videos") classes.
+   */
+  private Object teacherChannels(Request r) {
+    String session = r.require("session");
+    JsonArray out = new JsonArray();
+    for (JsonObject t : store.find("teachers", x -> !Store.str(x, "channel_id").isEmpty())) {
+      String id = Store.str(t, "idno");
+      JsonObject o = new JsonObject();
+      for (String k : new String[] {"idno", "name", "fname", "mobile", "photo", "channel_id"}) {
+        o.addProperty(k, Store.str(t, k));
+      }
+      o.addProperty("subject", Store.str(t, "designation"));
+      JsonArray upcoming = new JsonArray();
+      for (JsonObject u : store.find("upcoming_classes", x -> Store.str(x, "teacher_id").equals(id)
+          && Store.str(x, "session").equals(session))) {
+        JsonObject c = new JsonObject();
+        for (String k : new String[] {"id", "date", "time", "class", "chapter", "topic"}) {
+          c.addProperty(k, Store.str(u, k));
+        }
+        upcoming.add(c);
+      }
+      JsonArray previous = new JsonArray();
+      JsonObject live = null;
+      for (JsonObject v : store.find("channel_videos", Store.eq("teacher_id", id))) {
+        JsonObject c = new JsonObject();
+        for (String k : new String[] {"id", "name", "detail", "video_id", "status", "video_url"}) {
+          c.addProperty(k, Store.str(v, k));
+        }
+        if (live == null && Store.str(v, "status").equals("1")) {
+          live = c;
+        } else {
+          previous.add(c);
+        }
+      }
+      if (live == null) {
+        live = new JsonObject();
+        for (String k : new String[] {"id", "name", "detail", "video_id", "status", "video_url"}) {
+          live.addProperty(k, k.equals("status") ? "0" : "");
+        }
+      }
+      o.add("live_class", live);
+      o.add("upcoming_class", upcoming);
+      o.add("previous_classes", previous);
+      out.add(o);
+    }
+    if (out.size() == 0) {
+      throw new ApiError("No teacher channel");
+    }
+    return data(out);
   }
 }
