@@ -7,6 +7,7 @@ val DUAL_SERVERS = arrayOf("com.jalrinix.bpspali", "com.jalrinix.cla")
  * Worked out once when the file loads, from the application id that is fixed at build time.
  */
 val secondaryServerArray = getSecondaryServer()
+@JvmName("secondaryServerArrayOf") fun getSecondaryServerArray() = secondaryServerArray
 
 
 fun isAppDualServer(): Boolean {
@@ -16,6 +17,7 @@ fun isAppDualServer(): Boolean {
 fun addHTTPinPath(server: String): String {
     return "https://$server/"
 }
+@JvmName("addHTTPinPathOf") fun String.addHTTPinPath() = addHTTPinPath(this)
 
 fun getLoginAPI(server: String): String {
     return "https://$server/api_new/student/app-login.php"
