@@ -328,9 +328,8 @@ class ActivityApplyLeaveTeacher : AppCompatActivity(), ResponseCallback {
     }
 
     /**
-     * Builds the leave payload's attachment fields on a background thread. When imagePath is empty
-     * or the file no longer exists, the payload keeps the "image_name" value of "NA" that the
-     * click handler set and gets no "image" key.
+     * Builds the leave payload's attachment fields on a background thread, then hands it to
+     * Base64UploadTask, which uploads the attachment and posts the leave.
      */
     private fun hitBase64API(js: JSONObject) {
         try {
@@ -345,6 +344,7 @@ class ActivityApplyLeaveTeacher : AppCompatActivity(), ResponseCallback {
                         js.put("image", Base64.encodeToString(attachedFile.readBytes(), Base64.NO_WRAP))
                     }
                 }
+                Base64UploadTask(this, js).invoke()
             }
             Thread(runnable).start()
         } catch (e: Exception) {

@@ -100,8 +100,8 @@ class ActivityAttendanceReportSelectorTeacher: AppCompatActivity(), ResponseCall
         findViewById<TextView>(R.id.from_date_att).text = GENERIC_DATE_FORMAT.format(Date())
         findViewById<TextView>(R.id.to_date_att).text = GENERIC_DATE_FORMAT.format(calendar.time)
         val dateSelector = DateSelector(this)
-        findViewById<TextView>(R.id.from_date_att).setOnClickListener(FromDateClickListener(dateSelector))
-        findViewById<TextView>(R.id.to_date_att).setOnClickListener(ToDateClickListener(dateSelector))
+        findViewById<TextView>(R.id.from_date_att).setOnClickListener(ChooseDateFirstClickListener(dateSelector))
+        findViewById<TextView>(R.id.to_date_att).setOnClickListener(ChooseDateSecondClickListener(dateSelector))
 
         //Initial fetch for spinners
         if (hasInternet(this)) {
@@ -194,7 +194,7 @@ class ActivityAttendanceReportSelectorTeacher: AppCompatActivity(), ResponseCall
         // The year dialog is built only on the first calendar click. It captures session and
         // schoolId as read here, so it does not see later changes to the preferences.
         val yearList: AlertDialog.Builder by lazy{
-            YearListBuilder(this, session, schoolId)
+            YearDialogFactory(this, session, schoolId)()
         }
         //Monthly Attendance Calendar
         findViewById<TextView>(R.id.tv_att_calendar).setOnClickListener {

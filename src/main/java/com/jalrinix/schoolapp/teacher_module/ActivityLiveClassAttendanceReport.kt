@@ -183,8 +183,8 @@ class ActivityLiveClassAttendanceReport : AppCompatActivity(), OnDateSelectedLis
         toDateObj = instance.time
 
         val dateSelector = DateSelector(this)
-        from_date_live_rep.setOnClickListener(FromDateClickListener(dateSelector))
-        to_date_live_rep.setOnClickListener(ToDateClickListener(dateSelector))
+        from_date_live_rep.setOnClickListener(ChooseDateFirstClickListener(dateSelector))
+        to_date_live_rep.setOnClickListener(ChooseDateSecondClickListener(dateSelector))
 
         from_date_live_rep.text = GENERIC_DATE_FORMAT.format(Date())
         to_date_live_rep.text = GENERIC_DATE_FORMAT.format(instance.time)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * block for the activity to act on.
  */
 internal class ActivityLiveClassAttendanceReportDeleteEntryClosure(
-    private val report: ActivityLiveClassAttendanceReport,
+    internal val report: ActivityLiveClassAttendanceReport,
     private val entryId: Int
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
