@@ -134,7 +134,7 @@ class ActivityDashboardTeacher : AppCompatActivity(), ResponseCallback {
         "AddResultGrade" to GridModelHome(
             R.drawable.ic_result_grade_20dp,
             "Add Result Grade",
-            ActivityAddResultGradeNew::class.java
+            ActivityAddResultGrade::class.java
         ),
         "ReportCardEntry" to GridModelHome(
             R.drawable.ic_report_card_entry_20dp,
@@ -159,7 +159,7 @@ class ActivityDashboardTeacher : AppCompatActivity(), ResponseCallback {
         "SchoolDues" to GridModelHome(
             R.drawable.ic_due_20dp,
             "School Dues",
-            ActivityDuesTeacherCustom::class.java
+            ActivityDuesTeacher::class.java
         ),
         "AddTimetable" to GridModelHome(
             R.drawable.ic_add_timetable_20dp,
