@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.VolleyError
 import com.jalrinix.schoolapp.R
+import com.jalrinix.schoolapp.model.PerformanceDialogModel
 import com.jalrinix.schoolapp.teacher_module.adapter.recycler.PerformanceDialogViewAdapter
 import com.jalrinix.schoolapp.utils.PERFORMANCE_DELETE
 import com.jalrinix.schoolapp.utils.networking.VolleyHandler
@@ -86,7 +87,7 @@ class DialogPerformanceView : DialogFragment() , ResponseCallback {
             val subjectTitle = mArgs.getString("name" , "NA")
             // A missing "list" argument yields null, which becomes an empty adapter list below
             // rather than a crash.
-            val homeworkArray : ArrayList<PerformanceDialogViewModel>? = mArgs.getParcelableArrayList("list")
+            val homeworkArray : ArrayList<PerformanceDialogModel>? = mArgs.getParcelableArrayList("list")
             requireView().findViewById<TextView>(R.id.app_title_dialog).text = subjectTitle
             requireView().findViewById<LinearLayout>(R.id.lays_header).setBackgroundColor(appColor)
             requireView().findViewById<ImageView>(R.id.back_button).setOnClickListener {
