@@ -1,7 +1,6 @@
 package com.jalrinix.schoolapp.teacher_module.adapter.recycler
 
 import android.util.SparseArray
-import android.util.SparseIntArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,7 +18,7 @@ import com.jalrinix.schoolapp.widget.UserSpinner
 class AddExamAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     internal var onItemTapListener: OnItemTapListener? = null
-    val queType = SparseIntArray()
+    val queType = mutableMapOf<Int, Int>()
     private val images = SparseArray<SparseArray<String>>()
     private var rowCount = 0
 
