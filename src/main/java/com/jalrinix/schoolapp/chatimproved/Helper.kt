@@ -427,8 +427,8 @@ internal fun getPresenceStatus(dataValue: Any?): Boolean? {
 }
 @JvmName("getPresenceStatusOf") internal fun Any?.getPresenceStatus() = getPresenceStatus(this)
 
-fun JSONArray?.toMutableList(): List<String> =
-    if (this != null) List(length()) { optString(it) } else ArrayList()
+fun JSONArray?.toMutableList(): MutableList<String> =
+    if (this != null) MutableList(length()) { optString(it) } else ArrayList()
 @JvmName("toMutableListOf") fun toMutableList(array: JSONArray?) = array.toMutableList()
 
 fun JSONArray?.toArrayList(): ArrayList<String> =

@@ -21,7 +21,7 @@ import com.jalrinix.schoolapp.utils.getMimeType
  */
 class AdapterImageDescAssignment(private val uploadType: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private class Row(val fileName: String?, val path: String, val description: String)
+    class Row(val fileName: String?, val path: String, val description: String)
 
     private val list = mutableListOf<Row>()
     private var onItemTapListener: OnItemTapListener? = null

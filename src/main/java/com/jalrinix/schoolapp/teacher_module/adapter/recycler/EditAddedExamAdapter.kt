@@ -213,6 +213,7 @@ class EditAddedExamAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<a
     }
 
     inner class Item(itemView: View) : androidx.recyclerview.widget.RecyclerView.ViewHolder(itemView) {
+        internal val adapter get() = this@EditAddedExamAdapter
 
         //bind view data
         fun bindView(){

@@ -220,6 +220,7 @@ class ViewAddedExamAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     inner class Item(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        internal val adapter get() = this@ViewAddedExamAdapter
 
         fun bindView() {
             appDebug("ADDEXAM::$adapterPosition")
