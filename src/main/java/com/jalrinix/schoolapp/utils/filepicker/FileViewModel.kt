@@ -10,7 +10,7 @@ class FileViewModel: ViewModel(){
      * most recent result.
      */
     val cameraImage = MutableLiveData<DialogAddFile.FileModel>()
-    val pickedFile = MutableLiveData<DialogAddFile.FileModel?>()
+    val pickedFile = MutableLiveData<DialogAddFile.FileModel>()
     val pickedFileList = MutableLiveData<List<DialogAddFile.FileModel>>()
     @JvmName("cameraImageOf") fun getCameraImage() = cameraImage
     @JvmName("pickedFileOf") fun getPickedFile() = pickedFile
@@ -21,7 +21,7 @@ class FileViewModel: ViewModel(){
     }
 
     fun sendPickedFile(fileModel: DialogAddFile.FileModel?){
-        pickedFile.value = fileModel
+        fileModel?.let { pickedFile.value = it }
     }
 
     /**
