@@ -16,7 +16,7 @@ class ActivityAddLiveClassGMeetOnCreateClosure3(private val meet : ActivityAddLi
         val minute = cal.get(Calendar.MINUTE)
         val timePicker = TimePickerDialog(meet, TimePickerDialog.OnTimeSetListener { timePicker, i, i2 ->
             run {
-                meet.timeSelected = true
+                meet.isTimeSelected = true
                 val appointment = meet.findViewById<TextView>(R.id.tv_live_class_time)
                 // Minutes are not zero-padded, so 9:05 shows as "9:5".
                 appointment.text = "$i:$i2"

@@ -16,7 +16,7 @@ class ActivityAddLiveClassGMeetOtherOnCreateClosure3(private val other : Activit
         val hour = cal.get(Calendar.HOUR_OF_DAY)
         val minute = cal.get(Calendar.MINUTE)
         val timePicker = TimePickerDialog(other, TimePickerDialog.OnTimeSetListener { picker, hourOfDay, minuteOfHour ->
-            other.timeSelected = true
+            other.setTimeSelected(true)
             val time = other.findViewById<TextView>(R.id.tv_live_class_time)
             // Minutes are not zero-padded.
             time.text = "$hourOfDay:$minuteOfHour"

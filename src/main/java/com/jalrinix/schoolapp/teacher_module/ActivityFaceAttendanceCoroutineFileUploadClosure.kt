@@ -26,11 +26,11 @@ internal class ActivityFaceAttendanceCoroutineFileUploadClosure(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.imageName = activity.getFileName()
+        activity.imageName = activity.fileName
 
         // Re-encode the captured image as a JPEG in the app folder before uploading it
         val imageFilePath = "${activity.folderPath}/${activity.imageName}"
-        // The target name comes from getFileName just above, so each run writes its own file in
+        // The target name comes from fileName just above, so each run writes its own file in
         // folderPath.
         val imageFile = File(imageFilePath)
         val bitmap = BitmapFactory.decodeFile(pathImage)

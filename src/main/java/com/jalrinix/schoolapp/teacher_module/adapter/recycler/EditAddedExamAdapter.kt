@@ -116,7 +116,7 @@ class EditAddedExamAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<a
             // Format 1 means QuestionModelUnified, and every other format is treated as
             // QuestionModelMatchParc. A wrong cast throws ClassCastException, which the catch
             // below swallows, leaving the row unbound.
-            if(model.getQuestionFormat() == 1){
+            if(model.questionFormat == 1){
                 val temp = model as QuestionModelUnified
                 viewHolder.bindData(temp)
             }else{
@@ -182,7 +182,7 @@ class EditAddedExamAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<a
     fun updateItemEx(modelUnified: QuestionSuper) {
         val key1: Int
 
-        if(modelUnified.getQuestionFormat() == 1){
+        if(modelUnified.questionFormat == 1){
             // The qid is read through the concrete type because the format decides which model
             // class the item is.
             key1 = (modelUnified as QuestionModelUnified).qid
@@ -194,7 +194,7 @@ class EditAddedExamAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<a
         val question = dataList.firstOrNull {
 
             //return an item from list which satisfy given predicate && if none found then return null
-            if(it.getQuestionFormat() == 1){
+            if(it.questionFormat == 1){
                 (it as QuestionModelUnified).qid == key1
             }else{
                 (it as QuestionModelMatchParc).qid == key1

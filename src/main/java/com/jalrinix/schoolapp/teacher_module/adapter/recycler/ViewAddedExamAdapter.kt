@@ -364,7 +364,7 @@ class ViewAddedExamAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
          * A missing or unusable path hides the view, so answers without attachments take no space.
          */
         private fun setAnswerImage(path: String?, img: ImageView) {
-            if (path.isLegitString()) {
+            if (path != null && path.isLegitString()) {
                 img.visibility = View.VISIBLE
                 if (isImage(path)) {
                     requestManager?.load(path)?.error(R.drawable.no_image)?.into(img)
