@@ -28,7 +28,7 @@ class ActivityNewAdminDashboardGetClassWiseOutstandingClosure(
             withContext(Dispatchers.Main) {
                 // The dialog is hidden before the branch so it closes on both success and failure;
                 // the value read may be null.
-                hideSafely(progress.get())
+                progress.get()?.hideSafely()
 
                 if (result.isSuccess) {
                     parseDataResponse(result.result)

@@ -21,7 +21,7 @@ internal class ActivityNewAdminDashboardGetFeeMonthClosure(
         // dispatcher.
         withContext(
             Dispatchers.Main,
-            ActivityNewAdminDashboardGetFeeMonthInvokeSuspendInlinedApplyLambda1x1(res1, this)
+            ActivityNewAdminDashboardGetFeeMonthInvokeSuspendInlinedApplyLambda1x1(res1, dashboard)
         )
     }
 }

@@ -24,7 +24,7 @@ internal class ActivityNewAdminDashboardGetTotalOutstandingClosure(
         val result = VolleyHandler.fetchDataInJSON(dashboard.applicationContext, url)
         withContext(Dispatchers.Main) {
             // Dialog is hidden before either branch, so it closes on failure as well as success.
-            progress.get().hideSafely()
+            progress.get()?.hideSafely()
             if (result.isSuccess) {
                 dashboard.getOutstandingResponse(result.result)
             } else {

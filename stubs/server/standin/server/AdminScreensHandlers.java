@@ -1,0 +1,480 @@
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import java.time.LocalDate;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * The admin screens' endpoints: teacher list, collection info (collection, outstanding, class-wise
+ * outstanding, branches), class and teacher timetables, syllabus, image gallery, old calendar
+ * images, result terms, homework-given reports, the tracking server's bus list, the face kiosk,
+ * and the web reports of dues and student reports.
+ *
+ * Tables (rows added by the data file or by a test): "timetables" {id, class, section, timetable,
+ * session, school_id}, "teacher_timetables" {id, teacher_id, file, session, create_time},
+ * "syllabus" {id, class, section, timetable, session, school_id}, "gallery" {id, head, image_name},
+ * "image_heads" {id, head}, "calendar_images" {id, image_name}, "branches" {name, server},
+ * "fee_payments" {session, date, head, mode, amount, class, month}, "expenses" {session, date,
+ * amount}, "attendance" {date, idno, status P|A}, "teacher_attendance" {date, idno, status},
+ * "homework" {session, date, class, section, teacher_id, homework_detail, download},
+ * "terms" {session, term}, "buses" {...}, "face_attendance" {image, session, date}.
+ */
+public final class AdminScreensHandlers implements Module {
+  private static final String ADMIN = "/api_new/admin/";
+  private Store store;
+
+  @Override
+  public void register(SchoolServer server) {
+    store = server.store();
+    server.route(ADMIN + "app-teacher-list.php", this::teacherList);
+    server.route(ADMIN + "get_mapped_branch.php", r -> listOf("branches"));
+    server.route(ADMIN + "api_collection_info.php", this::collectionInfo);
+    server.route(ADMIN + "api_outstanding.php", this::outstanding);
+    server.route(ADMIN + "api_classwise_outstanding_dashboard.php", this::classWiseOutstanding);
+    server.route(ADMIN + "app-timetable-view-admin.php", r -> bySession("timetables", r));
+    server.route(ADMIN + "app-timetable-delete.php", r -> delete("timetables", r));
+    server.route(ADMIN + "app-view-teacher-timetable.php", this::teacherTimetables);
+    server.route(ADMIN + "app-timetable-teacher-delete.php", r -> delete("teacher_timetables", r));
+    server.route(ADMIN + "app-syllabus-view-admin.php", r -> bySession("syllabus", r));
+    server.route(ADMIN + "app-syllabus-delete.php", r -> delete("syllabus", r));
+    server.route(ADMIN + "app-image-view.php", r -> listOf("gallery"));
+    server.route(ADMIN + "app-image_head.php", r -> listOf("image_heads"));
+    server.route(ADMIN + "app-gallery-delete.php", r -> delete("gallery", r));
+    server.route(ADMIN + "app-calendar-image-view.php", r -> listOf("calendar_images"));
+    server.route(ADMIN + "app-calendar-delete.php", r -> delete("calendar_images", r));
+    server.route(ADMIN + "result_class_term.php", this::resultTerms);
+    server.route(ADMIN + "app-classwise-hw.php", r -> homework(r, false));
+    server.route(ADMIN + "app-teacherwise-hw.php", r -> homework(r, true));
+    server.route(ADMIN + "post_save_face_attendance.php", this::faceAttendance);
+    server.route("/api_new/tracking/get_buses.php", r -> listOf("buses"));
+    server.route(ADMIN + "app-complete-outstanding.php", this::duesPage);
+    server.route(ADMIN + "app-personal_detail.php", this::studentDetailPage);
+    server.route(ADMIN + "app-hostel-detail.php", this::hostelPage);
+    server.route(ADMIN + "app-cancel-student.php", this::cancelledPage);
+    server.route(ADMIN + "api_enquiry_report.php", this::enquiryPage);
+    server.route(ADMIN + "salary_report.php", this::salaryPage);
+  }
+
+  private JsonObject listOf(String table) {
+    JsonArray data = new JsonArray();
+    for (JsonObject row : store.find(table, o -> true)) {
+      data.add(row.deepCopy());
+    }
+    if (data.size() == 0) {
+      throw new ApiError("No data found");
+    }
+    JsonObject out = SchoolServer.ok();
+    out.add("data", data);
+    return out;
+  }
+
+  /** GET ?session=[&school_id=]: the table's rows of the session. */
+  private JsonObject bySession(String table, Request r) {
+    String session = session(r);
+    JsonArray data = new JsonArray();
+    for (JsonObject row : store.find(table, Store.eq("session", session))) {
+      data.add(row.deepCopy());
+    }
+    if (data.size() == 0) {
+      throw new ApiError("No data found");
+    }
+    JsonObject out = SchoolServer.ok();
+    out.add("data", data);
+    return out;
+  }
+
+  /** GET ?id= */
+  private JsonObject delete(String table, Request r) {
+    String id = r.require("id");
+    if (store.delete(table, Store.eq("id", id)) == 0) {
+      throw new ApiError("Record not found");
+    }
+    return SchoolServer.ok("Deleted successfully");
+  }
+
+  private String session(Request r) {
+    String session = r.require("session");
+    if (!store.sessions().contains(session)) {
+      throw new ApiError("Session " + session + " not found");
+    }
+    return session;
+  }
+
+  /** GET ?session=: data[] {id, name, fname, subject, mobile, department}. */
+  private JsonObject teacherList(Request r) {
+    session(r);
+    JsonArray data = new JsonArray();
+    for (JsonObject t : store.find("teachers", o -> true)) {
+      JsonObject row = new JsonObject();
+      row.addProperty("id", Store.str(t, "idno"));
+      for (String k : new String[] {"name", "fname", "subject", "mobile", "department"}) {
+        row.addProperty(k, Store.str(t, k));
+      }
+      data.add(row);
+    }
+    JsonObject out = SchoolServer.ok();
+    out.add("data", data);
+    return out;
+  }
+
+  /** GET ?session=: data[] {id, teacher_id, file, session, create_time, name, subject}. */
+  private JsonObject teacherTimetables(Request r) {
+    String session = session(r);
+    JsonArray data = new JsonArray();
+    for (JsonObject row : store.find("teacher_timetables", Store.eq("session", session))) {
+      JsonObject t = store.first("teachers", Store.eq("idno", Store.str(row, "teacher_id")));
+      JsonObject o = row.deepCopy();
+      o.addProperty("name", Store.str(t, "name"));
+      o.addProperty("subject", Store.str(t, "subject"));
+      data.add(o);
+    }
+    if (data.size() == 0) {
+      throw new ApiError("No timetable found");
+    }
+    JsonObject out = SchoolServer.ok();
+    out.add("data", data);
+    return out;
+  }
+
+  private static double amount(JsonObject row) {
+    try {
+      return Double.parseDouble(Store.str(row, "amount"));
+    } catch (NumberFormatException e) {
+      return 0;
+    }
+  }
+
+  private static String money(double v) {
+    return v == Math.rint(v) ? String.valueOf((long) v) : String.valueOf(v);
+  }
+
+  /**
+   * GET ?session=: data {today_collection, total_collection, income, expense, discount, hostel,
+   * transport, inventory, registration, payment_detail[] {payment_mode, amount, amount_number},
+   * student/teacher {present, absent, total}} for today.
+   */
+  private JsonObject collectionInfo(Request r) {
+    String session = session(r);
+    String today = LocalDate.now().toString();
+    List<JsonObject> paid = store.find("fee_payments", Store.eq("session", session));
+    double todayTotal = 0;
+    double total = 0;
+    Map<String, Double> byHead = new TreeMap<>();
+    Map<String, Double> byMode = new TreeMap<>();
+    for (JsonObject p : paid) {
+      total += amount(p);
+      if (Store.str(p, "date").equals(today)) {
+        todayTotal += amount(p);
+        byHead.merge(Store.str(p, "head").toLowerCase(), amount(p), Double::sum);
+        byMode.merge(Store.str(p, "mode"), amount(p), Double::sum);
+      }
+    }
+    double expense = 0;
+    for (JsonObject e : store.find("expenses", Store.eq("session", session))) {
+      if (Store.str(e, "date").equals(today)) {
+        expense += amount(e);
+      }
+    }
+    JsonObject data = new JsonObject();
+    data.addProperty("today_collection", money(todayTotal));
+    data.addProperty("total_collection", money(total));
+    data.addProperty("income", money(todayTotal));
+    data.addProperty("expense", money(expense));
+    for (String head : new String[] {"discount", "hostel", "transport", "inventory", "registration"}) {
+      data.addProperty(head, money(byHead.getOrDefault(head, 0.0)));
+    }
+    JsonArray modes = new JsonArray();
+    for (Map.Entry<String, Double> e : byMode.entrySet()) {
+      JsonObject m = new JsonObject();
+      m.addProperty("payment_mode", e.getKey());
+      m.addProperty("amount", "\u20b9 " + money(e.getValue()));
+      m.addProperty("amount_number", money(e.getValue()));
+      modes.add(m);
+    }
+    data.add("payment_detail", modes);
+    int students = store.find("students", Store.eq("session", session)).size();
+    data.add("student", attendance("attendance", today, students));
+    data.add("teacher", attendance("teacher_attendance", today, store.find("teachers", o -> true).size()));
+    JsonObject out = SchoolServer.ok();
+    out.add("data", data);
+    return out;
+  }
+
+  /** Everyone not marked absent on the day counts as present. */
+  private JsonObject attendance(String table, String day, int total) {
+    int absent = store.find(table, o -> Store.str(o, "date").equals(day) && Store.str(o, "status").equals("A")).size();
+    JsonObject o = new JsonObject();
+    o.addProperty("present", String.valueOf(total - absent));
+    o.addProperty("absent", String.valueOf(absent));
+    o.addProperty("total", String.valueOf(total));
+    return o;
+  }
+
+  /** Monthly fee heads each student of the session owes for one month. */
+  private double monthlyFee() {
+    double fee = 0;
+    for (JsonObject h : store.find("fee_heads", Store.eq("frequency", "monthly"))) {
+      fee += amount(h);
+    }
+    return fee;
+  }
+
+  /** GET ?session=&month=: data {payable, received, discount, remaining} of that fee month. */
+  private JsonObject outstanding(Request r) {
+    String session = session(r);
+    String month = r.require("month");
+    double payable = monthlyFee() * store.find("students", Store.eq("session", session)).size();
+    double received = 0;
+    double discount = 0;
+    for (JsonObject p : store.find("fee_payments", o -> Store.str(o, "session").equals(session)
+        && Store.str(o, "month").equals(month))) {
+      if (Store.str(p, "head").equalsIgnoreCase("discount")) {
+        discount += amount(p);
+      } else {
+        received += amount(p);
+      }
+    }
+    JsonObject data = new JsonObject();
+    data.addProperty("payable", money(payable));
+    data.addProperty("received", money(received));
+    data.addProperty("discount", money(discount));
+    data.addProperty("remaining", money(Math.max(0, payable - received - discount)));
+    JsonObject out = SchoolServer.ok();
+    out.add("data", data);
+    return out;
+  }
+
+  /** GET ?session=&month=: data[] {class, amt} still due per class, total_dues, total_student (with dues). */
+  private JsonObject classWiseOutstanding(Request r) {
+    String session = session(r);
+    String month = r.require("month");
+    double fee = monthlyFee();
+    Map<String, Double> dueByClass = new TreeMap<>();
+    int withDues = 0;
+    double totalDues = 0;
+    for (JsonObject s : store.find("students", Store.eq("session", session))) {
+      double paid = 0;
+      for (JsonObject p : store.find("fee_payments", o -> Store.str(o, "idno").equals(Store.str(s, "idno"))
+          && Store.str(o, "session").equals(session) && Store.str(o, "month").equals(month))) {
+        paid += amount(p);
+      }
+      double due = Math.max(0, fee - paid);
+      if (due > 0) {
+        withDues++;
+        totalDues += due;
+        dueByClass.merge(Store.str(s, "class"), due, Double::sum);
+      }
+    }
+    JsonArray data = new JsonArray();
+    for (Map.Entry<String, Double> e : dueByClass.entrySet()) {
+      JsonObject o = new JsonObject();
+      o.addProperty("class", e.getKey());
+      o.addProperty("amt", money(e.getValue()));
+      data.add(o);
+    }
+    JsonObject out = SchoolServer.ok();
+    out.add("data", data);
+    out.addProperty("total_dues", money(totalDues));
+    out.addProperty("total_student", String.valueOf(withDues));
+    return out;
+  }
+
+  /** GET ?session=: data[] term names of the session's results, result_pattern from the settings. */
+  private JsonObject resultTerms(Request r) {
+    String session = session(r);
+    JsonArray data = new JsonArray();
+    for (JsonObject t : store.find("terms", Store.eq("session", session))) {
+      data.add(Store.str(t, "term"));
+    }
+    if (data.size() == 0) {
+      throw new ApiError("No term found");
+    }
+    JsonObject out = SchoolServer.ok();
+    out.add("data", data);
+    out.addProperty("result_pattern", Store.str(store.school(), "res_mode").isEmpty() ? 1
+        : store.school().get("res_mode").getAsInt());
+    return out;
+  }
+
+  /**
+   * GET ?session=&fromdate=&todate=[&class=&section=] or [&teacher_id=] (dates dd-MM-yyyy):
+   * teacherlist[] {name, designation, class, homework_detail, download, image}.
+   */
+  private JsonObject homework(Request r, boolean byTeacher) {
+    String session = session(r);
+    LocalDate from = day(r.require("fromdate"));
+    LocalDate to = day(r.require("todate"));
+    String cls = r.param("class", "");
+    String section = r.param("section", "");
+    String teacherId = r.param("teacher_id", "");
+    JsonArray list = new JsonArray();
+    for (JsonObject h : store.find("homework", Store.eq("session", session))) {
+      LocalDate d = LocalDate.parse(Store.str(h, "date"));
+      boolean match = !d.isBefore(from) && !d.isAfter(to) && (byTeacher
+          ? teacherId.isEmpty() || Store.str(h, "teacher_id").equals(teacherId)
+          : (cls.isEmpty() || Store.str(h, "class").equals(cls))
+              && (section.isEmpty() || Store.str(h, "section").equals(section)));
+      if (match) {
+        JsonObject t = store.first("teachers", Store.eq("idno", Store.str(h, "teacher_id")));
+        JsonObject o = new JsonObject();
+        o.addProperty("name", Store.str(t, "name"));
+        o.addProperty("designation", Store.str(t, "designation"));
+        o.addProperty("class", Store.str(h, "class") + " " + Store.str(h, "section"));
+        o.addProperty("homework_detail", Store.str(h, "homework_detail"));
+        o.addProperty("download", Store.str(h, "download"));
+        o.addProperty("image", Store.str(t, "photo"));
+        list.add(o);
+      }
+    }
+    if (list.size() == 0) {
+      throw new ApiError("No homework found");
+    }
+    JsonObject out = SchoolServer.ok();
+    out.add("teacherlist", list);
+    return out;
+  }
+
+  private static LocalDate day(String text) {
+    String[] p = text.split("-");
+    try {
+      return p[0].length() == 4 ? LocalDate.parse(text)
+          : LocalDate.of(Integer.parseInt(p[2]), Integer.parseInt(p[1]), Integer.parseInt(p[0]));
+    } catch (RuntimeException e) {
+      throw new ApiError("Invalid date " + text);
+    }
+  }
+
+  /** POST image=&session=: the kiosk's photo; the face is matched against the staff's photos by file name. */
+  private JsonObject faceAttendance(Request r) {
+    String image = r.require("image");
+    String session = session(r);
+    JsonObject row = new JsonObject();
+    row.addProperty("image", image);
+    row.addProperty("session", session);
+    row.addProperty("date", LocalDate.now().toString());
+    JsonObject teacher = null;
+    for (JsonObject t : store.find("teachers", o -> true)) {
+      String photo = Store.str(t, "photo");
+      String stem = photo.contains(".") ? photo.substring(0, photo.lastIndexOf('.')) : photo;
+      if (!stem.isEmpty() && image.contains(stem)) {
+        teacher = t;
+      }
+    }
+    if (teacher == null) {
+      throw new ApiError("Face not recognised, please try again");
+    }
+    row.addProperty("idno", Store.str(teacher, "idno"));
+    store.insert("face_attendance", "id", row);
+    JsonObject out = SchoolServer.ok("Attendance marked for " + Store.str(teacher, "name"));
+    JsonObject data = new JsonObject();
+    data.addProperty("name", Store.str(teacher, "name"));
+    data.addProperty("photo", Store.str(teacher, "photo"));
+    out.add("data", data);
+    return out;
+  }
+
+  private static String page(String title, String body) {
+    return "<html><head><title>" + title + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>";
+  }
+
+  private static String esc(String s) {
+    return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+  }
+
+  private String studentTable(List<JsonObject> rows) {
+    StringBuilder sb = new StringBuilder("<table border=1><tr><th>Adm No</th><th>Name</th><th>Class</th><th>Father</th><th>Mobile</th></tr>");
+    for (JsonObject s : rows) {
+      sb.append("<tr><td>").append(esc(Store.str(s, "admissionno"))).append("</td><td>").append(esc(Store.str(s, "name")))
+          .append("</td><td>").append(esc(Store.str(s, "class") + " " + Store.str(s, "section"))).append("</td><td>")
+          .append(esc(Store.str(s, "fname"))).append("</td><td>").append(esc(Store.str(s, "mobile"))).append("</td></tr>");
+    }
+    return sb.append("</table>").toString();
+  }
+
+  private List<JsonObject> students(String session, String cls, String section) {
+    return store.find("students", s -> Store.str(s, "session").equals(session)
+        && (cls.isEmpty() || Store.str(s, "class").equals(cls))
+        && (section.isEmpty() || Store.str(s, "section").equals(section)));
+  }
+
+  /** GET ?session&school_id&class&fmonth&section: each student's dues up to the month (HTML). */
+  private String duesPage(Request r) {
+    String session = session(r);
+    String cls = r.param("class", "");
+    String section = r.param("section", "");
+    int month = Integer.parseInt(r.require("fmonth"));
+    double fee = monthlyFee();
+    StringBuilder sb = new StringBuilder("<table border=1><tr><th>Name</th><th>Class</th><th>Due</th></tr>");
+    for (JsonObject s : students(session, cls, section)) {
+      double paid = 0;
+      for (JsonObject p : store.find("fee_payments", o -> Store.str(o, "idno").equals(Store.str(s, "idno"))
+          && Store.str(o, "session").equals(session))) {
+        paid += amount(p);
+      }
+      sb.append("<tr><td>").append(esc(Store.str(s, "name"))).append("</td><td>")
+          .append(esc(Store.str(s, "class") + " " + Store.str(s, "section"))).append("</td><td>")
+          .append(money(Math.max(0, fee * month - paid))).append("</td></tr>");
+    }
+    return page("Complete Outstanding " + esc(cls + " " + section), sb.append("</table>").toString());
+  }
+
+  /** GET ?class&section&session&school_id[&stype=new] (HTML). */
+  private String studentDetailPage(Request r) {
+    String session = session(r);
+    List<JsonObject> rows = students(session, r.param("class", ""), r.param("section", ""));
+    if ("new".equals(r.param("stype"))) {
+      rows.removeIf(s -> !Store.str(s, "is_new").equals("1"));
+      return page("New Students", studentTable(rows));
+    }
+    return page("Student Detail", studentTable(rows));
+  }
+
+  /** GET ?session&school_id&class&section: the hostelers (HTML). */
+  private String hostelPage(Request r) {
+    String session = session(r);
+    List<JsonObject> rows = students(session, r.param("class", ""), r.param("section", ""));
+    rows.removeIf(s -> !Store.str(s, "hosteler").equals("1"));
+    return page("Hostel Detail", studentTable(rows));
+  }
+
+  /** GET ?session&school_id (HTML). */
+  private String cancelledPage(Request r) {
+    String session = session(r);
+    List<JsonObject> rows = store.find("students", s -> Store.str(s, "session").equals(session)
+        && Store.str(s, "status").equals("0"));
+    return page("Cancelled Students", studentTable(rows));
+  }
+
+  /** GET ?fdate&tdate&session (yyyy-MM-dd) (HTML). */
+  private String enquiryPage(Request r) {
+    session(r);
+    LocalDate from = day(r.require("fdate"));
+    LocalDate to = day(r.require("tdate"));
+    StringBuilder sb = new StringBuilder("<table border=1><tr><th>Date</th><th>Name</th><th>Class</th><th>Mobile</th></tr>");
+    for (JsonObject e : store.find("enquiries", o -> true)) {
+      LocalDate d = LocalDate.parse(Store.str(e, "date"));
+      if (!d.isBefore(from) && !d.isAfter(to)) {
+        sb.append("<tr><td>").append(esc(Store.str(e, "date"))).append("</td><td>").append(esc(Store.str(e, "name")))
+            .append("</td><td>").append(esc(Store.str(e, "class"))).append("</td><td>").append(esc(Store.str(e, "mobile")))
+            .append("</td></tr>");
+      }
+    }
+    return page("Enquiry Report", sb.append("</table>").toString());
+  }
+
+  /** GET ?bmonth=&teacher_id=&session=: each teacher's salary for the month (HTML). */
+  private String salaryPage(Request r) {
+    session(r);
+    String month = r.require("bmonth");
+    String teacherId = r.param("teacher_id", "");
+    StringBuilder sb = new StringBuilder("<table border=1><tr><th>Name</th><th>Designation</th><th>Salary</th></tr>");
+    for (JsonObject t : store.find("teachers", o -> teacherId.isEmpty() || Store.str(o, "idno").equals(teacherId))) {
+      sb.append("<tr><td>").append(esc(Store.str(t, "name"))).append("</td><td>").append(esc(Store.str(t, "designation")))
+          .append("</td><td>").append(esc(Store.str(t, "salery"))).append("</td></tr>");
+    }
+    return page("Salary Report month " + esc(month), sb.append("</table>").toString());
+  }
+}
