@@ -43,7 +43,7 @@ class WalletFragment : Fragment(), View.OnClickListener, View.OnFocusChangeListe
     private var paymentModel: PaymentModel? = null
     private var walletNameText: TextView? = null
     private var phoneLabel: TextView? = null
-    private var verifyNumberText: TextView? = null
+    var verifyNumberText: TextView? = null
     private var verifiedText: TextView? = null
     private var footerWalletNameText: TextView? = null
     internal var payButton: Button? = null
@@ -60,14 +60,39 @@ class WalletFragment : Fragment(), View.OnClickListener, View.OnFocusChangeListe
      */
     private val hintRequestCode = 1000
     private var phoneLayout: RelativeLayout? = null
-    private var phoneInput: EditText? = null
+    var phoneInput: EditText? = null
     /**
      * elapsedRealtime of the last accepted pay click, used to drop repeat clicks within 1000 ms.
      */
     private var lastClickTime: Long = 0
     internal var consentText: TextView? = null
 
+    // The observer classes reach the views above under these names.
+    val container: View? get() = phoneLayout
+    val messageView: TextView? get() = verifiedText
+    val cardLogo: ImageView? get() = walletIcon
+    val hintView: TextView? get() = phoneLabel
+    val titleView: TextView? get() = walletNameText
+    val subtitleView: TextView? get() = footerWalletNameText
+    val cardInput: EditText? get() = phoneInput
+    val statusView: View? get() = verifiedIcon
+
+    fun getPayButton(): Button? = payButton
+
+    /** Asks again for the phone number, as on first display. */
+    fun reloadContent() {
+        phoneInput?.text?.clear()
+        phoneInput?.requestFocus()
+        walletViewModel?.onPhoneFocusChanged(true)
+    }
+
     companion object {
+
+        @JvmStatic
+        fun findLayout(fragment: WalletFragment): View? = fragment.walletFooter
+
+        @JvmStatic
+        fun findProgressBar(fragment: WalletFragment): ProgressBar? = fragment.verifyProgress
         @JvmStatic
         fun newInstance(paymentModel: PaymentModel): WalletFragment {
             val fragment = WalletFragment()
