@@ -9,7 +9,7 @@ import com.jalrinix.schoolapp.utils.uploadFileToServer
  */
 class ActivityAddSecurityUploadImageFileRunnableClosure(
     internal val activity: ActivityAddSecurity,
-    internal val postParamMap: Map<*, *>
+    internal val postParamMap: Map<String, String>
 ) : Runnable {
 
     override fun run() {

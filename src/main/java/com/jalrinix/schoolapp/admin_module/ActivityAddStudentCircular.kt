@@ -810,13 +810,13 @@ class ActivityAddStudentCircular : AppCompatActivity(),
                 ViewModelProvider.NewInstanceFactory()
             ).get(FileViewModel::class.java)
 
-        model.getCameraImage().observe(this, Observer {
+        model.cameraImage.observe(this, Observer {
             showLog(this@ActivityAddStudentCircular, "cameraImage->$it")
             setImage(it)
         })
 
 
-        model.getPickedFile().observe(this, Observer {
+        model.pickedFile.observe(this, Observer {
             showLog(this@ActivityAddStudentCircular, "pickedFile->$it")
             setImage(it)
         })

@@ -30,7 +30,7 @@ internal class ActivityAddStudentCircularMultiFileHitAPIRunnableClosure(
         json.put("class", className)
         json.put("Added_by", activity.sp?.getString("id", ""))
         json.put("image_name", activity.getAttachedFiles())
-        val params: MutableMap<String, String?> = HashMap()
+        val params: MutableMap<String, String> = HashMap()
         // The whole notice travels as a single form field named "json", not as separate fields.
         params["json"] = json.toString()
         showLog(activity, json)
@@ -41,8 +41,8 @@ internal class ActivityAddStudentCircularMultiFileHitAPIRunnableClosure(
             VolleyHandler.addRequestWithPostParam(activity, POST_STUDENT_NOTICE, 300, params)
 
             // One push per class; an empty class array still posts the notice but sends no pushes.
-            for (i in 0..<className.length()) {
-                val pushParams: MutableMap<String, String?> = mutableMapOf(
+            for (i in 0 until className.length()) {
+                val pushParams: MutableMap<String, String> = mutableMapOf(
                     "class" to className.getString(i),
                     "msg" to detailStr,
                     "session" to sessionYear,

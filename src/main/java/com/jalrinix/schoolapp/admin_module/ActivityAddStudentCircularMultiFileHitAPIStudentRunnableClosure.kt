@@ -42,7 +42,7 @@ internal class ActivityAddStudentCircularMultiFileHitAPIStudentRunnableClosure(
             jsonObjectOf("student_type" to type, "data" to jsonArray)
         )
 
-        val params: MutableMap<String, String?> = HashMap()
+        val params: MutableMap<String, String> = HashMap()
         params["json"] = json.toString()
         showLog(activity, json)
         activity.runOnUiThread {
@@ -53,7 +53,7 @@ internal class ActivityAddStudentCircularMultiFileHitAPIStudentRunnableClosure(
 
             // One push per student, keyed by idno rather than name.
             for (studentEntity in list) {
-                val pushParams: MutableMap<String, String?> = mutableMapOf(
+                val pushParams: MutableMap<String, String> = mutableMapOf(
                     "msg" to detailStr,
                     "session" to sessionYear,
                     "title" to "Circular",

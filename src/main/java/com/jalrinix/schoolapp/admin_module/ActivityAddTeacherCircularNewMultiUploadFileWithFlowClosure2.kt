@@ -20,7 +20,7 @@ class ActivityAddTeacherCircularNewMultiUploadFileWithFlowClosure2(
     val activity: ActivityAddTeacherCircularNewMulti,
     val filePath: String,
     val fileName: String,
-    val uploadProgress: MutableLiveData<Any?>
+    val uploadProgress: MutableLiveData<Int>
 ): suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Every emitted result is handled on Main because toasts need the UI thread. Only Error

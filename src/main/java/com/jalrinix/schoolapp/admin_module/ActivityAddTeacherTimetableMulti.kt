@@ -591,19 +591,19 @@ class ActivityAddTeacherTimetableMulti:AppCompatActivity(),ResponseCallback, Dia
 
 
         // Each camera capture adds exactly one attachment and updates the adapter incrementally.
-        model.getCameraImage().observe(this, Observer {
+        model.cameraImage.observe(this, Observer {
             showLog(this, "cameraImage->$it")
             imgList.add(ImageModel(it.fileName, it.filePath))
             imageAdapter.updateList(it.filePath)
         })
 
-        model.getPickedFile()
+        model.pickedFile
             .observe(this, Observer {
                 showLog(this, "pickedFile->$it")
                 updateRecyclerView(listOf(it))
             })
 
-        model.getPickedFileList()
+        model.pickedFileList
             .observe(this, Observer {
                 showLog(this, "pickedFileList->$it")
                 updateRecyclerView(it)

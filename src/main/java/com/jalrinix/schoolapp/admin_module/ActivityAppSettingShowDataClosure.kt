@@ -23,7 +23,7 @@ class ActivityAppSettingShowDataClosure(private val activity: ActivityAppSetting
                 val time : String = TIME_FORMAT_APP.format(c.time)
                 val fromDateLiveAll = activity.findViewById<TextView>(R.id.from_date_live_all)
                 fromDateLiveAll.text = time
-                val map = mutableMapOf<String, String?>()
+                val map = mutableMapOf<String, String>()
                 // Sends just this one key, so each picker updates its own field without
                 // overwriting the end time.
                 map["staff_login_start_time"] = time

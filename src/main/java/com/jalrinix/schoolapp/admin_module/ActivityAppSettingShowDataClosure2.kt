@@ -22,7 +22,7 @@ class ActivityAppSettingShowDataClosure2(private val activity: ActivityAppSettin
                 val time : String = TIME_FORMAT_APP.format(c.time)
                 val fromDateLiveAll = activity.findViewById<TextView>(R.id.to_date_live_all)
                 fromDateLiveAll.text = time
-                val map = mutableMapOf<String, String?>()
+                val map = mutableMapOf<String, String>()
                 // Sends only the end-time key, leaving the start time untouched.
                 map["staff_login_end_time"] = time
                 activity.updateAppInfo(map)

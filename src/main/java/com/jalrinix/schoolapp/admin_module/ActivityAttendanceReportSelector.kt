@@ -449,4 +449,5 @@ class ActivityAttendanceReportSelector : AppCompatActivity(), ResponseCallback,
     fun Intent.addActivityFlag() {
         putExtra("parent_activity", 2)
     }
+    fun addActivityFlag(intent: Intent) = intent.addActivityFlag()
 }

@@ -173,7 +173,7 @@ class ActivityAttendanceReportUnified : AppCompatActivity(), ResponseCallback,
         leaveReportTV.setOnClickListener(
             ActivityAttendanceReportUnifiedOnCreateInlinedApplyLambda5(
                 leaveReportTV, this,
-                toolbarColor, session
+                toolbarColor, session.orEmpty()
             )
         )
 

@@ -128,7 +128,7 @@ class ActivityBusDetail : AppCompatActivity(), ResponseCallback {
                         } else {
                             findViewById<TextView>(R.id.section_text).visibility = View.VISIBLE
                             findViewById<RecyclerView>(R.id.grid_rec).visibility = View.VISIBLE
-                            val adapter = SectionAdapter(secList, appColorDrawable)
+                            val adapter = SectionAdapter(ArrayList(secList), appColorDrawable)
                             adapter.setOnItemTapListener(object : SectionAdapter.OnItemTapListener {
                                 override fun onTap(sections: String) {
                                     section = sections

@@ -53,7 +53,7 @@ class ActivityEnquiryDetail : AppCompatActivity() {
             // The job name carries the current date, so each saved report differs from reports
             // taken on other days.
             ViewDownloader.createWebPrintJob(
-                viewToPrint = web_view_cancel_student,
+                webView = web_view_cancel_student,
                 jobName = "enquiry_detail_" + GENERIC_DATE_FORMAT.format(Date())
             )
         }

@@ -78,10 +78,10 @@ class ActivityFaceAttendanceReport : AppCompatActivity(), OnDateSelectedListener
         val dateSelector = DateSelector(this)
         // Request codes: 100 = "from" date, 200 = "to" date
         findViewById<TextView>(R.id.tv_from_date).setOnClickListener {
-            dateSelector.showDialog(100)
+            dateSelector.showDatePicker(100)
         }
         findViewById<TextView>(R.id.tv_to_date).setOnClickListener {
-            dateSelector.showDialog(200)
+            dateSelector.showDatePicker(200)
         }
 
         // The session stored at admin login is read once here and passed into every report

@@ -309,7 +309,7 @@ class ActivityNewCalendarAdmin : AppCompatActivity(), ResponseCallback {
             })
         }.apply {
 
-            updateAdapter(list)
+            updateAdapter(ArrayList(list))
 
         }
 

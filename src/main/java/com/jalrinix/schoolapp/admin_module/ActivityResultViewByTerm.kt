@@ -117,8 +117,8 @@ class ActivityResultViewByTerm: AppCompatActivity(), ResponseCallback {
                                 // groupBy never yields an empty list, so first() and last() are
                                 // safe. With a single mark in a type, the same row is flagged as
                                 // both header and footer.
-                                termListByType.first().header = true
-                                termListByType.last().footer = true
+                                termListByType.first().isHeader = true
+                                termListByType.last().isFooter = true
                                 val totalMarks = getMarkString(termListByType)
                                 // Only the footer row carries the type's total string, so the
                                 // adapter presumably renders it after the group's last row.

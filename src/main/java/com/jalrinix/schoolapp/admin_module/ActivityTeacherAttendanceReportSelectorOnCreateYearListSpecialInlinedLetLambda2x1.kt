@@ -15,7 +15,7 @@ class ActivityTeacherAttendanceReportSelectorOnCreateYearListSpecialInlinedLetLa
 ) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
-        val activity = closure.activity
+        val activity = closure.selector
         val session = closure.session
         val schoolId = closure.schoolId
         // The year is taken from the session list by the tapped index, so both must stay in the

@@ -234,8 +234,8 @@ class ActivityTeacherCircularNewMultiFile : AppCompatActivity(), ResponseCallbac
             VolleyHandler.addRequestWithoutPostParam(
                 this,
                 TEACHER_CIRCULAR_VIEW_MULTI + "?session=" + session,
-                code = 200,
-                libBuildVersion = 2
+                requestCode = 200,
+                requestType = 2
             )
         } else {
             if (pull_refresh.isRefreshing) pull_refresh.isRefreshing = false
@@ -382,7 +382,7 @@ class ActivityTeacherCircularNewMultiFile : AppCompatActivity(), ResponseCallbac
             VolleyHandler.addRequestWithoutPostParam(
                 this,
                 DELETE_TEACHER_CIRCULAR + "?cid=" + itemDeleteID,
-                code = 900, libBuildVersion = 2
+                requestCode = 900, requestType = 2
             )
         } else {
             showInternetUnavailable(this)

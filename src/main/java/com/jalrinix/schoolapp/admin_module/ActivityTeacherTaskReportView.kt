@@ -143,7 +143,7 @@ class ActivityTeacherTaskReportView:AppCompatActivity(), ResponseCallback, OnDat
     fun parseResponse(response: JSONObject?) {
         showLog(this, "ActivityTaskReport->$response")
         try {
-            if(response.isRequestSuccessful()){
+            if(response?.isRequestSuccessful() == true){
                 // The list is cleared before refilling so a repeated response does not duplicate
                 // reports.
                 dataList.clear()

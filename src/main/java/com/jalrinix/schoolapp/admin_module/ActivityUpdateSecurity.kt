@@ -95,7 +95,7 @@ class ActivityUpdateSecurity : AppCompatActivity(), ResponseCallback {
 
         progress = ProgressDialog(this)
         progress!!.isIndeterminate = true
-        progress!!.isCancelable = false
+        progress!!.setCancelable(false)
         progress!!.setMessage("Please wait...")
         progress!!.setTitle("Saving Data")
 

@@ -4,7 +4,7 @@ import com.jalrinix.schoolapp.utils.SECURITY_FILE_UPLOAD
 import com.jalrinix.schoolapp.utils.showShortToast
 import com.jalrinix.schoolapp.utils.uploadFileToServer
 
-internal class UploadImageFileRunnable(private val activity: ActivityUpdateSecurity, private val postParamMap: Map<*, *>)
+internal class UploadImageFileRunnable(private val activity: ActivityUpdateSecurity, private val postParamMap: Map<String, String>)
     : Runnable {
     override fun run() {
         //this section is for file uploading purpose

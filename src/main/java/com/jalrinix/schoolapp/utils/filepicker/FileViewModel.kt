@@ -10,7 +10,7 @@ class FileViewModel: ViewModel(){
      * most recent result.
      */
     val cameraImage = MutableLiveData<DialogAddFile.FileModel>()
-    val pickedFile = MutableLiveData<DialogAddFile.FileModel?>()
+    val pickedFile = MutableLiveData<DialogAddFile.FileModel>()
     val pickedFileList = MutableLiveData<List<DialogAddFile.FileModel>>()
 
     fun sendCameraFile(fileModel: DialogAddFile.FileModel){

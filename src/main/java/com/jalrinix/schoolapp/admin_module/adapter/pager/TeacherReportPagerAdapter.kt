@@ -14,7 +14,7 @@ class TeacherReportPagerAdapter(fragmentManager: FragmentManager, private val fr
  */
 private val pageTitleArray= arrayOf("Attendance","Homework","Class","Subject","CBSE Exam", "Board Exam")
     override fun getItem(position: Int) = fragList[position]
-    override fun getCount() = fragList.count()
+    override fun getCount() = fragList.size
 
     override fun getPageTitle(position: Int): String {
 

@@ -144,6 +144,7 @@ class AdapterTeacherGenericReportView :
     fun getCurList(): MutableList<TeacherReportModel> {
         return list
     }
+    @get:JvmName("curListValue") val curList get() = getCurList()
 
     fun last(): Int {
         // Index of the last row, -1 when the list is empty.

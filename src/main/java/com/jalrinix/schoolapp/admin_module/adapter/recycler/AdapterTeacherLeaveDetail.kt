@@ -31,7 +31,7 @@ class AdapterTeacherLeaveDetail(
             leaveDetailBinding.tvTeacherMob.text = model.mobile
             leaveDetailBinding.tvTeacherTotalCl.text = model.clCount
             leaveDetailBinding.tvTeacherRemainingCl.text = model.clRemaining
-            leaveDetailBinding.tvLeaveDateApprovedTeacher.text = model.approvedLeaves
+            leaveDetailBinding.tvLeaveDateApprovedTeacher.text = model.getApprovedLeaves()
             leaveDetailBinding.tvApprovedCount.text = model.approvedCount
             // Image service is set in onCreateViewHolder, so it is present by the time rows bind;
             // a failed photo load shows the teach_zzz drawable.

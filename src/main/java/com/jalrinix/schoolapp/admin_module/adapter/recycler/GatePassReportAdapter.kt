@@ -104,7 +104,7 @@ class GatePassReportAdapter : RecyclerView.Adapter<GatePassReportAdapter.ItemVie
                 savedDataArray.put(id, GatePassUpdateModel(m.id, m.remark, m.status, date))
             }
         } else {
-            savedDataArray.get(id).setNewDate(date)
+            savedDataArray.get(id).newDate = date
         }
         // Refreshes only when the row is currently shown.
         val dataListIndex = dataList.indexOfFirst { it.id == id }

@@ -55,6 +55,7 @@ class TimetableTeacherDaywiseAdapter(
     fun getUpdatedItems(): HashMap<String, SaveModel> {
         return changeMap
     }
+    @get:JvmName("updatedItemsValue") val updatedItems get() = getUpdatedItems()
 
     fun setOnItemTapListener(onItemTapListener: OnItemTapListener) {
         this.onItemTapListener = onItemTapListener

@@ -32,7 +32,7 @@ class FragmentHorizontalGraphView : Fragment() {
         // than failing.
         val incomingData = arguments?.getParcelable<GraphDataSuperModel>("data")
         incomingData?.let {
-            viewBinder.hgvSchoolInfo.initiateGraph(it.graphData, it.maxScaleValue)
+            viewBinder.hgvSchoolInfo.initiateGraph(it.graphData.toMutableList(), it.maxScaleValue)
             viewBinder.tvStudentStrengthDetail.text = it.statistics
             // Blank or invalid statistics hide the text so it takes no layout space.
             viewBinder.tvStudentStrengthDetail.visibility =

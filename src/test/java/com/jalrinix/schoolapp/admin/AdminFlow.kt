@@ -1,0 +1,128 @@
+package com.jalrinix.schoolapp.admin
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.jalrinix.schoolapp.R
+import com.jalrinix.schoolapp.StartAppHost
+import org.junit.Assert.assertNotNull
+import org.junit.Assume.assumeTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.server.SchoolServer
+
+/**
+ * An admin's way through the app under Robolectric: the login screen against the stand-in
+ * server, the dashboard, a tile, and the screens it opens. Screens are named, not linked, so a
+ * test whose screen is still kept out of the build is skipped instead of breaking the build.
+ */
+object AdminFlow {
+    const val LOGIN_ID = "principal"
+    const val PASSWORD = "vvrs@admin"
+
+    @Suppress("UNCHECKED_CAST")
+    fun screen(name: String): Class<out Activity> {
+        val cls = try {
+            Class.forName("com.jalrinix.schoolapp.$name")
+        } catch (e: ClassNotFoundException) {
+            null
+        }
+        assumeTrue("$name is not in the build yet", cls != null)
+        return cls as Class<out Activity>
+    }
+
+    fun open(intent: Intent): Activity {
+        val cls = screen(intent.component!!.className.removePrefix("com.jalrinix.schoolapp."))
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /**
+     * Waits for the server's answers to the screen's requests; returns the activity it starts, if
+     * any. Dexter's permission screen is run in between, as the phone would show it (the test has
+     * granted the permissions).
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun settle(activity: Activity, server: SchoolServer): Intent? {
+        while (true) {
+            val next = StartAppHost.settle(activity, server) ?: return null
+            if (next.component?.className != "com.karumi.dexter.DexterActivity") return next
+            Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup()
+        }
+    }
+
+    fun grant(vararg permissions: String) =
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*permissions)
+
+    /** Login screen → admin, id, password, first session → the dashboard the login opens. */
+    fun loginAsAdmin(server: SchoolServer): Activity {
+        val loginCls = screen("ActivityNewLogin")
+        val login = Robolectric.buildActivity(loginCls).setup().get()
+        settle(login, server)
+        login.findViewById<EditText>(R.id.user).setText(LOGIN_ID)
+        login.findViewById<EditText>(R.id.pass).setText(PASSWORD)
+        login.findViewById<RadioButton>(R.id.rb_admin).isChecked = true
+        login.findViewById<Spinner>(R.id.spin_section_login).setSelection(0)
+        login.findViewById<View>(R.id.login).performClick()
+        val next = settle(login, server)
+        assertNotNull("login opened no screen; toast: ${ShadowToast.getTextOfLatestToast()}", next)
+        val dashboard = open(next!!)
+        settle(dashboard, server)
+        return dashboard
+    }
+
+    /** Taps the dashboard tile with this name; returns the screen it opens, settled. */
+    fun openTile(dashboard: Activity, server: SchoolServer, name: String): Activity {
+        val tile = textView(dashboard.window.decorView, name)
+        assertNotNull("no tile $name", tile)
+        var item: View = tile!!
+        while (item.parent !is RecyclerView) item = item.parent as View
+        item.performClick()
+        val next = nextStarted(dashboard)
+        assertNotNull("tile $name opened nothing", next)
+        val screen = open(next!!)
+        settle(screen, server)
+        return screen
+    }
+
+    fun nextStarted(activity: Activity): Intent? {
+        StartAppHost.awaitMain(2000) { false }
+        return shadowOf(activity).nextStartedActivity
+            ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    }
+
+    fun texts(activity: Activity): List<String> = StartAppHost.visibleTexts(activity)
+
+    fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
+
+    /** The first laid-out TextView showing exactly this text. */
+    fun textView(root: View, text: String): TextView? {
+        layOut(root)
+        return find(root) { it is TextView && it.text?.toString()?.trim() == text } as TextView?
+    }
+
+    fun find(v: View, test: (View) -> Boolean): View? {
+        if (test(v)) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), test)?.let { return it }
+        return null
+    }
+
+    fun layOut(root: View) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        root.layout(0, 0, 720, root.measuredHeight.coerceAtLeast(1280))
+    }
+
+    fun row(store: SchoolServer, table: String, vararg pairs: Pair<String, String>) {
+        val o = com.google.gson.JsonObject()
+        pairs.forEach { (k, v) -> o.addProperty(k, v) }
+        store.store().insert(table, "id", o)
+    }
+}
