@@ -235,7 +235,7 @@ class ChatHandlerActivity : AppCompatActivity(), ResponseCallback, MessageInput.
         val mediaPath = "${resources.getString(R.string.app_name)}/media"
         val root = getExternalFilesDir(mediaPath)?.absolutePath
 
-        msg?.setOnMessageLongClickListener(ChatHandlerActivityOnCreateClosure5(this))
+        msg?.setOnMessageLongClickListener(ChatHandlerActivityOnCreateClosure5<IMessage>(this))
 
         msg?.setOnMessageClickListener(object : MessagesListAdapter.OnMessageClickListener<IMessage> {
             override fun onMessageClick(message: IMessage?) {

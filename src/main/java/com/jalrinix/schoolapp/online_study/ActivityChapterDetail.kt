@@ -610,7 +610,7 @@ class ActivityChapterDetail : AppCompatActivity(), ResponseCallback {
                         // below uses type 2.
                         val listener = object : TestListAdapter.OnItemTapListener {
                             override fun onTap(paper: PaperModel) {
-                                launchRequestCheck(1, paper.paperId)
+                                launchRequestCheck(1, paper.pid)
                             }
                         }
 
@@ -626,7 +626,7 @@ class ActivityChapterDetail : AppCompatActivity(), ResponseCallback {
                         val subjectiveListener = object : SubjectiveQuestionAdapter.OnItemTapListener {
                             override fun onTap(paperId: String, examAttempted: Int) {}
                             override fun onPaperClick(paper: PaperModel) {
-                                launchRequestCheck(2, paper.paperId)
+                                launchRequestCheck(2, paper.pid)
                             }
                         }
                         val subjectiveListAdapter =

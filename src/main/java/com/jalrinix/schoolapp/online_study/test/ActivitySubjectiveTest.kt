@@ -579,7 +579,7 @@ class ActivitySubjectiveTest : AppCompatActivity(), DialogAnswerReview.AnswerCli
         super.onBackPressed()
     }
 
-    private fun moveToResult() {
+    internal fun moveToResult() {
         // Opens the result screen only in mode 0. Every mode closes this screen.
         if (resultViewMode == 0) {
             val intent = Intent(this, ActivityTestResult::class.java)
