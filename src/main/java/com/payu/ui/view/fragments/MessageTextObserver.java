@@ -7,17 +7,17 @@ import androidx.lifecycle.Observer;
 /**
  * Mirrors each emitted string onto the card fragment's message view.
  */
-public final class MessageTextObserver<T> implements Observer {
-    public final CardFragment owner;
+public final class MessageTextObserver implements Observer<Object> {
+    public final WalletFragment owner;
 
-    public MessageTextObserver(CardFragment cardFragment) {
+    public MessageTextObserver(WalletFragment cardFragment) {
         this.owner = cardFragment;
     }
 
     @Override
     public void onChanged(Object o) {
         String it = (String) o;
-        TextView messageView = this.owner.messageView;
+        TextView messageView = this.owner.getMessageView();
         if (messageView != null) {
             messageView.setText(it);
         }
