@@ -170,6 +170,7 @@ class ActivityChatRealtimeAdmin : AppCompatActivity(), ResponseCallback {
                             1 -> {
                                 fragmentStudent?.updateText(it, isFilterOn)
                             }
+                            else -> {}
 
 
                         }

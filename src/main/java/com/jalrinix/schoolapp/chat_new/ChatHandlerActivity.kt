@@ -1560,6 +1560,7 @@ class ChatHandlerActivity : AppCompatActivity(), ResponseCallback, MessageInput.
 
         viewModel.pickedFile.observe(this, Observer {
             showLog(this, "pickedFile->$it")
+            if (it == null) return@Observer
 
             // A picker fileType of 10 is sent as an image (type 1). Every other fileType is sent
             // as a document (type 3).

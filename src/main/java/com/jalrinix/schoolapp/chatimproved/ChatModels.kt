@@ -9,6 +9,8 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
 
+const val COLOR_HOLO_RED_LIGHT = "#ffff4444"
+
 /**
  * Keys are upper-case extensions, so lookups must upper-case the extension first.
  */
@@ -86,4 +88,3 @@ const val OTHER_MESSAGE_DOC = 230
 
 const val DATE_HEADER = 300
 
-const val COLOR_HOLO_RED_LIGHT = "#ffff4444"

@@ -901,7 +901,7 @@ class ActivityChapterDetail : AppCompatActivity(), ResponseCallback {
             // This scope is not tied to the activity lifecycle, so the work keeps running if the
             // screen is closed.
             CoroutineScope(Dispatchers.IO).launch {
-                checkRequestBody(
+                ActivityChapterDetailLaunchRequestCheckClosure(
                     this@ActivityChapterDetail,
                     intClass,
                     intSection,
@@ -909,7 +909,7 @@ class ActivityChapterDetail : AppCompatActivity(), ResponseCallback {
                     intSession,
                     examType,
                     paperId
-                )
+                ).invoke(this)
             }
         }
     }

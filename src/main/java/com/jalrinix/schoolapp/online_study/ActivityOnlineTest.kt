@@ -570,7 +570,7 @@ class ActivityOnlineTest : AppCompatActivity(), ResponseCallback {
         val session = loginPrefs.getString("session", "") ?: ""
 
         CoroutineScope(Dispatchers.IO).launch {
-            checkPaperRequest(this@ActivityOnlineTest, className, section, uid, session, examType, paperId)
+            ActivityOnlineTestLaunchRequestCheckClosure(this@ActivityOnlineTest, className, section, uid, session, examType, paperId).invoke(this)
         }
     }
 
@@ -598,6 +598,7 @@ class ActivityOnlineTest : AppCompatActivity(), ResponseCallback {
                             }
                             startActivity(subjectiveIntent)
                         }
+                        else -> {}
                     }
                 } else {
                     this@ActivityOnlineTest.alert {

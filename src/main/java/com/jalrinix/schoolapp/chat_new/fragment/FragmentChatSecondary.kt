@@ -215,7 +215,7 @@ class FragmentChatSecondary : Fragment(), ResponseCallback {
         // message is newer.
         return ChatDialogModel(
             userModel.id, userModel.name, userModel.img, list,
-            ChatMessageModel("msg_" + userModel.id, sampleUser, "", Date(1)), unreadCount = 5, pnd = userModel.mob
+            ChatMessageModel("msg_" + userModel.id, sampleUser, "", Date(1)), 5, userModel.mob
         )
     }
 

@@ -203,7 +203,7 @@ class ActivityMcqTest : AppCompatActivity(), DialogAnswerReview.AnswerClickListe
             SINGLE_CHOICE, MULTIPLE_CHOICE, FILL_BLANK, TRUE_FALSE -> {
                 lay_col.visibility = View.GONE
                 val adapter = AnswerListAdapter(
-                    detail.options.toMutableList(),
+                    detail.options,
                     questionPosition,
                     detail.question,
                     detail.qtype,
@@ -232,7 +232,7 @@ class ActivityMcqTest : AppCompatActivity(), DialogAnswerReview.AnswerClickListe
             SINGLE_MATCH -> {
                 lay_col.visibility = View.VISIBLE
                 val adapter = AnswerListAdapterMatcher(
-                    detail.options.toMutableList(),
+                    detail.options,
                     arrayListOf(),
                     questionPosition,
                     detail.question,
@@ -268,7 +268,7 @@ class ActivityMcqTest : AppCompatActivity(), DialogAnswerReview.AnswerClickListe
                     questionPosition,
                     detail.question,
                     detail.qtype,
-                    HashMap(selectedAnswerMatrix[questionPosition] ?: hashMapOf())
+                    selectedAnswerMatrix[questionPosition] ?: hashMapOf()
                 )
                 adapter.setOnItemTapListener(object : AnswerListAdapterMatrix.OnItemTapListener {
                     override fun onImageClick() {

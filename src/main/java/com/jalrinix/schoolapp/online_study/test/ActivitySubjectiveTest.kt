@@ -755,7 +755,7 @@ class ActivitySubjectiveTest : AppCompatActivity(), DialogAnswerReview.AnswerCli
         })
         model.pickedFile.observe(this, {
             showLog(this, "pickedFile->$it")
-            updateRecyclerView(listOf(it))
+            updateRecyclerView(listOfNotNull(it))
         })
         model.pickedFileList.observe(this, {
             showLog(this, "pickedFileList->$it")

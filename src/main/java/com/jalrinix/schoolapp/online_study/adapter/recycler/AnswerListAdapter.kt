@@ -17,7 +17,7 @@ import com.jalrinix.schoolapp.utils.alphabetIndexer
  * the local flagPos or by the letter stored in savedAnswer.
  */
 class AnswerListAdapter(
-    val objPaperList: MutableList<Options>,
+    val objPaperList: List<Options>,
     val questionNumber: Int,
     val que: String,
     val questionType: Int,

@@ -19,7 +19,7 @@ import com.jalrinix.schoolapp.utils.alphabetIndexer
  * choosing a match; ansMap holds 1-based row to 1-based button choices.
  */
 class AnswerListAdapterMatcher(
-    val objPaperList: MutableList<Options>,
+    val objPaperList: List<Options>,
     val mOtp: MutableList<M_options>,
     val questionNumber: Int,
     val que: String,

@@ -18,7 +18,7 @@ class AnswerListAdapterMatrix(
     val questionNumber: Int,
     val que: String,
     val questionType: Int,
-    val savedData: HashMap<Int, Set<Int>>
+    val savedData: HashMap<Int, out Set<Int>>
 
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
