@@ -449,7 +449,7 @@ class ActivityChatMessage : AppCompatActivity(), ResponseCallback {
                     if (uri != null) {
                         // Copying the picked file is done on IO so the main thread is not blocked.
                         CoroutineScope(Dispatchers.IO).launch {
-                            processPickedFile(this@ActivityChatMessage, uri)
+                            saveAndAddFile(uri)
                         }
                     }
                 }
@@ -602,7 +602,7 @@ class ActivityChatMessage : AppCompatActivity(), ResponseCallback {
             })
 
         findViewById<SwipeRefreshLayout>(R.id.pull_refresh_gallery).setOnRefreshListener(
-            createRefreshListener(this)
+            ChatRefreshListener(this)
         )
     }
 

@@ -266,7 +266,7 @@ class ActivityClassMessageForStudent : AppCompatActivity(), ResponseCallback {
                     val selectedFileUri: Uri? = data?.data
                     selectedFileUri?.let {
                         CoroutineScope(Dispatchers.IO).launch {
-                            handlePickedFile(it)
+                            handleActivityResultFile(it)
                         }
 
                     }
@@ -433,7 +433,7 @@ class ActivityClassMessageForStudent : AppCompatActivity(), ResponseCallback {
             }
         })
         findViewById<SwipeRefreshLayout>(R.id.pull_refresh_gallery).setOnRefreshListener {
-            onPullToRefresh()
+            FinalCallFirebaseRefreshListener(this).onRefresh()
         }
     }
 
@@ -468,11 +468,9 @@ class ActivityClassMessageForStudent : AppCompatActivity(), ResponseCallback {
             )
         })
         CoroutineScope(Dispatchers.IO).launch {
-            uploadFileInBackground(
-                filePath, fileName, uProg, timeId, type, nodeKey
-            ) {
-
-            }
+            ActivityClassMessageForStudentUploadWithFlowClosure2(
+                this@ActivityClassMessageForStudent, filePath, fileName, uProg, timeId, type, nodeKey
+            ).invoke(this)
         }
     }
 
@@ -494,7 +492,7 @@ class ActivityClassMessageForStudent : AppCompatActivity(), ResponseCallback {
                     )
                 )
             ).addOnCompleteListener {
-                onTextMessageSent(text, this)
+                AddTextMessageCompleteListener(text, this).onComplete(it)
             }
         }
     }
@@ -524,9 +522,9 @@ class ActivityClassMessageForStudent : AppCompatActivity(), ResponseCallback {
             )
 
             rootRef?.updateChildren(map)?.addOnCompleteListener {
-                onFileMessageSent(
+                AddFileMessageCompleteListener(
                     writtenAt, msgType, nodeKey, this, fileType, fileName, fileSize, filePath
-                )
+                ).onComplete(it)
             }
         }
     }
@@ -539,7 +537,7 @@ class ActivityClassMessageForStudent : AppCompatActivity(), ResponseCallback {
             deleteMessageFromDB(messageId)
         })
         builder.setNegativeButton("No", DialogInterface.OnClickListener { dialog, which ->
-            onDeleteCancelled()
+            DeleteMessageDismissListener.onClick(dialog, which)
         })
         builder.show()
     }
@@ -616,7 +614,7 @@ class ActivityClassMessageForStudent : AppCompatActivity(), ResponseCallback {
             fire.msg,
             fire.time.toLong(),
             ds.key.toString(),
-            mutableListOf(),
+            arrayListOf(),
         )
         else {
             val ext = getExtensionFromPath(fire.media_server_path)
@@ -646,7 +644,7 @@ class ActivityClassMessageForStudent : AppCompatActivity(), ResponseCallback {
                 filePath,
                 thumbPath,
                 ds.key.toString(),
-                mutableListOf()
+                arrayListOf()
             )
 
         }

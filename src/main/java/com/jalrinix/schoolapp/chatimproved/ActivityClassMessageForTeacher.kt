@@ -253,7 +253,7 @@ class ActivityClassMessageForTeacher : AppCompatActivity() , ResponseCallback {
         // threads never fill sectionMap after it was last cleared.
         val hasSection = if (isEmpty(jsonArray)) "0" else "1"
 
-        val mp: MutableMap<String, String?> = mutableMapOf(
+        val mp: MutableMap<String, String> = mutableMapOf(
             "topic" to topic, "message" to "$myName: $typeName",
             "sender_id" to myID.toString(),
             "has_section" to hasSection,
@@ -373,7 +373,7 @@ class ActivityClassMessageForTeacher : AppCompatActivity() , ResponseCallback {
                         // The picked file is read on the IO dispatcher so large files do not block
                         // the main thread.
                         CoroutineScope(Dispatchers.IO).launch {
-                            handleActivityResultUri(this@ActivityClassMessageForTeacher, uri)
+                            handleFileResult(uri)
                         }
                     }
                 }
@@ -540,7 +540,7 @@ class ActivityClassMessageForTeacher : AppCompatActivity() , ResponseCallback {
                 }
             })
         findViewById<SwipeRefreshLayout>(R.id.pull_refresh_gallery).setOnRefreshListener(
-            FinalCallRefreshListener(
+            PreviousPageRefreshListener(
                 this
             )
         )
@@ -555,7 +555,7 @@ class ActivityClassMessageForTeacher : AppCompatActivity() , ResponseCallback {
     private fun downloadFileWithFlow(item: ClassroomFileMessageModel) {
         // the download runs on the IO dispatcher
         CoroutineScope(Dispatchers.IO).launch {
-            downloadFileWithFlowBody(this@ActivityClassMessageForTeacher, item)
+            downloadAndCollectFile(item)
         }
     }
 
@@ -576,7 +576,7 @@ class ActivityClassMessageForTeacher : AppCompatActivity() , ResponseCallback {
             classroomMessageAdapter.setProgressUP(timeId, it)
         })
         CoroutineScope(Dispatchers.IO).launch {
-            uploadWithFlowBody(this@ActivityClassMessageForTeacher, filePath, fileName, liveData, timeId, type, nodeKey)
+            ActivityClassMessageForTeacherUploadWithFlowClosure2(this@ActivityClassMessageForTeacher, filePath, fileName, liveData, timeId, type, nodeKey).invoke(this)
         }
     }
 
@@ -665,7 +665,7 @@ class ActivityClassMessageForTeacher : AppCompatActivity() , ResponseCallback {
                 setPositiveButton("Yes") { d, p ->
                     deleteMessageFromDB(messageId)
                 }
-                setNegativeButton("No", DeleteDialogNoListener)
+                setNegativeButton("No", DeleteDialogDismissListener)
                 setNeutralButton("Info") { a, b ->
 
                     val ssList = DialogReaderList()

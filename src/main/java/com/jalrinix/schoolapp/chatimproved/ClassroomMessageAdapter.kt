@@ -241,6 +241,7 @@ class ClassroomMessageAdapter(
     inner class EmptyView(emptyView: View) : RecyclerView.ViewHolder(emptyView)
 
     inner class MyMessageTextViewHolder(private val dataView: MyMessageTextBinding) : RecyclerView.ViewHolder(dataView.root) {
+        internal val adapter get() = this@ClassroomMessageAdapter
         fun bindData(model: ClassroomTextMessageModel) {
             dataView.tvMyMsgText.text = model.message
             dataView.tvMyMsgTime.text = model.time
@@ -253,6 +254,7 @@ class ClassroomMessageAdapter(
     }
 
     inner class MyMessageImageViewHolder(val dataView: MyMessageImageBinding) : RecyclerView.ViewHolder(dataView.root) {
+        internal val adapter get() = this@ClassroomMessageAdapter
         fun bindImageToHolder(model: ClassroomFileMessageModel) {
             dataView.ibMyImageDownload.visibility = if (model.isTransmitting || model.fileExists) View.GONE else View.VISIBLE
             dataView.llMyImgDownloadBar.visibility =
@@ -280,6 +282,7 @@ class ClassroomMessageAdapter(
     }
 
     inner class MyMessageDocViewHolder(val dataView: MyMessageDocBinding) : RecyclerView.ViewHolder(dataView.root) {
+        internal val adapter get() = this@ClassroomMessageAdapter
         fun attachData(fileModel: ClassroomFileMessageModel) {
             dataView.tvMyDocExt.setBackgroundColor(fileModel.fileExtColor)
             dataView.tvMyDocExt.text = fileModel.fileExt
@@ -305,6 +308,7 @@ class ClassroomMessageAdapter(
 
 
     inner class OtherMessageTextViewHolder(private val dataView: OtherMessageTextBinding) : RecyclerView.ViewHolder(dataView.root) {
+        internal val adapter get() = this@ClassroomMessageAdapter
         fun bindData(model: ClassroomTextMessageModel) {
             dataView.tvOtherMsgText.text = model.message
 
@@ -315,6 +319,7 @@ class ClassroomMessageAdapter(
     }
 
     inner class OtherMessageImageViewHolder(val dataView: OtherMessageImageBinding) : RecyclerView.ViewHolder(dataView.root) {
+        internal val adapter get() = this@ClassroomMessageAdapter
         fun bindOtherImage(model: ClassroomFileMessageModel) {
             dataView.ibOtherImageDownload.visibility = if (model.isTransmitting || model.fileExists) View.GONE else View.VISIBLE
             dataView.llOtherImageDownloadBar.visibility =
@@ -340,6 +345,7 @@ class ClassroomMessageAdapter(
     }
 
     inner class OtherMessageDocViewHolder(val dataView: OtherMessageDocBinding) : RecyclerView.ViewHolder(dataView.root) {
+        internal val adapter get() = this@ClassroomMessageAdapter
         fun attachOtherDoc(fileModel: ClassroomFileMessageModel) {
             dataView.tvOtherDocExt.setBackgroundColor(fileModel.fileExtColor)
             dataView.tvOtherDocExt.text = fileModel.fileExt

@@ -10,7 +10,7 @@ suspend fun ActivityChatMessage.saveAndAddFile(intentData: Uri) {
     val filePath = saveFileUsingUri(
         this,
         intentData, folderPath,
-        myID+"_"+otherUserID)
+        "${myID}_$otherUserID")
     if (filePath != null) {
         // The message is added to the chat on the main thread.
         withContext(Dispatchers.Main){

@@ -210,36 +210,36 @@ class ActivityChatListImproved : AppCompatActivity() {
             "S" -> {
                 val sharedPref = getSharedPreferences("login", Context.MODE_PRIVATE)
                 if (sharedPref != null) UserCredentialModel(
-                    idno = sharedPref.getString("idno", "") ?: "",
-                    name = sharedPref.getString("name", "") ?: "",
-                    mobile = sharedPref.getString("mobile", "") ?: "",
-                    sessionName = sharedPref.getString("session", "") ?: "",
-                    userClass = sharedPref.getString("class", "") ?: "",
-                    section = sharedPref.getString("section", "") ?: ""
+                    sharedPref.getString("idno", "") ?: "",
+                    sharedPref.getString("name", "") ?: "",
+                    sharedPref.getString("mobile", "") ?: "",
+                    sharedPref.getString("session", "") ?: "",
+                    sharedPref.getString("class", "") ?: "",
+                    sharedPref.getString("section", "") ?: ""
                 ) else null
             }
 
             "T" -> {
                 val sharedPref = getSharedPreferences("teacher_login", Context.MODE_PRIVATE)
                 if (sharedPref != null) UserCredentialModel(
-                    idno = sharedPref.getString("idno", "") ?: "",
-                    name = sharedPref.getString("name", "") ?: "",
-                    mobile = sharedPref.getString("mobile", "") ?: "",
-                    sessionName = sharedPref.getString("session", "") ?: "",
-                    userClass = "",
-                    section = ""
+                    sharedPref.getString("idno", "") ?: "",
+                    sharedPref.getString("name", "") ?: "",
+                    sharedPref.getString("mobile", "") ?: "",
+                    sharedPref.getString("session", "") ?: "",
+                    "",
+                    ""
                 ) else null
             }
 
             "A" -> {
                 val sharedPref = getSharedPreferences("admin_login", Context.MODE_PRIVATE)
                 if (sharedPref != null) UserCredentialModel(
-                    idno = sharedPref.getString("id", "") ?: "",
-                    name = sharedPref.getString("name", "") ?: "",
-                    mobile = sharedPref.getString("mobile", "") ?: "",
-                    sessionName = sharedPref.getString("session", "") ?: "",
-                    userClass = "",
-                    section = ""
+                    sharedPref.getString("id", "") ?: "",
+                    sharedPref.getString("name", "") ?: "",
+                    sharedPref.getString("mobile", "") ?: "",
+                    sharedPref.getString("session", "") ?: "",
+                    "",
+                    ""
                 ) else null
             }
 

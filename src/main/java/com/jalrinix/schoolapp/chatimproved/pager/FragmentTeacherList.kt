@@ -82,7 +82,7 @@ class FragmentTeacherList : Fragment() {
                     withContext(Dispatchers.Main) {
                         showLog(this@FragmentTeacherList, "FragmentTecherList->$this")
                         if (data.isSuccess()) {
-                            val response = data.getResult() as JSONObject
+                            val response = data.result
                             parseJSON(response)
                         } else
                             showServerError(this@FragmentTeacherList)
