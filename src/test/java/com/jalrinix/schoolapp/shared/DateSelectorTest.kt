@@ -3,6 +3,7 @@ package com.jalrinix.schoolapp.shared
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.os.Looper
+import com.jalrinix.schoolapp.utils.GENERIC_DATE_FORMAT
 import com.jalrinix.schoolapp.utils.date_selector.DateSelector
 import com.jalrinix.schoolapp.utils.date_selector.OnDateSelectedListener
 import org.junit.Assert.assertEquals
@@ -17,7 +18,7 @@ import java.util.Locale
 
 /**
  * The report screens pass "dd-MM-yyyy" to chooseDate and parse the returned text back with
- * GENERIC_DATE_FORMAT ("dd-MM-yyyy"), and read the URL's day/month/year from onRawDateSet (month
+ * GENERIC_DATE_FORMAT, and read the URL's day/month/year from onRawDateSet (month
  * zero-based).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +51,9 @@ class DateSelectorTest {
         pick(2024, Calendar.MARCH, 5)
 
         assertEquals(listOf("raw 2024 2 5 200", "date 05-03-2024 200"), host.events)
+        val parsed = Calendar.getInstance().apply { time = GENERIC_DATE_FORMAT.parse("05-03-2024")!! }
+        assertEquals(listOf(2024, Calendar.MARCH, 5),
+            listOf(parsed.get(Calendar.YEAR), parsed.get(Calendar.MONTH), parsed.get(Calendar.DAY_OF_MONTH)))
     }
 
     @Test
