@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 public class UserSpinner extends AppCompatSpinner {
 
     private boolean userAction = false;
+    private int reportedPosition = INVALID_POSITION;
 
     public UserSpinner(Context context) {
         super(context);
@@ -54,6 +55,11 @@ public class UserSpinner extends AppCompatSpinner {
         super.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // AdapterView may announce the same selection more than once; it is reported once.
+                if (position == reportedPosition) {
+                    return;
+                }
+                reportedPosition = position;
                 boolean isUserSelected = userAction;
                 userAction = false;
                 userListener.onItemSelected(parent, view, position, id, isUserSelected);
@@ -61,6 +67,7 @@ public class UserSpinner extends AppCompatSpinner {
 
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
+                reportedPosition = INVALID_POSITION;
                 userAction = false;
                 userListener.onNothingSelected(parent);
             }
