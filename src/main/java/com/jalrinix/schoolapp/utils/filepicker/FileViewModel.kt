@@ -10,15 +10,18 @@ class FileViewModel: ViewModel(){
      * most recent result.
      */
     val cameraImage = MutableLiveData<DialogAddFile.FileModel>()
-    val pickedFile = MutableLiveData<DialogAddFile.FileModel?>()
+    val pickedFile = MutableLiveData<DialogAddFile.FileModel>()
     val pickedFileList = MutableLiveData<List<DialogAddFile.FileModel>>()
+    @JvmName("cameraImageOf") fun getCameraImage() = cameraImage
+    @JvmName("pickedFileOf") fun getPickedFile() = pickedFile
+    @JvmName("pickedFileListOf") fun getPickedFileList() = pickedFileList
 
     fun sendCameraFile(fileModel: DialogAddFile.FileModel){
         cameraImage.value = fileModel
     }
 
     fun sendPickedFile(fileModel: DialogAddFile.FileModel?){
-        pickedFile.value = fileModel
+        fileModel?.let { pickedFile.value = it }
     }
 
     /**

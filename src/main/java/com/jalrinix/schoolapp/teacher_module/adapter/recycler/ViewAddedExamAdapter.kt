@@ -220,6 +220,7 @@ class ViewAddedExamAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     inner class Item(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        internal val adapter get() = this@ViewAddedExamAdapter
 
         fun bindView() {
             appDebug("ADDEXAM::$adapterPosition")
@@ -363,7 +364,7 @@ class ViewAddedExamAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
          * A missing or unusable path hides the view, so answers without attachments take no space.
          */
         private fun setAnswerImage(path: String?, img: ImageView) {
-            if (path.isLegitString()) {
+            if (path != null && path.isLegitString()) {
                 img.visibility = View.VISIBLE
                 if (isImage(path)) {
                     requestManager?.load(path)?.error(R.drawable.no_image)?.into(img)
