@@ -36,10 +36,10 @@ class RectEnhanced {
 
         // Two corners with an equal sum share a key, so the later put replaces the earlier and a
         // field stays null.
-        tree.put(tl.sumOfPoints(), tl);
-        tree.put(tr.sumOfPoints(), tr);
-        tree.put(bl.sumOfPoints(), bl);
-        tree.put(br.sumOfPoints(), br);
+        tree.put(tl.x + tl.y, tl);
+        tree.put(tr.x + tr.y, tr);
+        tree.put(bl.x + bl.y, bl);
+        tree.put(br.x + br.y, br);
 
 
         // TreeMap iterates in ascending key order, which fixes which corner lands in which field.
