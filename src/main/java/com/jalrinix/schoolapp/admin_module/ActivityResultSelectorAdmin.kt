@@ -10,7 +10,6 @@ import com.android.volley.VolleyError
 import com.jalrinix.schoolapp.R
 import com.jalrinix.schoolapp.adapter.spinner.BookTypeSpinnerAdapter
 import com.jalrinix.schoolapp.databinding.ActivityResultSelectorAdminBinding
-import com.jalrinix.schoolapp.student_module.ActivityResultPrint
 import com.jalrinix.schoolapp.teacher_module.adapter.recycler.SectionAdapter
 import com.jalrinix.schoolapp.utils.CLASS_SECTION
 import com.jalrinix.schoolapp.utils.GET_RESULT_CLASS_TERM
@@ -109,7 +108,7 @@ class ActivityResultSelectorAdmin : AppCompatActivity(), ResponseCallback {
         } else if (isSelectionValid()) {
             val className = binding.classSpinner.selectedItem.toString()
             val termName = binding.termSpinner.selectedItem.toString()
-            val intent = Intent(this, ActivityResultPrint::class.java)
+            val intent = Intent(this, ActivityAttendanceReportView::class.java)
             intent.putExtra("web_url", "$webUrl?session=$session&class=$className&section=$section&term=$termName")
             startActivity(intent)
         }
