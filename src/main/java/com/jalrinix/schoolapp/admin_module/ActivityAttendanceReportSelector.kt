@@ -449,5 +449,5 @@ class ActivityAttendanceReportSelector : AppCompatActivity(), ResponseCallback,
     fun Intent.addActivityFlag() {
         putExtra("parent_activity", 2)
     }
-    fun addActivityFlag(intent: Intent) = intent.addActivityFlag()
+    @JvmName("addActivityFlagOf") fun addActivityFlag(intent: Intent) = intent.addActivityFlag()
 }
