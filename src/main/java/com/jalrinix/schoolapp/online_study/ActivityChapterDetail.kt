@@ -610,7 +610,7 @@ class ActivityChapterDetail : AppCompatActivity(), ResponseCallback {
                         // below uses type 2.
                         val listener = object : TestListAdapter.OnItemTapListener {
                             override fun onTap(paper: PaperModel) {
-                                launchRequestCheck(1, paper.paperId)
+                                launchRequestCheck(1, paper.pid)
                             }
                         }
 
@@ -626,7 +626,7 @@ class ActivityChapterDetail : AppCompatActivity(), ResponseCallback {
                         val subjectiveListener = object : SubjectiveQuestionAdapter.OnItemTapListener {
                             override fun onTap(paperId: String, examAttempted: Int) {}
                             override fun onPaperClick(paper: PaperModel) {
-                                launchRequestCheck(2, paper.paperId)
+                                launchRequestCheck(2, paper.pid)
                             }
                         }
                         val subjectiveListAdapter =
@@ -901,7 +901,7 @@ class ActivityChapterDetail : AppCompatActivity(), ResponseCallback {
             // This scope is not tied to the activity lifecycle, so the work keeps running if the
             // screen is closed.
             CoroutineScope(Dispatchers.IO).launch {
-                checkRequestBody(
+                ActivityChapterDetailLaunchRequestCheckClosure(
                     this@ActivityChapterDetail,
                     intClass,
                     intSection,
@@ -909,7 +909,7 @@ class ActivityChapterDetail : AppCompatActivity(), ResponseCallback {
                     intSession,
                     examType,
                     paperId
-                )
+                ).invoke(this)
             }
         }
     }
