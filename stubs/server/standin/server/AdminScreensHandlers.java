@@ -9,13 +9,12 @@ import java.util.TreeMap;
 
 /**
  * The admin screens' endpoints: teacher list, collection info (collection, outstanding, class-wise
- * outstanding, branches), class and teacher timetables, syllabus, image gallery, old calendar
- * images, result terms, homework-given reports, the tracking server's bus list, the face kiosk,
- * and the web reports of dues and student reports.
+ * outstanding, branches), syllabus, image gallery, old calendar images, result terms,
+ * homework-given reports, the tracking server's bus list, the face kiosk, and the web reports of
+ * dues and student reports. (Class and staff timetables are in TeacherJobHandlers.)
  *
- * Tables (rows added by the data file or by a test): "timetables" {id, class, section, timetable,
- * session, school_id}, "teacher_timetables" {id, teacher_id, file, session, create_time},
- * "syllabus" {id, class, section, timetable, session, school_id}, "gallery" {id, head, image_name},
+ * Tables (rows added by the data file or by a test): "syllabus" {id, class, section, timetable,
+ * session, school_id}, "gallery" {id, head, image_name},
  * "image_heads" {id, head}, "calendar_images" {id, image_name}, "branches" {name, server},
  * "fee_payments" {session, date, head, mode, amount, class, month}, "expenses" {session, date,
  * amount}, "attendance" {date, idno, status P|A}, "teacher_attendance" {date, idno, status},
@@ -34,10 +33,6 @@ public final class AdminScreensHandlers implements Module {
     server.route(ADMIN + "api_collection_info.php", this::collectionInfo);
     server.route(ADMIN + "api_outstanding.php", this::outstanding);
     server.route(ADMIN + "api_classwise_outstanding_dashboard.php", this::classWiseOutstanding);
-    server.route(ADMIN + "app-timetable-view-admin.php", r -> bySession("timetables", r));
-    server.route(ADMIN + "app-timetable-delete.php", r -> delete("timetables", r));
-    server.route(ADMIN + "app-view-teacher-timetable.php", this::teacherTimetables);
-    server.route(ADMIN + "app-timetable-teacher-delete.php", r -> delete("teacher_timetables", r));
     server.route(ADMIN + "app-syllabus-view-admin.php", r -> bySession("syllabus", r));
     server.route(ADMIN + "app-syllabus-delete.php", r -> delete("syllabus", r));
     server.route(ADMIN + "app-image-view.php", r -> listOf("gallery"));
@@ -114,25 +109,6 @@ public final class AdminScreensHandlers implements Module {
         row.addProperty(k, Store.str(t, k));
       }
       data.add(row);
-    }
-    JsonObject out = SchoolServer.ok();
-    out.add("data", data);
-    return out;
-  }
-
-  /** GET ?session=: data[] {id, teacher_id, file, session, create_time, name, subject}. */
-  private JsonObject teacherTimetables(Request r) {
-    String session = session(r);
-    JsonArray data = new JsonArray();
-    for (JsonObject row : store.find("teacher_timetables", Store.eq("session", session))) {
-      JsonObject t = store.first("teachers", Store.eq("idno", Store.str(row, "teacher_id")));
-      JsonObject o = row.deepCopy();
-      o.addProperty("name", Store.str(t, "name"));
-      o.addProperty("subject", Store.str(t, "subject"));
-      data.add(o);
-    }
-    if (data.size() == 0) {
-      throw new ApiError("No timetable found");
     }
     JsonObject out = SchoolServer.ok();
     out.add("data", data);

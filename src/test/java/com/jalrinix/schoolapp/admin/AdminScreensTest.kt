@@ -62,8 +62,8 @@ class AdminScreensTest {
     @Test
     fun timetableListAndDelete() {
         StartAppHost.startServer().use { server ->
-            row(server, "timetables", "class" to "V", "section" to "A", "timetable" to "media/tt/v_a.jpg",
-                "session" to "2024-2025", "school_id" to "1")
+            row(server, "class_timetables", "class" to "V", "section" to "A", "timetable" to "media/tt/v_a.jpg",
+                "session" to "2024-2025", "date" to "2024-06-01")
             val screen = openTile(loginAsAdmin(server), server, "Timetable")
             assertEquals(1, rows(screen, R.id.rec_tt))
 
@@ -72,7 +72,7 @@ class AdminScreensTest {
             AdminFlow.find(list) { it.id == R.id.im_delete_img }!!.performClick()
             confirmDialog()
             settle(screen, server)
-            assertTrue(server.store().find("timetables") { true }.isEmpty())
+            assertTrue(server.store().find("class_timetables") { true }.isEmpty())
         }
     }
 
@@ -81,10 +81,10 @@ class AdminScreensTest {
     fun teacherTimetablesAndEmptyAnswer() {
         StartAppHost.startServer().use { server ->
             val screen = openTile(loginAsAdmin(server), server, "Timetable")
-            assertEquals("No data found", AdminFlow.lastToast())
+            assertEquals("Timetable not available", AdminFlow.lastToast())
 
-            row(server, "teacher_timetables", "teacher_id" to "T01", "file" to "media/tt/t01.jpg",
-                "session" to "2024-2025", "create_time" to "2024-06-01 10:00:00")
+            row(server, "teacher_timetables", "teacher_id" to "1", "file" to "media/tt/t01.jpg",
+                "session" to "2024-2025", "create_time" to "2024-06-01", "name" to "Meena Sharma", "subject" to "Primary")
             screen.findViewById<View>(R.id.tv_tt_teacher).performClick()
             settle(screen, server)
             assertEquals(1, rows(screen, R.id.rec_tt))
