@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Online study (e-content and chapter tests, on the online-study host, which is this server) and the
- * improved chat's lists. Content lives in tables seeded below when the data file has none: one
+ * improved chat's lists (teachers, admins, students, class groups) with each thread's last message. Content lives in tables seeded below when the data file has none: one
  * sub-subject per subject with two chapters, each chapter with a mind map, a key note, a video, two
  * practice questions, one objective paper (single choice and true/false) and one subjective paper.
  * Submitted papers are kept in "os_attempts"; objective answers are marked against the questions'
@@ -38,9 +38,12 @@ public final class StudyHandlers implements Module {
     server.route(OS + "api_get_result.php", this::result);
     server.route(OS + "subjective_result.php", this::subjectiveResult);
     server.route("/api_new/student/validate_test.php", this::validateTest);
-    server.route(CHAT + "get_teacher_list_student.php", this::teacherList);
+    server.route(CHAT + "get_teacher_list_student.php", r -> teacherList(r, false));
     server.route(CHAT + "get_admin_list.php", this::adminList);
-    server.route(CHAT + "get_teacher_group.php", this::teacherList);
+    server.route(CHAT + "get_teacher_group.php", r -> teacherList(r, true));
+    server.route(CHAT + "get_teacher_list_admin.php", r -> teacherList(r, false));
+    server.route(CHAT + "get_student_list.php", this::studentList);
+    server.route(CHAT + "get_class_sec.php", this::classSections);
     server.route(CHAT + "update_read_status.php", this::readStatus);
     server.route(CHAT + "upsert_recent_msg.php", this::recentMessage);
     server.route(CHAT + "chat_file_uploader.php", r -> uploaded(r, "uploads/chat"));
@@ -336,8 +339,11 @@ public final class StudyHandlers implements Module {
     return out;
   }
 
-  /** GET ?class=&session=&section=&uid=: the school's teachers with the last message of each thread. */
-  private Object teacherList(Request r) {
+  /**
+   * GET ?class=&session=&section=&uid=: the school's teachers with the last message of each one-to-one
+   * thread, or (group) of each teacher's group of the class.
+   */
+  private Object teacherList(Request r, boolean group) {
     r.require("session");
     String uid = r.param("uid", r.param("my_uid", ""));
     JsonArray data = new JsonArray();
@@ -352,7 +358,7 @@ public final class StudyHandlers implements Module {
       o.addProperty("subject", Store.str(t, "designation"));
       o.addProperty("mobile", Store.str(t, "mobile"));
       o.addProperty("department", Store.str(t, "department"));
-      JsonObject recent = recent(thread("S" + uid, "T" + id));
+      JsonObject recent = recent(group ? r.param("class", "") + "/T" + id : thread("S" + uid, "T" + id));
       if (recent != null) {
         o.add("recent_msg", recent);
       }
@@ -380,6 +386,54 @@ public final class StudyHandlers implements Module {
       data.add(o);
     }
     return withData(data);
+  }
+
+  /** GET ?session=&my_uid=&my_user_type=: the session's students with the last message of each thread. */
+  private Object studentList(Request r) {
+    String session = r.require("session");
+    String me = r.require("my_user_type") + String.valueOf(Long.parseLong("0" + r.require("my_uid").replaceAll("\\D", "")));
+    JsonArray data = new JsonArray();
+    for (JsonObject st : store.find("students", Store.eq("session", session))) {
+      JsonObject o = new JsonObject();
+      for (String k : new String[] {"idno", "name", "photo", "mobile", "class", "section"}) {
+        o.addProperty(k, Store.str(st, k));
+      }
+      o.addProperty("bus", Store.str(st, "transport"));
+      JsonObject recent = recent(thread(me, "S" + Store.str(st, "idno")));
+      if (recent != null) {
+        o.add("recent_msg", recent);
+      }
+      data.add(o);
+    }
+    return withData(data);
+  }
+
+  /** GET ?my_uid=: the classes a teacher can write to, each with its group's last message, and the sections. */
+  private Object classSections(Request r) {
+    String me = "T" + Long.parseLong("0" + r.require("my_uid").replaceAll("\\D", ""));
+    JsonArray classes = new JsonArray();
+    JsonArray sections = new JsonArray();
+    for (JsonElement e : store.table("classes")) {
+      JsonObject c = e.getAsJsonObject();
+      JsonObject o = new JsonObject();
+      o.addProperty("class", Store.str(c, "class"));
+      JsonObject recent = recent(Store.str(c, "class") + "/" + me);
+      if (recent != null) {
+        o.add("recent_msg", recent);
+      }
+      classes.add(o);
+      for (JsonElement sec : c.getAsJsonArray("sections")) {
+        if (!sections.contains(sec)) {
+          sections.add(sec);
+        }
+      }
+    }
+    JsonObject data = new JsonObject();
+    data.add("class", classes);
+    data.add("section", sections);
+    JsonObject out = SchoolServer.ok();
+    out.add("data", data);
+    return out;
   }
 
   /** GET ?thread=: marks the thread's last message read. */
