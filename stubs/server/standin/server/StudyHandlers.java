@@ -38,6 +38,8 @@ public final class StudyHandlers implements Module {
     server.route(OS + "api_get_result.php", this::result);
     server.route(OS + "subjective_result.php", this::subjectiveResult);
     server.route("/api_new/student/validate_test.php", this::validateTest);
+    server.route("/api_new/faculty/api_detail_analysis.php", r -> analysis(r, "Objective"));
+    server.route("/api_new/student/api_detail_analysis_subjective.php", r -> analysis(r, "Subjective"));
     server.route(CHAT + "get_teacher_list_student.php", r -> teacherList(r, false));
     server.route(CHAT + "get_admin_list.php", this::adminList);
     server.route(CHAT + "get_teacher_group.php", r -> teacherList(r, true));
@@ -316,6 +318,79 @@ public final class StudyHandlers implements Module {
     }
     JsonObject out = withData(data);
     out.addProperty("my_mark", String.valueOf(total));
+    return out;
+  }
+
+  /**
+   * POST {class, uid}: per subject of the class, the user's attempts of its papers of this type
+   * (counts, score in percent, chapters covered) beside the best and the average score of all users.
+   */
+  private Object analysis(Request r, String type) {
+    String cls = r.require("class");
+    String uid = r.require("uid");
+    JsonArray data = new JsonArray();
+    int[] mine = new int[3];
+    double myMarks = 0;
+    java.util.Map<String, Double> everyone = new java.util.HashMap<>();
+    for (JsonObject s : store.find("subjects", Store.eq("class", cls))) {
+      String sid = Store.str(s, "id");
+      List<JsonObject> chapters = store.find("os_chapters", Store.eq("sub_subject_id", sid));
+      java.util.Set<String> covered = new java.util.HashSet<>();
+      int[] counts = new int[4];
+      double score = 0;
+      double possible = 0;
+      int practice = 0;
+      java.util.Map<String, Double> scores = new java.util.HashMap<>();
+      for (JsonObject c : chapters) {
+        practice += store.find("os_practice", Store.eq("chapter_id", Store.str(c, "id"))).size();
+        for (JsonObject p : store.find("os_papers", x -> Store.str(x, "chapter_id").equals(Store.str(c, "id"))
+            && Store.str(x, "paper_type").equals(type))) {
+          for (JsonObject a : store.find("os_attempts", Store.eq("paper_id", Store.str(p, "pid")))) {
+            double got = a.get("correct").getAsInt() * Double.parseDouble("0" + Store.str(p, "perquemark"));
+            scores.merge(Store.str(a, "uid"), got, Double::sum);
+            everyone.merge(Store.str(a, "uid"), got, Double::sum);
+            if (Store.str(a, "uid").equals(uid)) {
+              covered.add(Store.str(c, "id"));
+              counts[0] += a.get("correct").getAsInt();
+              counts[1] += a.get("wrong").getAsInt();
+              counts[2] += a.get("skipped").getAsInt();
+              counts[3]++;
+              score += got;
+              possible += Double.parseDouble("0" + Store.str(p, "totalmarks"));
+            }
+          }
+        }
+      }
+      mine[0] += counts[0];
+      mine[1] += counts[1];
+      mine[2] += counts[2];
+      myMarks += score;
+      int asked = counts[0] + counts[1] + counts[2];
+      JsonObject o = new JsonObject();
+      o.addProperty("id", Integer.parseInt(sid));
+      o.addProperty("subject", Store.str(s, "subject"));
+      o.addProperty("image", "media/subject/" + sid + ".png");
+      o.addProperty("sub_covered_percent", String.valueOf(chapters.isEmpty() ? 0 : covered.size() * 100 / chapters.size()));
+      o.addProperty("my_performance", String.valueOf(asked == 0 ? 0 : counts[0] * 100 / asked));
+      o.addProperty("correct", String.valueOf(counts[0]));
+      o.addProperty("wrong", String.valueOf(counts[1]));
+      o.addProperty("skipped", String.valueOf(counts[2]));
+      o.addProperty("total_test_taken", String.valueOf(counts[3]));
+      o.addProperty("top_sub_score", String.valueOf(scores.values().stream().mapToDouble(Double::doubleValue).max().orElse(0)));
+      o.addProperty("avg_sub_score", String.valueOf(scores.values().stream().mapToDouble(Double::doubleValue).average().orElse(0)));
+      o.addProperty("total_practice_question", String.valueOf(practice));
+      o.addProperty("new_sub_mark_obt", String.valueOf(score));
+      o.addProperty("new_sub_mark_total", String.valueOf(possible));
+      o.addProperty("my_score", String.valueOf(score));
+      data.add(o);
+    }
+    JsonObject out = withData(data);
+    out.addProperty("correct", mine[0]);
+    out.addProperty("wrong", mine[1]);
+    out.addProperty("skipped", mine[2]);
+    out.addProperty("my_mark", String.valueOf(myMarks));
+    out.addProperty("top_user_mark", (int) everyone.values().stream().mapToDouble(Double::doubleValue).max().orElse(0));
+    out.addProperty("avg_user_mark", (int) everyone.values().stream().mapToDouble(Double::doubleValue).average().orElse(0));
     return out;
   }
 
