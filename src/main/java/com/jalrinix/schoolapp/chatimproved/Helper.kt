@@ -44,7 +44,7 @@ const val FILE_TYPE_IMAGE = 10
 const val FILE_TYPE_DOCUMENT = 20
 const val KEY_ALL_TEACHER = "allteacher"
 const val KEY_ALL_CLASSROOM = "allclass"
-internal lateinit var okHttpClient: OkHttpClient
+@get:JvmName("okHttpClientValue") internal lateinit var okHttpClient: OkHttpClient
 val upscalFac = 0.5
 /**
  * SimpleDateFormat is not thread safe, so concurrent calls on this shared instance may garble the

@@ -31,6 +31,8 @@ import com.jalrinix.schoolapp.utils.networking.ResponseCallback
 import com.jalrinix.schoolapp.utils.networking.VolleyHandler
 import kotlinx.android.synthetic.main.activity_mcq_test.*
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import org.jetbrains.anko.alert
 import org.json.JSONArray
 import org.json.JSONObject
@@ -92,6 +94,9 @@ class ActivityMcqTest : AppCompatActivity(), DialogAnswerReview.AnswerClickListe
             dialog.show(supportFragmentManager, "ans")
         }
         tv_next_question_mcq.setOnClickListener(ActivityMcqTestOnCreateClosure2(this))
+        rv_question_list.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        rec_hor_question_image.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        rv_answer_list.layoutManager = LinearLayoutManager(this)
         if (hasInternet(this)) {
             val url = getOnlineStudyServerPath(this, isInternal) +
                     "api_new/onlinestudy/api_paper_detail.php?paper_id=$paperId"
@@ -135,7 +140,7 @@ class ActivityMcqTest : AppCompatActivity(), DialogAnswerReview.AnswerClickListe
                     })
                     rv_question_list.adapter = questionListAdapter
                     if (objPaperList.isNotEmpty()) setQuestionUI()
-                    if (basicDetail?.totalque == 1) tv_next_question_mcq.text = "SUBMIT"
+                    tv_next_question_mcq.text = if (basicDetail?.totalque == 1) "SUBMIT" else "NEXT QUESTION"
                     setupCountdownTimer(basicDetail?.duration?.toLong() ?: 0L)
                 } else {
                     showShortToast(this, response.optString("msg"))

@@ -2,6 +2,7 @@ package com.jalrinix.schoolapp.online_study.test
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.volley.VolleyError
 import com.google.gson.Gson
 import com.jalrinix.schoolapp.R
@@ -31,6 +32,7 @@ class ActivityViewSubjectiveTest : AppCompatActivity(), ResponseCallback {
         val uid = intent.getStringExtra("uid") ?: ""
         val paperId = intent.getStringExtra("paper_id") ?: ""
         val isInternal = intent.getBooleanExtra("is_internal", false)
+        rec_subjective_review.layoutManager = LinearLayoutManager(this)
         if (hasInternet(this)) {
             val url = getOnlineStudyServerPath(this, isInternal) +
                     "api_new/onlinestudy/subjective_result.php?paper_id=$paperId&uid=$uid"

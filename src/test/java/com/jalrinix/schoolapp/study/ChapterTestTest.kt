@@ -1,0 +1,131 @@
+package com.jalrinix.schoolapp.study
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.jalrinix.schoolapp.R
+import com.jalrinix.schoolapp.StartAppHost
+import com.jalrinix.schoolapp.online_study.ActivityChapterDetail
+import com.jalrinix.schoolapp.online_study.test.ActivityMcqTest
+import com.jalrinix.schoolapp.online_study.test.ActivityTestResult
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.ConscryptMode
+import standin.server.SchoolServer
+
+/**
+ * J38 from the chapter screen (the login and dashboard screens are still kept out of the build, so
+ * the preferences they store for student A101 are written here): the chapter's MCQ test is taken
+ * and its result shown, against the stand-in server's chapter 101 (English, class V): paper 1011
+ * asks a single-choice question answered A and a true/false one answered True.
+ */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class ChapterTestTest {
+    private lateinit var server: SchoolServer
+
+    @Before
+    fun startServer() {
+        server = StartAppHost.startServer()
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("login", 0).edit().putString("idno", "101").putString("class", "V")
+            .putString("section", "A").putString("session", "2024-2025").putString("name", "Asha Verma").commit()
+        app.getSharedPreferences("credential", 0).edit()
+            .putString("online_study_server", "vvrs.portal-beta.example").commit()
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    private fun openChapter(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, ActivityChapterDetail::class.java).putExtra("subject_id", "1")
+            .putExtra("sub_subject_id", "1").putExtra("chapter_id", "101").putExtra("subject_name", "English")
+        return StartAppHost.launch(intent).get().also { StartAppHost.settle(it, server) }
+    }
+
+    /** Taps the first view showing this text inside the view with the given id (or the whole screen). */
+    private fun tap(activity: Activity, text: String, within: Int = android.R.id.content): Intent? {
+        var v: View? = null
+        assertTrue("\"$text\" not shown", StartAppHost.awaitMain {
+            StartAppHost.visibleTexts(activity)
+            v = find(activity.findViewById(within), text)
+            v != null
+        })
+        while (v != null && !v!!.hasOnClickListeners()) v = v!!.parent as? View
+        v!!.performClick()
+        return StartAppHost.settle(activity, server)
+    }
+
+    private fun find(v: View, text: String): View? {
+        if (v.visibility != View.VISIBLE) return null
+        if (v is TextView && v.text.toString().equals(text, true)) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun open(intent: Intent?, screen: Class<*>): Activity {
+        assertEquals(screen.name, intent?.component?.className)
+        return StartAppHost.launch(intent!!).get()
+    }
+
+    private fun takeTest(first: String, second: String): Activity {
+        val test = open(tap(openChapter(), "Take Test", R.id.rv_online_study_test), ActivityMcqTest::class.java)
+        tap(test, first, R.id.rv_answer_list)
+        next(test)
+        tap(test, second, R.id.rv_answer_list)
+        next(test)
+        StartAppHost.showingDialog()!!.findViewById<View>(android.R.id.button1).performClick()
+        val result = open(StartAppHost.settle(test, server), ActivityTestResult::class.java)
+        StartAppHost.awaitMain { result.findViewById<TextView>(R.id.tv_test_correct_ans).text.isNotEmpty() }
+        return result
+    }
+
+    /** The test's NEXT QUESTION / SUBMIT button. */
+    private fun next(test: Activity) {
+        test.findViewById<View>(R.id.tv_next_question_mcq).performClick()
+        StartAppHost.settle(test, server)
+    }
+
+    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun studentTakesTheChapterMcqTestAndSeesTheResult() {
+        val result = takeTest("A", "True")
+        assertEquals("2 Correct Answers", text(result, R.id.tv_test_correct_ans))
+        assertEquals("Test Progress\n100 %", text(result, R.id.tv_test_percent))
+    }
+
+    @Test
+    fun wrongAndSkippedAnswersAreCountedApart() {
+        val test = open(tap(openChapter(), "Take Test", R.id.rv_online_study_test), ActivityMcqTest::class.java)
+        tap(test, "B", R.id.rv_answer_list)
+        next(test)
+        next(test)
+        StartAppHost.showingDialog()!!.findViewById<View>(android.R.id.button1).performClick()
+        val result = open(StartAppHost.settle(test, server), ActivityTestResult::class.java)
+        StartAppHost.awaitMain { result.findViewById<TextView>(R.id.tv_test_correct_ans).text.isNotEmpty() }
+        assertEquals("1 Incorrect Answers", text(result, R.id.tv_test_incorrect_ans))
+        assertEquals("1 Skipped Answers", text(result, R.id.tv_test_skip_ans))
+        assertEquals("Test Progress\n0 %", text(result, R.id.tv_test_percent))
+    }
+
+    @Test
+    fun anAttemptedPaperOpensItsResultInsteadOfTheTest() {
+        takeTest("A", "False")
+        val chapter = openChapter()
+        val result = open(tap(chapter, "View Result", R.id.rv_online_study_test), ActivityTestResult::class.java)
+        StartAppHost.awaitMain { result.findViewById<TextView>(R.id.tv_test_correct_ans).text.isNotEmpty() }
+        assertEquals("1 Correct Answers", text(result, R.id.tv_test_correct_ans))
+    }
+}
