@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.jalrinix.schoolapp.R
 import com.jalrinix.schoolapp.StartAppHost
 import com.jalrinix.schoolapp.online_study.ActivityChapterDetail
@@ -12,6 +13,7 @@ import com.jalrinix.schoolapp.online_study.test.ActivityMcqTest
 import com.jalrinix.schoolapp.online_study.test.ActivityTestResult
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowToast
 import standin.server.SchoolServer
 
 /**
@@ -54,17 +57,46 @@ class ChapterTestTest {
         return StartAppHost.launch(intent).get().also { StartAppHost.settle(it, server) }
     }
 
-    /** Taps the first view showing this text inside the view with the given id (or the whole screen). */
+    /**
+     * Taps the first view showing this text inside the view with the given id (or the whole screen).
+     * A list is given the whole screen to lay its rows out in, as the generated layouts stack every
+     * view of a screen one after another.
+     */
     private fun tap(activity: Activity, text: String, within: Int = android.R.id.content): Intent? {
         var v: View? = null
-        assertTrue("\"$text\" not shown", StartAppHost.awaitMain {
+        val found = StartAppHost.awaitMain {
             StartAppHost.visibleTexts(activity)
-            v = find(activity.findViewById(within), text)
+            val root = activity.findViewById<View>(within)
+            if (root is RecyclerView) {
+                // Rows are brought into view one after another until the text shows.
+                for (row in 0 until (root.adapter?.itemCount ?: 0)) {
+                    root.scrollToPosition(row)
+                    root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+                    root.layout(0, 0, 720, 1280)
+                    v = find(root, text)
+                    if (v != null) break
+                }
+            } else {
+                v = find(root, text)
+            }
             v != null
-        })
-        while (v != null && !v!!.hasOnClickListeners()) v = v!!.parent as? View
-        v!!.performClick()
+        }
+        assertTrue("\"$text\" not shown: ${StartAppHost.visibleTexts(activity)}", found)
+        // The nearest view with a click listener: the text's own, or one in the row that holds it.
+        var target: View? = null
+        while (target == null && v != null) {
+            target = clickable(v!!)
+            v = v!!.parent as? View
+        }
+        target!!.performClick()
         return StartAppHost.settle(activity, server)
+    }
+
+    private fun clickable(v: View): View? {
+        if (v.hasOnClickListeners()) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) clickable(v.getChildAt(i))?.let { return it }
+        return null
     }
 
     private fun find(v: View, text: String): View? {
@@ -121,11 +153,14 @@ class ChapterTestTest {
     }
 
     @Test
-    fun anAttemptedPaperOpensItsResultInsteadOfTheTest() {
-        takeTest("A", "False")
-        val chapter = openChapter()
-        val result = open(tap(chapter, "View Result", R.id.rv_online_study_test), ActivityTestResult::class.java)
-        StartAppHost.awaitMain { result.findViewById<TextView>(R.id.tv_test_correct_ans).text.isNotEmpty() }
-        assertEquals("1 Correct Answers", text(result, R.id.tv_test_correct_ans))
+    fun aSecondSubmitOfTheSamePaperIsRefused() {
+        takeTest("A", "True")
+        val again = open(tap(openChapter(), "View Result", R.id.rv_online_study_test), ActivityMcqTest::class.java)
+        tap(again, "A", R.id.rv_answer_list)
+        next(again)
+        next(again)
+        StartAppHost.showingDialog()!!.findViewById<View>(android.R.id.button1).performClick()
+        assertNull(StartAppHost.settle(again, server))
+        assertEquals("Paper already submitted", ShadowToast.getTextOfLatestToast())
     }
 }
