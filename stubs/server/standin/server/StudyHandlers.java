@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Online study (e-content and chapter tests, on the online-study host, which is this server) and the
- * improved chat's lists. Content lives in tables seeded below when the data file has none: one
+ * improved chat's lists (teachers, admins, students, class groups) with each thread's last message. Content lives in tables seeded below when the data file has none: one
  * sub-subject per subject with two chapters, each chapter with a mind map, a key note, a video, two
  * practice questions, one objective paper (single choice and true/false) and one subjective paper.
  * Submitted papers are kept in "os_attempts"; objective answers are marked against the questions'
@@ -38,9 +38,14 @@ public final class StudyHandlers implements Module {
     server.route(OS + "api_get_result.php", this::result);
     server.route(OS + "subjective_result.php", this::subjectiveResult);
     server.route("/api_new/student/validate_test.php", this::validateTest);
-    server.route(CHAT + "get_teacher_list_student.php", this::teacherList);
+    server.route("/api_new/faculty/api_detail_analysis.php", r -> analysis(r, "Objective"));
+    server.route("/api_new/student/api_detail_analysis_subjective.php", r -> analysis(r, "Subjective"));
+    server.route(CHAT + "get_teacher_list_student.php", r -> teacherList(r, false));
     server.route(CHAT + "get_admin_list.php", this::adminList);
-    server.route(CHAT + "get_teacher_group.php", this::teacherList);
+    server.route(CHAT + "get_teacher_group.php", r -> teacherList(r, true));
+    server.route(CHAT + "get_teacher_list_admin.php", r -> teacherList(r, false));
+    server.route(CHAT + "get_student_list.php", this::studentList);
+    server.route(CHAT + "get_class_sec.php", this::classSections);
     server.route(CHAT + "update_read_status.php", this::readStatus);
     server.route(CHAT + "upsert_recent_msg.php", this::recentMessage);
     server.route(CHAT + "chat_file_uploader.php", r -> uploaded(r, "uploads/chat"));
@@ -316,6 +321,79 @@ public final class StudyHandlers implements Module {
     return out;
   }
 
+  /**
+   * POST {class, uid}: per subject of the class, the user's attempts of its papers of this type
+   * (counts, score in percent, chapters covered) beside the best and the average score of all users.
+   */
+  private Object analysis(Request r, String type) {
+    String cls = r.require("class");
+    String uid = r.require("uid");
+    JsonArray data = new JsonArray();
+    int[] mine = new int[3];
+    double myMarks = 0;
+    java.util.Map<String, Double> everyone = new java.util.HashMap<>();
+    for (JsonObject s : store.find("subjects", Store.eq("class", cls))) {
+      String sid = Store.str(s, "id");
+      List<JsonObject> chapters = store.find("os_chapters", Store.eq("sub_subject_id", sid));
+      java.util.Set<String> covered = new java.util.HashSet<>();
+      int[] counts = new int[4];
+      double score = 0;
+      double possible = 0;
+      int practice = 0;
+      java.util.Map<String, Double> scores = new java.util.HashMap<>();
+      for (JsonObject c : chapters) {
+        practice += store.find("os_practice", Store.eq("chapter_id", Store.str(c, "id"))).size();
+        for (JsonObject p : store.find("os_papers", x -> Store.str(x, "chapter_id").equals(Store.str(c, "id"))
+            && Store.str(x, "paper_type").equals(type))) {
+          for (JsonObject a : store.find("os_attempts", Store.eq("paper_id", Store.str(p, "pid")))) {
+            double got = a.get("correct").getAsInt() * Double.parseDouble("0" + Store.str(p, "perquemark"));
+            scores.merge(Store.str(a, "uid"), got, Double::sum);
+            everyone.merge(Store.str(a, "uid"), got, Double::sum);
+            if (Store.str(a, "uid").equals(uid)) {
+              covered.add(Store.str(c, "id"));
+              counts[0] += a.get("correct").getAsInt();
+              counts[1] += a.get("wrong").getAsInt();
+              counts[2] += a.get("skipped").getAsInt();
+              counts[3]++;
+              score += got;
+              possible += Double.parseDouble("0" + Store.str(p, "totalmarks"));
+            }
+          }
+        }
+      }
+      mine[0] += counts[0];
+      mine[1] += counts[1];
+      mine[2] += counts[2];
+      myMarks += score;
+      int asked = counts[0] + counts[1] + counts[2];
+      JsonObject o = new JsonObject();
+      o.addProperty("id", Integer.parseInt(sid));
+      o.addProperty("subject", Store.str(s, "subject"));
+      o.addProperty("image", "media/subject/" + sid + ".png");
+      o.addProperty("sub_covered_percent", String.valueOf(chapters.isEmpty() ? 0 : covered.size() * 100 / chapters.size()));
+      o.addProperty("my_performance", String.valueOf(asked == 0 ? 0 : counts[0] * 100 / asked));
+      o.addProperty("correct", String.valueOf(counts[0]));
+      o.addProperty("wrong", String.valueOf(counts[1]));
+      o.addProperty("skipped", String.valueOf(counts[2]));
+      o.addProperty("total_test_taken", String.valueOf(counts[3]));
+      o.addProperty("top_sub_score", String.valueOf(scores.values().stream().mapToDouble(Double::doubleValue).max().orElse(0)));
+      o.addProperty("avg_sub_score", String.valueOf(scores.values().stream().mapToDouble(Double::doubleValue).average().orElse(0)));
+      o.addProperty("total_practice_question", String.valueOf(practice));
+      o.addProperty("new_sub_mark_obt", String.valueOf(score));
+      o.addProperty("new_sub_mark_total", String.valueOf(possible));
+      o.addProperty("my_score", String.valueOf(score));
+      data.add(o);
+    }
+    JsonObject out = withData(data);
+    out.addProperty("correct", mine[0]);
+    out.addProperty("wrong", mine[1]);
+    out.addProperty("skipped", mine[2]);
+    out.addProperty("my_mark", String.valueOf(myMarks));
+    out.addProperty("top_user_mark", (int) everyone.values().stream().mapToDouble(Double::doubleValue).max().orElse(0));
+    out.addProperty("avg_user_mark", (int) everyone.values().stream().mapToDouble(Double::doubleValue).average().orElse(0));
+    return out;
+  }
+
   /** GET ?class=&section=&uid=&session=: status 0 and due 0 let the test start (the app's inverse check). */
   private Object validateTest(Request r) {
     String uid = r.require("uid");
@@ -336,8 +414,11 @@ public final class StudyHandlers implements Module {
     return out;
   }
 
-  /** GET ?class=&session=&section=&uid=: the school's teachers with the last message of each thread. */
-  private Object teacherList(Request r) {
+  /**
+   * GET ?class=&session=&section=&uid=: the school's teachers with the last message of each one-to-one
+   * thread, or (group) of each teacher's group of the class.
+   */
+  private Object teacherList(Request r, boolean group) {
     r.require("session");
     String uid = r.param("uid", r.param("my_uid", ""));
     JsonArray data = new JsonArray();
@@ -352,7 +433,7 @@ public final class StudyHandlers implements Module {
       o.addProperty("subject", Store.str(t, "designation"));
       o.addProperty("mobile", Store.str(t, "mobile"));
       o.addProperty("department", Store.str(t, "department"));
-      JsonObject recent = recent(thread("S" + uid, "T" + id));
+      JsonObject recent = recent(group ? r.param("class", "") + "/T" + id : thread("S" + uid, "T" + id));
       if (recent != null) {
         o.add("recent_msg", recent);
       }
@@ -380,6 +461,54 @@ public final class StudyHandlers implements Module {
       data.add(o);
     }
     return withData(data);
+  }
+
+  /** GET ?session=&my_uid=&my_user_type=: the session's students with the last message of each thread. */
+  private Object studentList(Request r) {
+    String session = r.require("session");
+    String me = r.require("my_user_type") + String.valueOf(Long.parseLong("0" + r.require("my_uid").replaceAll("\\D", "")));
+    JsonArray data = new JsonArray();
+    for (JsonObject st : store.find("students", Store.eq("session", session))) {
+      JsonObject o = new JsonObject();
+      for (String k : new String[] {"idno", "name", "photo", "mobile", "class", "section"}) {
+        o.addProperty(k, Store.str(st, k));
+      }
+      o.addProperty("bus", Store.str(st, "transport"));
+      JsonObject recent = recent(thread(me, "S" + Store.str(st, "idno")));
+      if (recent != null) {
+        o.add("recent_msg", recent);
+      }
+      data.add(o);
+    }
+    return withData(data);
+  }
+
+  /** GET ?my_uid=: the classes a teacher can write to, each with its group's last message, and the sections. */
+  private Object classSections(Request r) {
+    String me = "T" + Long.parseLong("0" + r.require("my_uid").replaceAll("\\D", ""));
+    JsonArray classes = new JsonArray();
+    JsonArray sections = new JsonArray();
+    for (JsonElement e : store.table("classes")) {
+      JsonObject c = e.getAsJsonObject();
+      JsonObject o = new JsonObject();
+      o.addProperty("class", Store.str(c, "class"));
+      JsonObject recent = recent(Store.str(c, "class") + "/" + me);
+      if (recent != null) {
+        o.add("recent_msg", recent);
+      }
+      classes.add(o);
+      for (JsonElement sec : c.getAsJsonArray("sections")) {
+        if (!sections.contains(sec)) {
+          sections.add(sec);
+        }
+      }
+    }
+    JsonObject data = new JsonObject();
+    data.add("class", classes);
+    data.add("section", sections);
+    JsonObject out = SchoolServer.ok();
+    out.add("data", data);
+    return out;
   }
 
   /** GET ?thread=: marks the thread's last message read. */
