@@ -266,7 +266,7 @@ class ActivityAddLiveClassGMeetOther : AppCompatActivity(), OnDateSelectedListen
         })
 
         val sectionAdapter =
-            SectionAdapterMultipleSelection(secList as MutableList<String>?, appColorDrawable)
+            SectionAdapterMultipleSelection(secList as MutableList<String>, appColorDrawable)
         sectionAdapter.setOnItemTapListener(object : SectionAdapterMultipleSelection.OnItemTapListener {
             override fun onAddItem(pos: String) {
                 // New sections go in at index 0, so the list and the JSON array built from it run

@@ -748,7 +748,7 @@ class ActivityAddMoreExamTeacherSub : AppCompatActivity(), DialogAddQuestionSubj
 
     private fun uploadImageAPI(fileList: List<String?>, rootJson: JSONObject) {
         // Starts the upload on a plain background thread.
-        Thread(ActivityAddMoreExamTeacherSubUploadImageAPIRunnableClosure(this@ActivityAddMoreExamTeacherSub, fileList, rootJson)).start()
+        Thread(ActivityAddMoreExamTeacherSubUploadImageAPIRunnableClosure(this@ActivityAddMoreExamTeacherSub, fileList.filterNotNull(), rootJson)).start()
     }
 
     fun postPaperInDatabase(rootJson: JSONObject) {

@@ -200,7 +200,7 @@ class ActivityAddResultGrade : AppCompatActivity(), ResponseCallback {
                     }
                     rootObject.put("student_grade", gradeAsignArray)
 
-                    val paramMap = hashMapOf<String, String?>()
+                    val paramMap = hashMapOf<String, String>()
                     // The whole payload travels as one string form field named "json". Its
                     // response comes back through the String overload with code 500.
                     paramMap["json"] = rootObject.toString()

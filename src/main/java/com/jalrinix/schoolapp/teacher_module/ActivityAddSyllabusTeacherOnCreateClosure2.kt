@@ -5,7 +5,7 @@ import android.view.View
 import kotlin.Lazy
 import kotlin.reflect.KProperty
 
-class ActivityAddSyllabusTeacherOnCreateClosure2(val dialog: Lazy<Dialog?>, val dialogMetadata: KProperty<*>) : View.OnClickListener {
+class ActivityAddSyllabusTeacherOnCreateClosure2(val dialog: Lazy<Dialog?>, val dialogMetadata: KProperty<*>?) : View.OnClickListener {
     override fun onClick(view: View?) {
         // The dialog is built lazily on the first click; a null value makes the click do nothing.
         dialog.value?.show()

@@ -147,7 +147,7 @@ class ActivityAddTeacherTimetableByTeacher : AppCompatActivity(), ResponseCallba
                         // spinner position is also an index into teacherList; pos 0 was rejected
                         // above, so this is always a real teacher id.
                         var teacherId = teacherList[findViewById<Spinner>(R.id.teacher_spinner).selectedItemPosition].first
-                        val postData: MutableMap<String, Any> = mutableMapOf()
+                        val postData: MutableMap<String, String> = mutableMapOf()
                         // Only file names go to the server, as a JSON array string such as
                         // ["42_1700000000000.JPEG"]; the file bodies are sent later by
                         // uploadImageAPI once this request succeeds.

@@ -357,13 +357,13 @@ class ActivityAttendanceReportSelectorTeacher: AppCompatActivity(), ResponseCall
                         findViewById<Spinner>(R.id.spinner_class).adapter =
                                 BookTypeSpinnerAdapter(
                                         this,
-                                        *classList.toTypedArray())
+                                        classList.toTypedArray())
                         findViewById<Spinner>(R.id.spinner_section).adapter =
                                 BookTypeSpinnerAdapter(this,
-                                        *sectionList.toTypedArray())
+                                        sectionList.toTypedArray())
                         findViewById<Spinner>(R.id.spinner_month).adapter =
                                 BookTypeSpinnerAdapter(this,
-                                        *this.resources.getStringArray(R.array.month_name))
+                                        this.resources.getStringArray(R.array.month_name))
                     }
                     200 -> { //Student Spinner values
                         // The outer check already requires status 1, so this else branch is never

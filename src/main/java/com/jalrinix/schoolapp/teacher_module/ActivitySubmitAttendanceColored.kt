@@ -186,7 +186,7 @@ class ActivitySubmitAttendanceColored : AppCompatActivity(), ResponseCallback {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                adapter?.filter?.filter(s)
+                adapter?.filter(s.toString())
             }
 
             override fun afterTextChanged(s: Editable?) {}

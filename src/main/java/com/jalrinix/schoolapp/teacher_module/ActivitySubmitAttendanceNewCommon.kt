@@ -917,7 +917,7 @@ class ActivitySubmitAttendanceNewCommon : AppCompatActivity(),ResponseCallback{
             }
             2 -> {
                filteredList = try {
-                    dataList.sortedWith(ActivitySubmitAttendanceNewCommonSortListDataInlinedSortedByClosure<StudentListWithAttendance>())
+                    dataList.sortedWith(ActivitySubmitAttendanceNewCommonSortListDataInlinedSortedByClosure())
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                     dataList
@@ -926,7 +926,7 @@ class ActivitySubmitAttendanceNewCommon : AppCompatActivity(),ResponseCallback{
             }
             3 -> {
                filteredList = try {
-                    dataList.sortedWith(ActivitySubmitAttendanceNewCommonSortListDataInlinedSortedByClosure2<StudentListWithAttendance>())
+                    dataList.sortedWith(ActivitySubmitAttendanceNewCommonSortListDataInlinedSortedByClosure2())
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                     dataList

@@ -175,7 +175,7 @@ class ActivityTaskReport : AppCompatActivity(), ResponseCallback, OnDateSelected
                     // aborts the whole list through the catch below, and the adapter is not
                     // updated.
                     val date = GENERIC_DATE_FORMAT.parse(item.date)
-                    date?.time?.let { item.setDateInMili(it) }
+                    date?.time?.let { item.dateInMili = it }
 
                     dataList.add(item)
 

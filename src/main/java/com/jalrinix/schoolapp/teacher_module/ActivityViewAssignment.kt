@@ -365,7 +365,7 @@ class ActivityViewAssignment : AppCompatActivity(), ResponseCallback {
                                                 (findViewById<View>(com.jalrinix.schoolapp.R.id.spinner_chapter_view_assignment) as Spinner).adapter =
                                                         SubjectSpinnerAdapter(
                                                                 this@ActivityViewAssignment,
-                                                                chaptersTmp
+                                                                chaptersTmp.filterNotNull()
                                                         )
                                             } else {
                                                 (findViewById<View>(com.jalrinix.schoolapp.R.id.spinner_chapter_view_assignment) as Spinner).adapter =

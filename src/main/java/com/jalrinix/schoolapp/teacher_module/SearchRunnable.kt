@@ -6,7 +6,7 @@ class SearchRunnable(private val watcher: SearchTextWatcher, private val str: Ed
     Runnable {
     override fun run() {
         // Reads the Editable when run, so it filters on the text current at that time.
-        watcher.teacher.adapter?.filter(str.toString())
+        watcher.search(str.toString())
     }
 
 }

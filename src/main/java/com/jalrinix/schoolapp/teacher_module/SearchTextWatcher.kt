@@ -5,8 +5,11 @@ import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
 
-class SearchTextWatcher(val teacher: ActivityCircularTeacher):
+class SearchTextWatcher(private val reset: () -> Unit, internal val search: (String) -> Unit):
     TextWatcher {
+    constructor(teacher: ActivityCircularTeacher) : this({ teacher.adapter?.resetSearch() }, { teacher.adapter?.filter(it) })
+    // The attendance screen's student list searches the same way.
+    constructor(attendance: ActivitySubmitAttendance) : this({ attendance.adapter?.resetSearch() }, { attendance.adapter?.filter(it) })
 
     private var runnable: Runnable? = null
     private val handler = Handler(Looper.getMainLooper())
@@ -14,7 +17,7 @@ class SearchTextWatcher(val teacher: ActivityCircularTeacher):
     override fun afterTextChanged(str: Editable?) {
         // Clearing the box restores the full list immediately, without the delay.
         if (str?.length == 0) {
-            teacher.adapter?.resetSearch()
+            reset()
         } else {
             // Cancels the pending search so only the last keystroke within the delay runs.
             runnable?.let { handler.removeCallbacks(runnable!!) }

@@ -846,7 +846,7 @@ public fun jsonArrayOf(vararg values: Any?): JSONArray {
 /**
  *  Return a [JSONObject] containing [pairs] as key-value data.
  */
-public fun jsonObjectOf(vararg pairs: Pair<String, Any>): JSONObject {
+public fun jsonObjectOf(vararg pairs: Pair<String, Any?>): JSONObject {
     val jsonMap = JSONObject()
 
     pairs.forEach { (key, value) ->
@@ -857,9 +857,13 @@ public fun jsonObjectOf(vararg pairs: Pair<String, Any>): JSONObject {
 }
 
 /**
- * A missing or non-numeric "status" reads as 0, so it counts as failure.
+ * A missing response, or a missing or non-numeric "status" (read as 0), counts as failure.
  */
-fun JSONObject.isRequestSuccessful() = optInt("status") == 1
+@OptIn(kotlin.contracts.ExperimentalContracts::class)
+fun JSONObject?.isRequestSuccessful(): Boolean {
+    kotlin.contracts.contract { returns(true) implies (this@isRequestSuccessful != null) }
+    return this?.optInt("status") == 1
+}
 @get:JvmName("isRequestSuccessfulValue") val JSONObject.isRequestSuccessful get() = isRequestSuccessful()
 @JvmName("isRequestSuccessfulOf") fun isRequestSuccessful(json: JSONObject) = json.isRequestSuccessful()
 

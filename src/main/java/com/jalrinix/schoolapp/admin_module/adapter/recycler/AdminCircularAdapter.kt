@@ -64,7 +64,7 @@ class AdminCircularAdapter(
         this.onItemTapListener = listener
     }
 
-    fun updateAdapter(updateList: ArrayList<CircularModel>) {
+    fun updateAdapter(updateList: List<CircularModel>) {
         dataList.clear()
         dataList.addAll(updateList)
         allList.clear()

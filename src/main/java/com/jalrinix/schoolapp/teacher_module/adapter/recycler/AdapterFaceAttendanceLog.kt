@@ -26,9 +26,9 @@ class AdapterFaceAttendanceLog(
     inner class Item(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bindView(model: FaceAttendanceLogModel) {
             itemView.findViewById<TextView>(R.id.tv_face_att_log_day).text = model.day
-            itemView.findViewById<TextView>(R.id.tv_face_att_log_date).text = model.date
-            itemView.findViewById<TextView>(R.id.tv_teacher_in_time).text = model.`in`
-            itemView.findViewById<TextView>(R.id.tv_teacher_out_time).text = model.out
+            itemView.findViewById<TextView>(R.id.tv_face_att_log_date).text = model.Date
+            itemView.findViewById<TextView>(R.id.tv_teacher_in_time).text = model.In
+            itemView.findViewById<TextView>(R.id.tv_teacher_out_time).text = model.Out
             // colorRemark is parsed as HTML, so markup such as colour tags is rendered, not shown
             // as text.
             itemView.findViewById<TextView>(R.id.tv_teacher_remark).text = Html.fromHtml(model.colorRemark)

@@ -75,6 +75,7 @@ class AdapterStudentLate(private val isNonWorkingDay: Boolean,
      * Returns the full list from the last setData, unaffected by any search filter.
      */
     fun getMainList(): List<StudentListWithAttendance> = backupList
+    @get:JvmName("mainListValue") val mainList get() = getMainList()
 
     fun filter(text: String) {
         dataList.clear()

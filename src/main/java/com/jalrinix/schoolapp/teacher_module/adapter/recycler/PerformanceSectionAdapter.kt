@@ -30,7 +30,7 @@ class PerformanceSectionAdapter(private val appColorDrawable: Drawable?) : Recyc
 
     // Replacing the data keeps selpos, so the same index stays highlighted; call resetSelection to
     // clear it.
-    fun updateList(newData:ArrayList<String>){
+    fun updateList(newData:List<String>){
         list.clear()
         list.addAll(newData)
         notifyDataSetChanged()

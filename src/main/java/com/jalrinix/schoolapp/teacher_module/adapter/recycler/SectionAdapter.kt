@@ -15,7 +15,7 @@ import com.jalrinix.schoolapp.R
  * Single-choice chip list; at most one position is highlighted orange, otherwise chips use
  * appColorRes or the blue chip when it is null.
  */
-class SectionAdapter(private val list: ArrayList<String>, private val appColorRes: Drawable? = null) :
+class SectionAdapter(private val list: MutableList<String>, private val appColorRes: Drawable? = null) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     internal var onItemTapListener: OnItemTapListener? = null

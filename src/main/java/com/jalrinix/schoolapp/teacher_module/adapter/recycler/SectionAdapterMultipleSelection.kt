@@ -16,7 +16,7 @@ import com.jalrinix.schoolapp.R
  * or a remove.
  */
 class SectionAdapterMultipleSelection(
-    private val list: ArrayList<String>,
+    private val list: MutableList<String>,
     private val appColorRes: Drawable? = null
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {

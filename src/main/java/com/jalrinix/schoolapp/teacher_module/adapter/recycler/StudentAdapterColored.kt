@@ -73,7 +73,7 @@ class StudentAdapterColored(
         dayName = dayNm
     }
 
-    fun updateAdapter(newList: List<StudentModel>, attList: ArrayList<String>) {
+    fun updateAdapter(newList: List<StudentModel>, attList: List<String>) {
         this.list.clear()
         this.list.addAll(newList)
         this.allList.clear()

@@ -118,6 +118,7 @@ class TimetableTeacherSelfAdapter(private val dataList: MutableList<TimeTableDay
 	// Every position gets its own view type, so holders are never shared between rows.
 	override fun getItemViewType(position: Int) = position
 	fun getUpdatedItems(): HashMap<String, SaveModel> = changeMap
+	@get:JvmName("updatedItemsValue") val updatedItems get() = getUpdatedItems()
 	fun setOnItemTapListener(listener: OnItemTapListener) {
 		onItemTapListener=listener
 	}
