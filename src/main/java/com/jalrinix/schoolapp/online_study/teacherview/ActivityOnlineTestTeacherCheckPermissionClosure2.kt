@@ -48,10 +48,10 @@ class ActivityOnlineTestTeacherCheckPermissionClosure2 internal constructor(priv
                 // Request code 100 marks the assignment response; the subjective paper uses 300,
                 // so the activity's response callback must tell them apart by code.
                 VolleyHandler.addRequestWithPostParam(
-                    mContext = teacher,
-                    url = onlineUrl,
+                    activity = teacher,
+                    urlWeb = onlineUrl,
                     requestCode = 100,
-                    postParam = mutableMapOf(
+                    map = mutableMapOf(
                         "class" to className,
                         "subject_id" to subjectID,
                         "sub_subject_id" to subSubjectID,
@@ -72,10 +72,10 @@ class ActivityOnlineTestTeacherCheckPermissionClosure2 internal constructor(priv
                 // Chapter id goes in the query string here, so POST is sent with no body params;
                 // an empty chapter id yields "chapter_id=" with no value.
                 VolleyHandler.addRequestWithoutPostParam(
-                    mContext = teacher,
-                    url = subjectiveChoiceUrl,
+                    activity = teacher,
+                    urlWeb = subjectiveChoiceUrl,
                     requestCode = 300,
-                    methodType = Request.Method.POST
+                    requestType = Request.Method.POST
                 )
 
             }

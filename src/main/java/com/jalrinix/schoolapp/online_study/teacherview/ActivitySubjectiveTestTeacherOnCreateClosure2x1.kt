@@ -72,7 +72,7 @@ class ActivitySubjectiveTestTeacherOnCreateClosure2x1(val activity: ActivitySubj
                 }
             } else if (m.questionType == 6) {
                 //matrix
-                var frompos: MutableMap<Int, MutableList<Int>>? = activity.selectedAnswerMatrix.get(qcnt) as MutableMap<Int, MutableList<Int>>?
+                var frompos: MutableMap<Int, MutableSet<Int>>? = activity.selectedAnswerMatrix.get(qcnt) as MutableMap<Int, MutableSet<Int>>?
                 if (frompos != null) {
                     for ((key, value) in frompos) {
                         val tmparr = JSONArray()
