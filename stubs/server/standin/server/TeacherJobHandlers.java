@@ -11,7 +11,8 @@ import java.util.List;
 
 /**
  * The teacher screens' own endpoints: change password, timetables (own, staff, class), the leave
- * the teacher applies for, students' leave the class teacher approves, and the task report.
+ * the teacher applies for, students' leave the class teacher approves, the task report, and the
+ * online exam papers (the online-study tables "os_papers"/"os_questions"): list, delete, edit.
  */
 public final class TeacherJobHandlers implements Module {
   private SchoolServer server;
@@ -44,6 +45,14 @@ public final class TeacherJobHandlers implements Module {
     server.route("/api_new/faculty/post_reject_st_leave.php", r -> decideStudentLeave(r, false));
     server.route("/api_new/faculty/get_task_report.php", this::taskReport);
     server.route("/api_new/faculty/post_save_teacher_report.php", this::saveTaskReport);
+    server.route("/api_new/faculty/api-objective-papers.php", this::teacherPapers);
+    server.route("/api_new/faculty/delete_paper.php", this::deletePaper);
+    server.route("/api_new/faculty/delete_question.php",
+        r -> deleted(store.delete("os_questions", Store.eq("qid", r.require("qid")))
+            + store.delete("os_practice", Store.eq("qid", r.require("qid")))));
+    server.route("/api_new/faculty/exam_file_upload.php",
+        r -> SchoolServer.ok(server.saveUpload(r, "uploads/exam/")));
+    server.route("/api_new/faculty/api_update_paper.php", this::updatePaper);
   }
 
   private JsonObject teacher(String id) {
@@ -348,5 +357,106 @@ public final class TeacherJobHandlers implements Module {
     row.addProperty("teacher_name", Store.str(staff, "name"));
     store.insert("task_reports", "id", row);
     return SchoolServer.ok("Report saved successfully");
+  }
+
+  /**
+   * GET ?tid=&session=: the papers of this teacher (and the school's own, which name no teacher) of
+   * the session, both types under "objective", with the add-more/edit/delete grants.
+   */
+  private Object teacherPapers(Request r) {
+    String tid = Store.str(teacher(r.require("tid")), "idno");
+    String session = r.require("session");
+    JsonArray papers = new JsonArray();
+    for (JsonObject p : store.find("os_papers", p -> (Store.str(p, "added_by").isEmpty()
+        || Store.str(p, "added_by").equals(tid))
+        && (Store.str(p, "session").isEmpty() || Store.str(p, "session").equals(session)))) {
+      papers.add(p.deepCopy());
+    }
+    JsonObject out = SchoolServer.ok();
+    out.addProperty("add_more_flg", 1);
+    out.addProperty("edit_flg", 1);
+    out.addProperty("delete_flg", 1);
+    out.add("objective", papers);
+    return out;
+  }
+
+  /** GET ?pid=: the paper with its questions. */
+  private Object deletePaper(Request r) {
+    String pid = r.require("pid");
+    int count = store.delete("os_papers", Store.eq("pid", pid));
+    store.delete("os_questions", Store.eq("paper_id", pid));
+    return deleted(count);
+  }
+
+  /**
+   * POST json={paper_id, livedate, livetime, level, perquemark, duration, description, status,
+   * allquestions[]{qid, qtype, question, q_image[name], options[]{answer}, m_options[]{answer},
+   * correct_ans[], options_image[]{img_name, option_number}}}: the paper's details and the edited
+   * questions; an empty image name keeps the question's stored image.
+   */
+  private Object updatePaper(Request r) {
+    JsonObject js = r.json();
+    JsonObject paper = store.first("os_papers", Store.eq("pid", Request.require(js, "paper_id")));
+    if (paper == null) {
+      throw new ApiError("Paper not found");
+    }
+    String pid = Store.str(paper, "pid");
+    String base = "https://" + r.host + "/uploads/exam/";
+    JsonArray all = js.has("allquestions") ? js.getAsJsonArray("allquestions") : new JsonArray();
+    for (JsonElement e : all) {
+      JsonObject in = e.getAsJsonObject();
+      JsonObject q = store.first("os_questions",
+          Store.eq("qid", Request.require(in, "qid")).and(Store.eq("paper_id", pid)));
+      if (q == null) {
+        throw new ApiError("Question " + Store.str(in, "qid") + " not found");
+      }
+      q.addProperty("qtype", in.get("qtype").getAsInt());
+      q.addProperty("question", Store.str(in, "question"));
+      String qImage = in.has("q_image") && in.getAsJsonArray("q_image").size() > 0
+          ? in.getAsJsonArray("q_image").get(0).getAsString() : "";
+      if (!qImage.isEmpty()) {
+        JsonArray img = new JsonArray();
+        img.add(base + qImage);
+        q.add("q_image", img);
+      }
+      JsonArray oldOptions = q.has("options") ? q.getAsJsonArray("options") : new JsonArray();
+      JsonArray texts = in.has("options") ? in.getAsJsonArray("options") : new JsonArray();
+      JsonArray second = in.has("m_options") ? in.getAsJsonArray("m_options") : new JsonArray();
+      JsonArray images = in.has("options_image") ? in.getAsJsonArray("options_image") : new JsonArray();
+      JsonArray options = new JsonArray();
+      for (int i = 0; i < texts.size(); i++) {
+        JsonObject opt = new JsonObject();
+        opt.addProperty("answer1", Store.str(texts.get(i).getAsJsonObject(), "answer"));
+        opt.addProperty("answer2", i < second.size() ? Store.str(second.get(i).getAsJsonObject(), "answer") : "");
+        JsonArray optImage = i < oldOptions.size() && oldOptions.get(i).getAsJsonObject().has("option_image")
+            ? oldOptions.get(i).getAsJsonObject().getAsJsonArray("option_image") : new JsonArray();
+        for (JsonElement im : images) {
+          JsonObject o = im.getAsJsonObject();
+          if (Store.str(o, "option_number").equals(String.valueOf(i + 1)) && !Store.str(o, "img_name").isEmpty()) {
+            optImage = new JsonArray();
+            optImage.add(base + Store.str(o, "img_name"));
+          }
+        }
+        opt.add("option_image", optImage);
+        options.add(opt);
+      }
+      q.add("options", options);
+      if (in.has("correct_ans")) {
+        q.add("correct", in.get("correct_ans"));
+      }
+    }
+    for (String key : new String[] {"livedate", "livetime", "level", "perquemark", "duration", "description",
+        "status"}) {
+      if (js.has(key)) {
+        paper.addProperty(key, Store.str(js, key));
+      }
+    }
+    int count = store.find("os_questions", Store.eq("paper_id", pid)).size();
+    paper.addProperty("totalque", String.valueOf(count));
+    String mark = Store.str(paper, "perquemark");
+    if (mark.matches("\\d+(\\.\\d+)?")) {
+      paper.addProperty("totalmarks", String.valueOf(Double.parseDouble(mark) * count).replaceAll("\\.0$", ""));
+    }
+    return SchoolServer.ok("Paper updated successfully");
   }
 }

@@ -564,6 +564,7 @@ class ActivityEditExamTeacherSub : AppCompatActivity(), DialogEditQuestionSubj.Q
                                 list.add(
                                     SubjectModel(
                                         id = rawJson.getString("id"),
+                                        className = "",
                                         subject = rawJson.getString("subject")
                                     )
                                 )
@@ -624,6 +625,7 @@ class ActivityEditExamTeacherSub : AppCompatActivity(), DialogEditQuestionSubj.Q
                             list.add(
                                 SubjectModel(
                                     id = classId,
+                                    className = "",
                                     subject = className
                                 )
                             )
@@ -634,6 +636,7 @@ class ActivityEditExamTeacherSub : AppCompatActivity(), DialogEditQuestionSubj.Q
                                 subList.add(
                                     SubjectModel(
                                         id = childJson.getString("id"),
+                                        className = "",
                                         subject = childJson.getString("chapter")
                                     )
                                 )
