@@ -2,12 +2,13 @@
 # Makes the stand-in server's self-signed certificate and the client-side settings files:
 #   <dir>/server.p12      key pair + self-signed cert for the hosts (the server's keystore)
 #   <dir>/truststore.p12  that cert only (the JVM's -Djavax.net.ssl.trustStore)
-#   <dir>/hosts           "127.0.0.1 <host>" for each host (the JVM's -Djdk.net.hosts.file)
-# Usage: test-tls.sh <dir> <host> [file with more host names, one a line]
+#   <dir>/hosts           "<ip> <host>" for each host (the JVM's -Djdk.net.hosts.file)
+# Usage: test-tls.sh <dir> <host> [file with more host names, one a line] [loopback ip, 127.0.0.1]
 set -euo pipefail
 DIR=$1
 HOST=$2
 LIST=${3:-}
+IP=${4:-127.0.0.1}
 PASS=changeit
 hosts=$( { echo "$HOST"; [ ! -f "$LIST" ] || sed -e 's/#.*//' "$LIST"; } | tr -d ' \r' | grep . | sort -u)
 mkdir -p "$DIR"
@@ -23,4 +24,4 @@ if [ ! -f "$DIR/server.p12" ] || [ ! -f "$DIR/truststore.p12" ] || [ "$(cat "$DI
   echo "$san" > "$DIR/san"
   echo "[test-tls] made $DIR/server.p12 and $DIR/truststore.p12 for $san"
 fi
-{ printf '127.0.0.1 %s\n' $hosts; echo '127.0.0.1 localhost'; } > "$DIR/hosts"
+{ printf "$IP %s\n" $hosts; echo "$IP localhost"; } > "$DIR/hosts"

@@ -92,7 +92,7 @@ public final class SchoolServer implements AutoCloseable {
     SSLContext ctx = SSLContext.getInstance("TLS", "SunJSSE");
     ctx.init(kmf.getKeyManagers(), null, null);
     server = HttpsServer.create(
-        new InetSocketAddress(InetAddress.getByAddress(new byte[] {127, 0, 0, 1}), port), 0);
+        new InetSocketAddress(InetAddress.getByName(System.getProperty("test.host.ip", "127.0.0.1")), port), 0);
     server.setHttpsConfigurator(new HttpsConfigurator(ctx));
     server.createContext("/", this::dispatch);
     executor = Executors.newFixedThreadPool(4, r -> {

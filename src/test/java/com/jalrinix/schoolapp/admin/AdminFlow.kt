@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalrinix.schoolapp.R
 import com.jalrinix.schoolapp.StartAppHost
 import org.junit.Assert.assertNotNull
-import org.junit.Assume.assumeTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -21,23 +20,14 @@ import standin.server.SchoolServer
 
 /**
  * An admin's way through the app under Robolectric: the login screen against the stand-in
- * server, the dashboard, a tile, and the screens it opens. Screens are named, not linked, so a
- * test whose screen is still kept out of the build is skipped instead of breaking the build.
+ * server, the dashboard, a tile, and the screens it opens.
  */
 object AdminFlow {
     const val LOGIN_ID = "principal"
     const val PASSWORD = "vvrs@admin"
 
     @Suppress("UNCHECKED_CAST")
-    fun screen(name: String): Class<out Activity> {
-        val cls = try {
-            Class.forName("com.jalrinix.schoolapp.$name")
-        } catch (e: ClassNotFoundException) {
-            null
-        }
-        assumeTrue("$name is not in the build yet", cls != null)
-        return cls as Class<out Activity>
-    }
+    fun screen(name: String): Class<out Activity> = Class.forName("com.jalrinix.schoolapp.$name") as Class<out Activity>
 
     fun open(intent: Intent): Activity {
         val cls = screen(intent.component!!.className.removePrefix("com.jalrinix.schoolapp."))
