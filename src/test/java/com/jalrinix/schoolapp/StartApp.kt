@@ -1,6 +1,5 @@
 package com.jalrinix.schoolapp
 
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -9,7 +8,7 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Starts the app (README's start command, -Dstart=true): the stand-in school server, then the
+ * Starts the app (README's start command; the test run leaves it out): the stand-in school server, then the
  * manifest's launcher activity under Robolectric, and every activity the app goes on to start,
  * as a phone would. Each screen reached is saved as target/screens/<n>-<Activity>.png and its
  * visible texts are printed.
@@ -22,7 +21,6 @@ class StartApp {
 
     @Test
     fun start() {
-        assumeTrue("run with -Dstart=true", System.getProperty("start") == "true")
         StartAppHost.startServer().use { server ->
             var intent = StartAppHost.launcherIntent()
             var n = 1

@@ -25,7 +25,11 @@ import kotlinx.android.synthetic.main.activity_student_detail.*
 import org.json.JSONArray
 import org.json.JSONObject
 
-class ActivityStudentDetail : AppCompatActivity(), ResponseCallback {
+open class ActivityStudentDetail : AppCompatActivity(), ResponseCallback {
+    // ActivityHostelDetail is this screen with its own layout, title and list screen.
+    internal open val layout = R.layout.activity_student_detail
+    internal open val screenTitle = "Student Detail"
+    internal open val detailScreen: Class<*> = ActivityViewStudentDetail::class.java
     private var appColorDrawable: Drawable? = null
     /**
      * Empty until a section chip is tapped; an empty value is forwarded as is to the detail
@@ -35,7 +39,7 @@ class ActivityStudentDetail : AppCompatActivity(), ResponseCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_student_detail)
+        setContentView(layout)
         setSupportActionBar(dashboard_toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
@@ -57,7 +61,7 @@ class ActivityStudentDetail : AppCompatActivity(), ResponseCallback {
 
         //set screen name
         val name: TextView? = app_title
-        name?.text = "Student Detail"
+        name?.text = screenTitle
 
         //set up the section grid
         grid_rec.setHasFixedSize(true)
@@ -76,7 +80,7 @@ class ActivityStudentDetail : AppCompatActivity(), ResponseCallback {
             // Position 0 is the "All class" entry inserted at index 0, so it maps to an empty
             // class filter.
             val className = if (class_spinner.selectedItemPosition == 0) "" else class_spinner.selectedItem.toString()
-            val intent = Intent(this, ActivityViewStudentDetail::class.java)
+            val intent = Intent(this, detailScreen)
             intent.putExtra("class", className)
             intent.putExtra("section", section)
             // Passes the admin preference name to the detail screen.

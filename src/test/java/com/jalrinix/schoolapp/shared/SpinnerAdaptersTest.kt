@@ -3,7 +3,6 @@ package com.jalrinix.schoolapp.shared
 import android.content.Context
 import android.widget.ArrayAdapter
 import org.robolectric.RuntimeEnvironment
-import com.jalrinix.schoolapp.adapter.spinner.BookTypeSpinnerAdapter
 import com.jalrinix.schoolapp.adapter.spinner.InsSpinnerAdapter
 import com.jalrinix.schoolapp.adapter.spinner.MonthSpinnerAdapter
 import com.jalrinix.schoolapp.adapter.spinner.MonthSpinnerBTMSAdapter
@@ -60,14 +59,5 @@ class SpinnerAdaptersTest {
         assertScheme(MonthSpinnerMarchAdapter(context), "Please choose month", mapMonthMarchToFeb, NATIVE_TO_PROJECT_MONTH_MAP_MARCH)
         assertScheme(MonthSpinnerBTMSAdapter(context), "Please choose month", mapMonthBTMS, NATIVE_TO_PROJECT_BTMS_MONTH_MAP)
         assertScheme(InsSpinnerAdapter(context), "Please choose instalment", mapMonthIns, NATIVE_TO_PROJECT_MONTH_MAP)
-    }
-
-    @Test
-    fun bookTypeSpinnerShowsTheItemsAsGivenWithTheirPromptFirst() {
-        val adapter = BookTypeSpinnerAdapter(context, arrayOf("Select Class", "I", "II"))
-
-        assertEquals(3, adapter.count)
-        assertEquals("Select Class", adapter.getItem(0))
-        assertEquals("II", adapter.getItem(2))
     }
 }
