@@ -68,10 +68,13 @@ class StudentJobsTest {
     private fun openTile(name: String): Activity {
         val dashboard = dashboard()
         val grid = dashboard.findViewById<RecyclerView>(R.id.dashboard_option)
-        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY))
-        grid.layout(0, 0, 720, 40000)
-        val tile = (0 until grid.childCount).map { grid.getChildAt(it) }.first { texts(it).contains(name) }
+        // each tile fills the grid's height (match_parent), so only the first row would be laid out:
+        // bind every tile through the dashboard's own adapter instead
+        @Suppress("UNCHECKED_CAST")
+        val adapter = grid.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val tile = (0 until adapter.itemCount).map { pos ->
+            adapter.createViewHolder(grid, adapter.getItemViewType(pos)).also { adapter.bindViewHolder(it, pos) }.itemView
+        }.first { texts(it).contains(name) }
         tile.performClick()
         val started = shadowOf(dashboard).nextStartedActivity
         assertNotNull("tile $name started nothing", started)
