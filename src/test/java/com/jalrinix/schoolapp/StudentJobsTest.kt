@@ -233,7 +233,7 @@ class StudentJobsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 720, 1280)
-        list.getChildAt(0).performClick()
+        list.getChildAt(0).findViewById<View>(R.id.lay_container).performClick()
         val next = StartAppHost.settle(screen, server)
         assertEquals(Intent.ACTION_VIEW, next?.action)
         assertEquals("https://meet.google.com/abc-defg-hij", next?.dataString)
