@@ -1,13 +1,17 @@
 package com.jalrinix.schoolapp
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.RadioButton
+import android.widget.Spinner
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.navigation.NavigationView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.JsonObject
 import org.junit.After
@@ -64,8 +68,8 @@ class StudentJobsTest {
         return dashboard
     }
 
-    /** Taps the dashboard tile with this name and opens the screen it starts. */
-    private fun openTile(name: String): Activity {
+    /** Taps the dashboard tile with this name; returns what it started (openTile: the screen, settled). */
+    private fun tap(name: String): Intent {
         val dashboard = dashboard()
         val grid = dashboard.findViewById<RecyclerView>(R.id.dashboard_option)
         // each tile fills the grid's height (match_parent), so only the first row would be laid out:
@@ -78,7 +82,11 @@ class StudentJobsTest {
         tile.performClick()
         val started = shadowOf(dashboard).nextStartedActivity
         assertNotNull("tile $name started nothing", started)
-        val screen = StartAppHost.launch(started).get()
+        return started
+    }
+
+    private fun openTile(name: String): Activity {
+        val screen = StartAppHost.launch(tap(name)).get()
         StartAppHost.settle(screen, server)
         return screen
     }
@@ -91,6 +99,8 @@ class StudentJobsTest {
     }
 
     private fun rows(screen: Activity, id: Int): Int = screen.findViewById<RecyclerView>(id).adapter?.itemCount ?: 0
+
+    private fun row(vararg kv: Pair<String, String>) = JsonObject().apply { kv.forEach { addProperty(it.first, it.second) } }
 
     private fun student(idno: String): JsonObject = store().first("students", Store.eq("idno", idno))!!
 
@@ -336,5 +346,82 @@ class StudentJobsTest {
         store().insert("circulars", "id", circular)
         val screen = openTile("Circular")
         assertEquals(1, rows(screen, R.id.rec_circular))
+    }
+
+    @Test
+    fun payingFeesOnlineEndsUnpaidAndTheOrderStaysPending() {
+        val info = store().school().getAsJsonObject("status_info")
+        info.addProperty("online_payment", 1)
+        info.addProperty("online_pay_mode", 3)
+        val screen = openTile("Online Payment")
+        StartAppHost.awaitMain { screen.findViewById<Spinner>(R.id.month_spinner)?.adapter != null }
+        val months = screen.findViewById<Spinner>(R.id.month_spinner)
+        months.setSelection(months.adapter.count - 1)
+        // up to March: 12 months of tuition (2500) and transport (900)
+        StartAppHost.awaitMain { StartAppHost.visibleTexts(screen).contains("40800.0") }
+        screen.findViewById<TextView>(R.id.pay_now).performClick()
+        val gateway = StartAppHost.launch(shadowOf(screen).nextStartedActivity).get()
+        StartAppHost.settle(gateway, server)
+        assertEquals("Transaction Failed", StartAppHost.showingDialog()!!.findViewById<TextView>(R.id.status_txt).text.toString())
+        val orders = store().find("online_payments", Store.eq("idno", "101"))
+        assertEquals(1, orders.size)
+        assertEquals("pending", orders[0].get("status").asString)
+    }
+
+    @Test
+    fun attendanceShowsTheMonthsCounts() {
+        val today = LocalDate.now()
+        store().insert("attendance", "id", row("idno" to "101", "date" to today.withDayOfMonth(1).toString(), "status" to "P"))
+        store().insert("attendance", "id", row("idno" to "101", "date" to today.withDayOfMonth(2).toString(), "status" to "A"))
+        val screen = openTile("Attendance")
+        assertEquals("1", screen.findViewById<TextView>(R.id.tv_att_present).text.toString())
+        assertEquals("1", screen.findViewById<TextView>(R.id.tv_att_absent).text.toString())
+    }
+
+    @Test
+    fun admitCardOpensThePublishedCard() {
+        store().insert("admit_cards", "id", row("session" to "2024-2025", "class" to "V", "exam" to "Half Yearly",
+            "published" to "1", "file" to "media/admit/hy.pdf"))
+        val screen = openTile("Admit Card")
+        screen.findViewById<Spinner>(R.id.spinner_admin_card_type).setSelection(1)
+        screen.findViewById<TextView>(R.id.bt_download_ac).performClick()
+        val next = StartAppHost.settle(screen, server)
+        assertEquals(Intent.ACTION_VIEW, next?.action)
+        assertTrue(next!!.dataString!!.endsWith("/media/admit/hy.pdf?idno=101"))
+    }
+
+    @Test
+    fun youtubeLiveListsTheClassesOfTheSection() {
+        val live = row("id" to "1", "date" to "2024-08-02", "time" to "09:00", "class" to "V", "subject" to "Science",
+            "url" to "https://www.youtube.com/watch?v=abc", "teacher_id" to "T01", "Status" to "1")
+        live.add("section", com.google.gson.JsonArray().apply { add("A") })
+        store().insert("youtube_live", "id", live)
+        val screen = openTile("Youtube Live")
+        assertEquals(1, rows(screen, R.id.rec_upcoming_class_meet))
+    }
+
+    @Test
+    fun schoolDataListsTheUsersVisits() {
+        store().insert("sale_data", "id", row("user_id" to "101", "school_name" to "Sunrise School",
+            "director_contact" to "9826000555", "visit_date" to "2024-08-01", "status" to "Visited", "reminder_date" to ""))
+        val screen = openTile("School Data")
+        StartAppHost.awaitMain { rows(screen, R.id.rec_sale_data) > 0 }
+        assertEquals(1, rows(screen, R.id.rec_sale_data))
+    }
+
+    @Test
+    fun schoolWebsiteTileOpensTheSchoolsSite() {
+        val started = tap("School Website")
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals("https://vvrs.portal-beta.example/", started.dataString)
+    }
+
+    @Test
+    fun logoutClearsTheLoginAndOpensTheLoginScreen() {
+        val dashboard = dashboard()
+        dashboard.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.logout, 0)
+        (StartAppHost.showingDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(ActivityNewLogin::class.java.name, shadowOf(dashboard).nextStartedActivity?.component?.className)
+        assertTrue(dashboard.getSharedPreferences("login", 0).getString("idno", "").isNullOrEmpty())
     }
 }
