@@ -380,10 +380,12 @@ class StudentJobsTest {
 
     @Test
     fun admitCardOpensThePublishedCard() {
-        store().insert("admit_cards", "id", row("session" to "2024-2025", "class" to "V", "exam" to "Half Yearly",
+        store().insert("admit_cards", "id", row("session" to "2024-2025", "class" to "V", "exam" to "Term-1",
             "published" to "1", "file" to "media/admit/hy.pdf"))
         val screen = openTile("Admit Card")
-        screen.findViewById<Spinner>(R.id.spinner_admin_card_type).setSelection(1)
+        val exams = screen.findViewById<Spinner>(R.id.spinner_admin_card_type)
+        StartAppHost.awaitMain { exams.adapter?.count == 2 }
+        exams.setSelection(1)
         screen.findViewById<TextView>(R.id.bt_download_ac).performClick()
         val next = StartAppHost.settle(screen, server)
         assertEquals(Intent.ACTION_VIEW, next?.action)
@@ -421,7 +423,7 @@ class StudentJobsTest {
         val dashboard = dashboard()
         dashboard.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.logout, 0)
         (StartAppHost.showingDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertEquals(ActivityNewLogin::class.java.name, shadowOf(dashboard).nextStartedActivity?.component?.className)
+        assertEquals(ActivityNewLogin::class.java.name, StartAppHost.settle(dashboard, server)?.component?.className)
         assertTrue(dashboard.getSharedPreferences("login", 0).getString("idno", "").isNullOrEmpty())
     }
 }
