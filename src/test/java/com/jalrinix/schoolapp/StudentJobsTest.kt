@@ -426,4 +426,36 @@ class StudentJobsTest {
         assertEquals(ActivityNewLogin::class.java.name, StartAppHost.settle(dashboard, server)?.component?.className)
         assertTrue(dashboard.getSharedPreferences("login", 0).getString("idno", "").isNullOrEmpty())
     }
+
+    @Test
+    fun aboutUsShowsTheSchoolsText() {
+        val dashboard = dashboard()
+        dashboard.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.about_us_custom, 0)
+        assertTrue(StartAppHost.visibleTexts(dashboard)
+            .contains("VVRS Public School is a co-educational day school from Nursery to class XII."))
+    }
+
+    @Test
+    fun galleryShowsOneAlbumPerEvent() {
+        for ((head, img) in listOf("Annual Day" to "1.jpg", "Annual Day" to "2.jpg", "Sports Day" to "3.jpg"))
+            store().insert("gallery", "id", row("head" to head, "image_name" to "media/gallery/$img"))
+        val screen = openTile("Image Gallery")
+        assertEquals(2, rows(screen, R.id.rec_gallery))
+    }
+
+    @Test
+    fun pocketMoneyDuesAreSpentLessDeposited() {
+        store().insert("pocket_money", "id", row("idno" to "101", "session" to "2024-2025", "credit" to "500", "debit" to "750"))
+        val screen = openTile("View Fees")
+        screen.findViewById<TextView>(R.id.tv_view_pocket_money).performClick()
+        StartAppHost.settle(screen, server)
+        assertTrue(StartAppHost.visibleTexts(screen).contains("Pocket money outstanding is 250.0"))
+    }
+
+    @Test
+    fun smsReportLoadsTheStudentsLog() {
+        val screen = openTile("SMS Report")
+        val url = shadowOf(screen.findViewById<android.webkit.WebView>(R.id.web_view_att_report)).lastLoadedUrl
+        assertTrue(url, url.endsWith("api_new/student/sms_log_api.php?idno=101&session=2024-2025"))
+    }
 }
