@@ -458,4 +458,33 @@ class StudentJobsTest {
         val url = shadowOf(screen.findViewById<android.webkit.WebView>(R.id.web_view_att_report)).lastLoadedUrl
         assertTrue(url, url.endsWith("api_new/student/sms_log_api.php?idno=101&session=2024-2025"))
     }
+
+    @Test
+    fun siblingSwitchLogsInAsTheSibling() {
+        val dashboard = dashboard()
+        StartAppHost.settle(dashboard, server)
+        dashboard.findViewById<View>(R.id.iv_sibling_account_switch).performClick()
+        val screen = StartAppHost.launch(shadowOf(dashboard).nextStartedActivity).get()
+        val list = screen.findViewById<RecyclerView>(R.id.tv_sibling_account_list)
+        StartAppHost.awaitMain { rows(screen, R.id.tv_sibling_account_list) > 0 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 720, 1280)
+        list.getChildAt(0).performClick()
+        (StartAppHost.showingDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val next = StartAppHost.settle(screen, server)
+        assertEquals(StartAppHost.launcherIntent().component, next?.component)
+        assertEquals("102", screen.getSharedPreferences("login", 0).getString("idno", ""))
+    }
+
+    @Test
+    fun receiptsListTheSessionsReceipts() {
+        store().insert("receipts", "id", row("idno" to "101", "session" to "2024-2025", "type" to "tution",
+            "udate" to "2024-04-10", "Months" to "April", "total" to "3400", "paid" to "3400", "remaining" to "0",
+            "payment_mode" to "Cash", "added_by" to "Office", "detail" to "Tuition Fee April"))
+        val screen = openTile("View Fees")
+        screen.findViewById<androidx.viewpager.widget.ViewPager>(R.id.pager).currentItem = 3
+        StartAppHost.settle(screen, server)
+        assertEquals(1, rows(screen, R.id.rec_view_receipt))
+    }
 }

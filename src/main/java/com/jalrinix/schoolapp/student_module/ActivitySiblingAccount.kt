@@ -86,7 +86,7 @@ class ActivitySiblingAccount : AppCompatActivity(), ResponseCallback {
 
                 val adapter = AccountAdapter(list, profilePicBaseUrl)
                 adapter.setOnItemTapListener(object : AccountAdapter.OnItemTapListener {
-                    override fun onTap(name: String, admNo: String) {
+                    override fun onTap(admNo: String, name: String) {
                         alert {
                             title = "Switch Account?"
                             message = "Do you want to switch account to $name"
