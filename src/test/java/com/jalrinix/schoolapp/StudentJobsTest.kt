@@ -487,4 +487,15 @@ class StudentJobsTest {
         StartAppHost.settle(screen, server)
         assertEquals(1, rows(screen, R.id.rec_view_receipt))
     }
+
+    @Test
+    fun sessionSwitchLogsInToTheChosenSession() {
+        val dashboard = dashboard()
+        dashboard.findViewById<Spinner>(R.id.spinner_session_home).setSelection(1)
+        StartAppHost.visibleTexts(dashboard)
+        StartAppHost.settle(dashboard, server)
+        val login = dashboard.getSharedPreferences("login", 0)
+        assertEquals("2023-2024", login.getString("session", ""))
+        assertEquals("51", login.getString("idno", ""))
+    }
 }
