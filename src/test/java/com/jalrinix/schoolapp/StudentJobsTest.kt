@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.JsonObject
+import com.jalrinix.schoolapp.student_module.ActivityResultPrint
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -497,5 +498,35 @@ class StudentJobsTest {
         val login = dashboard.getSharedPreferences("login", 0)
         assertEquals("2023-2024", login.getString("session", ""))
         assertEquals("51", login.getString("idno", ""))
+    }
+
+    @Test
+    fun resultOpensThePublishedExamsCard() {
+        store().insert("terms", "id", row("id" to "1", "session" to "2024-2025", "term" to "Term-1", "term_type" to "1"))
+        store().insert("results", "id", row("idno" to "101", "session" to "2024-2025", "term" to "Term-1", "published" to "1"))
+        val screen = openTile("Results")
+        val exams = screen.findViewById<Spinner>(R.id.spinner_exam)
+        StartAppHost.awaitMain { exams.adapter?.count == 2 }
+        exams.setSelection(1)
+        screen.findViewById<TextView>(R.id.bt_download_res).performClick()
+        val next = StartAppHost.settle(screen, server)
+        assertEquals(ActivityResultPrint::class.java.name, next?.component?.className)
+        assertTrue(next!!.getStringExtra("web_url")!!.contains("result_unified.php?idno=101&class=V"))
+    }
+
+    @Test
+    fun vehicleTrackingListsTheSchoolsVehicles() {
+        store().insert("vehicles", "id", row("Vehicle_Name" to "Bus 4", "Vehicle_No" to "MP04 AB 1234", "Latitude" to "23.25",
+            "Longitude" to "77.41", "GPS" to "ON", "Status" to "RUNNING", "Datetime" to "2024-08-02 08:10:00"))
+        val screen = openTile("GPS")
+        assertEquals(1, rows(screen, R.id.rv_gps_vehicle))
+    }
+
+    @Test
+    fun teachersYoutubeClassesShowTheUpcomingOnes() {
+        store().insert("upcoming_classes", "id", row("teacher_id" to "T01", "session" to "2024-2025", "date" to "2024-08-05",
+            "time" to "10:00", "class" to "V", "chapter" to "Fractions", "topic" to "Adding"))
+        val screen = openTile("Live Class Youtube")
+        assertEquals(1, rows(screen, R.id.rec_upcoming_class))
     }
 }
