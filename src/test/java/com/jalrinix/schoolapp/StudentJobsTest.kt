@@ -525,7 +525,10 @@ class StudentJobsTest {
             setLocationEnabled(true)
             setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
         }
-        val screen = openTile("GPS")
+        val screen = StartAppHost.launch(tap("GPS")).get()
+        // Dexter checks the permissions from its own activity, then the screen asks for the list
+        StartAppHost.launch(StartAppHost.settle(screen, server)!!)
+        StartAppHost.settle(screen, server)
         assertEquals(1, rows(screen, R.id.rv_gps_vehicle))
     }
 
