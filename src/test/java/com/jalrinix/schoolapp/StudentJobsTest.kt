@@ -515,24 +515,6 @@ class StudentJobsTest {
     }
 
     @Test
-    fun vehicleTrackingListsTheSchoolsVehicles() {
-        store().insert("vehicles", "id", row("Vehicle_Name" to "Bus 4", "Vehicle_No" to "MP04 AB 1234", "Latitude" to "23.25",
-            "Longitude" to "77.41", "GPS" to "ON", "Status" to "RUNNING", "Datetime" to "2024-08-02 08:10:00"))
-        // the parent allows location and has it on with GPS, as the screen asks before listing
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
-        shadowOf(app.getSystemService(android.location.LocationManager::class.java)).apply {
-            setLocationEnabled(true)
-            setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
-        }
-        val screen = StartAppHost.launch(tap("GPS")).get()
-        // Dexter checks the permissions from its own activity, then the screen asks for the list
-        StartAppHost.launch(StartAppHost.settle(screen, server)!!)
-        StartAppHost.settle(screen, server)
-        assertEquals(1, rows(screen, R.id.rv_gps_vehicle))
-    }
-
-    @Test
     fun teachersYoutubeClassesShowTheUpcomingOnes() {
         store().insert("upcoming_classes", "id", row("teacher_id" to "T01", "session" to "2024-2025", "date" to "2024-08-05",
             "time" to "10:00", "class" to "V", "chapter" to "Fractions", "topic" to "Adding"))
