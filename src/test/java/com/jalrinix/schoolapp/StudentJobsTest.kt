@@ -1,15 +1,20 @@
 package com.jalrinix.schoolapp
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.RadioButton
+import android.widget.Spinner
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.navigation.NavigationView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.JsonObject
+import com.jalrinix.schoolapp.student_module.ActivityResultPrint
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -64,18 +69,25 @@ class StudentJobsTest {
         return dashboard
     }
 
-    /** Taps the dashboard tile with this name and opens the screen it starts. */
-    private fun openTile(name: String): Activity {
+    /** Taps the dashboard tile with this name; returns what it started (openTile: the screen, settled). */
+    private fun tap(name: String): Intent {
         val dashboard = dashboard()
         val grid = dashboard.findViewById<RecyclerView>(R.id.dashboard_option)
-        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY))
-        grid.layout(0, 0, 720, 40000)
-        val tile = (0 until grid.childCount).map { grid.getChildAt(it) }.first { texts(it).contains(name) }
+        // each tile fills the grid's height (match_parent), so only the first row would be laid out:
+        // bind every tile through the dashboard's own adapter instead
+        @Suppress("UNCHECKED_CAST")
+        val adapter = grid.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val tile = (0 until adapter.itemCount).map { pos ->
+            adapter.createViewHolder(grid, adapter.getItemViewType(pos)).also { adapter.bindViewHolder(it, pos) }.itemView
+        }.first { texts(it).contains(name) }
         tile.performClick()
         val started = shadowOf(dashboard).nextStartedActivity
         assertNotNull("tile $name started nothing", started)
-        val screen = StartAppHost.launch(started).get()
+        return started
+    }
+
+    private fun openTile(name: String): Activity {
+        val screen = StartAppHost.launch(tap(name)).get()
         StartAppHost.settle(screen, server)
         return screen
     }
@@ -88,6 +100,8 @@ class StudentJobsTest {
     }
 
     private fun rows(screen: Activity, id: Int): Int = screen.findViewById<RecyclerView>(id).adapter?.itemCount ?: 0
+
+    private fun row(vararg kv: Pair<String, String>) = JsonObject().apply { kv.forEach { addProperty(it.first, it.second) } }
 
     private fun student(idno: String): JsonObject = store().first("students", Store.eq("idno", idno))!!
 
@@ -230,7 +244,7 @@ class StudentJobsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 720, 1280)
-        list.getChildAt(0).performClick()
+        list.getChildAt(0).findViewById<View>(R.id.lay_container).performClick()
         val next = StartAppHost.settle(screen, server)
         assertEquals(Intent.ACTION_VIEW, next?.action)
         assertEquals("https://meet.google.com/abc-defg-hij", next?.dataString)
@@ -333,5 +347,178 @@ class StudentJobsTest {
         store().insert("circulars", "id", circular)
         val screen = openTile("Circular")
         assertEquals(1, rows(screen, R.id.rec_circular))
+    }
+
+    @Test
+    fun payingFeesOnlineEndsUnpaidAndTheOrderStaysPending() {
+        val info = store().school().getAsJsonObject("status_info")
+        info.addProperty("online_payment", 1)
+        info.addProperty("online_pay_mode", 3)
+        val screen = openTile("Online Payment")
+        StartAppHost.awaitMain { screen.findViewById<Spinner>(R.id.month_spinner)?.adapter != null }
+        val months = screen.findViewById<Spinner>(R.id.month_spinner)
+        months.setSelection(months.adapter.count - 1)
+        // up to March: 12 months of tuition (2500) and transport (900)
+        StartAppHost.awaitMain { StartAppHost.visibleTexts(screen).contains("40800.0") }
+        screen.findViewById<TextView>(R.id.pay_now).performClick()
+        val gateway = StartAppHost.launch(shadowOf(screen).nextStartedActivity).get()
+        StartAppHost.settle(gateway, server)
+        assertEquals("Transaction Failed", StartAppHost.showingDialog()!!.findViewById<TextView>(R.id.status_txt).text.toString())
+        val orders = store().find("online_payments", Store.eq("idno", "101"))
+        assertEquals(1, orders.size)
+        assertEquals("pending", orders[0].get("status").asString)
+    }
+
+    @Test
+    fun attendanceShowsTheMonthsCounts() {
+        val today = LocalDate.now()
+        store().insert("attendance", "id", row("idno" to "101", "date" to today.withDayOfMonth(1).toString(), "status" to "P"))
+        store().insert("attendance", "id", row("idno" to "101", "date" to today.withDayOfMonth(2).toString(), "status" to "A"))
+        val screen = openTile("Attendance")
+        assertEquals("1", screen.findViewById<TextView>(R.id.tv_att_present).text.toString())
+        assertEquals("1", screen.findViewById<TextView>(R.id.tv_att_absent).text.toString())
+    }
+
+    @Test
+    fun admitCardOpensThePublishedCard() {
+        store().insert("admit_cards", "id", row("session" to "2024-2025", "class" to "V", "exam" to "Term-1",
+            "published" to "1", "file" to "media/admit/hy.pdf"))
+        val screen = openTile("Admit Card")
+        val exams = screen.findViewById<Spinner>(R.id.spinner_admin_card_type)
+        StartAppHost.awaitMain { exams.adapter?.count == 2 }
+        exams.setSelection(1)
+        screen.findViewById<TextView>(R.id.bt_download_ac).performClick()
+        val next = StartAppHost.settle(screen, server)
+        assertEquals(Intent.ACTION_VIEW, next?.action)
+        assertTrue(next!!.dataString!!.endsWith("/media/admit/hy.pdf?idno=101"))
+    }
+
+    @Test
+    fun youtubeLiveListsTheClassesOfTheSection() {
+        val live = row("id" to "1", "date" to "2024-08-02", "time" to "09:00", "class" to "V", "subject" to "Science",
+            "url" to "https://www.youtube.com/watch?v=abc", "teacher_id" to "T01", "Status" to "1")
+        live.add("section", com.google.gson.JsonArray().apply { add("A") })
+        store().insert("youtube_live", "id", live)
+        val screen = openTile("Youtube Live")
+        assertEquals(1, rows(screen, R.id.rec_upcoming_class_meet))
+    }
+
+    @Test
+    fun schoolDataListsTheUsersVisits() {
+        store().insert("sale_data", "id", row("user_id" to "101", "school_name" to "Sunrise School",
+            "director_contact" to "9826000555", "visit_date" to "2024-08-01", "status" to "Visited", "reminder_date" to ""))
+        val screen = openTile("School Data")
+        StartAppHost.awaitMain { rows(screen, R.id.rec_sale_data) > 0 }
+        assertEquals(1, rows(screen, R.id.rec_sale_data))
+    }
+
+    @Test
+    fun schoolWebsiteTileOpensTheSchoolsSite() {
+        val started = tap("School Website")
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals("https://vvrs.portal-beta.example/", started.dataString)
+    }
+
+    @Test
+    fun logoutClearsTheLoginAndOpensTheLoginScreen() {
+        val dashboard = dashboard()
+        dashboard.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.logout, 0)
+        (StartAppHost.showingDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(ActivityNewLogin::class.java.name, StartAppHost.settle(dashboard, server)?.component?.className)
+        assertTrue(dashboard.getSharedPreferences("login", 0).getString("idno", "").isNullOrEmpty())
+    }
+
+    @Test
+    fun aboutUsShowsTheSchoolsText() {
+        val dashboard = dashboard()
+        dashboard.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.about_us_custom, 0)
+        assertTrue(StartAppHost.visibleTexts(dashboard)
+            .contains("VVRS Public School is a co-educational day school from Nursery to class XII."))
+    }
+
+    @Test
+    fun galleryShowsOneAlbumPerEvent() {
+        for ((head, img) in listOf("Annual Day" to "1.jpg", "Annual Day" to "2.jpg", "Sports Day" to "3.jpg"))
+            store().insert("gallery", "id", row("head" to head, "image_name" to "media/gallery/$img"))
+        val screen = openTile("Image Gallery")
+        assertEquals(2, rows(screen, R.id.rec_gallery))
+    }
+
+    @Test
+    fun pocketMoneyDuesAreSpentLessDeposited() {
+        store().insert("pocket_money", "id", row("idno" to "101", "session" to "2024-2025", "credit" to "500", "debit" to "750"))
+        val screen = openTile("View Fees")
+        screen.findViewById<TextView>(R.id.tv_view_pocket_money).performClick()
+        StartAppHost.settle(screen, server)
+        assertTrue(StartAppHost.visibleTexts(screen).contains("Pocket money outstanding is 250.0"))
+    }
+
+    @Test
+    fun smsReportLoadsTheStudentsLog() {
+        val screen = openTile("SMS Report")
+        val url = shadowOf(screen.findViewById<android.webkit.WebView>(R.id.web_view_att_report)).lastLoadedUrl
+        assertTrue(url, url.endsWith("api_new/student/sms_log_api.php?idno=101&session=2024-2025"))
+    }
+
+    @Test
+    fun siblingSwitchLogsInAsTheSibling() {
+        val dashboard = dashboard()
+        StartAppHost.settle(dashboard, server)
+        dashboard.findViewById<View>(R.id.iv_sibling_account_switch).performClick()
+        val screen = StartAppHost.launch(shadowOf(dashboard).nextStartedActivity).get()
+        val list = screen.findViewById<RecyclerView>(R.id.tv_sibling_account_list)
+        StartAppHost.awaitMain { rows(screen, R.id.tv_sibling_account_list) > 0 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 720, 1280)
+        list.getChildAt(0).performClick()
+        (StartAppHost.showingDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val next = StartAppHost.settle(screen, server)
+        assertEquals(StartAppHost.launcherIntent().component, next?.component)
+        assertEquals("102", screen.getSharedPreferences("login", 0).getString("idno", ""))
+    }
+
+    @Test
+    fun receiptsListTheSessionsReceipts() {
+        store().insert("receipts", "id", row("idno" to "101", "session" to "2024-2025", "type" to "tution",
+            "udate" to "2024-04-10", "Months" to "April", "total" to "3400", "paid" to "3400", "remaining" to "0",
+            "payment_mode" to "Cash", "added_by" to "Office", "detail" to "Tuition Fee April"))
+        val screen = openTile("View Fees")
+        screen.findViewById<androidx.viewpager.widget.ViewPager>(R.id.pager).currentItem = 3
+        StartAppHost.settle(screen, server)
+        assertEquals(1, rows(screen, R.id.rec_view_receipt))
+    }
+
+    @Test
+    fun sessionSwitchLogsInToTheChosenSession() {
+        val dashboard = dashboard()
+        dashboard.findViewById<Spinner>(R.id.spinner_session_home).setSelection(1)
+        StartAppHost.visibleTexts(dashboard)
+        StartAppHost.settle(dashboard, server)
+        val login = dashboard.getSharedPreferences("login", 0)
+        assertEquals("2023-2024", login.getString("session", ""))
+        assertEquals("51", login.getString("idno", ""))
+    }
+
+    @Test
+    fun resultOpensThePublishedExamsCard() {
+        store().insert("terms", "id", row("id" to "1", "session" to "2024-2025", "term" to "Term-1", "term_type" to "1"))
+        store().insert("results", "id", row("idno" to "101", "session" to "2024-2025", "term" to "Term-1", "published" to "1"))
+        val screen = openTile("Results")
+        val exams = screen.findViewById<Spinner>(R.id.spinner_exam)
+        StartAppHost.awaitMain { exams.adapter?.count == 2 }
+        exams.setSelection(1)
+        screen.findViewById<TextView>(R.id.bt_download_res).performClick()
+        val next = StartAppHost.settle(screen, server)
+        assertEquals(ActivityResultPrint::class.java.name, next?.component?.className)
+        assertTrue(next!!.getStringExtra("web_url")!!.contains("result_unified.php?idno=101&class=V"))
+    }
+
+    @Test
+    fun teachersYoutubeClassesShowTheUpcomingOnes() {
+        store().insert("upcoming_classes", "id", row("teacher_id" to "T01", "session" to "2024-2025", "date" to "2024-08-05",
+            "time" to "10:00", "class" to "V", "chapter" to "Fractions", "topic" to "Adding"))
+        val screen = openTile("Live Class Youtube")
+        assertEquals(1, rows(screen, R.id.rec_upcoming_class))
     }
 }
