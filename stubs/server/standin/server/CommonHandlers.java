@@ -51,8 +51,8 @@ public final class CommonHandlers implements Module {
   }
 
   /**
-   * GET ?user_type=&login_id=&password=&session= (with password) or ?user_type=student&login_id=&session=
-   * (the admin's direct student login, no password).
+   * GET ?user_type=&login_id=&password=&session= (with password) or ?user_type=student|teacher&login_id=&session=
+   * (the admin's direct student or teacher login, no password).
    */
   private Object login(Request r, boolean withPassword) {
     String userType = r.require("user_type");
@@ -93,7 +93,7 @@ public final class CommonHandlers implements Module {
       }
       case "teacher": {
         JsonObject row = store.first("teachers", Store.eq("login_id", loginId));
-        if (row == null || password == null || !Store.str(row, "password").equals(password)) {
+        if (row == null || (password != null && !Store.str(row, "password").equals(password))) {
           throw new ApiError("Invalid login id or password");
         }
         copy(row, data, TEACHER_KEYS);

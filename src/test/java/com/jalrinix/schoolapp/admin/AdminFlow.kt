@@ -70,16 +70,44 @@ object AdminFlow {
 
     /** Taps the dashboard tile with this name; returns the screen it opens, settled. */
     fun openTile(dashboard: Activity, server: SchoolServer, name: String): Activity {
-        val tile = textView(dashboard.window.decorView, name)
-        assertNotNull("no tile $name", tile)
-        var item: View = tile!!
-        while (item.parent !is RecyclerView) item = item.parent as View
-        item.performClick()
+        val grid = dashboard.findViewById<RecyclerView>(R.id.dashboard_option)
+        val tile = inList(grid) { it is TextView && it.text?.toString()?.trim() == name }
+        assertNotNull("no tile $name in ${tiles(dashboard)}", tile)
+        rowOf(grid, tile!!).performClick()
         val next = nextStarted(dashboard)
         assertNotNull("tile $name opened nothing", next)
         val screen = open(next!!)
         settle(screen, server)
         return screen
+    }
+
+    /** The dashboard's tile names, in order. */
+    fun tiles(dashboard: Activity): List<String> {
+        val grid = dashboard.findViewById<RecyclerView>(R.id.dashboard_option)
+        return (0 until (grid.adapter?.itemCount ?: 0)).map { i ->
+            grid.scrollToPosition(i)
+            layOut(grid.rootView)
+            (grid.layoutManager!!.findViewByPosition(i)!!.findViewById<TextView>(R.id.text_item)).text.toString()
+        }
+    }
+
+    /**
+     * The first view of the list's rows that passes the test, scrolling row by row (a row of the
+     * generated layouts can be as tall as the list).
+     */
+    fun inList(list: RecyclerView, test: (View) -> Boolean): View? {
+        for (i in 0 until (list.adapter?.itemCount ?: 0)) {
+            list.scrollToPosition(i)
+            layOut(list.rootView)
+            list.layoutManager!!.findViewByPosition(i)?.let { find(it, test) }?.let { return it }
+        }
+        return null
+    }
+
+    private fun rowOf(list: RecyclerView, view: View): View {
+        var item = view
+        while (item.parent !== list) item = item.parent as View
+        return item
     }
 
     fun nextStarted(activity: Activity): Intent? {
@@ -88,7 +116,10 @@ object AdminFlow {
             ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
     }
 
-    fun texts(activity: Activity): List<String> = StartAppHost.visibleTexts(activity)
+    fun texts(activity: Activity): List<String> {
+        layOut(activity.window.decorView)
+        return StartAppHost.visibleTexts(activity)
+    }
 
     fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
 
@@ -104,11 +135,30 @@ object AdminFlow {
         return null
     }
 
+    /** Lays the window out tall enough that every list row is bound (DrawerLayout wants EXACTLY). */
     fun layOut(root: View) {
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        root.layout(0, 0, 720, root.measuredHeight.coerceAtLeast(1280))
+            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 720, 20000)
     }
+
+    /** Chooses the spinner's entry showing this text. */
+    fun pick(spinner: Spinner, text: String) {
+        val i = (0 until spinner.adapter.count).first { spinner.adapter.getItem(it).toString() == text }
+        spinner.setSelection(i)
+    }
+
+    /** The screen the button opens: its web view's loaded URL and the page the server answers there. */
+    fun report(from: Activity, server: SchoolServer, webViewId: Int): Pair<String, String> {
+        val screen = open(nextStarted(from)!!)
+        settle(screen, server)
+        val url = shadowOf(screen.findViewById<android.webkit.WebView>(webViewId)).lastLoadedUrl
+        return url to java.net.URL(url).readText()
+    }
+
+    /** Taps the list row showing this text. */
+    fun tapRow(list: RecyclerView, text: String) =
+        rowOf(list, inList(list) { it is TextView && it.text?.toString()?.trim() == text }!!).performClick()
 
     fun row(store: SchoolServer, table: String, vararg pairs: Pair<String, String>) {
         val o = com.google.gson.JsonObject()

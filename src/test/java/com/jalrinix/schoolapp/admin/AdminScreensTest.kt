@@ -25,6 +25,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Shadows.shadowOf
+import android.widget.EditText
 
 /** The admin's jobs on the screens of issue 9, each from the login screen against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,14 +49,16 @@ class AdminScreensTest {
         }
     }
 
-    /** J1: the dashboard shows My Profile and Chat, a tile per granted role, then Change Password. */
+    /** J1: the dashboard shows My Profile and Chat, a tile per granted role (server order), then Change Password. */
     @Test
     fun dashboardShowsTheGrantedTiles() {
         StartAppHost.startServer().use { server ->
-            val texts = AdminFlow.texts(loginAsAdmin(server))
-            listOf("My Profile", "Chat", "Timetable", "Image Gallery", "Change Password").forEach {
-                assertTrue("$it in $texts", texts.contains(it))
-            }
+            val tiles = AdminFlow.tiles(loginAsAdmin(server))
+            assertEquals(listOf("My Profile", "Chat", "Student Circular"), tiles.take(3))
+            val roles = server.store().first("admins") { it.get("id").asString == "1" }!!.getAsJsonArray("roles")
+            assertEquals(roles.size() + 3, tiles.size)
+            assertTrue(tiles.containsAll(listOf("Timetable", "Image Gallery")))
+            assertEquals("Change Password", tiles.last())
         }
     }
 
@@ -67,9 +71,7 @@ class AdminScreensTest {
             val screen = openTile(loginAsAdmin(server), server, "Timetable")
             assertEquals(1, rows(screen, R.id.rec_tt))
 
-            val list = screen.findViewById<RecyclerView>(R.id.rec_tt)
-            AdminFlow.layOut(screen.window.decorView)
-            AdminFlow.find(list) { it.id == R.id.im_delete_img }!!.performClick()
+            AdminFlow.inList(screen.findViewById(R.id.rec_tt)) { it.id == R.id.im_delete_img }!!.performClick()
             confirmDialog()
             settle(screen, server)
             assertTrue(server.store().find("class_timetables") { true }.isEmpty())
@@ -147,6 +149,320 @@ class AdminScreensTest {
             settle(screen, server)
             val sp = RuntimeEnvironment.getApplication().getSharedPreferences("admin_login", Context.MODE_PRIVATE)
             assertEquals("2023-2024", sp.getString("session", ""))
+        }
+    }
+
+    private val today = java.time.LocalDate.now().toString()
+
+    /** J22: a class's attendance of the day opens as the server's web report. */
+    @Test
+    fun studentAttendanceReportOfAClass() {
+        StartAppHost.startServer().use { server ->
+            row(server, "attendance", "date" to today, "idno" to "103", "status" to "A")
+            val screen = openTile(loginAsAdmin(server), server, "Student Attendance Report")
+            AdminFlow.pick(screen.findViewById(R.id.spinner_class_wise_class), "V")
+            screen.findViewById<View>(R.id.tv_stu_cls_wise_att_report).performClick()
+            val (url, page) = AdminFlow.report(screen, server, R.id.web_view_att_report)
+            assertTrue(url, url.endsWith("class_wise_att_report.php?date=$today&class=V&section=&session=2024-2025"))
+            assertTrue(page, page.contains("<td>Imran Khan</td><td>A</td>"))
+        }
+    }
+
+    /** J25: ticking a teacher absent and submitting stores the absence for today. */
+    @Test
+    fun teacherAttendanceMarksAbsent() {
+        StartAppHost.startServer().use { server ->
+            val screen = openTile(loginAsAdmin(server), server, "Teacher Mark Attendance")
+            AdminFlow.tapRow(screen.findViewById(R.id.rec_submit_att), "Name : Arjun Mehta")
+            screen.findViewById<View>(R.id.submit_button).performClick()
+            settle(screen, server)
+            val absent = server.store().find("teacher_attendance") { it.get("date").asString == today }
+            assertEquals(listOf("T02"), absent.map { it.get("idno").asString })
+        }
+    }
+
+    /** J17: a class's dues up to the chosen month open as the server's web report. */
+    @Test
+    fun duesOfAClass() {
+        StartAppHost.startServer().use { server ->
+            val screen = openTile(loginAsAdmin(server), server, "School Dues")
+            AdminFlow.pick(screen.findViewById(R.id.class_spinner), "X")
+            AdminFlow.pick(screen.findViewById(R.id.month_spinner), "May")
+            screen.findViewById<View>(R.id.see_data).performClick()
+            val (url, page) = AdminFlow.report(screen, server, R.id.web_view_due)
+            assertTrue(url, url.contains("app-complete-outstanding.php?session=2024-2025&school_id=1&class=X&fmonth=5"))
+            assertTrue(page, page.contains("<td>Karan Singh</td><td>X A</td><td>17000</td>"))
+        }
+    }
+
+    /** J10: the session's student circulars are listed; deleting one removes it from the server. */
+    @Test
+    fun studentCircularsListAndDelete() {
+        StartAppHost.startServer().use { server ->
+            row(server, "student_circulars", "session" to "2024-2025", "date" to "2024-07-01",
+                "notice_detail" to "School closed on Monday.", "added_by" to "1", "classes" to "V")
+            val screen = openTile(loginAsAdmin(server), server, "Student Circular")
+            assertEquals(1, rows(screen, R.id.rec_circular))
+
+            AdminFlow.inList(screen.findViewById(R.id.rec_circular)) { it.id == R.id.im_delete_circular }!!.performClick()
+            confirmDialog()
+            settle(screen, server)
+            assertTrue(server.store().find("student_circulars") { true }.isEmpty())
+        }
+    }
+
+    /** J15: tapping a student in the student portal logs into the app as that student. */
+    @Test
+    fun studentPortalOpensTheStudentsApp() {
+        StartAppHost.startServer().use { server ->
+            val screen = openTile(loginAsAdmin(server), server, "Student Portal")
+            AdminFlow.tapRow(screen.findViewById(R.id.rec_student), "Name : Imran Khan")
+            val next = settle(screen, server)
+            assertEquals("com.jalrinix.schoolapp.student_module.ActivityDashboard", next?.component?.className)
+            val login = RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE)
+            assertEquals("A103", login.getString("admissionno", ""))
+            assertTrue(login.getBoolean("admin_pass", false))
+        }
+    }
+
+    /** J16: tapping a teacher in the teacher portal logs into the app as that teacher. */
+    @Test
+    fun teacherPortalOpensTheTeachersApp() {
+        StartAppHost.startServer().use { server ->
+            val screen = openTile(loginAsAdmin(server), server, "Teacher Portal")
+            AdminFlow.tapRow(screen.findViewById(R.id.rec_teacher), "Name : Arjun Mehta")
+            val next = settle(screen, server)
+            assertEquals("com.jalrinix.schoolapp.teacher_module.ActivityDashboardTeacher", next?.component?.className)
+            val login = RuntimeEnvironment.getApplication().getSharedPreferences("teacher_login", Context.MODE_PRIVATE)
+            assertEquals("T02", login.getString("idno", ""))
+        }
+    }
+
+    /** J38: the staff's attendance of the day opens as the server's web report. */
+    @Test
+    fun staffAttendanceReportOfTheDay() {
+        StartAppHost.startServer().use { server ->
+            row(server, "teacher_attendance", "date" to today, "idno" to "T02", "status" to "A")
+            val screen = openTile(loginAsAdmin(server), server, "Teacher Attendance Report")
+            screen.findViewById<View>(R.id.tv_single_day_report_view).performClick()
+            val (url, page) = AdminFlow.report(screen, server, R.id.web_view_att_report)
+            assertTrue(url, url.endsWith("single_day_att_report.php?date=$today&session=2024-2025"))
+            assertTrue(page, page.contains("<td>Arjun Mehta</td><td>A</td>") && page.contains("<td>Meena Sharma</td><td>P</td>"))
+        }
+    }
+
+    /** J28: the fee collection of the default range (today) opens as the server's web report. */
+    @Test
+    fun feeCollectionReport() {
+        StartAppHost.startServer().use { server ->
+            row(server, "fee_payments", "session" to "2024-2025", "date" to today, "head" to "Tuition", "mode" to "Cash",
+                "amount" to "2500", "idno" to "104", "month" to "4")
+            val screen = openTile(loginAsAdmin(server), server, "Account")
+            screen.findViewById<View>(R.id.tv_fee_collection).performClick()
+            val (url, page) = AdminFlow.report(screen, server, R.id.web_view_att_report)
+            assertTrue(url, url.contains("collection_sheet.php?fdate="))
+            assertTrue(page, page.contains("<td>Priya Nair</td><td>Tuition</td><td>Cash</td><td>2500</td>"))
+        }
+    }
+
+    /** J27: a class's term result lists each student who has marks in the term. */
+    @Test
+    fun classResultOfATerm() {
+        StartAppHost.startServer().use { server ->
+            row(server, "terms", "session" to "2024-2025", "term" to "Term 1")
+            row(server, "marks", "session" to "2024-2025", "term" to "Term 1", "idno" to "101", "subject" to "English",
+                "type" to "T1", "obtain" to "72", "total" to "80")
+            val screen = openTile(loginAsAdmin(server), server, "Result")
+            AdminFlow.pick(screen.findViewById(R.id.class_spinner), "V")
+            AdminFlow.pick(screen.findViewById(R.id.term_spinner), "Term 1")
+            screen.findViewById<View>(R.id.percent_list).performClick()
+            val result = AdminFlow.open(AdminFlow.nextStarted(screen)!!)
+            settle(result, server)
+            assertEquals(1, rows(result, R.id.rec_percent))
+        }
+    }
+
+    /** J11: a circular written for every class (the class dialog's default) is stored by the server. */
+    @Test
+    fun addStudentCircular() {
+        StartAppHost.startServer().use { server ->
+            val list = openTile(loginAsAdmin(server), server, "Student Circular")
+            shadowOf(list).clickMenuItem(R.id.action_add_homework)
+            val screen = AdminFlow.open(AdminFlow.nextStarted(list)!!)
+            settle(screen, server)
+            screen.findViewById<View>(R.id.class_tv).performClick()
+            settle(screen, server)
+            val dialog = (screen as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag("class_section")!!
+            dialog.requireView().findViewById<View>(R.id.tv_save_selection).performClick()
+            screen.findViewById<EditText>(R.id.con_detail).setText("Sports day on Friday.")
+            screen.findViewById<View>(R.id.publish).performClick()
+            settle(screen, server)
+            val stored = server.store().find("student_circulars") { true }.single()
+            assertEquals("Sports day on Friday.", stored.get("notice_detail").asString)
+            assertTrue(stored.get("classes").asString.split(",").containsAll(listOf("Nursery", "V", "XII")))
+        }
+    }
+
+    /** J12: the session's staff circulars are listed with the teachers they went to. */
+    @Test
+    fun staffCircularsList() {
+        StartAppHost.startServer().use { server ->
+            row(server, "staff_circulars", "session" to "2024-2025", "date" to "2024-07-01",
+                "notice_detail" to "Submit the marks by Friday.", "added_by" to "1", "teachers" to "T01,T02")
+            row(server, "staff_circulars", "session" to "2023-2024", "date" to "2023-07-01",
+                "notice_detail" to "Old notice.", "added_by" to "1", "teachers" to "T01")
+            val screen = openTile(loginAsAdmin(server), server, "Staff Circular")
+            assertEquals(1, rows(screen, R.id.rec_circular))
+            assertTrue(AdminFlow.texts(screen).contains("Submit the marks by Friday."))
+        }
+    }
+
+    /** J13: a staff circular to the ticked teacher is stored by the server for that teacher. */
+    @Test
+    fun addStaffCircular() {
+        StartAppHost.startServer().use { server ->
+            val list = openTile(loginAsAdmin(server), server, "Staff Circular")
+            shadowOf(list).clickMenuItem(R.id.action_add_homework)
+            val screen = AdminFlow.open(AdminFlow.nextStarted(list)!!)
+            settle(screen, server)
+            screen.findViewById<View>(R.id.class_tv).performClick()
+            settle(screen, server)
+            val dialog = (screen as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag("da")!!
+            AdminFlow.layOut(dialog.requireView())
+            AdminFlow.textView(dialog.requireView(), "Arjun Mehta")!!.performClick()
+            screen.findViewById<EditText>(R.id.con_detail).setText("Lab duty on Saturday.")
+            screen.findViewById<View>(R.id.publish).performClick()
+            settle(screen, server)
+            val stored = server.store().find("staff_circulars") { true }.single()
+            assertEquals("Lab duty on Saturday." to "T02", stored.get("notice_detail").asString to stored.get("teachers").asString)
+        }
+    }
+
+    /** J44: a class's student detail opens as the server's web report. */
+    @Test
+    fun studentDetailReportOfAClass() {
+        StartAppHost.startServer().use { server ->
+            val screen = openTile(loginAsAdmin(server), server, "Student Report")
+            AdminFlow.pick(screen.findViewById(R.id.spinner_student_detail_class), "X")
+            screen.findViewById<View>(R.id.tv_student_detail_report_view).performClick()
+            val (_, page) = AdminFlow.report(screen, server, R.id.web_view_student_detail)
+            assertTrue(page, page.contains("<td>Karan Singh</td>") && !page.contains("Asha Verma"))
+        }
+    }
+
+    /** J24: the homework given to a class today is listed; other classes' is left out. */
+    @Test
+    fun homeworkGivenToAClass() {
+        StartAppHost.startServer().use { server ->
+            row(server, "homework", "session" to "2024-2025", "date" to today, "class" to "V", "section" to "A",
+                "teacher_id" to "T01", "homework_detail" to "Learn table of 7.", "download" to "")
+            row(server, "homework", "session" to "2024-2025", "date" to today, "class" to "X", "section" to "A",
+                "teacher_id" to "T02", "homework_detail" to "Solve exercise 3.", "download" to "")
+            val screen = openTile(loginAsAdmin(server), server, "Homework Given Report")
+            AdminFlow.pick(screen.findViewById(R.id.spinner_class_hw), "V")
+            screen.findViewById<View>(R.id.tv_hw_detail_teacher).performClick()
+            settle(screen, server)
+            assertEquals(1, rows(screen, R.id.rec_teacher_hw_classwise))
+        }
+    }
+
+    private fun adminPrefs() = RuntimeEnvironment.getApplication().getSharedPreferences("admin_login", Context.MODE_PRIVATE)
+
+    /** J4: a new password is stored by the server and the admin is sent to log in again. */
+    @Test
+    fun changePassword() {
+        StartAppHost.startServer().use { server ->
+            val screen = openTile(loginAsAdmin(server), server, "Change Password")
+            screen.findViewById<EditText>(R.id.adm_et_old_pass).setText(AdminFlow.PASSWORD)
+            screen.findViewById<EditText>(R.id.adm_et_new_pass).setText("vvrs@2025")
+            screen.findViewById<EditText>(R.id.adm_et_retype_pass).setText("vvrs@2025")
+            screen.findViewById<View>(R.id.adm_bt_change_pass).performClick()
+            val next = settle(screen, server)
+            assertEquals("vvrs@2025", server.store().first("admins") { it.get("id").asString == "1" }!!.get("password").asString)
+            assertEquals("com.jalrinix.schoolapp.ActivityNewLogin", next?.component?.className)
+            assertEquals("", adminPrefs().getString("login_id", ""))
+        }
+    }
+
+    /** J3: Logout in the drawer, confirmed, forgets the admin and opens the login screen. */
+    @Test
+    fun logoutFromTheDrawer() {
+        StartAppHost.startServer().use { server ->
+            val dashboard = loginAsAdmin(server)
+            dashboard.findViewById<com.google.android.material.navigation.NavigationView>(R.id.navigation_view)
+                .menu.performIdentifierAction(R.id.logout_admin, 0)
+            confirmDialog()
+            assertEquals("com.jalrinix.schoolapp.ActivityNewLogin", AdminFlow.nextStarted(dashboard)?.component?.className)
+            assertEquals("", adminPrefs().getString("login_id", ""))
+        }
+    }
+
+    /** J2: when the server says the admin logged in on another device, the dashboard logs out. */
+    @Test
+    fun otherDeviceLoginLogsOut() {
+        StartAppHost.startServer().use { server ->
+            val dashboard = loginAsAdmin(server)
+            server.store().first("admins") { it.get("id").asString == "1" }!!.addProperty("mob_identifier", "other-phone")
+            val again = AdminFlow.open(android.content.Intent(dashboard, dashboard.javaClass))
+            assertEquals("com.jalrinix.schoolapp.ActivityNewLogin", settle(again, server)?.component?.className)
+            assertEquals("", adminPrefs().getString("login_id", ""))
+        }
+    }
+
+    /** J26: approving a teacher's leave (all its days, the dialog's default) is stored by the server. */
+    @Test
+    fun approveTeacherLeave() {
+        StartAppHost.startServer().use { server ->
+            row(server, "teacher_leaves", "teacher_id" to "T02", "session" to "2024-2025", "subject" to "Fever",
+                "details" to "Doctor advised rest.", "date" to "2024-07-01", "image" to "", "remarks" to "",
+                "leave_status" to "0", "leave_date" to """[{"id":1,"date":"2024-07-02","leave_status":0,"is_half_day":0}]""")
+            val screen = openTile(loginAsAdmin(server), server, "Leave Approval")
+            val status = AdminFlow.inList(screen.findViewById(R.id.rec_leave_apr)) { it.id == R.id.spin_status } as android.widget.Spinner
+            status.performClick()
+            status.setSelection(1)
+            StartAppHost.awaitMain(500) { false }
+            confirmDialog()
+            settle(screen, server)
+            val leave = server.store().find("teacher_leaves") { true }.single()
+            assertEquals("1", leave.get("leave_status").asString)
+            assertTrue(leave.get("leave_date").asString.contains("\"leave_status\":1"))
+        }
+    }
+
+    /** J42: today's task reports of every teacher are listed first. */
+    @Test
+    fun teacherTaskReportsOfToday() {
+        StartAppHost.startServer().use { server ->
+            val day = java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy")
+            val now = java.time.LocalDate.now()
+            row(server, "task_reports", "session" to "2024-2025", "date" to now.format(day), "teacher_id" to "1",
+                "content" to "Checked notebooks.", "timestamp" to "", "teacher_name" to "Meena Sharma")
+            row(server, "task_reports", "session" to "2024-2025", "date" to now.minusDays(3).format(day), "teacher_id" to "2",
+                "content" to "Lab work.", "timestamp" to "", "teacher_name" to "Arjun Mehta")
+            val screen = openTile(loginAsAdmin(server), server, "Teacher Task Report")
+            assertEquals(1, rows(screen, R.id.rv_view_task_report))
+        }
+    }
+
+    /** J43: the day's activities of all teachers open as the server's web report. */
+    @Test
+    fun dailyActivityReport() {
+        StartAppHost.startServer().use { server ->
+            row(server, "daily_activities", "date" to today, "teacher_id" to "T01", "activity" to "Drawing competition")
+            val screen = openTile(loginAsAdmin(server), server, "Daily Activity Report")
+            screen.findViewById<View>(R.id.tv_view_data_daily_activity).performClick()
+            val (url, page) = AdminFlow.report(screen, server, R.id.web_view_att_report)
+            assertTrue(url, url.endsWith("daily_activity_report.php?date=$today&teacher="))
+            assertTrue(page, page.contains("<td>Meena Sharma</td><td>Drawing competition</td>"))
+        }
+    }
+
+    /** J23: the role report lists the teachers holding the attendance role. */
+    @Test
+    fun teacherRoleReport() {
+        StartAppHost.startServer().use { server ->
+            val screen = openTile(loginAsAdmin(server), server, "Teacher Role Report")
+            assertEquals(2, rows(screen, R.id.rec_teacher_role_report))
         }
     }
 }

@@ -1,0 +1,503 @@
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.Base64;
+import java.util.List;
+
+/**
+ * The admin jobs' endpoints: student and teacher lists (portals), departments, student and staff
+ * circulars (list, add, delete), today's teacher attendance (list, submit), the SMS and push
+ * gateways, and the web reports of student and staff attendance and fee collection.
+ *
+ * Also the admin's password change and the approval of teachers' leaves ("teacher_leaves", as
+ * the teacher's leave screen stores them).
+ *
+ * Tables: "student_circulars" {id, session, date, notice_detail, added_by, classes (comma list),
+ * file}, "staff_circulars" {id, session, date, notice_detail, added_by, teachers (comma list of
+ * ids), file}, "teacher_attendance" {date, idno, status A}, "attendance" {date, idno, status P|A},
+ * "task_reports" (as the teacher's task screen stores them), "daily_activities" {date, teacher_id,
+ * activity}, "marks" {session, term, idno, subject, type, obtain, total}, "sms" {mobile, str, page}, "pushes" {path, id, class, title, msg}.
+ */
+public final class AdminJobHandlers implements Module {
+  private static final String ADMIN = "/api_new/admin/";
+  private Store store;
+
+  @Override
+  public void register(SchoolServer server) {
+    store = server.store();
+    server.route("/api_new/faculty/app-student-list.php", this::students);
+    server.route("/api_new/faculty/app-teacher-list.php", this::teachers);
+    server.route(ADMIN + "get_teachers_deparment.php", this::departments);
+    server.route(ADMIN + "student_circular_view.php", r -> circulars(r, "student_circulars"));
+    server.route(ADMIN + "teacher_circular_view.php", r -> circulars(r, "staff_circulars"));
+    server.route(ADMIN + "delete_teacher_circular.php", this::deleteCircular);
+    server.route(ADMIN + "app-notice_student_insert.php", r -> addCircular(r, "student_circulars"));
+    server.route(ADMIN + "app-notice_teacher_insert.php", r -> addCircular(r, "staff_circulars"));
+    server.route(ADMIN + "app-teacher-att-list.php", this::teacherAttendance);
+    server.route(ADMIN + "app-teacher-att-insert.php", this::saveTeacherAttendance);
+    server.route(ADMIN + "class_wise_att_report.php", this::classAttendancePage);
+    server.route(ADMIN + "single_day_att_report.php", this::staffAttendancePage);
+    server.route(ADMIN + "collection_sheet.php", this::collectionPage);
+    server.route(ADMIN + "app_student_result.php", this::classResult);
+    server.route(ADMIN + "app-change-password.php", this::changePassword);
+    server.route(ADMIN + "app-leave-view-admin.php", this::leaves);
+    server.route(ADMIN + "get_teacher_task_report.php", this::taskReports);
+    server.route(ADMIN + "app-teacher-report.php", this::teacherRoles);
+    server.route(ADMIN + "daily_activity_report.php", this::dailyActivityPage);
+    server.route(ADMIN + "update_teacher_leave_approve.php", r -> decideLeave(r, true));
+    server.route(ADMIN + "update_teacher_leave.php", r -> decideLeave(r, false));
+    server.route("/api_new/app_message.php", this::sms);
+    for (String p : new String[] {"school_push.php", "push-notification-without-class.php",
+        "push-notification-stu-wise.php", "push_notice_teacher.php"}) {
+      server.route("/api_new/" + p, r -> push(p, r));
+    }
+  }
+
+  private String session(Request r) {
+    String session = r.require("session");
+    if (!store.sessions().contains(session)) {
+      throw new ApiError("Session " + session + " not found");
+    }
+    return session;
+  }
+
+  private static JsonObject copy(JsonObject from, String... keys) {
+    JsonObject o = new JsonObject();
+    for (String k : keys) {
+      o.addProperty(k, Store.str(from, k));
+    }
+    return o;
+  }
+
+  /** GET ?session=: data.student[] {idno, admissionno, name, fname, fincome, class, section, mobile, photo}. */
+  private JsonObject students(Request r) {
+    String session = session(r);
+    JsonArray list = new JsonArray();
+    for (JsonObject s : store.find("students", Store.eq("session", session))) {
+      list.add(copy(s, "idno", "admissionno", "name", "fname", "fincome", "class", "section", "mobile", "photo"));
+    }
+    if (list.size() == 0) {
+      throw new ApiError("No student found");
+    }
+    JsonObject data = new JsonObject();
+    data.add("student", list);
+    JsonObject out = SchoolServer.ok();
+    out.add("data", data);
+    return out;
+  }
+
+  /** GET ?session=: data[] {idno, id, name, fname, subject, mobile, photo, department}. */
+  private JsonObject teachers(Request r) {
+    session(r);
+    JsonArray list = new JsonArray();
+    for (JsonObject t : store.find("teachers", o -> true)) {
+      JsonObject o = copy(t, "idno", "name", "fname", "subject", "mobile", "photo", "department");
+      o.addProperty("id", Store.str(t, "idno"));
+      list.add(o);
+    }
+    JsonObject out = SchoolServer.ok();
+    out.add("data", list);
+    return out;
+  }
+
+  /** GET: data[] the staff's departments. */
+  private JsonObject departments(Request r) {
+    JsonArray list = new JsonArray();
+    for (JsonObject t : store.find("teachers", o -> true)) {
+      JsonElement d = t.get("department");
+      if (d != null && !list.contains(d)) {
+        list.add(d);
+      }
+    }
+    JsonObject out = SchoolServer.ok();
+    out.add("data", list);
+    return out;
+  }
+
+  /**
+   * GET ?session=: data[] {date, notice_detail, sender_name, content_id, file, and class_list[] +
+   * student_id + type_student 0 (students) or teacher_list[] {name, mobile} (staff)}.
+   */
+  private JsonObject circulars(Request r, String table) {
+    String session = session(r);
+    JsonArray list = new JsonArray();
+    for (JsonObject c : store.find(table, Store.eq("session", session))) {
+      JsonObject o = copy(c, "date", "notice_detail");
+      o.addProperty("content_id", Store.str(c, "id"));
+      o.addProperty("sender_name", Store.str(store.first("admins", Store.eq("id", Store.str(c, "added_by"))), "name"));
+      o.addProperty("file", Store.str(c, "file").isEmpty() ? "na" : Store.str(c, "file"));
+      if (table.equals("student_circulars")) {
+        JsonArray classes = new JsonArray();
+        for (String cls : Store.str(c, "classes").split(",")) {
+          classes.add(cls);
+        }
+        o.add("class_list", classes);
+        JsonObject students = new JsonObject();
+        students.addProperty("student_type", "");
+        students.add("data", new JsonArray());
+        o.add("student_id", students);
+        o.addProperty("type_student", 0);
+        o.addProperty("view_action", "");
+      } else {
+        JsonArray teachers = new JsonArray();
+        for (String id : Store.str(c, "teachers").split(",")) {
+          JsonObject t = store.first("teachers", Store.eq("idno", id));
+          if (t != null) {
+            teachers.add(copy(t, "name", "mobile"));
+          }
+        }
+        o.add("teacher_list", teachers);
+      }
+      list.add(o);
+    }
+    if (list.size() == 0) {
+      throw new ApiError("No circular found");
+    }
+    JsonObject out = SchoolServer.ok();
+    out.add("data", list);
+    return out;
+  }
+
+  /** GET ?cid=: removes the student or staff circular with that content id. */
+  private JsonObject deleteCircular(Request r) {
+    String id = r.require("cid");
+    if (store.delete("student_circulars", Store.eq("id", id)) + store.delete("staff_circulars", Store.eq("id", id)) == 0) {
+      throw new ApiError("Circular not found");
+    }
+    return SchoolServer.ok("Circular deleted");
+  }
+
+  /**
+   * POST json={session, school_id, notice_detail, Added_by, image_name, and class[] {class_name,
+   * section_list[]} or teacher_id[]}: data = the message.
+   */
+  private JsonObject addCircular(Request r, String table) {
+    JsonObject in = r.json();
+    String session = Request.require(in, "session");
+    if (!store.sessions().contains(session)) {
+      throw new ApiError("Session " + session + " not found");
+    }
+    JsonObject row = new JsonObject();
+    row.addProperty("session", session);
+    row.addProperty("date", LocalDate.now().toString());
+    row.addProperty("notice_detail", Request.require(in, "notice_detail"));
+    row.addProperty("added_by", Store.str(in, "Added_by"));
+    String file = Store.str(in, "image_name");
+    row.addProperty("file", file.isEmpty() || file.equals("NA") ? "" : "https://vvrs.portal-beta.example/media/circular/" + file);
+    StringBuilder to = new StringBuilder();
+    JsonArray targets = in.has("class") ? in.getAsJsonArray("class") : in.getAsJsonArray("teacher_id");
+    if (targets == null || targets.size() == 0) {
+      throw new ApiError("Select at least one recipient");
+    }
+    for (JsonElement e : targets) {
+      String name = e.isJsonObject() ? Store.str(e.getAsJsonObject(), "class_name") : e.getAsString();
+      to.append(to.length() == 0 ? "" : ",").append(name);
+    }
+    row.addProperty(table.equals("student_circulars") ? "classes" : "teachers", to.toString());
+    store.insert(table, "id", row);
+    JsonObject out = SchoolServer.ok("Circular sent successfully");
+    out.addProperty("data", "Circular sent successfully");
+    return out;
+  }
+
+  /**
+   * GET ?session=&school_id=: data {att_date (today), student[] {idno, name, fname, designation,
+   * experience, dob, mobile, photo}, att_status[] {idno} (marked absent today)}, holiday[].
+   */
+  private JsonObject teacherAttendance(Request r) {
+    session(r);
+    String today = LocalDate.now().toString();
+    JsonArray staff = new JsonArray();
+    for (JsonObject t : store.find("teachers", o -> true)) {
+      staff.add(copy(t, "idno", "name", "fname", "designation", "experience", "dob", "mobile", "photo"));
+    }
+    JsonArray absent = new JsonArray();
+    for (JsonObject a : store.find("teacher_attendance", o -> Store.str(o, "date").equals(today))) {
+      absent.add(copy(a, "idno"));
+    }
+    JsonObject data = new JsonObject();
+    data.addProperty("att_date", today);
+    data.add("student", staff);
+    data.add("att_status", absent);
+    JsonObject out = SchoolServer.ok();
+    out.add("data", data);
+    out.add("holiday", new JsonArray());
+    return out;
+  }
+
+  /** POST json={idno[] absent, delete_entry[] | 0 (present again), session, school_id, added_by, date}. */
+  private JsonObject saveTeacherAttendance(Request r) {
+    JsonObject in = r.json();
+    String date = Request.require(in, "date");
+    JsonElement delete = in.get("delete_entry");
+    if (delete != null && delete.isJsonArray()) {
+      for (JsonElement id : delete.getAsJsonArray()) {
+        store.delete("teacher_attendance", o -> Store.str(o, "date").equals(date) && Store.str(o, "idno").equals(id.getAsString()));
+      }
+    }
+    for (JsonElement id : in.getAsJsonArray("idno")) {
+      store.delete("teacher_attendance", o -> Store.str(o, "date").equals(date) && Store.str(o, "idno").equals(id.getAsString()));
+      JsonObject row = new JsonObject();
+      row.addProperty("date", date);
+      row.addProperty("idno", id.getAsString());
+      row.addProperty("status", "A");
+      store.insert("teacher_attendance", "id", row);
+    }
+    JsonObject out = SchoolServer.ok("Attendance submitted");
+    out.addProperty("data", "Attendance submitted successfully");
+    return out;
+  }
+
+  /** GET ?date=&class=&section=&session= (yyyy-MM-dd): each student's mark of the day (HTML). */
+  private String classAttendancePage(Request r) {
+    String session = session(r);
+    String date = r.require("date");
+    String cls = r.require("class");
+    String section = r.param("section", "");
+    StringBuilder sb = new StringBuilder("<table border=1><tr><th>Name</th><th>Status</th></tr>");
+    List<JsonObject> rows = store.find("students", s -> Store.str(s, "session").equals(session)
+        && Store.str(s, "class").equals(cls) && (section.isEmpty() || Store.str(s, "section").equals(section)));
+    for (JsonObject s : rows) {
+      JsonObject a = store.first("attendance", o -> Store.str(o, "date").equals(date)
+          && Store.str(o, "idno").equals(Store.str(s, "idno")));
+      sb.append("<tr><td>").append(Store.str(s, "name")).append("</td><td>")
+          .append(a == null ? "-" : Store.str(a, "status")).append("</td></tr>");
+    }
+    return "<html><body><h3>Attendance " + cls + " " + section + " " + date + "</h3>" + sb + "</table></body></html>";
+  }
+
+  /** GET ?date=&session= (yyyy-MM-dd): each teacher present or absent that day (HTML). */
+  private String staffAttendancePage(Request r) {
+    session(r);
+    String date = r.require("date");
+    StringBuilder sb = new StringBuilder("<table border=1><tr><th>Name</th><th>Status</th></tr>");
+    for (JsonObject t : store.find("teachers", o -> true)) {
+      boolean absent = store.first("teacher_attendance", o -> Store.str(o, "date").equals(date)
+          && Store.str(o, "idno").equals(Store.str(t, "idno"))) != null;
+      sb.append("<tr><td>").append(Store.str(t, "name")).append("</td><td>").append(absent ? "A" : "P").append("</td></tr>");
+    }
+    return "<html><body><h3>Staff Attendance " + date + "</h3>" + sb + "</table></body></html>";
+  }
+
+  /** GET ?fdate&fmonth&fyear&tdate&tmonth&tyear&session&school_id: the fees paid in the range (HTML). */
+  private String collectionPage(Request r) {
+    String session = session(r);
+    LocalDate from = LocalDate.of(Integer.parseInt(r.require("fyear")), Integer.parseInt(r.require("fmonth")),
+        Integer.parseInt(r.require("fdate")));
+    LocalDate to = LocalDate.of(Integer.parseInt(r.require("tyear")), Integer.parseInt(r.require("tmonth")),
+        Integer.parseInt(r.require("tdate")));
+    StringBuilder sb = new StringBuilder("<table border=1><tr><th>Date</th><th>Name</th><th>Head</th><th>Mode</th><th>Amount</th></tr>");
+    double total = 0;
+    for (JsonObject p : store.find("fee_payments", Store.eq("session", session))) {
+      LocalDate d = LocalDate.parse(Store.str(p, "date"));
+      if (!d.isBefore(from) && !d.isAfter(to)) {
+        JsonObject s = store.first("students", Store.eq("idno", Store.str(p, "idno")));
+        sb.append("<tr><td>").append(d).append("</td><td>").append(Store.str(s, "name")).append("</td><td>")
+            .append(Store.str(p, "head")).append("</td><td>").append(Store.str(p, "mode")).append("</td><td>")
+            .append(Store.str(p, "amount")).append("</td></tr>");
+        total += Double.parseDouble(Store.str(p, "amount"));
+      }
+    }
+    sb.append("<tr><td colspan=4>Total</td><td>").append(Math.round(total)).append("</td></tr>");
+    return "<html><body><h3>Fee Collection " + from + " to " + to + "</h3>" + sb + "</table></body></html>";
+  }
+
+  /**
+   * POST class, session, term, section: data[] {idno, name, rollno, admissionno, fname, photo,
+   * sub_total_obt, grand_total, marks[] {name, obtain, total, type}} of the students with marks in
+   * the term, term_mark {type: maximum}.
+   */
+  private JsonObject classResult(Request r) {
+    String session = session(r);
+    String term = r.require("term");
+    String cls = r.require("class");
+    String section = r.param("section", "");
+    JsonArray list = new JsonArray();
+    JsonObject maxima = new JsonObject();
+    for (JsonObject s : store.find("students", o -> Store.str(o, "session").equals(session)
+        && Store.str(o, "class").equals(cls) && (section.isEmpty() || Store.str(o, "section").equals(section)))) {
+      JsonArray marks = new JsonArray();
+      double obtained = 0;
+      double total = 0;
+      for (JsonObject m : store.find("marks", o -> Store.str(o, "session").equals(session)
+          && Store.str(o, "term").equals(term) && Store.str(o, "idno").equals(Store.str(s, "idno")))) {
+        JsonObject o = copy(m, "obtain", "total", "type");
+        o.addProperty("name", Store.str(m, "subject"));
+        marks.add(o);
+        obtained += Double.parseDouble(Store.str(m, "obtain"));
+        total += Double.parseDouble(Store.str(m, "total"));
+        maxima.addProperty(Store.str(m, "type"), Store.str(m, "total"));
+      }
+      if (marks.size() > 0) {
+        JsonObject o = copy(s, "idno", "name", "admissionno", "fname", "photo");
+        o.addProperty("rollno", Store.str(s, "fincome"));
+        o.addProperty("sub_total_obt", String.valueOf(Math.round(obtained)));
+        o.addProperty("grand_total", String.valueOf(Math.round(total)));
+        o.add("marks", marks);
+        list.add(o);
+      }
+    }
+    if (list.size() == 0) {
+      throw new ApiError("Result not found");
+    }
+    JsonObject out = SchoolServer.ok();
+    out.add("data", list);
+    out.add("term_mark", maxima);
+    return out;
+  }
+
+  /** POST json=&lt;Base64 of {id (login id), session, old_pass, new_pass}&gt;. */
+  private JsonObject changePassword(Request r) {
+    JsonObject js;
+    try {
+      String text = new String(Base64.getMimeDecoder().decode(r.require("json")), StandardCharsets.UTF_8);
+      js = JsonParser.parseString(text).getAsJsonObject();
+    } catch (RuntimeException e) {
+      throw new ApiError("Invalid json");
+    }
+    JsonObject row = store.first("admins", Store.eq("login_id", Request.require(js, "id")));
+    if (row == null) {
+      throw new ApiError("Admin not found");
+    }
+    if (!Store.str(row, "password").equals(Request.require(js, "old_pass"))) {
+      throw new ApiError("Old password is not correct");
+    }
+    row.addProperty("password", Request.require(js, "new_pass"));
+    return SchoolServer.ok("Password changed successfully");
+  }
+
+  /**
+   * GET ?session=&school_id=: data[] {id, teacher_id, name, mobile, designation, photo, subject,
+   * details, date, image, leave_status, remarks, content_id, leave_date[] {id, date, leave_status,
+   * is_half_day}}.
+   */
+  private JsonObject leaves(Request r) {
+    String session = session(r);
+    JsonArray list = new JsonArray();
+    for (JsonObject l : store.find("teacher_leaves", Store.eq("session", session))) {
+      JsonObject t = store.first("teachers", Store.eq("idno", Store.str(l, "teacher_id")));
+      JsonObject o = copy(l, "id", "teacher_id", "subject", "details", "date", "image", "remarks");
+      for (String k : new String[] {"name", "mobile", "designation", "photo"}) {
+        o.addProperty(k, Store.str(t, k));
+      }
+      o.addProperty("leave_status", Store.str(l, "leave_status").isEmpty() ? 0 : l.get("leave_status").getAsInt());
+      o.addProperty("content_id", Store.str(l, "id"));
+      o.add("leave_date", JsonParser.parseString(Store.str(l, "leave_date")));
+      list.add(o);
+    }
+    if (list.size() == 0) {
+      throw new ApiError("No leave found");
+    }
+    JsonObject out = SchoolServer.ok();
+    out.add("data", list);
+    return out;
+  }
+
+  /** POST ct_id, remark, admin_id[, date_list [{date, status 1|2}], session]: approve (per date) or reject. */
+  private JsonObject decideLeave(Request r, boolean approve) {
+    JsonObject row = store.first("teacher_leaves", Store.eq("id", r.require("ct_id")));
+    if (row == null) {
+      throw new ApiError("Leave not found");
+    }
+    JsonArray days = JsonParser.parseString(Store.str(row, "leave_date")).getAsJsonArray();
+    JsonArray decided = approve ? JsonParser.parseString(r.require("date_list")).getAsJsonArray() : new JsonArray();
+    boolean any = false;
+    for (JsonElement e : days) {
+      JsonObject d = e.getAsJsonObject();
+      int status = 2;
+      for (JsonElement x : decided) {
+        if (Store.str(x.getAsJsonObject(), "date").equals(Store.str(d, "date"))) {
+          status = x.getAsJsonObject().get("status").getAsInt();
+        }
+      }
+      d.addProperty("leave_status", status);
+      any |= status == 1;
+    }
+    row.addProperty("leave_date", days.toString());
+    row.addProperty("leave_status", any ? 1 : 2);
+    row.addProperty("remarks", r.param("remark", ""));
+    return SchoolServer.ok(any ? "Leave approved" : "Leave rejected");
+  }
+
+  /**
+   * GET ?session=: the staff by their roles: attendance_role (MarkAttendance), homework_role
+   * (AssignHomework), class_teacher (class_teacher_of) {name, image, mobile, designation, class},
+   * and subject_teacher, cbse_exam, board_exam (none kept here).
+   */
+  private JsonObject teacherRoles(Request r) {
+    session(r);
+    JsonObject out = SchoolServer.ok();
+    for (String key : new String[] {"attendance_role", "homework_role", "class_teacher", "subject_teacher", "cbse_exam", "board_exam"}) {
+      out.add(key, new JsonArray());
+    }
+    for (JsonObject t : store.find("teachers", o -> true)) {
+      JsonObject o = copy(t, "name", "mobile", "designation");
+      o.addProperty("image", Store.str(t, "photo"));
+      JsonObject of = t.getAsJsonObject("class_teacher_of");
+      o.addProperty("class", of == null ? "" : Store.str(of, "class") + " " + Store.str(of, "section"));
+      JsonArray roles = t.getAsJsonArray("roles");
+      if (roles != null && roles.contains(new com.google.gson.JsonPrimitive("MarkAttendance"))) {
+        out.getAsJsonArray("attendance_role").add(o);
+      }
+      if (roles != null && roles.contains(new com.google.gson.JsonPrimitive("AssignHomework"))) {
+        out.getAsJsonArray("homework_role").add(o);
+      }
+      if (of != null) {
+        out.getAsJsonArray("class_teacher").add(o);
+      }
+    }
+    return out;
+  }
+
+  /** GET ?session=: data[] every teacher's task reports {id, date, teacher_id, content, session, timestamp, teacher_name}. */
+  private JsonObject taskReports(Request r) {
+    String session = session(r);
+    JsonArray list = new JsonArray();
+    for (JsonObject t : store.find("task_reports", Store.eq("session", session))) {
+      list.add(t.deepCopy());
+    }
+    if (list.size() == 0) {
+      throw new ApiError("No report found");
+    }
+    JsonObject out = SchoolServer.ok();
+    out.add("data", list);
+    return out;
+  }
+
+  /** GET ?date=&teacher= (yyyy-MM-dd; teacher id or empty for all): the day's activities (HTML). */
+  private String dailyActivityPage(Request r) {
+    String date = r.require("date");
+    String teacher = r.param("teacher", "");
+    StringBuilder sb = new StringBuilder("<table border=1><tr><th>Teacher</th><th>Activity</th></tr>");
+    for (JsonObject a : store.find("daily_activities", o -> Store.str(o, "date").equals(date)
+        && (teacher.isEmpty() || Store.str(o, "teacher_id").equals(teacher)))) {
+      JsonObject t = store.first("teachers", Store.eq("idno", Store.str(a, "teacher_id")));
+      sb.append("<tr><td>").append(Store.str(t, "name")).append("</td><td>").append(Store.str(a, "activity")).append("</td></tr>");
+    }
+    return "<html><body><h3>Daily Activity " + date + "</h3>" + sb + "</table></body></html>";
+  }
+
+  /** POST json={mobile, str, session, page, school_id, Added_by}. */
+  private JsonObject sms(Request r) {
+    JsonObject in = r.json();
+    store.insert("sms", "id", copy(in, "mobile", "str", "page"));
+    JsonObject out = SchoolServer.ok("SMS sent");
+    out.addProperty("data", "SMS sent");
+    return out;
+  }
+
+  private JsonObject push(String path, Request r) {
+    JsonObject row = new JsonObject();
+    row.addProperty("path", path);
+    for (String k : new String[] {"id", "class", "section", "title", "msg"}) {
+      row.addProperty(k, r.param(k, ""));
+    }
+    store.insert("pushes", "id", row);
+    return SchoolServer.ok();
+  }
+}
