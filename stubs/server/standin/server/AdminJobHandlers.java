@@ -14,14 +14,17 @@ import java.util.List;
  * circulars (list, add, delete), today's teacher attendance (list, submit), the SMS and push
  * gateways, and the web reports of student and staff attendance and fee collection.
  *
- * Also the admin's password change and the approval of teachers' leaves ("teacher_leaves", as
+ * Also the admin's password change, the students' appointment requests ("gate_passes", as the
+ * student's screen stores them, status Pending|Present|Absent) and the approval of teachers' leaves ("teacher_leaves", as
  * the teacher's leave screen stores them).
  *
  * Tables: "student_circulars" {id, session, date, notice_detail, added_by, classes (comma list),
  * file}, "staff_circulars" {id, session, date, notice_detail, added_by, teachers (comma list of
  * ids), file}, "teacher_attendance" {date, idno, status A}, "attendance" {date, idno, status P|A},
  * "task_reports" (as the teacher's task screen stores them), "daily_activities" {date, teacher_id,
- * activity}, "marks" {session, term, idno, subject, type, obtain, total}, "sms" {mobile, str, page}, "pushes" {path, id, class, title, msg}.
+ * activity}, "web_roles" {id, name, status, make_discount_status, reset_discount_status}, "stock"
+ * {session, id, head, name, quantity, unit, price, amount, location, remaining, allotted_amount,
+ * allotted}, "vehicles" {id, type bus|route|pickup, name} (a student's bus: its "bus_id"), "marks" {session, term, idno, subject, type, obtain, total}, "sms" {mobile, str, page}, "pushes" {path, id, class, title, msg}.
  */
 public final class AdminJobHandlers implements Module {
   private static final String ADMIN = "/api_new/admin/";
@@ -48,10 +51,35 @@ public final class AdminJobHandlers implements Module {
     server.route(ADMIN + "app-leave-view-admin.php", this::leaves);
     server.route(ADMIN + "get_teacher_task_report.php", this::taskReports);
     server.route(ADMIN + "app-teacher-report.php", this::teacherRoles);
+    server.route(ADMIN + "get_admin_roles.php", r -> rows("web_roles", null));
+    server.route(ADMIN + "post_change_role_permission.php", this::changeRolePermission);
+    server.route(ADMIN + "get_stock_report.php", this::stock);
+    server.route(ADMIN + "get_inventory_data.php", this::inventoryLists);
+    server.route(ADMIN + "stock_report.php", this::stockPage);
+    server.route(ADMIN + "get_all_gatepass_entry.php", this::gatePasses);
+    server.route(ADMIN + "get_bus_list.php", this::transportLists);
+    server.route(ADMIN + "get_vehicle_list.php", r -> rows("vehicle_info", null));
+    server.route(ADMIN + "app-security-view.php", r -> rows("security", null));
+    server.route(ADMIN + "app-calendar-view.php", this::calendarMonth);
+    server.route(ADMIN + "liveclass-stu-wise.php", r -> rows("live_classes", null));
+    server.route("/api_new/google_meet_attendance.php", this::meetAttendance);
+    server.route(ADMIN + "app-calendar.php", this::saveCalendar);
+    server.route(ADMIN + "app-security-delete.php", this::deleteGuard);
+    server.route(ADMIN + "vehicle_wise_bus_report.php", this::vehiclePage);
+    server.route(ADMIN + "update_gate_pass_entry.php", this::updateGatePasses);
     server.route(ADMIN + "daily_activity_report.php", this::dailyActivityPage);
     server.route(ADMIN + "update_teacher_leave_approve.php", r -> decideLeave(r, true));
     server.route(ADMIN + "update_teacher_leave.php", r -> decideLeave(r, false));
     server.route("/api_new/app_message.php", this::sms);
+    server.route("/api_new/app-info-setting.php", this::smsSetting);
+    server.route(ADMIN + "api_app_setting.php", this::appSettings);
+    server.route(ADMIN + "app_notification_control.php", r -> {
+      JsonObject out = SchoolServer.ok();
+      out.add("data", notificationControl());
+      return out;
+    });
+    server.route(ADMIN + "update_notification_control.php", this::updateNotificationControl);
+    server.route(ADMIN + "update_app_setting.php", this::updateAppSettings);
     for (String p : new String[] {"school_push.php", "push-notification-without-class.php",
         "push-notification-stu-wise.php", "push_notice_teacher.php"}) {
       server.route("/api_new/" + p, r -> push(p, r));
@@ -454,6 +482,249 @@ public final class AdminJobHandlers implements Module {
     return out;
   }
 
+  private static final String[] PASS_STATUS = {"Pending", "Present", "Absent"};
+
+  /**
+   * GET ?user_id=<admin id>: data[] {id, reason, session, idno, date, status 0|1|2, status_name,
+   * remark, added_by, entry_timestamp, roll_no, name, fname, mobile, class}.
+   */
+  private JsonObject gatePasses(Request r) {
+    r.require("user_id");
+    JsonArray list = new JsonArray();
+    for (JsonObject g : store.find("gate_passes", o -> true)) {
+      JsonObject s = store.first("students", Store.eq("idno", Store.str(g, "idno")));
+      JsonObject o = copy(g, "reason", "session", "idno", "date", "remark", "added_by", "entry_timestamp");
+      o.addProperty("id", Integer.parseInt(Store.str(g, "id")));
+      o.addProperty("status", java.util.Arrays.asList(PASS_STATUS).indexOf(Store.str(g, "status")));
+      o.addProperty("status_name", Store.str(g, "status"));
+      o.addProperty("roll_no", Store.str(s, "fincome"));
+      o.addProperty("class", Store.str(s, "class") + " " + Store.str(s, "section"));
+      for (String k : new String[] {"name", "fname", "mobile"}) {
+        o.addProperty(k, Store.str(s, k));
+      }
+      list.add(o);
+    }
+    if (list.size() == 0) {
+      throw new ApiError("No request found");
+    }
+    JsonObject out = SchoolServer.ok();
+    out.add("data", list);
+    return out;
+  }
+
+  /** POST json=[{row_id, remark, check_status 0|1|2, new_date dd-MM-yyyy|null}], admin_id. */
+  private JsonObject updateGatePasses(Request r) {
+    JsonArray rows;
+    try {
+      rows = JsonParser.parseString(r.require("json")).getAsJsonArray();
+    } catch (RuntimeException e) {
+      throw new ApiError("Invalid json");
+    }
+    for (JsonElement e : rows) {
+      JsonObject u = e.getAsJsonObject();
+      JsonObject g = store.first("gate_passes", Store.eq("id", Store.str(u, "row_id")));
+      if (g == null) {
+        throw new ApiError("Request " + Store.str(u, "row_id") + " not found");
+      }
+      g.addProperty("status", PASS_STATUS[u.get("check_status").getAsInt()]);
+      g.addProperty("remark", Store.str(u, "remark"));
+      if (!Store.str(u, "new_date").isEmpty()) {
+        g.addProperty("date", Store.str(u, "new_date"));
+      }
+    }
+    return SchoolServer.ok("Updated successfully");
+  }
+
+  /** GET ?session=: bus, route, pickup: each the JSON text of [{id, name}], "All" (id 0) first. */
+  private JsonObject transportLists(Request r) {
+    session(r);
+    JsonObject out = SchoolServer.ok();
+    for (String type : new String[] {"bus", "route", "pickup"}) {
+      JsonArray list = new JsonArray();
+      JsonObject all = new JsonObject();
+      all.addProperty("id", 0);
+      all.addProperty("name", "All");
+      list.add(all);
+      for (JsonObject v : store.find("vehicles", Store.eq("type", type))) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", Integer.parseInt(Store.str(v, "id")));
+        o.addProperty("name", Store.str(v, "name"));
+        list.add(o);
+      }
+      out.addProperty(type, list.toString());
+    }
+    return out;
+  }
+
+  /** GET ?fmonth=&old_school=<bus id, empty for all>&session=: the students each bus carries (HTML). */
+  private String vehiclePage(Request r) {
+    String session = session(r);
+    String month = r.require("fmonth");
+    String bus = r.param("old_school", "");
+    StringBuilder sb = new StringBuilder("<table border=1><tr><th>Bus</th><th>Name</th><th>Class</th></tr>");
+    for (JsonObject s : store.find("students", o -> Store.str(o, "session").equals(session) && !Store.str(o, "bus_id").isEmpty()
+        && (bus.isEmpty() || Store.str(o, "bus_id").equals(bus)))) {
+      JsonObject v = store.first("vehicles", Store.eq("id", Store.str(s, "bus_id")));
+      sb.append("<tr><td>").append(Store.str(v, "name")).append("</td><td>").append(Store.str(s, "name")).append("</td><td>")
+          .append(Store.str(s, "class")).append(" ").append(Store.str(s, "section")).append("</td></tr>");
+    }
+    return "<html><body><h3>Vehicle-wise Report, month " + month + "</h3>" + sb + "</table></body></html>";
+  }
+
+  /** GET ?id=: removes the guard. */
+  private JsonObject deleteGuard(Request r) {
+    if (store.delete("security", Store.eq("id", r.require("id"))) == 0) {
+      throw new ApiError("Entry not found");
+    }
+    return SchoolServer.ok("Entry deleted successfully");
+  }
+
+  /** GET ?month=1-12&year=: data[] {date, type, remark} of the month's marked days. */
+  private JsonObject calendarMonth(Request r) {
+    String prefix = String.format("%s-%02d-", r.require("year"), Integer.parseInt(r.require("month")));
+    JsonArray list = new JsonArray();
+    for (JsonObject c : store.find("calendar", o -> Store.str(o, "date").startsWith(prefix))) {
+      list.add(copy(c, "date", "type", "remark"));
+    }
+    JsonObject out = SchoolServer.ok();
+    out.add("data", list);
+    return out;
+  }
+
+  /** POST json={session, data[] {date, month, year, type, remark}}: each day replaces its earlier mark. */
+  private JsonObject saveCalendar(Request r) {
+    JsonObject in = r.json();
+    String session = Request.require(in, "session");
+    for (JsonElement e : in.getAsJsonArray("data")) {
+      JsonObject d = e.getAsJsonObject();
+      String date = Request.require(d, "date");
+      store.delete("calendar", Store.eq("date", date));
+      JsonObject row = copy(d, "date", "type", "remark");
+      row.addProperty("session", session);
+      store.insert("calendar", "id", row);
+    }
+    return SchoolServer.ok("Calendar saved successfully");
+  }
+
+  /**
+   * GET ?session=: inventory_head[] and supplier[] (each "All" first), inventory_name (the JSON text
+   * of [{name, head_name}]).
+   */
+  private JsonObject inventoryLists(Request r) {
+    String session = session(r);
+    JsonArray heads = new JsonArray();
+    heads.add("All");
+    JsonArray names = new JsonArray();
+    JsonArray suppliers = new JsonArray();
+    suppliers.add("All");
+    for (JsonObject o : store.find("stock", Store.eq("session", session))) {
+      if (!heads.contains(o.get("head"))) {
+        heads.add(o.get("head"));
+      }
+      JsonObject n = copy(o, "name");
+      n.addProperty("head_name", Store.str(o, "head"));
+      names.add(n);
+      if (o.has("supplier") && !suppliers.contains(o.get("supplier"))) {
+        suppliers.add(o.get("supplier"));
+      }
+    }
+    JsonObject out = SchoolServer.ok();
+    out.add("inventory_head", heads);
+    out.addProperty("inventory_name", names.toString());
+    out.add("supplier", suppliers);
+    return out;
+  }
+
+  /** GET ?head=&name=&session= (empty head or name: all): the stock items (HTML). */
+  private String stockPage(Request r) {
+    String session = session(r);
+    String head = r.param("head", "");
+    String name = r.param("name", "");
+    StringBuilder sb = new StringBuilder("<table border=1><tr><th>Head</th><th>Item</th><th>Quantity</th><th>Remaining</th></tr>");
+    for (JsonObject o : store.find("stock", x -> Store.str(x, "session").equals(session)
+        && (head.isEmpty() || Store.str(x, "head").equals(head)) && (name.isEmpty() || Store.str(x, "name").equals(name)))) {
+      sb.append("<tr><td>").append(Store.str(o, "head")).append("</td><td>").append(Store.str(o, "name")).append("</td><td>")
+          .append(Store.str(o, "quantity")).append("</td><td>").append(Store.str(o, "remaining")).append("</td></tr>");
+    }
+    return "<html><body><h3>Stock Report</h3>" + sb + "</table></body></html>";
+  }
+
+  /**
+   * GET ?class=&section=&fdate=&tdate=&session= (yyyy-MM-dd; empty class or section: all): data[]
+   * {idno, sname, admissionno, fincome, id, class, section, chapter, topic, teacher_id, timestamp, tname}.
+   */
+  private JsonObject meetAttendance(Request r) {
+    String session = session(r);
+    String cls = r.param("class", "");
+    String section = r.param("section", "");
+    String from = r.require("fdate");
+    String to = r.require("tdate");
+    JsonArray list = new JsonArray();
+    for (JsonObject a : store.find("meet_attendance", o -> Store.str(o, "session").equals(session)
+        && (cls.isEmpty() || Store.str(o, "class").equals(cls)) && (section.isEmpty() || Store.str(o, "section").equals(section))
+        && Store.str(o, "date").compareTo(from) >= 0 && Store.str(o, "date").compareTo(to) <= 0)) {
+      JsonObject s = store.first("students", Store.eq("idno", Store.str(a, "student_id")));
+      JsonObject o = copy(a, "id", "class", "section", "chapter", "topic", "teacher_id");
+      o.addProperty("idno", Store.str(a, "student_id"));
+      o.addProperty("sname", Store.str(s, "name"));
+      o.addProperty("admissionno", Store.str(s, "admissionno"));
+      o.addProperty("fincome", Store.str(s, "fincome"));
+      o.addProperty("timestamp", Store.str(a, "date"));
+      o.addProperty("tname", Store.str(store.first("teachers", Store.eq("idno", Store.str(a, "teacher_id"))), "name"));
+      list.add(o);
+    }
+    if (list.size() == 0) {
+      throw new ApiError("No attendance found");
+    }
+    JsonObject out = SchoolServer.ok();
+    out.add("data", list);
+    return out;
+  }
+
+  /** GET: data[] the table's rows (of the session, when one is given). */
+  private JsonObject rows(String table, String session) {
+    JsonArray list = new JsonArray();
+    for (JsonObject o : store.find(table, o -> session == null || Store.str(o, "session").equals(session))) {
+      list.add(o.deepCopy());
+    }
+    if (list.size() == 0) {
+      throw new ApiError("No data found");
+    }
+    JsonObject out = SchoolServer.ok();
+    out.add("data", list);
+    return out;
+  }
+
+  /** POST role_id, permission_name MakeDiscount|ResetDiscount, roll_status 1|0, admin_id. */
+  private JsonObject changeRolePermission(Request r) {
+    JsonObject role = store.first("web_roles", Store.eq("id", r.require("role_id")));
+    if (role == null) {
+      throw new ApiError("Role not found");
+    }
+    String name = r.require("permission_name");
+    if (!name.equals("MakeDiscount") && !name.equals("ResetDiscount")) {
+      throw new ApiError("Unknown permission " + name);
+    }
+    role.addProperty(name.equals("MakeDiscount") ? "make_discount_status" : "reset_discount_status", r.require("roll_status"));
+    return SchoolServer.ok("Permission updated");
+  }
+
+  /** GET ?session=: data[] the stock rows, grand_total (allotted amounts), head_list[]. */
+  private JsonObject stock(Request r) {
+    JsonObject out = rows("stock", session(r));
+    long total = 0;
+    JsonArray heads = new JsonArray();
+    for (JsonElement e : out.getAsJsonArray("data")) {
+      total += Long.parseLong(Store.str(e.getAsJsonObject(), "allotted_amount"));
+      if (!heads.contains(e.getAsJsonObject().get("head"))) {
+        heads.add(e.getAsJsonObject().get("head"));
+      }
+    }
+    out.addProperty("grand_total", String.valueOf(total));
+    out.add("head_list", heads);
+    return out;
+  }
+
   /** GET ?session=: data[] every teacher's task reports {id, date, teacher_id, content, session, timestamp, teacher_name}. */
   private JsonObject taskReports(Request r) {
     String session = session(r);
@@ -480,6 +751,73 @@ public final class AdminJobHandlers implements Module {
       sb.append("<tr><td>").append(Store.str(t, "name")).append("</td><td>").append(Store.str(a, "activity")).append("</td></tr>");
     }
     return "<html><body><h3>Daily Activity " + date + "</h3>" + sb + "</table></body></html>";
+  }
+
+  /** GET ?setting_type=homework_sms_status|st_circular_sms_status|att_pre_status|att_abs_status&status=1|2. */
+  private JsonObject smsSetting(Request r) {
+    String type = r.require("setting_type");
+    JsonObject info = store.school().getAsJsonObject("status_info");
+    if (!java.util.Arrays.asList("homework_sms_status", "st_circular_sms_status", "att_pre_status", "att_abs_status").contains(type)) {
+      throw new ApiError("Unknown setting " + type);
+    }
+    info.addProperty(type, r.require("status"));
+    return SchoolServer.ok("Setting updated");
+  }
+
+  /** GET: data = the school's settings (status_info), as the settings screen reads them. */
+  private JsonObject appSettings(Request r) {
+    JsonObject data = store.school().getAsJsonObject("status_info").deepCopy();
+    for (String k : new String[] {"due_month", "staff_login_start_time", "staff_login_end_time", "intro_image", "intro_content", "school_location"}) {
+      if (!data.has(k)) {
+        data.addProperty(k, "");
+      }
+    }
+    JsonObject out = SchoolServer.ok();
+    out.add("data", data);
+    return out;
+  }
+
+  /** POST one or a few setting fields: each is stored among the school's settings. */
+  private JsonObject updateAppSettings(Request r) {
+    if (r.form.isEmpty()) {
+      throw new ApiError("Nothing to update");
+    }
+    JsonObject info = store.school().getAsJsonObject("status_info");
+    r.form.forEach(info::addProperty);
+    return SchoolServer.ok("Setting updated successfully");
+  }
+
+  private static final String[] PUSH_KINDS = {"gallery", "student_notice", "live_class_google", "teacher_notice",
+      "homework", "syllabus", "performance", "attendance", "timetable", "exam", "chat"};
+
+  /** The school's push-notification switches {id, gallery, …, chat}, 0 = on (all on at first). */
+  private JsonObject notificationControl() {
+    JsonObject school = store.school();
+    if (!school.has("notification_control")) {
+      JsonObject c = new JsonObject();
+      c.addProperty("id", 1);
+      for (String k : PUSH_KINDS) {
+        c.addProperty(k, 0);
+      }
+      school.add("notification_control", c);
+    }
+    return school.getAsJsonObject("notification_control");
+  }
+
+  /** POST &lt;kind&gt;=0 (on)|1 (off), one or more kinds. */
+  private JsonObject updateNotificationControl(Request r) {
+    JsonObject c = notificationControl();
+    int n = 0;
+    for (String k : PUSH_KINDS) {
+      if (r.param(k) != null) {
+        c.addProperty(k, Integer.parseInt(r.param(k)));
+        n++;
+      }
+    }
+    if (n == 0) {
+      throw new ApiError("Nothing to update");
+    }
+    return SchoolServer.ok("Notification setting updated");
   }
 
   /** POST json={mobile, str, session, page, school_id, Added_by}. */

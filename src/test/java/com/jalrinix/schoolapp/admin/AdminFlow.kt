@@ -72,8 +72,8 @@ object AdminFlow {
     fun openTile(dashboard: Activity, server: SchoolServer, name: String): Activity {
         val grid = dashboard.findViewById<RecyclerView>(R.id.dashboard_option)
         val tile = inList(grid) { it is TextView && it.text?.toString()?.trim() == name }
-        assertNotNull("no tile $name in ${tiles(dashboard)}", tile)
-        rowOf(grid, tile!!).performClick()
+            ?: throw AssertionError("no tile $name in ${tiles(dashboard)}")
+        rowOf(grid, tile).performClick()
         val next = nextStarted(dashboard)
         assertNotNull("tile $name opened nothing", next)
         val screen = open(next!!)

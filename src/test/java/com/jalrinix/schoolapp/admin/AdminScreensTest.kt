@@ -389,8 +389,7 @@ class AdminScreensTest {
     fun logoutFromTheDrawer() {
         StartAppHost.startServer().use { server ->
             val dashboard = loginAsAdmin(server)
-            dashboard.findViewById<com.google.android.material.navigation.NavigationView>(R.id.navigation_view)
-                .menu.performIdentifierAction(R.id.logout_admin, 0)
+            drawer(dashboard, R.id.logout_admin)
             confirmDialog()
             assertEquals("com.jalrinix.schoolapp.ActivityNewLogin", AdminFlow.nextStarted(dashboard)?.component?.className)
             assertEquals("", adminPrefs().getString("login_id", ""))
@@ -463,6 +462,214 @@ class AdminScreensTest {
         StartAppHost.startServer().use { server ->
             val screen = openTile(loginAsAdmin(server), server, "Teacher Role Report")
             assertEquals(2, rows(screen, R.id.rec_teacher_role_report))
+        }
+    }
+
+    /** J41: switching on a role's make-discount permission is stored by the server. */
+    @Test
+    fun adminRoleGetsDiscountPermission() {
+        StartAppHost.startServer().use { server ->
+            row(server, "web_roles", "id" to "3", "name" to "Accountant", "status" to "1",
+                "make_discount_status" to "0", "reset_discount_status" to "0")
+            val screen = openTile(loginAsAdmin(server), server, "Admin Role")
+            AdminFlow.tapRow(screen.findViewById(R.id.rv_role_list), "Accountant")
+            StartAppHost.awaitMain(500) { false }
+            val dialog = (screen as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag("role_permission")!!
+            dialog.requireView().findViewById<View>(R.id.switch_make_discount).performClick()
+            settle(screen, server)
+            assertEquals("1", server.store().find("web_roles") { true }.single().get("make_discount_status").asString)
+        }
+    }
+
+    private fun stock(server: standin.server.SchoolServer) {
+        for ((head, name, amount) in listOf(Triple("Books", "Atlas", "1200"), Triple("Sports", "Football", "800"))) {
+            row(server, "stock", "session" to "2024-2025", "id" to name.length.toString(), "head" to head, "name" to name,
+                "quantity" to "4", "unit" to "pcs", "price" to "300", "amount" to amount, "location" to "Store",
+                "remaining" to "2", "allotted_amount" to amount, "allotted" to "2")
+        }
+    }
+
+    /** J39: picking a stock head lists its items and totals their allotted amounts. */
+    @Test
+    fun stockReportByHead() {
+        StartAppHost.startServer().use { server ->
+            stock(server)
+            val screen = openTile(loginAsAdmin(server), server, "Stock Report")
+            AdminFlow.pick(screen.findViewById(R.id.spinner_inventory_head), "Sports")
+            StartAppHost.awaitMain(300) { false }
+            assertEquals(1, rows(screen, R.id.rec_inventory_stock))
+            assertEquals("Total Amount : ₹ 800", screen.findViewById<TextView>(R.id.tv_inventory_stock_grand_total).text.toString().trim())
+        }
+    }
+
+    /** J47: marking a student's appointment present and submitting is stored by the server. */
+    @Test
+    fun appointmentMarkedPresent() {
+        StartAppHost.startServer().use { server ->
+            row(server, "gate_passes", "idno" to "101", "session" to "2024-2025", "reason" to "Meet the class teacher",
+                "date" to "2024-07-05", "status" to "Pending", "remark" to "", "added_by" to "student", "entry_timestamp" to "")
+            val screen = openTile(loginAsAdmin(server), server, "Student Appointment")
+            AdminFlow.inList(screen.findViewById(R.id.rec_admin_term_result)) { it.id == R.id.rg_student_att_present }!!.performClick()
+            screen.findViewById<View>(R.id.submit_entry).performClick()
+            settle(screen, server)
+            assertEquals("Present", server.store().find("gate_passes") { true }.single().get("status").asString)
+        }
+    }
+
+    private fun drawer(dashboard: android.app.Activity, item: Int) =
+        dashboard.findViewById<com.google.android.material.navigation.NavigationView>(R.id.navigation_view)
+            .menu.performIdentifierAction(item, 0)
+
+    /** J5: switching homework SMS on in the drawer's settings is stored by the server. */
+    @Test
+    fun homeworkSmsSwitchedOn() {
+        StartAppHost.startServer().use { server ->
+            val dashboard = loginAsAdmin(server)
+            drawer(dashboard, R.id.setting_admin)
+            settle(dashboard, server)
+            val dialog = (dashboard as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag("setting")!!
+            val homework = dialog.requireView().findViewById<View>(R.id.homework_switch)
+            homework.isPressed = true
+            homework.performClick()
+            settle(dashboard, server)
+            assertEquals("1", server.store().school().getAsJsonObject("status_info").get("homework_sms_status").asString)
+        }
+    }
+
+    /** J6: About in the drawer shows the app's version. */
+    @Test
+    fun aboutBox() {
+        StartAppHost.startServer().use { server ->
+            val dashboard = loginAsAdmin(server)
+            drawer(dashboard, R.id.about_admin)
+            assertTrue(StartAppHost.visibleTexts(dashboard).toString(), StartAppHost.visibleTexts(dashboard).contains("App Version : 1.5"))
+        }
+    }
+
+    /** J18: a vehicle's students for a month open as the server's web report. */
+    @Test
+    fun transportReportOfAVehicle() {
+        StartAppHost.startServer().use { server ->
+            row(server, "vehicles", "id" to "7", "type" to "bus", "name" to "MP04 AB 1234")
+            server.store().first("students") { it.get("idno").asString == "105" }!!.addProperty("bus_id", "7")
+            val screen = openTile(loginAsAdmin(server), server, "Transport Report")
+            AdminFlow.pick(screen.findViewById(R.id.spinner_vehicle_report_month), "May")
+            screen.findViewById<android.widget.Spinner>(R.id.spinner_transport_report_vehicle).setSelection(1)
+            screen.findViewById<View>(R.id.tv_view_transport_report_vehicle).performClick()
+            val (url, page) = AdminFlow.report(screen, server, R.id.web_view_att_report)
+            assertTrue(url, url.contains("vehicle_wise_bus_report.php?fmonth=5&old_school=7&session=2024-2025"))
+            assertTrue(page, page.contains("<td>MP04 AB 1234</td><td>Karan Singh</td>"))
+        }
+    }
+
+    /** J31: deleting a guard from the security list removes him from the server. */
+    @Test
+    fun securityGuardDeleted() {
+        StartAppHost.startServer().use { server ->
+            row(server, "security", "name" to "Ramesh Yadav", "mobile" to "9826300001", "address" to "Kolar Road",
+                "image" to "", "visit_time" to "$today 08:00:00")
+            val screen = openTile(loginAsAdmin(server), server, "Security")
+            AdminFlow.inList(screen.findViewById(R.id.rec_view_info)) { it.id == R.id.ib_remove_security_detail }!!.performClick()
+            confirmDialog()
+            settle(screen, server)
+            assertTrue(server.store().find("security") { true }.isEmpty())
+        }
+    }
+
+    /** J29: a month lists all its days; marking one a holiday and saving is stored by the server. */
+    @Test
+    fun calendarDayMarkedHoliday() {
+        StartAppHost.startServer().use { server ->
+            val screen = openTile(loginAsAdmin(server), server, "Calendar")
+            AdminFlow.pick(screen.findViewById(R.id.spinner_session_year), "2024")
+            AdminFlow.pick(screen.findViewById(R.id.spinner_month_admin), "July")
+            settle(screen, server)
+            val days = screen.findViewById<RecyclerView>(R.id.rv_calendar_admin)
+            assertEquals(31, days.adapter!!.itemCount)
+            days.scrollToPosition(14)
+            AdminFlow.layOut(screen.window.decorView)
+            days.layoutManager!!.findViewByPosition(14)!!.findViewById<View>(R.id.rb_holiday_cal).performClick()
+            screen.findViewById<View>(R.id.tv_admin_cal_save).performClick()
+            settle(screen, server)
+            val day = server.store().find("calendar") { true }.single()
+            assertEquals("2024-07-15" to "holiday", day.get("date").asString to day.get("type").asString)
+        }
+    }
+
+    /** J46: the stock report of a head opens as the server's web report. */
+    @Test
+    fun inventoryStockReportOfAHead() {
+        StartAppHost.startServer().use { server ->
+            stock(server)
+            val screen = openTile(loginAsAdmin(server), server, "Inventory Report")
+            AdminFlow.pick(screen.findViewById(R.id.spinner_student_detail_class), "Sports")
+            screen.findViewById<View>(R.id.tv_student_detail_report_view).performClick()
+            val (url, page) = AdminFlow.report(screen, server, R.id.web_view_att_report)
+            assertTrue(url, url.contains("stock_report.php?head=Sports&name=&session=2024-2025"))
+            assertTrue(page, page.contains("<td>Football</td>") && !page.contains("Atlas"))
+        }
+    }
+
+    /** J33: all live classes with a link are listed; tapping a running one opens its meeting. */
+    @Test
+    fun liveClassJoined() {
+        StartAppHost.startServer().use { server ->
+            for ((id, url) in listOf("1" to "meet.example/vvrs-5a", "2" to "")) {
+                row(server, "live_classes", "id" to id, "teacher_id" to "1", "class" to "V", "section" to "A", "date" to today,
+                    "time" to "10:00", "chapter" to "Fractions", "topic" to "Halves", "url" to url,
+                    "teacher_name" to "Meena Sharma", "status" to "1", "session" to "2024-2025")
+            }
+            val screen = openTile(loginAsAdmin(server), server, "Live Classes-All")
+            assertEquals(1, rows(screen, R.id.rec_upcoming_class_meet))
+            AdminFlow.inList(screen.findViewById(R.id.rec_upcoming_class_meet)) { it.id == R.id.lay_container }!!.performClick()
+            assertEquals("https://meet.example/vvrs-5a", AdminFlow.nextStarted(screen)?.dataString)
+        }
+    }
+
+    /** J34: the students who joined a live class in the default range (today) are listed. */
+    @Test
+    fun liveClassAttendanceReport() {
+        StartAppHost.startServer().use { server ->
+            row(server, "meet_attendance", "student_id" to "101", "class" to "V", "section" to "A", "chapter" to "Fractions",
+                "topic" to "Halves", "teacher_id" to "T01", "session" to "2024-2025", "date" to today)
+            val screen = openTile(loginAsAdmin(server), server, "Live Class Attendance Report")
+            screen.findViewById<View>(R.id.see_data_live).performClick()
+            settle(screen, server)
+            assertEquals(1, rows(screen, R.id.rec_library))
+        }
+    }
+
+    /** J35: switching online payment on in the app settings is stored by the server. */
+    @Test
+    fun onlinePaymentSwitchedOn() {
+        StartAppHost.startServer().use { server ->
+            val screen = openTile(loginAsAdmin(server), server, "App Setting")
+            screen.findViewById<View>(R.id.switch_online_payment).performClick()
+            settle(screen, server)
+            assertEquals("1", server.store().school().getAsJsonObject("status_info").get("online_payment").asString)
+        }
+    }
+
+    /** J37: unticking homework notifications turns them off on the server. */
+    @Test
+    fun homeworkNotificationsTurnedOff() {
+        StartAppHost.startServer().use { server ->
+            val screen = openTile(loginAsAdmin(server), server, "Notification Control")
+            screen.findViewById<View>(R.id.cb_homework).performClick()
+            settle(screen, server)
+            val control = server.store().school().getAsJsonObject("notification_control")
+            assertEquals(1 to 0, control.get("homework").asInt to control.get("gallery").asInt)
+        }
+    }
+
+    /** J19: the vehicles' information is listed. */
+    @Test
+    fun vehicleInformation() {
+        StartAppHost.startServer().use { server ->
+            row(server, "vehicle_info", "name" to "Bus 1", "vehicle_no" to "MP04 AB 1234", "vehicle_type" to "Bus",
+                "route" to "Kolar", "driver_name" to "Suresh", "driver_no" to "9826400001", "no_of_stduent" to "32")
+            val screen = openTile(loginAsAdmin(server), server, "Transport Report Legacy")
+            assertEquals(1, rows(screen, R.id.rec_transport_report))
         }
     }
 }
