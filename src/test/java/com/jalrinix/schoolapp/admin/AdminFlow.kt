@@ -86,22 +86,34 @@ object AdminFlow {
         val grid = dashboard.findViewById<RecyclerView>(R.id.dashboard_option)
         return (0 until (grid.adapter?.itemCount ?: 0)).map { i ->
             grid.scrollToPosition(i)
-            layOut(grid.rootView)
+            layOutList(grid)
             (grid.layoutManager!!.findViewByPosition(i)!!.findViewById<TextView>(R.id.text_item)).text.toString()
         }
     }
 
     /**
      * The first view of the list's rows that passes the test, scrolling row by row (a row of the
-     * generated layouts can be as tall as the list).
+     * generated layouts can be as tall as the list, and the list need not get a height from its
+     * parent, so it is laid out on its own).
      */
     fun inList(list: RecyclerView, test: (View) -> Boolean): View? {
         for (i in 0 until (list.adapter?.itemCount ?: 0)) {
-            list.scrollToPosition(i)
-            layOut(list.rootView)
-            list.layoutManager!!.findViewByPosition(i)?.let { find(it, test) }?.let { return it }
+            rowAt(list, i)?.let { find(it, test) }?.let { return it }
         }
         return null
+    }
+
+    /** The list's row at this position, scrolled to and laid out. */
+    fun rowAt(list: RecyclerView, position: Int): View? {
+        list.scrollToPosition(position)
+        layOutList(list)
+        return list.layoutManager!!.findViewByPosition(position)
+    }
+
+    private fun layOutList(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 720, 20000)
     }
 
     private fun rowOf(list: RecyclerView, view: View): View {

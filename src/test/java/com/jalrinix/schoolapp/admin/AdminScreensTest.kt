@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.view.View
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,18 +16,18 @@ import com.jalrinix.schoolapp.admin.AdminFlow.openTile
 import com.jalrinix.schoolapp.admin.AdminFlow.row
 import com.jalrinix.schoolapp.admin.AdminFlow.settle
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.Shadows.shadowOf
-import android.widget.EditText
 
 /** The admin's jobs on the screens of issue 9, each from the login screen against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +37,8 @@ import android.widget.EditText
 class AdminScreensTest {
 
     @Before
-    fun permissions() = AdminFlow.grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+    fun permissions() = AdminFlow.grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+        Manifest.permission.POST_NOTIFICATIONS)
 
     private fun rows(activity: android.app.Activity, id: Int): Int =
         activity.findViewById<RecyclerView>(id).adapter?.itemCount ?: 0
@@ -69,7 +71,7 @@ class AdminScreensTest {
             row(server, "class_timetables", "class" to "V", "section" to "A", "timetable" to "media/tt/v_a.jpg",
                 "session" to "2024-2025", "date" to "2024-06-01")
             val screen = openTile(loginAsAdmin(server), server, "Timetable")
-            assertEquals(1, rows(screen, R.id.rec_tt))
+            assertEquals("toast: ${AdminFlow.lastToast()}", 1, rows(screen, R.id.rec_tt))
 
             AdminFlow.inList(screen.findViewById(R.id.rec_tt)) { it.id == R.id.im_delete_img }!!.performClick()
             confirmDialog()
@@ -313,7 +315,8 @@ class AdminScreensTest {
                 "notice_detail" to "Old notice.", "added_by" to "1", "teachers" to "T01")
             val screen = openTile(loginAsAdmin(server), server, "Staff Circular")
             assertEquals(1, rows(screen, R.id.rec_circular))
-            assertTrue(AdminFlow.texts(screen).contains("Submit the marks by Friday."))
+            assertNotNull(AdminFlow.inList(screen.findViewById(R.id.rec_circular)) {
+                it is TextView && it.text.toString() == "Submit the marks by Friday." })
         }
     }
 
@@ -328,8 +331,8 @@ class AdminScreensTest {
             screen.findViewById<View>(R.id.class_tv).performClick()
             settle(screen, server)
             val dialog = (screen as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag("da")!!
-            AdminFlow.layOut(dialog.requireView())
-            AdminFlow.textView(dialog.requireView(), "Arjun Mehta")!!.performClick()
+            AdminFlow.inList(dialog.requireView().findViewById(R.id.list_class)) {
+                it is TextView && it.text.toString() == "Arjun Mehta" }!!.performClick()
             screen.findViewById<EditText>(R.id.con_detail).setText("Lab duty on Saturday.")
             screen.findViewById<View>(R.id.publish).performClick()
             settle(screen, server)
@@ -586,9 +589,7 @@ class AdminScreensTest {
             settle(screen, server)
             val days = screen.findViewById<RecyclerView>(R.id.rv_calendar_admin)
             assertEquals(31, days.adapter!!.itemCount)
-            days.scrollToPosition(14)
-            AdminFlow.layOut(screen.window.decorView)
-            days.layoutManager!!.findViewByPosition(14)!!.findViewById<View>(R.id.rb_holiday_cal).performClick()
+            AdminFlow.rowAt(days, 14)!!.findViewById<View>(R.id.rb_holiday_cal).performClick()
             screen.findViewById<View>(R.id.tv_admin_cal_save).performClick()
             settle(screen, server)
             val day = server.store().find("calendar") { true }.single()
@@ -631,11 +632,11 @@ class AdminScreensTest {
     fun liveClassAttendanceReport() {
         StartAppHost.startServer().use { server ->
             row(server, "meet_attendance", "student_id" to "101", "class" to "V", "section" to "A", "chapter" to "Fractions",
-                "topic" to "Halves", "teacher_id" to "T01", "session" to "2024-2025", "date" to today)
+                "topic" to "Halves", "teacher_id" to "1", "session" to "2024-2025", "date" to today)
             val screen = openTile(loginAsAdmin(server), server, "Live Class Attendance Report")
             screen.findViewById<View>(R.id.see_data_live).performClick()
             settle(screen, server)
-            assertEquals(1, rows(screen, R.id.rec_library))
+            assertEquals("toast: ${AdminFlow.lastToast()}", 1, rows(screen, R.id.rec_library))
         }
     }
 
