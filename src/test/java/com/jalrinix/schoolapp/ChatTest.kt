@@ -1,16 +1,23 @@
 package com.jalrinix.schoolapp
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.RadioButton
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.textfield.TextInputEditText
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.tabs.TabLayout
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
+import com.jalrinix.schoolapp.JobFlow.ADMIN
+import com.jalrinix.schoolapp.JobFlow.STUDENT
+import com.jalrinix.schoolapp.JobFlow.TEACHER
+import com.jalrinix.schoolapp.JobFlow.open
+import com.jalrinix.schoolapp.JobFlow.tap
+import com.jalrinix.schoolapp.JobFlow.tile
 import com.jalrinix.schoolapp.chatimproved.ActivityChatMessage
+import com.jalrinix.schoolapp.chatimproved.ActivityClassMessageForStudent
+import com.jalrinix.schoolapp.chatimproved.ActivityClassMessageForTeacher
 import com.jalrinix.schoolapp.chatimproved.pager.ActivityChatListImproved
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,14 +26,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.ConscryptMode
 import standin.server.SchoolServer
+import standin.server.Store
 
 /**
- * J42: a student logs in, opens Communicate, picks a teacher and sends a text message; it lands in
- * the chat thread of the two (Realtime Database stand-in) and the thread's last message is kept by
- * the stand-in server for the list.
+ * One-to-one chat through the Realtime Database stand-in. J42: a student logs in, opens
+ * Communicate, picks a teacher and sends a text message; it lands in the chat thread of the two and
+ * the thread's last message is kept by the stand-in server for the list.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -43,90 +50,80 @@ class ChatTest {
         server.stop()
     }
 
-    private fun logIn(type: Int, user: String, password: String): Activity {
-        val app = RuntimeEnvironment.getApplication()
-        val login = StartAppHost.launch(Intent(app, ActivityNewLogin::class.java)).get()
-        StartAppHost.awaitMain { login.findViewById<TextView>(R.id.tx).text.isNotEmpty() }
-        login.findViewById<TextInputEditText>(R.id.user).setText(user)
-        login.findViewById<TextInputEditText>(R.id.pass).setText(password)
-        login.findViewById<RadioButton>(type).performClick()
-        login.findViewById<TextView>(R.id.login).performClick()
-        return StartAppHost.launch(StartAppHost.settle(login, server)!!).get()
+    /** Opens the thread with this person from the chat list's tab and sends a text message. */
+    private fun send(list: Activity, to: String, text: String): Activity {
+        val chat = open(tap(list, server, to, R.id.vp_item_chat), ActivityChatMessage::class.java)
+        chat.findViewById<EditText>(R.id.et).setText(text)
+        chat.findViewById<View>(R.id.ib_send_message).performClick()
+        StartAppHost.settle(chat, server)
+        return chat
     }
 
-    /**
-     * Taps the first view showing this text inside the view with the given id (or the whole screen).
-     * A list is given the whole screen to lay its rows out in, as the generated layouts stack every
-     * view of a screen one after another.
-     */
-    private fun tap(activity: Activity, text: String, within: Int = android.R.id.content): Intent? {
-        var v: View? = null
-        val found = StartAppHost.awaitMain {
-            StartAppHost.visibleTexts(activity)
-            val root = activity.findViewById<View>(within)
-            if (root is RecyclerView) {
-                // Rows are brought into view one after another until the text shows.
-                for (row in 0 until (root.adapter?.itemCount ?: 0)) {
-                    root.scrollToPosition(row)
-                    root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
-                    root.layout(0, 0, 720, 1280)
-                    v = find(root, text)
-                    if (v != null) break
+    /** The texts of a one-to-one thread in the Realtime Database stand-in. */
+    private fun messages(thread: String): List<String> {
+        val texts = mutableListOf<String>()
+        FirebaseDatabase.getInstance().reference.child("chat/single/$thread")
+            .addListenerForSingleValueEvent(object : ValueEventListener {
+                override fun onDataChange(s: DataSnapshot) {
+                    s.children.forEach { c -> c.child("msg").getValue(String::class.java)?.let { texts.add(it) } }
                 }
-            } else {
-                v = find(root, text)
-            }
-            v != null
-        }
-        assertTrue("\"$text\" not shown: ${StartAppHost.visibleTexts(activity)}", found)
-        // The nearest view with a click listener: the text's own, or one in the row that holds it.
-        var target: View? = null
-        while (target == null && v != null) {
-            target = clickable(v!!)
-            v = v!!.parent as? View
-        }
-        target!!.performClick()
-        return StartAppHost.settle(activity, server)
+
+                override fun onCancelled(e: DatabaseError) {}
+            })
+        StartAppHost.awaitMain { texts.isNotEmpty() }
+        return texts
     }
 
-    private fun clickable(v: View): View? {
-        if (v.hasOnClickListeners()) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) clickable(v.getChildAt(i))?.let { return it }
-        return null
-    }
-
-    private fun find(v: View, text: String): View? {
-        if (v.visibility != View.VISIBLE) return null
-        if (v is TextView && v.text.toString().equals(text, true)) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
-    private fun open(intent: Intent?, screen: Class<*>): Activity {
-        assertEquals(screen.name, intent?.component?.className)
-        return StartAppHost.launch(intent!!).get()
+    /** Selects the chat list's third tab, Class, as a tap on it does. */
+    private fun classTab(list: Activity) {
+        list.findViewById<TabLayout>(R.id.sliding_tabs_chat_improved).getTabAt(2)!!.select()
+        StartAppHost.settle(list, server)
     }
 
     @Test
     fun studentSendsATextMessageToATeacher() {
-        val list = open(tap(logIn(R.id.rb_student, "A101", "asha@101"), "Communicate"), ActivityChatListImproved::class.java)
-        val chat = open(tap(list, "Meena Sharma"), ActivityChatMessage::class.java)
-        chat.findViewById<EditText>(R.id.et).setText("Good morning, madam")
-        chat.findViewById<View>(R.id.ib_send_message).performClick()
-        StartAppHost.settle(chat, server)
-
-        val texts = mutableListOf<String>()
-        FirebaseDatabase.getInstance().reference.child("chat/single/T1_S101")
-            .addListenerForSingleValueEvent(object : com.google.firebase.database.ValueEventListener {
-                override fun onDataChange(s: com.google.firebase.database.DataSnapshot) {
-                    s.children.forEach { c -> c.child("msg").getValue(String::class.java)?.let { texts.add(it) } }
-                }
-
-                override fun onCancelled(e: com.google.firebase.database.DatabaseError) {}
-            })
-        StartAppHost.awaitMain { texts.isNotEmpty() }
-        assertEquals(listOf("Good morning, madam"), texts)
+        val chat = send(tile(server, STUDENT, "Communicate", ActivityChatListImproved::class.java),
+            "Meena Sharma", "Good morning, madam")
+        assertEquals(listOf("Good morning, madam"), messages("T1_S101"))
         assertTrue(StartAppHost.visibleTexts(chat).contains("Good morning, madam"))
+        assertEquals("Good morning, madam",
+            Store.str(server.store().first("chat_recent", Store.eq("thread", "T1_S101"))!!, "message"))
+    }
+
+    /** Teacher job 5 with J42: what the student sends shows on the teacher's screen of the thread. */
+    @Test
+    fun theTeacherSeesTheStudentsMessage() {
+        send(tile(server, STUDENT, "Communicate", ActivityChatListImproved::class.java), "Meena Sharma", "Homework done")
+        val list = tile(server, TEACHER, "Chat", ActivityChatListImproved::class.java)
+        val chat = open(tap(list, server, "Asha Verma", R.id.vp_item_chat), ActivityChatMessage::class.java)
+        StartAppHost.awaitMain { StartAppHost.visibleTexts(chat).contains("Homework done") }
+        assertTrue(StartAppHost.visibleTexts(chat).toString(), StartAppHost.visibleTexts(chat).contains("Homework done"))
+    }
+
+    /** Admin J9: the admin writes to a teacher from the Chat tile. */
+    @Test
+    fun adminSendsATextMessageToATeacher() {
+        send(tile(server, ADMIN, "Chat", ActivityChatListImproved::class.java), "Meena Sharma", "Staff meeting at 3")
+        assertEquals(listOf("Staff meeting at 3"), messages("T1_A1"))
+    }
+
+    /** Teacher job 6 with J43: the teacher writes to class V, section A; the student reads it under Class. */
+    @Test
+    fun theClassReadsTheTeachersGroupMessage() {
+        val teacher = tile(server, TEACHER, "Chat", ActivityChatListImproved::class.java)
+        classTab(teacher)
+        val group = open(tap(teacher, server, "V", R.id.vp_item_chat), ActivityClassMessageForTeacher::class.java)
+        group.findViewById<EditText>(R.id.et).setText("Test on Monday")
+        group.findViewById<View>(R.id.ib_send_message).performClick()
+        val sections = StartAppHost.showingDialog() as AlertDialog
+        sections.listView.performItemClick(null, 0, 0)
+        sections.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        StartAppHost.settle(group, server)
+
+        val student = tile(server, STUDENT, "Communicate", ActivityChatListImproved::class.java)
+        classTab(student)
+        val read = open(tap(student, server, "Meena Sharma", R.id.vp_item_chat), ActivityClassMessageForStudent::class.java)
+        StartAppHost.awaitMain { StartAppHost.visibleTexts(read).contains("Test on Monday") }
+        assertTrue(StartAppHost.visibleTexts(read).toString(), StartAppHost.visibleTexts(read).contains("Test on Monday"))
     }
 }

@@ -1,34 +1,49 @@
 package com.jalrinix.schoolapp
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.textfield.TextInputEditText
+import com.jalrinix.schoolapp.JobFlow.ADMIN
+import com.jalrinix.schoolapp.JobFlow.STUDENT
+import com.jalrinix.schoolapp.JobFlow.TEACHER
+import com.jalrinix.schoolapp.JobFlow.logIn
+import com.jalrinix.schoolapp.JobFlow.open
+import com.jalrinix.schoolapp.JobFlow.tap
+import com.jalrinix.schoolapp.JobFlow.tile
+import com.jalrinix.schoolapp.admin.AdminFlow
+import com.jalrinix.schoolapp.admin_module.ActivityStudentPortal
+import com.jalrinix.schoolapp.online_study.ActivityAnalysis
 import com.jalrinix.schoolapp.online_study.ActivityChapterDetail
 import com.jalrinix.schoolapp.online_study.ActivityOnlineStudyDashboard
 import com.jalrinix.schoolapp.online_study.ActivitySubjectList
+import com.jalrinix.schoolapp.online_study.teacherview.ActivityChapterDetailTeacher
+import com.jalrinix.schoolapp.online_study.teacherview.ActivityOnlineStudyClassSelectionTeacher
+import com.jalrinix.schoolapp.online_study.teacherview.ActivityOnlineStudyDashboardTeacher
+import com.jalrinix.schoolapp.online_study.teacherview.ActivitySubjectListTeacher
 import com.jalrinix.schoolapp.online_study.test.ActivityMcqTest
 import com.jalrinix.schoolapp.online_study.test.ActivityTestResult
+import com.jalrinix.schoolapp.student_module.ActivityDashboard
+import com.jalrinix.schoolapp.student_module.ActivityOnlineStudySubjectSimple
+import com.jalrinix.schoolapp.student_module.ActivityOnlineStudyViewSimple
+import com.jalrinix.schoolapp.student_module.exam.ActivityExamHandler
+import com.jalrinix.schoolapp.student_module.exam.ActivityExamList
+import com.jalrinix.schoolapp.student_module.exam.ActivityExamResult
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.ConscryptMode
 import standin.server.SchoolServer
+import standin.server.Store
 
 /**
- * J37/J38: a student logs in, opens E-Content, a subject and a chapter, takes the chapter's MCQ
- * test and sees its result (stand-in content of stubs/server StudyHandlers: chapter 101 of English,
- * class V, paper 1011 with a single-choice question whose answer is A and a true/false one whose
- * answer is True).
+ * Online study against the stand-in's content (stubs/server StudyHandlers: chapter 101 of English,
+ * class V, with a mind map and a video, and paper 1011 with a single-choice question whose answer
+ * is A and a true/false one whose answer is True). J38: a student logs in, opens E-Content, a
+ * subject and a chapter, takes the chapter's MCQ test and sees its result.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -45,84 +60,37 @@ class OnlineStudyTest {
         server.stop()
     }
 
-    private fun logInStudent(): Activity {
-        val app = RuntimeEnvironment.getApplication()
-        val login = StartAppHost.launch(Intent(app, ActivityNewLogin::class.java)).get()
-        StartAppHost.awaitMain { login.findViewById<TextView>(R.id.tx).text.isNotEmpty() }
-        login.findViewById<TextInputEditText>(R.id.user).setText("A101")
-        login.findViewById<TextInputEditText>(R.id.pass).setText("asha@101")
-        login.findViewById<RadioButton>(R.id.rb_student).performClick()
-        login.findViewById<TextView>(R.id.login).performClick()
-        return StartAppHost.launch(StartAppHost.settle(login, server)!!).get()
+    /** The subject list, English, then its first chapter on the screen of the given class. */
+    private fun chapter(subjectList: Activity, subjects: Class<*>, chapter: Class<*>): Activity {
+        val sub = open(tap(subjectList, server, "English"), subjects)
+        return open(tap(sub, server, "English Chapter 1"), chapter)
     }
 
-    /**
-     * Taps the first view showing this text inside the view with the given id (or the whole screen).
-     * A list is given the whole screen to lay its rows out in, as the generated layouts stack every
-     * view of a screen one after another.
-     */
-    private fun tap(activity: Activity, text: String, within: Int = android.R.id.content): Intent? {
-        var v: View? = null
-        val found = StartAppHost.awaitMain {
-            StartAppHost.visibleTexts(activity)
-            val root = activity.findViewById<View>(within)
-            if (root is RecyclerView) {
-                // Rows are brought into view one after another until the text shows.
-                for (row in 0 until (root.adapter?.itemCount ?: 0)) {
-                    root.scrollToPosition(row)
-                    root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
-                    root.layout(0, 0, 720, 1280)
-                    v = find(root, text)
-                    if (v != null) break
-                }
-            } else {
-                v = find(root, text)
-            }
-            v != null
-        }
-        assertTrue("\"$text\" not shown: ${StartAppHost.visibleTexts(activity)}", found)
-        // The nearest view with a click listener: the text's own, or one in the row that holds it.
-        var target: View? = null
-        while (target == null && v != null) {
-            target = clickable(v!!)
-            v = v!!.parent as? View
-        }
-        target!!.performClick()
-        return StartAppHost.settle(activity, server)
+    /** The chapter's mind maps, once its files have come. */
+    private fun mindMaps(chapter: Activity): Int {
+        val list = chapter.findViewById<RecyclerView>(R.id.rec_mind_map)
+        StartAppHost.awaitMain { (list.adapter?.itemCount ?: 0) > 0 }
+        return list.adapter?.itemCount ?: 0
     }
 
-    private fun clickable(v: View): View? {
-        if (v.hasOnClickListeners()) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) clickable(v.getChildAt(i))?.let { return it }
-        return null
-    }
+    private fun studentChapter(dashboard: Activity): Activity = chapter(
+        open(tap(dashboard, server, "E-Content", R.id.dashboard_option), ActivityOnlineStudyDashboard::class.java),
+        ActivitySubjectList::class.java, ActivityChapterDetail::class.java)
 
-    private fun find(v: View, text: String): View? {
-        if (v.visibility != View.VISIBLE) return null
-        if (v is TextView && v.text.toString().equals(text, true)) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
-    private fun open(intent: Intent?, screen: Class<*>): Activity {
-        assertEquals(screen.name, intent?.component?.className)
-        return StartAppHost.launch(intent!!).get()
-    }
-
-    private fun takeMcqTest(first: String, second: String): Activity {
-        val dashboard = open(tap(logInStudent(), "E-Content"), ActivityOnlineStudyDashboard::class.java)
-        val subjects = open(tap(dashboard, "English"), ActivitySubjectList::class.java)
-        val chapter = open(tap(subjects, "English Chapter 1"), ActivityChapterDetail::class.java)
-        val test = open(tap(chapter, "Take Test", R.id.rv_online_study_test), ActivityMcqTest::class.java)
-        tap(test, first, R.id.rv_answer_list)
-        test.findViewById<View>(R.id.tv_next_question_mcq).performClick()
-        tap(test, second, R.id.rv_answer_list)
-        test.findViewById<View>(R.id.tv_next_question_mcq).performClick()
-        StartAppHost.settle(test, server)
+    /** Answers the two questions of the paper the list's Take Test opens, submits, opens the result. */
+    private fun answer(list: Activity, test: Class<*>, first: String, second: String, result: Class<*>): Activity {
+        val screen = open(tap(list, server, "Take Test", R.id.rv_online_study_test), test)
+        tap(screen, server, first, R.id.rv_answer_list)
+        screen.findViewById<View>(R.id.tv_next_question_mcq).performClick()
+        tap(screen, server, second, R.id.rv_answer_list)
+        screen.findViewById<View>(R.id.tv_next_question_mcq).performClick()
+        AdminFlow.settle(screen, server)
         StartAppHost.showingDialog()!!.findViewById<View>(android.R.id.button1).performClick()
-        return open(StartAppHost.settle(test, server), ActivityTestResult::class.java)
+        return open(StartAppHost.settle(screen, server), result)
     }
+
+    private fun takeMcqTest(first: String, second: String): Activity =
+        answer(studentChapter(logIn(server, STUDENT)), ActivityMcqTest::class.java, first, second, ActivityTestResult::class.java)
 
     @Test
     fun studentTakesTheChapterMcqTestAndSeesTheResult() {
@@ -138,5 +106,67 @@ class OnlineStudyTest {
         StartAppHost.awaitMain { result.findViewById<TextView>(R.id.tv_test_incorrect_ans).text.isNotEmpty() }
         assertEquals("2 Incorrect Answers", result.findViewById<TextView>(R.id.tv_test_incorrect_ans).text.toString())
         assertEquals("Test Progress\n0 %", result.findViewById<TextView>(R.id.tv_test_percent).text.toString())
+    }
+
+    /** J40: the chapter's paper set as a school exam of class V, taken from the Exam tile. */
+    @Test
+    fun studentTakesASchoolExam() {
+        server.store().first("os_papers", Store.eq("pid", "1011"))!!.addProperty("exam_class", "V")
+        val exams = tile(server, STUDENT, "Exam", ActivityExamList::class.java)
+        val result = answer(exams, ActivityExamHandler::class.java, "A", "False", ActivityExamResult::class.java)
+        StartAppHost.awaitMain { result.findViewById<TextView>(R.id.tv_test_correct_ans).text.isNotEmpty() }
+        assertEquals("1 Correct Answers", result.findViewById<TextView>(R.id.tv_test_correct_ans).text.toString())
+    }
+
+    /** J39: the analysis shows the share of the student's answers that were right. */
+    @Test
+    fun analysisShowsTheShareOfRightAnswers() {
+        AdminFlow.row(server, "os_attempts", "uid" to "101", "paper_id" to "1011", "paper_type" to "Objective",
+            "time_taken" to "1 min", "correct" to "1", "wrong" to "1", "skipped" to "0")
+        val dashboard = tile(server, STUDENT, "E-Content", ActivityOnlineStudyDashboard::class.java)
+        dashboard.findViewById<View>(R.id.civ_detail_info).performClick()
+        val analysis = open(AdminFlow.settle(dashboard, server), ActivityAnalysis::class.java)
+        StartAppHost.awaitMain { StartAppHost.visibleTexts(analysis).contains("50 %") }
+        assertEquals("50 %", analysis.findViewById<TextView>(R.id.tv_my_test_performance).text.toString())
+    }
+
+    /** J37: the chapter shows its mind map and its lesson video. */
+    @Test
+    fun studentStudiesAChapter() {
+        val chapter = studentChapter(logIn(server, STUDENT))
+        assertEquals(1, mindMaps(chapter))
+        assertEquals(1, chapter.findViewById<RecyclerView>(R.id.rec_video).adapter?.itemCount)
+    }
+
+    /** Admin J48: the admin opens the student's app from Student Portal and studies a chapter. */
+    @Test
+    fun adminStudiesAsTheStudent() {
+        val portal = tile(server, ADMIN, "Student Portal", ActivityStudentPortal::class.java)
+        val dashboard = open(tap(portal, server, "Name : Asha Verma", R.id.rec_student), ActivityDashboard::class.java)
+        assertEquals(1, mindMaps(studentChapter(dashboard)))
+    }
+
+    /** Teacher job 41: the teacher picks class V and opens a chapter's content. */
+    @Test
+    fun teacherStudiesAChapterOfAClass() {
+        val classes = tile(server, TEACHER, "E-Content", ActivityOnlineStudyClassSelectionTeacher::class.java)
+        tap(classes, server, "V", R.id.rec_class_online_study)
+        classes.findViewById<View>(R.id.tv_class_study_next).performClick()
+        val dashboard = open(StartAppHost.settle(classes, server), ActivityOnlineStudyDashboardTeacher::class.java)
+        assertEquals(1, mindMaps(chapter(dashboard, ActivitySubjectListTeacher::class.java, ActivityChapterDetailTeacher::class.java)))
+    }
+
+    /** J41: the school's own e-content: a subject of the class, then its documents. */
+    @Test
+    fun studentBrowsesTheSchoolsOwnEContent() {
+        AdminFlow.row(server, "econtent_subjects", "id" to "1", "class" to "V", "session" to "2024-2025",
+            "subject" to "Science", "subject_image" to "")
+        AdminFlow.row(server, "econtent", "subject_id" to "1", "name" to "https://app-server.example/uploads/plants.pdf",
+            "type" to "pdf", "description" to "Plants")
+        val subjects = tile(server, STUDENT, "E-Content School", ActivityOnlineStudySubjectSimple::class.java)
+        val content = open(tap(subjects, server, "Science", R.id.rec_online_study_simple_subject), ActivityOnlineStudyViewSimple::class.java)
+        val list = content.findViewById<RecyclerView>(R.id.rec_online_study_simple_subject)
+        StartAppHost.awaitMain { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, list.adapter?.itemCount)
     }
 }
