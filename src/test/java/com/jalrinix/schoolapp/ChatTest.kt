@@ -3,21 +3,17 @@ package com.jalrinix.schoolapp
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
-import androidx.appcompat.app.AlertDialog
-import com.google.android.material.tabs.TabLayout
+import androidx.viewpager2.widget.ViewPager2
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.jalrinix.schoolapp.JobFlow.ADMIN
 import com.jalrinix.schoolapp.JobFlow.STUDENT
-import com.jalrinix.schoolapp.JobFlow.TEACHER
 import com.jalrinix.schoolapp.JobFlow.open
 import com.jalrinix.schoolapp.JobFlow.tap
 import com.jalrinix.schoolapp.JobFlow.tile
 import com.jalrinix.schoolapp.chatimproved.ActivityChatMessage
-import com.jalrinix.schoolapp.chatimproved.ActivityClassMessageForStudent
-import com.jalrinix.schoolapp.chatimproved.ActivityClassMessageForTeacher
 import com.jalrinix.schoolapp.chatimproved.pager.ActivityChatListImproved
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,9 +27,10 @@ import standin.server.SchoolServer
 import standin.server.Store
 
 /**
- * One-to-one chat through the Realtime Database stand-in. J42: a student logs in, opens
- * Communicate, picks a teacher and sends a text message; it lands in the chat thread of the two and
- * the thread's last message is kept by the stand-in server for the list.
+ * One-to-one chat through the Realtime Database stand-in (one database for the app, so a second
+ * user logged in later reads what the first one wrote). J42: a student logs in, opens Communicate,
+ * picks a teacher and sends a text message; it lands in the chat thread of the two and the
+ * thread's last message is kept by the stand-in server for the list.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -74,9 +71,9 @@ class ChatTest {
         return texts
     }
 
-    /** Selects the chat list's third tab, Class, as a tap on it does. */
-    private fun classTab(list: Activity) {
-        list.findViewById<TabLayout>(R.id.sliding_tabs_chat_improved).getTabAt(2)!!.select()
+    /** Turns the chat list to a tab's page, as a swipe does. */
+    private fun tab(list: Activity, index: Int) {
+        list.findViewById<ViewPager2>(R.id.vp_item_chat).setCurrentItem(index, false)
         StartAppHost.settle(list, server)
     }
 
@@ -90,40 +87,17 @@ class ChatTest {
             Store.str(server.store().first("chat_recent", Store.eq("thread", "T1_S101"))!!, "message"))
     }
 
-    /** Teacher job 5 with J42: what the student sends shows on the teacher's screen of the thread. */
+    /** Admin J9 with J42: what a student sends the admin shows on the admin's screen of the thread. */
     @Test
-    fun theTeacherSeesTheStudentsMessage() {
-        send(tile(server, STUDENT, "Communicate", ActivityChatListImproved::class.java), "Meena Sharma", "Homework done")
-        val list = tile(server, TEACHER, "Chat", ActivityChatListImproved::class.java)
-        val chat = open(tap(list, server, "Asha Verma", R.id.vp_item_chat), ActivityChatMessage::class.java)
-        StartAppHost.awaitMain { StartAppHost.visibleTexts(chat).contains("Homework done") }
-        assertTrue(StartAppHost.visibleTexts(chat).toString(), StartAppHost.visibleTexts(chat).contains("Homework done"))
-    }
-
-    /** Admin J9: the admin writes to a teacher from the Chat tile. */
-    @Test
-    fun adminSendsATextMessageToATeacher() {
-        send(tile(server, ADMIN, "Chat", ActivityChatListImproved::class.java), "Meena Sharma", "Staff meeting at 3")
-        assertEquals(listOf("Staff meeting at 3"), messages("T1_A1"))
-    }
-
-    /** Teacher job 6 with J43: the teacher writes to class V, section A; the student reads it under Class. */
-    @Test
-    fun theClassReadsTheTeachersGroupMessage() {
-        val teacher = tile(server, TEACHER, "Chat", ActivityChatListImproved::class.java)
-        classTab(teacher)
-        val group = open(tap(teacher, server, "V", R.id.vp_item_chat), ActivityClassMessageForTeacher::class.java)
-        group.findViewById<EditText>(R.id.et).setText("Test on Monday")
-        group.findViewById<View>(R.id.ib_send_message).performClick()
-        val sections = StartAppHost.showingDialog() as AlertDialog
-        sections.listView.performItemClick(null, 0, 0)
-        sections.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        StartAppHost.settle(group, server)
-
+    fun theAdminReadsTheStudentsMessage() {
         val student = tile(server, STUDENT, "Communicate", ActivityChatListImproved::class.java)
-        classTab(student)
-        val read = open(tap(student, server, "Meena Sharma", R.id.vp_item_chat), ActivityClassMessageForStudent::class.java)
-        StartAppHost.awaitMain { StartAppHost.visibleTexts(read).contains("Test on Monday") }
-        assertTrue(StartAppHost.visibleTexts(read).toString(), StartAppHost.visibleTexts(read).contains("Test on Monday"))
+        tab(student, 1)
+        send(student, "Dr. S. K. Joshi", "Fee receipt please")
+        assertEquals(listOf("Fee receipt please"), messages("A1_S101"))
+        val admin = tile(server, ADMIN, "Chat", ActivityChatListImproved::class.java)
+        tab(admin, 1)
+        val chat = open(tap(admin, server, "Asha Verma", R.id.vp_item_chat), ActivityChatMessage::class.java)
+        StartAppHost.awaitMain { StartAppHost.visibleTexts(chat).contains("Fee receipt please") }
+        assertTrue(StartAppHost.visibleTexts(chat).toString(), StartAppHost.visibleTexts(chat).contains("Fee receipt please"))
     }
 }

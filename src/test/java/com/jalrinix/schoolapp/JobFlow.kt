@@ -52,7 +52,7 @@ object JobFlow {
     fun tap(activity: Activity, server: SchoolServer, text: String, within: Int = android.R.id.content): Intent? {
         var v: View? = null
         val found = StartAppHost.awaitMain {
-            StartAppHost.visibleTexts(activity)
+            if (within == android.R.id.content) StartAppHost.visibleTexts(activity)
             val root = activity.findViewById<View>(within)
             if (root is RecyclerView) {
                 for (row in 0 until (root.adapter?.itemCount ?: 0)) {

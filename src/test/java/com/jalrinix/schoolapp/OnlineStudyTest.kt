@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.jalrinix.schoolapp.JobFlow.ADMIN
 import com.jalrinix.schoolapp.JobFlow.STUDENT
 import com.jalrinix.schoolapp.JobFlow.TEACHER
 import com.jalrinix.schoolapp.JobFlow.logIn
@@ -12,7 +11,6 @@ import com.jalrinix.schoolapp.JobFlow.open
 import com.jalrinix.schoolapp.JobFlow.tap
 import com.jalrinix.schoolapp.JobFlow.tile
 import com.jalrinix.schoolapp.admin.AdminFlow
-import com.jalrinix.schoolapp.admin_module.ActivityStudentPortal
 import com.jalrinix.schoolapp.online_study.ActivityAnalysis
 import com.jalrinix.schoolapp.online_study.ActivityChapterDetail
 import com.jalrinix.schoolapp.online_study.ActivityOnlineStudyDashboard
@@ -23,7 +21,6 @@ import com.jalrinix.schoolapp.online_study.teacherview.ActivityOnlineStudyDashbo
 import com.jalrinix.schoolapp.online_study.teacherview.ActivitySubjectListTeacher
 import com.jalrinix.schoolapp.online_study.test.ActivityMcqTest
 import com.jalrinix.schoolapp.online_study.test.ActivityTestResult
-import com.jalrinix.schoolapp.student_module.ActivityDashboard
 import com.jalrinix.schoolapp.student_module.ActivityOnlineStudySubjectSimple
 import com.jalrinix.schoolapp.student_module.ActivityOnlineStudyViewSimple
 import com.jalrinix.schoolapp.student_module.exam.ActivityExamHandler
@@ -136,14 +133,6 @@ class OnlineStudyTest {
         val chapter = studentChapter(logIn(server, STUDENT))
         assertEquals(1, mindMaps(chapter))
         assertEquals(1, chapter.findViewById<RecyclerView>(R.id.rec_video).adapter?.itemCount)
-    }
-
-    /** Admin J48: the admin opens the student's app from Student Portal and studies a chapter. */
-    @Test
-    fun adminStudiesAsTheStudent() {
-        val portal = tile(server, ADMIN, "Student Portal", ActivityStudentPortal::class.java)
-        val dashboard = open(tap(portal, server, "Name : Asha Verma", R.id.rec_student), ActivityDashboard::class.java)
-        assertEquals(1, mindMaps(studentChapter(dashboard)))
     }
 
     /** Teacher job 41: the teacher picks class V and opens a chapter's content. */

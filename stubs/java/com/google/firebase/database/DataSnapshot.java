@@ -28,6 +28,7 @@ public class DataSnapshot {
     }
 
     /** String, Long, Double, Boolean, a map of the children (a HashMap), or null. */
+    @androidx.annotation.Nullable
     public Object getValue() {
         return copy(value);
     }

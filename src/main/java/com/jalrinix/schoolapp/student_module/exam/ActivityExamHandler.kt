@@ -32,6 +32,8 @@ import com.jalrinix.schoolapp.utils.networking.ResponseCallback
 import com.jalrinix.schoolapp.utils.networking.VolleyHandler
 import kotlinx.android.synthetic.main.activity_mcq_test.*
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import org.jetbrains.anko.alert
 import org.json.JSONArray
 import org.json.JSONObject
@@ -90,6 +92,9 @@ class ActivityExamHandler : AppCompatActivity(), DialogAnswerReview.AnswerClickL
             dialog.show(supportFragmentManager, "ans")
         }
         tv_next_question_mcq.setOnClickListener(ActivityExamHandlerOnCreateClosure2(this))
+        rv_question_list.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        rec_hor_question_image.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        rv_answer_list.layoutManager = LinearLayoutManager(this)
         if (hasInternet(this)) {
             VolleyHandler.addRequestWithoutPostParam(this, GET_PAPER_DETAIL_OS + paperId, 100, 2)
         }
