@@ -14,6 +14,7 @@ import com.jalrinix.schoolapp.JobFlow.open
 import com.jalrinix.schoolapp.JobFlow.tap
 import com.jalrinix.schoolapp.JobFlow.tile
 import com.jalrinix.schoolapp.chatimproved.ActivityChatMessage
+import com.jalrinix.schoolapp.chatimproved.ActivityClassMessageForStudent
 import com.jalrinix.schoolapp.chatimproved.pager.ActivityChatListImproved
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -99,5 +100,19 @@ class ChatTest {
         val chat = open(tap(admin, server, "Asha Verma", R.id.vp_item_chat), ActivityChatMessage::class.java)
         StartAppHost.awaitMain { StartAppHost.visibleTexts(chat).contains("Fee receipt please") }
         assertTrue(StartAppHost.visibleTexts(chat).toString(), StartAppHost.visibleTexts(chat).contains("Fee receipt please"))
+    }
+
+    /** J43: a teacher's message to class V, section A shows in the teacher's group under Class. */
+    @Test
+    fun studentReadsTheClassGroupMessage() {
+        val time = System.currentTimeMillis().toString()
+        FirebaseDatabase.getInstance().reference.child("chat/classrooms/V/T1/$time").setValue(hashMapOf("author" to "T1",
+            "author_name" to "Meena Sharma", "msg" to "Test on Monday", "time" to time, "type" to "0",
+            "section" to hashMapOf("A" to true)))
+        val list = tile(server, STUDENT, "Communicate", ActivityChatListImproved::class.java)
+        tab(list, 2)
+        val group = open(tap(list, server, "Meena Sharma", R.id.vp_item_chat), ActivityClassMessageForStudent::class.java)
+        StartAppHost.awaitMain { StartAppHost.visibleTexts(group).contains("Test on Monday") }
+        assertTrue(StartAppHost.visibleTexts(group).toString(), StartAppHost.visibleTexts(group).contains("Test on Monday"))
     }
 }
