@@ -3,6 +3,7 @@ package com.jalrinix.schoolapp
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.viewpager2.widget.ViewPager2
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
@@ -10,11 +11,13 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.jalrinix.schoolapp.JobFlow.ADMIN
 import com.jalrinix.schoolapp.JobFlow.STUDENT
+import com.jalrinix.schoolapp.JobFlow.TEACHER
 import com.jalrinix.schoolapp.JobFlow.open
 import com.jalrinix.schoolapp.JobFlow.tap
 import com.jalrinix.schoolapp.JobFlow.tile
 import com.jalrinix.schoolapp.chatimproved.ActivityChatMessage
 import com.jalrinix.schoolapp.chatimproved.ActivityClassMessageForStudent
+import com.jalrinix.schoolapp.chatimproved.ActivityClassMessageForTeacher
 import com.jalrinix.schoolapp.chatimproved.pager.ActivityChatListImproved
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,10 +60,10 @@ class ChatTest {
         return chat
     }
 
-    /** The texts of a one-to-one thread in the Realtime Database stand-in. */
-    private fun messages(thread: String): List<String> {
+    /** The texts of the messages under a node of the Realtime Database stand-in. */
+    private fun messages(path: String): List<String> {
         val texts = mutableListOf<String>()
-        FirebaseDatabase.getInstance().reference.child("chat/single/$thread")
+        FirebaseDatabase.getInstance().reference.child(path)
             .addListenerForSingleValueEvent(object : ValueEventListener {
                 override fun onDataChange(s: DataSnapshot) {
                     s.children.forEach { c -> c.child("msg").getValue(String::class.java)?.let { texts.add(it) } }
@@ -74,7 +77,9 @@ class ChatTest {
 
     /** Turns the chat list to a tab's page, as a swipe does. */
     private fun tab(list: Activity, index: Int) {
-        list.findViewById<ViewPager2>(R.id.vp_item_chat).setCurrentItem(index, false)
+        val pager = list.findViewById<ViewPager2>(R.id.vp_item_chat)
+        StartAppHost.awaitMain { (pager.adapter?.itemCount ?: 0) > index }
+        pager.setCurrentItem(index, false)
         StartAppHost.settle(list, server)
     }
 
@@ -82,7 +87,7 @@ class ChatTest {
     fun studentSendsATextMessageToATeacher() {
         val chat = send(tile(server, STUDENT, "Communicate", ActivityChatListImproved::class.java),
             "Meena Sharma", "Good morning, madam")
-        assertEquals(listOf("Good morning, madam"), messages("T1_S101"))
+        assertEquals(listOf("Good morning, madam"), messages("chat/single/T1_S101"))
         assertTrue(StartAppHost.visibleTexts(chat).contains("Good morning, madam"))
         assertEquals("Good morning, madam",
             Store.str(server.store().first("chat_recent", Store.eq("thread", "T1_S101"))!!, "message"))
@@ -94,7 +99,7 @@ class ChatTest {
         val student = tile(server, STUDENT, "Communicate", ActivityChatListImproved::class.java)
         tab(student, 1)
         send(student, "Dr. S. K. Joshi", "Fee receipt please")
-        assertEquals(listOf("Fee receipt please"), messages("A1_S101"))
+        assertEquals(listOf("Fee receipt please"), messages("chat/single/A1_S101"))
         val admin = tile(server, ADMIN, "Chat", ActivityChatListImproved::class.java)
         tab(admin, 1)
         val chat = open(tap(admin, server, "Asha Verma", R.id.vp_item_chat), ActivityChatMessage::class.java)
@@ -102,17 +107,41 @@ class ChatTest {
         assertTrue(StartAppHost.visibleTexts(chat).toString(), StartAppHost.visibleTexts(chat).contains("Fee receipt please"))
     }
 
-    /** J43: a teacher's message to class V, section A shows in the teacher's group under Class. */
+    /**
+     * The chat takes user ids as numbers, as the school's server gives them; the data file's
+     * teacher id "T01" is given as 1 here.
+     */
+    private fun numericTeacherId() = server.store().first("teachers", Store.eq("idno", "T01"))!!.addProperty("idno", "1")
+
+    /** Teacher job 5 with J42: what the student sends shows on the teacher's screen of the thread. */
     @Test
-    fun studentReadsTheClassGroupMessage() {
-        val time = System.currentTimeMillis().toString()
-        FirebaseDatabase.getInstance().reference.child("chat/classrooms/V/T1/$time").setValue(hashMapOf("author" to "T1",
-            "author_name" to "Meena Sharma", "msg" to "Test on Monday", "time" to time, "type" to "0",
-            "section" to hashMapOf("A" to true)))
-        val list = tile(server, STUDENT, "Communicate", ActivityChatListImproved::class.java)
+    fun theTeacherReadsTheStudentsMessage() {
+        numericTeacherId()
+        send(tile(server, STUDENT, "Communicate", ActivityChatListImproved::class.java), "Meena Sharma", "Homework done")
+        val list = tile(server, TEACHER, "Chat", ActivityChatListImproved::class.java)
+        val chat = open(tap(list, server, "Asha Verma", R.id.vp_item_chat), ActivityChatMessage::class.java)
+        StartAppHost.awaitMain { StartAppHost.visibleTexts(chat).contains("Homework done") }
+        assertTrue(StartAppHost.visibleTexts(chat).toString(), StartAppHost.visibleTexts(chat).contains("Homework done"))
+    }
+
+    /** Teacher job 6 with J43: the teacher writes to class V, section A; the student reads it under Class. */
+    @Test
+    fun theClassReadsTheTeachersGroupMessage() {
+        numericTeacherId()
+        val list = tile(server, TEACHER, "Chat", ActivityChatListImproved::class.java)
         tab(list, 2)
-        val group = open(tap(list, server, "Meena Sharma", R.id.vp_item_chat), ActivityClassMessageForStudent::class.java)
-        StartAppHost.awaitMain { StartAppHost.visibleTexts(group).contains("Test on Monday") }
-        assertTrue(StartAppHost.visibleTexts(group).toString(), StartAppHost.visibleTexts(group).contains("Test on Monday"))
+        val group = open(tap(list, server, "V", R.id.rec_chat), ActivityClassMessageForTeacher::class.java)
+        group.findViewById<EditText>(R.id.et).setText("Test on Monday")
+        group.findViewById<View>(R.id.ib_send_message).performClick()
+        val sections = StartAppHost.showingDialog() as AlertDialog
+        sections.listView.performItemClick(null, 0, 0)
+        sections.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        StartAppHost.settle(group, server)
+
+        val student = tile(server, STUDENT, "Communicate", ActivityChatListImproved::class.java)
+        tab(student, 2)
+        val read = open(tap(student, server, "Meena Sharma", R.id.vp_item_chat), ActivityClassMessageForStudent::class.java)
+        StartAppHost.awaitMain { StartAppHost.visibleTexts(read).contains("Test on Monday") }
+        assertTrue(StartAppHost.visibleTexts(read).toString(), StartAppHost.visibleTexts(read).contains("Test on Monday"))
     }
 }
