@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.jalrinix.schoolapp.JobFlow.ADMIN
 import com.jalrinix.schoolapp.JobFlow.STUDENT
 import com.jalrinix.schoolapp.JobFlow.TEACHER
 import com.jalrinix.schoolapp.JobFlow.logIn
@@ -11,6 +12,7 @@ import com.jalrinix.schoolapp.JobFlow.open
 import com.jalrinix.schoolapp.JobFlow.tap
 import com.jalrinix.schoolapp.JobFlow.tile
 import com.jalrinix.schoolapp.admin.AdminFlow
+import com.jalrinix.schoolapp.admin_module.ActivityStudentPortal
 import com.jalrinix.schoolapp.online_study.ActivityAnalysis
 import com.jalrinix.schoolapp.online_study.ActivityChapterDetail
 import com.jalrinix.schoolapp.online_study.ActivityOnlineStudyDashboard
@@ -21,6 +23,7 @@ import com.jalrinix.schoolapp.online_study.teacherview.ActivityOnlineStudyDashbo
 import com.jalrinix.schoolapp.online_study.teacherview.ActivitySubjectListTeacher
 import com.jalrinix.schoolapp.online_study.test.ActivityMcqTest
 import com.jalrinix.schoolapp.online_study.test.ActivityTestResult
+import com.jalrinix.schoolapp.student_module.ActivityDashboard
 import com.jalrinix.schoolapp.student_module.ActivityOnlineStudySubjectSimple
 import com.jalrinix.schoolapp.student_module.ActivityOnlineStudyViewSimple
 import com.jalrinix.schoolapp.student_module.exam.ActivityExamHandler
@@ -97,14 +100,6 @@ class OnlineStudyTest {
         assertEquals("Test Progress\n100 %", result.findViewById<TextView>(R.id.tv_test_percent).text.toString())
     }
 
-    @Test
-    fun wrongAnswersAreCountedAsIncorrect() {
-        val result = takeMcqTest("B", "False")
-        StartAppHost.awaitMain { result.findViewById<TextView>(R.id.tv_test_incorrect_ans).text.isNotEmpty() }
-        assertEquals("2 Incorrect Answers", result.findViewById<TextView>(R.id.tv_test_incorrect_ans).text.toString())
-        assertEquals("Test Progress\n0 %", result.findViewById<TextView>(R.id.tv_test_percent).text.toString())
-    }
-
     /** J40: the chapter's paper set as a school exam of class V, taken from the Exam tile. */
     @Test
     fun studentTakesASchoolExam() {
@@ -157,5 +152,13 @@ class OnlineStudyTest {
         val list = content.findViewById<RecyclerView>(R.id.rec_online_study_simple_subject)
         StartAppHost.awaitMain { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(1, list.adapter?.itemCount)
+    }
+
+    /** Admin J48: the student portal opens the student's app, where the admin studies as the student. */
+    @Test
+    fun adminStudiesAsTheStudent() {
+        val portal = tile(server, ADMIN, "Student Portal", ActivityStudentPortal::class.java)
+        val dashboard = open(tap(portal, server, "Name : Asha Verma", R.id.rec_student), ActivityDashboard::class.java)
+        assertEquals(1, mindMaps(studentChapter(dashboard)))
     }
 }

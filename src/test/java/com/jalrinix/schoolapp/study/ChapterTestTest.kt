@@ -25,10 +25,9 @@ import org.robolectric.shadows.ShadowToast
 import standin.server.SchoolServer
 
 /**
- * J38 from the chapter screen (the login and dashboard screens are still kept out of the build, so
- * the preferences they store for student A101 are written here): the chapter's MCQ test is taken
- * and its result shown, against the stand-in server's chapter 101 (English, class V): paper 1011
- * asks a single-choice question answered A and a true/false one answered True.
+ * J38's rules, from the chapter screen with student A101's login preferences written here (the whole
+ * path from the login is OnlineStudyTest's): the stand-in server's chapter 101 (English, class V),
+ * paper 1011, asks a single-choice question answered A and a true/false one answered True.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -130,13 +129,6 @@ class ChapterTestTest {
     }
 
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
-
-    @Test
-    fun studentTakesTheChapterMcqTestAndSeesTheResult() {
-        val result = takeTest("A", "True")
-        assertEquals("2 Correct Answers", text(result, R.id.tv_test_correct_ans))
-        assertEquals("Test Progress\n100 %", text(result, R.id.tv_test_percent))
-    }
 
     @Test
     fun wrongAndSkippedAnswersAreCountedApart() {
