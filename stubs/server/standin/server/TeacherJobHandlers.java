@@ -373,9 +373,10 @@ public final class TeacherJobHandlers implements Module {
       papers.add(p.deepCopy());
     }
     JsonObject out = SchoolServer.ok();
-    out.addProperty("add_more_flg", 1);
-    out.addProperty("edit_flg", 1);
-    out.addProperty("delete_flg", 1);
+    // the list shows add-more/edit/delete unless a flag is 1
+    out.addProperty("add_more_flg", 0);
+    out.addProperty("edit_flg", 0);
+    out.addProperty("delete_flg", 0);
     out.add("objective", papers);
     return out;
   }

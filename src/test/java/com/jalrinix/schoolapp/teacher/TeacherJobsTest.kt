@@ -1,0 +1,426 @@
+package com.jalrinix.schoolapp.teacher
+
+import android.Manifest
+import android.app.Activity
+import android.view.View
+import android.widget.CalendarView
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.jalrinix.schoolapp.R
+import com.jalrinix.schoolapp.StartAppHost
+import com.jalrinix.schoolapp.admin.AdminFlow
+import com.jalrinix.schoolapp.admin.AdminFlow.row
+import com.jalrinix.schoolapp.admin.AdminFlow.settle
+import com.jalrinix.schoolapp.teacher.TeacherFlow.openTile
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.LooperMode
+import standin.server.SchoolServer
+import standin.server.Store
+
+/**
+ * The teacher's jobs (jobs-teacher.md), most used first, each from the login screen as Meena Sharma
+ * (T01, class teacher of V-A) against the stand-in: the dashboard tile, the screen's own fields and
+ * buttons; checked on what the stand-in stored or what the screen lists.
+ */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class TeacherJobsTest {
+
+    @Before
+    fun permissions() = AdminFlow.grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+        Manifest.permission.READ_EXTERNAL_STORAGE)
+
+    private fun rows(activity: Activity, id: Int): Int = activity.findViewById<RecyclerView>(id).adapter?.itemCount ?: 0
+
+    /** Picks the spinner entry showing this text and lets its listener run on a laid-out screen. */
+    private fun pick(screen: Activity, id: Int, text: String) {
+        val spinner = screen.findViewById<Spinner>(id)
+        val adapter = spinner.adapter
+        val at = (0 until adapter.count).firstOrNull { adapter.getItem(it).toString() == text }
+            ?: (0 until adapter.count).first { (adapter.getView(it, null, spinner) as? TextView)?.text?.toString() == text }
+        spinner.setSelection(at)
+        AdminFlow.layOut(screen.window.decorView)
+        StartAppHost.awaitMain(300) { false }
+    }
+
+    /** Taps the chip with this text in a section grid. */
+    private fun chip(screen: Activity, grid: Int, text: String) {
+        val rec = screen.findViewById<RecyclerView>(grid)
+        AdminFlow.layOut(screen.window.decorView)
+        AdminFlow.find(rec) { it is TextView && it.text.toString() == text }!!.performClick()
+    }
+
+    /** Taps the positive button of the dialog on screen. */
+    private fun confirm() {
+        when (val dialog = StartAppHost.showingDialog()) {
+            is androidx.appcompat.app.AlertDialog -> dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            is android.app.AlertDialog -> dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            else -> error("no dialog to confirm: $dialog")
+        }
+        StartAppHost.awaitMain(300) { false }
+    }
+
+    private fun text(screen: Activity, id: Int, value: String) = screen.findViewById<EditText>(id).setText(value)
+
+    /** J10: class V-A on Monday 5 Aug 2024, Asha marked absent, saved: the stand-in holds her absence. */
+    @Test
+    fun markAttendance() {
+        StartAppHost.startServer().use { server ->
+            val selector = openTile(server, "Mark Attendance")
+            pick(selector, R.id.class_spinner, "V")
+            chip(selector, R.id.grid, "A")
+            tapDay(selector.findViewById(R.id.cal), 2024, 7, 5)
+            selector.findViewById<View>(R.id.proceed_button).performClick()
+            val screen = TeacherFlow.openSettled(AdminFlow.nextStarted(selector)!!, server)
+            assertEquals(2, rows(screen, R.id.rec_submit_att))
+
+            TeacherFlow.clickInRow(screen, R.id.rec_submit_att, "Asha Verma", R.id.rg_student_att_absent)
+            screen.findViewById<View>(R.id.submit_button).performClick()
+            settle(screen, server)
+            val stored = server.store().first("attendance", Store.eq("idno", "101").and(Store.eq("date", "2024-08-05")))
+            assertEquals("A", Store.str(stored, "status"))
+        }
+    }
+
+    /** The user's tap on a day of the calendar, as CalendarView hands it to the screen's listener. */
+    private fun tapDay(cal: CalendarView, year: Int, month: Int, day: Int) {
+        val delegate = CalendarView::class.java.getDeclaredField("mDelegate").apply { isAccessible = true }.get(cal)
+        var c: Class<*> = delegate.javaClass
+        while (c.declaredFields.none { it.name == "mOnDateChangeListener" }) c = c.superclass
+        val listener = c.getDeclaredField("mOnDateChangeListener").apply { isAccessible = true }.get(delegate)
+        (listener as CalendarView.OnDateChangeListener).onSelectedDayChange(cal, year, month, day)
+    }
+
+    /** J21: Assign Homework → add: class V, English, section A, the text; the stand-in holds it for V-A. */
+    @Test
+    fun addHomework() {
+        StartAppHost.startServer().use { server ->
+            val list = openTile(server, "Assign Homework")
+            shadowOf(list).clickMenuItem(R.id.action_add_homework)
+            val screen = TeacherFlow.openSettled(AdminFlow.nextStarted(list)!!, server)
+            pick(screen, R.id.class_spinner, "V")
+            pick(screen, R.id.class_spinner2, "English")
+            chip(screen, R.id.grid_rec, "A")
+            text(screen, R.id.et_detail, "Write ten lines on the monsoon")
+            screen.findViewById<View>(R.id.assign_homework).performClick()
+            settle(screen, server)
+            val hw = server.store().first("homework", Store.eq("homework_detail", "Write ten lines on the monsoon"))
+            assertNotNull(hw)
+            assertEquals("V/A/English", "${Store.str(hw, "class")}/${Store.str(hw, "section")}/${Store.str(hw, "subject")}")
+        }
+    }
+
+    /** J7: the staff circulars of the session are listed with their heading. */
+    @Test
+    fun readCirculars() {
+        StartAppHost.startServer().use { server ->
+            row(server, "staff_circulars", "session" to "2024-2025", "date" to "2024-08-01", "notice_head" to "Staff meeting",
+                "notice_detail" to "Friday 3 pm in the hall", "sender_name" to "Principal")
+            val screen = openTile(server, "Circular")
+            assertTrue(rows(screen, R.id.rec_circular) > 0)
+            assertTrue(AdminFlow.texts(screen).any { it.contains("Staff meeting") })
+        }
+    }
+
+    /** J4: old, new and repeated password; the stand-in then holds the new password. */
+    @Test
+    fun changePassword() {
+        StartAppHost.startServer().use { server ->
+            val screen = openTile(server, "Change Password")
+            text(screen, R.id.et_tch_old_pass, "meena@t01")
+            text(screen, R.id.et_tch_new_pass, "meena@new")
+            text(screen, R.id.et_tch_retype_pass, "meena@new")
+            screen.findViewById<View>(R.id.bt_tch_change_pass).performClick()
+            settle(screen, server)
+            assertEquals("meena@new", Store.str(server.store().first("teachers", Store.eq("idno", "T01")), "password"))
+        }
+    }
+
+    /** J48: the timetable files uploaded for the teacher are listed. */
+    @Test
+    fun myTimetable() {
+        StartAppHost.startServer().use { server ->
+            row(server, "teacher_timetables", "teacher_id" to "1", "teacher_idno" to "T01", "file" to "media/tt/t01.jpg",
+                "session" to "2024-2025", "create_time" to "2024-06-01", "name" to "Meena Sharma", "subject" to "Primary")
+            val screen = openTile(server, "My Timetable")
+            assertEquals(1, rows(screen, R.id.rec_teacher_time_table))
+        }
+    }
+
+    /** J57: a V-A student's leave is listed; rejecting it stores the rejection. */
+    @Test
+    fun rejectStudentLeave() {
+        StartAppHost.startServer().use { server ->
+            row(server, "student_leaves", "content_id" to "1", "student_id" to "101", "session" to "2024-2025",
+                "subject" to "Fever", "details" to "Two days rest", "date" to "2024-08-01", "image_name" to "NA",
+                "leave_date" to """[{"date":"2024-08-02","leave_status":0}]""")
+            val screen = openTile(server, "Student Leave")
+            assertEquals(1, rows(screen, R.id.rec_leave_apr))
+            val rec = screen.findViewById<RecyclerView>(R.id.rec_leave_apr)
+            AdminFlow.layOut(screen.window.decorView)
+            val status = AdminFlow.find(rec) { it.id == R.id.spin_status } as Spinner
+            status.performClick()
+            status.setSelection(2)
+            AdminFlow.layOut(screen.window.decorView)
+            StartAppHost.awaitMain(300) { false }
+            confirm()
+            settle(screen, server)
+            assertEquals("2", Store.str(server.store().first("student_leaves", Store.eq("content_id", "1")), "leave_status"))
+        }
+    }
+    /** J59: Apply Leave: subject, detail, one date from the date dialog; the stand-in holds the leave. */
+    @Test
+    fun applyLeave() {
+        StartAppHost.startServer().use { server ->
+            val screen = openTile(server, "Apply Leave") as androidx.fragment.app.FragmentActivity
+            screen.findViewById<View>(R.id.tiet_leave_date).performClick()
+            StartAppHost.awaitMain(300) { false }
+            val dates = (screen.supportFragmentManager.findFragmentByTag("leave") as androidx.fragment.app.DialogFragment)
+                .requireView()
+            dates.findViewById<EditText>(R.id.et_leave_num).setText("1")
+            AdminFlow.layOut(dates.rootView)
+            StartAppHost.awaitMain(300) { false }
+            AdminFlow.find(dates.findViewById(R.id.rv_leave_date)) { it.id == R.id.tv_leave_date }!!.performClick()
+            val picker = StartAppHost.showingDialog() as android.app.DatePickerDialog
+            picker.updateDate(2024, 7, 12)
+            picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            StartAppHost.awaitMain(300) { false }
+            text(screen, R.id.et_leave_subject, "Family function")
+            text(screen, R.id.et_leave_detail, "Out of station")
+            screen.findViewById<View>(R.id.tv_apply_leave_teacher).performClick()
+            settle(screen, server)
+            val leave = server.store().first("teacher_leaves", Store.eq("subject", "Family function"))
+            assertNotNull(leave)
+            assertTrue(Store.str(leave, "leave_date").contains("2024-08-12"))
+        }
+    }
+    /** J34: Add Exam → edit the first objective paper: a new duration, saved on the stand-in's paper. */
+    @Test
+    fun editExamPaper() {
+        StartAppHost.startServer().use { server ->
+            val list = openTile(server, "Add Exam")
+            TeacherFlow.clickInRow(list, R.id.rec_all_exam_paper, "Objective", R.id.tv_paper_edit)
+            val screen = TeacherFlow.openSettled(AdminFlow.nextStarted(list)!!, server)
+            text(screen, R.id.TIET_paper_time, "25")
+            screen.findViewById<View>(R.id.tv_add_exam_submit).performClick()
+            settle(screen, server)
+            assertEquals("25", Store.str(server.store().first("os_papers", Store.eq("paper_type", "Objective")), "duration"))
+        }
+    }
+    /** J3: My Profile shows the logged-in teacher and her session. */
+    @Test
+    fun myProfile() {
+        StartAppHost.startServer().use { server ->
+            val texts = AdminFlow.texts(openTile(server, "My Profile"))
+            assertTrue("$texts", texts.containsAll(listOf("Meena Sharma", "9826100001", "2024-2025")))
+        }
+    }
+
+    /** J53: Student Detail for V-A opens the server's student report of that class and section. */
+    @Test
+    fun studentDetail() {
+        StartAppHost.startServer().use { server ->
+            val selector = openTile(server, "Student Detail")
+            pick(selector, R.id.class_spinner, "V")
+            chip(selector, R.id.grid_rec, "A")
+            selector.findViewById<View>(R.id.see_data).performClick()
+            val screen = TeacherFlow.openSettled(AdminFlow.nextStarted(selector)!!, server)
+            val url = shadowOf(screen.findViewById<android.webkit.WebView>(R.id.web_view_student_detail)).lastLoadedUrl
+            assertTrue(url, url.contains("app-personal_detail.php?class=V&section=A&session=2024-2025"))
+        }
+    }
+    /** Sets the date (or time) of the picker dialog the tap opened and confirms it. */
+    private fun confirmPicker(set: (android.app.Dialog) -> Unit) {
+        val dialog = StartAppHost.showingDialog() as android.app.AlertDialog
+        set(dialog)
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        StartAppHost.awaitMain(300) { false }
+    }
+
+    /** J43: Live Classes → add: date, time, duration, class V, chapter, topic, link, active; the stand-in holds it. */
+    @Test
+    fun addLiveClass() {
+        StartAppHost.startServer().use { server ->
+            val list = openTile(server, "Live Classes")
+            list.findViewById<View>(R.id.tv_live_class_add_class).performClick()
+            val screen = TeacherFlow.openSettled(AdminFlow.nextStarted(list)!!, server)
+            screen.findViewById<View>(R.id.tv_live_class_date).performClick()
+            confirmPicker { (it as android.app.DatePickerDialog).updateDate(2024, 7, 20) }
+            screen.findViewById<View>(R.id.tv_live_class_time).performClick()
+            confirmPicker { (it as android.app.TimePickerDialog).updateTime(10, 30) }
+            text(screen, R.id.et_live_class_duration, "40")
+            pick(screen, R.id.spinner_live_class_list_teacher, "V")
+            text(screen, R.id.et_live_class_chapter, "Fractions")
+            text(screen, R.id.et_live_class_topic, "Adding fractions")
+            text(screen, R.id.et_live_class_url, "https://meet.example/vvrs-5a")
+            screen.findViewById<android.widget.RadioButton>(R.id.rb_act).performClick()
+            screen.findViewById<View>(R.id.tv_live_class_save_data).performClick()
+            settle(screen, server)
+            val live = server.store().first("live_classes", Store.eq("topic", "Adding fractions"))
+            assertNotNull(AdminFlow.lastToast(), live)
+            assertEquals("V/T01/1", "${Store.str(live, "class")}/${Store.str(live, "teacher_id")}/${Store.str(live, "status")}")
+        }
+    }
+    /** J24: Submit Result for V-A, Half Yearly: Asha's English mark entered and submitted is stored. */
+    @Test
+    fun enterMarks() {
+        StartAppHost.startServer().use { server ->
+            row(server, "terms", "session" to "2024-2025", "term" to "Half Yearly", "max_mark" to "100")
+            val selector = openTile(server, "Submit Result")
+            pick(selector, R.id.class_spinner, "V")
+            chip(selector, R.id.grid, "A")
+            pick(selector, R.id.term_spinner, "Half Yearly")
+            selector.findViewById<View>(R.id.make_result).performClick()
+            val screen = TeacherFlow.openSettled(AdminFlow.nextStarted(selector)!!, server)
+            val rec = screen.findViewById<RecyclerView>(R.id.rec_make_result)
+            AdminFlow.layOut(screen.window.decorView)
+            StartAppHost.awaitMain(300) { false }
+            AdminFlow.layOut(screen.window.decorView)
+            var row: View = AdminFlow.find(rec) { it is TextView && it.text.contains("Asha Verma") }!!
+            while (row.parent !== rec) row = row.parent as View
+            val english = AdminFlow.find(row) { it.id == R.id.TIET_subject && it.tag == "English" } as EditText
+            english.requestFocus()
+            english.setText("78")
+            screen.findViewById<View>(R.id.submit_result).performClick()
+            settle(screen, server)
+            val mark = server.store().first("marks", Store.eq("idno", "101").and(Store.eq("subject", "English")))
+            assertEquals(AdminFlow.lastToast(), "78", Store.str(mark, "obtain"))
+        }
+    }
+    /** J49: Syllabus → add: class V, section A, a picked PDF, upload: the stand-in lists it and holds the file. */
+    @Test
+    fun uploadSyllabus() {
+        StartAppHost.startServer().use { server ->
+            val list = openTile(server, "Syllabus")
+            shadowOf(list).clickMenuItem(R.id.action_add_homework)
+            val screen = TeacherFlow.openSettled(AdminFlow.nextStarted(list)!!, server) as androidx.fragment.app.FragmentActivity
+            pick(screen, R.id.class_spinner, "V")
+            chip(screen, R.id.grid_rec, "A")
+            val pdf = java.io.File(screen.cacheDir, "v_syllabus.pdf").apply { writeText("%PDF-1.4 syllabus of class V") }
+            // the file dialog's pick, as it hands it to the screen
+            androidx.lifecycle.ViewModelProvider(screen, androidx.lifecycle.ViewModelProvider.NewInstanceFactory())
+                .get(com.jalrinix.schoolapp.utils.filepicker.FileViewModel::class.java)
+                .pickedFile.value = com.jalrinix.schoolapp.utils.filepicker.DialogAddFile.FileModel(pdf.name, pdf.path)
+            StartAppHost.awaitMain(300) { false }
+            screen.findViewById<View>(R.id.upload).performClick()
+            settle(screen, server)
+            StartAppHost.awaitMain(3000) { server.store().file("/uploads/syllabus/v_syllabus.pdf") != null }
+            val row = server.store().first("syllabus", Store.eq("timetable", "uploads/syllabus/v_syllabus.pdf"))
+            assertEquals("V/A", "${Store.str(row, "class")}/${Store.str(row, "section")}")
+            assertNotNull(server.store().file("/uploads/syllabus/v_syllabus.pdf"))
+        }
+    }
+    /** J23: Task Report → add note: the note is stored for the teacher and listed. */
+    @Test
+    fun taskReportNote() {
+        StartAppHost.startServer().use { server ->
+            val screen = openTile(server, "Task Report")
+            screen.findViewById<View>(R.id.tv_add_data_task_report).performClick()
+            val note = StartAppHost.showingDialog()!!.window!!.decorView
+            note.findViewById<EditText>(R.id.tv_notes_view).setText("Checked V-A notebooks")
+            note.findViewById<View>(R.id.button_save_data).performClick()
+            settle(screen, server)
+            assertNotNull(server.store().first("task_reports", Store.eq("content", "Checked V-A notebooks")))
+            assertEquals(1, rows(screen, R.id.rv_view_task_report))
+        }
+    }
+    /** J17: Bus Attendance: Route 4, today; Asha ticked and submitted is stored on the stand-in. */
+    @Test
+    fun busAttendance() {
+        StartAppHost.startServer().use { server ->
+            row(server, "transport", "id" to "1", "root" to "Route 4", "vehicle_no" to "MP04 AB 1234",
+                "pickup_point" to "Arera Colony")
+            val selector = openTile(server, "Bus Attendance")
+            pick(selector, R.id.spinner_bus_name, "Route 4 (MP04 AB 1234)")
+            selector.findViewById<View>(R.id.tv_proceed_button_bus).performClick()
+            val screen = TeacherFlow.openSettled(AdminFlow.nextStarted(selector)!!, server)
+            TeacherFlow.clickInRow(screen, R.id.rec_submit_att, "Asha Verma", R.id.check)
+            screen.findViewById<View>(R.id.submit_button).performClick()
+            settle(screen, server)
+            assertNotNull(AdminFlow.lastToast(), server.store().first("bus_attendance", Store.eq("idno", "101")))
+        }
+    }
+    /** J2: drawer → Logout → Ok: the teacher's login data is cleared and the login screen opens. */
+    @Test
+    fun logout() {
+        StartAppHost.startServer().use { server ->
+            val dashboard = TeacherFlow.login(server)
+            dashboard.findViewById<com.google.android.material.navigation.NavigationView>(R.id.navigation_view)
+                .menu.performIdentifierAction(R.id.logout_teacher, 0)
+            confirm()
+            StartAppHost.awaitMain(300) { false }
+            assertEquals("com.jalrinix.schoolapp.ActivityNewLogin", AdminFlow.nextStarted(dashboard)?.component?.className)
+            assertEquals("", dashboard.getSharedPreferences("teacher_login", 0).getString("idno", ""))
+        }
+    }
+
+    /** J20: the homework the teacher set is listed; deleting it removes it from the stand-in. */
+    @Test
+    fun homeworkListAndDelete() {
+        StartAppHost.startServer().use { server ->
+            row(server, "homework", "class" to "V", "section" to "A", "session" to "2024-2025", "subject" to "English",
+                "homework_detail" to "Essay", "date" to java.time.LocalDate.now().toString(), "added_by" to "T01")
+            val screen = openTile(server, "Assign Homework")
+            assertEquals(1, rows(screen, R.id.rec_homework))
+            val rec = screen.findViewById<RecyclerView>(R.id.rec_homework)
+            AdminFlow.layOut(screen.window.decorView)
+            AdminFlow.find(rec) { it.id == R.id.im_delete }!!.performClick()
+            confirm()
+            settle(screen, server)
+            assertTrue(server.store().find("homework") { true }.isEmpty())
+        }
+    }
+
+    /** J61: Salary Slip for the chosen month opens the server's slip of the teacher. */
+    @Test
+    fun salarySlip() {
+        StartAppHost.startServer().use { server ->
+            val screen = openTile(server, "Salary Slip")
+            screen.findViewById<Spinner>(R.id.spinner_salary_month).setSelection(4)
+            screen.findViewById<View>(R.id.bt_download_salary_slip).performClick()
+            val view = AdminFlow.nextStarted(screen)!!
+            assertEquals(android.content.Intent.ACTION_VIEW, view.action)
+            assertTrue(view.dataString, view.dataString!!.contains("teacher_salary_slip.php?idno=T01&month=4&session=2024-2025"))
+        }
+    }
+
+    /** J62: the items issued are listed; acknowledging the receipt marks it received on the stand-in. */
+    @Test
+    fun inventoryAcknowledge() {
+        StartAppHost.startServer().use { server ->
+            row(server, "teacher_inventory", "rid" to "7", "total_amount" to "350", "issue_date" to "2024-07-01",
+                "name" to "Register", "rec_status" to "0", "teacher_idno" to "T01", "session" to "2024-2025")
+            val screen = openTile(server, "Inventory Record")
+            assertEquals(1, rows(screen, R.id.rec_inventory_list))
+            TeacherFlow.clickInRow(screen, R.id.rec_inventory_list, "Register", R.id.tv_inventory_approve)
+            confirm()
+            settle(screen, server)
+            assertEquals("1", Store.str(server.store().first("teacher_inventory", Store.eq("rid", "7")), "rec_status"))
+        }
+    }
+    /** J12: Teacher Mark Attendance: a colleague ticked absent today and submitted is stored. */
+    @Test
+    fun staffAttendance() {
+        StartAppHost.startServer().use { server ->
+            val screen = openTile(server, "Teacher Mark Attendance")
+            val other = server.store().find("teachers") { Store.str(it, "idno") != "T01" }.first()
+            TeacherFlow.clickInRow(screen, R.id.rec_submit_att, Store.str(other, "name"), R.id.check)
+            screen.findViewById<View>(R.id.submit_button).performClick()
+            settle(screen, server)
+            assertNotNull(AdminFlow.lastToast(), server.store().first("staff_attendance", Store.eq("idno", Store.str(other, "idno"))))
+        }
+    }
+}

@@ -1,0 +1,633 @@
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.time.LocalDate;
+import java.util.TreeSet;
+
+/**
+ * The teacher's day-to-day endpoints: the classes a teacher may mark or set work for, the student
+ * list, class attendance (table "attendance": idno, date, status P/A/LATE, as the student side reads
+ * it), homework (table "homework", as the student side reads it), the staff circulars, and the push
+ * and SMS calls that follow them (counted in table "messages"), and the live classes the teacher
+ * schedules (table "live_classes", one row per section, as the student side reads it); exam marks
+ * by term (table "terms": term, max_mark, result_submission; table "marks": a row per student,
+ * term and subject); bus attendance (the "transport" rows and the students' "transport" member;
+ * table "bus_attendance": idno, bus, date); the items issued to a teacher (table "teacher_inventory":
+ * an item per row, rid = receipt); staff attendance of today (table "staff_attendance": absent
+ * idno, date); syllabus files (table "syllabus", path in "timetable", as both sides read it).
+ */
+public final class TeacherDayHandlers implements Module {
+  private static final String F = "/api_new/faculty/";
+  private static final String[] STATUS = {"P", "A", "LATE"};
+  private Store store;
+
+  @Override
+  public void register(SchoolServer server) {
+    store = server.store();
+    server.route("/api_new/admin/app-syllabus-insert.php", this::addSyllabus);
+    server.route("/api_new/admin/syllabus_image_file_uploader.php",
+        r -> SchoolServer.ok(server.saveUpload(r, "uploads/syllabus/")));
+    server.route(F + "app-attandance-role.php", this::classRole);
+    server.route(F + "app-homework-role.php", this::classRole);
+    server.route(F + "app-subject_assignment.php", r -> data(store.table("subjects").deepCopy()));
+    server.route(F + "app-holiday-list.php", this::holiday);
+    server.route(F + "app-student-list.php", this::studentList);
+    server.route(F + "get_student_list_with_att.php", this::studentsWithAttendance);
+    server.route(F + "post_submit_attendance.php", this::submitAttendance);
+    server.route(F + "post_submit_class_attendance.php", this::submitClassAttendance);
+    server.route(F + "app-homework-assign.php", this::assignHomework);
+    server.route(F + "app-homework-view.php", this::myHomework);
+    server.route(F + "app-homework-delete.php", r -> {
+      if (store.delete("homework", Store.eq("id", r.require("id"))) == 0) {
+        throw new ApiError("Homework not found");
+      }
+      return SchoolServer.ok("Homework deleted");
+    });
+    server.route(F + "app-notice-teacher.php", this::circulars);
+    server.route(F + "app_result_cls_sec.php", this::resultClasses);
+    server.route(F + "app-exam-subject.php", this::examSubjects);
+    server.route(F + "app-exam-marks-view_test.php", this::marks);
+    server.route(F + "app-exam-marks-insert.php", this::saveMarks);
+    server.route(F + "get_school_buses.php", this::buses);
+    server.route(F + "get_bus_attendance.php", this::busStudents);
+    server.route(F + "post_save_bus_attendance.php", this::saveBusAttendance);
+    server.route(F + "get_teacher_inventory.php", this::inventory);
+    server.route(F + "approve_teacher_inventory.php", this::approveInventory);
+    server.route("/api_new/admin/app-teacher-att-list.php", this::staffList);
+    server.route("/api_new/admin/app-teacher-att-insert.php", this::saveStaffAttendance);
+    server.route("/api_new/liveclass_detail.php", this::myLiveClasses);
+    server.route("/api_new/liveclass_meet_mlbarh.php", this::addLiveClass);
+    server.route("/api_new/liveclass_delete.php", r -> {
+      if (store.delete("live_classes", Store.eq("id", r.require("id"))) == 0) {
+        throw new ApiError("Live class not found");
+      }
+      return SchoolServer.ok("Live class deleted");
+    });
+    for (String p : new String[] {"school_push.php", "push-notification-stu-wise.php", "app_message.php",
+        "app_att_message.php"}) {
+      server.route("/api_new/" + p, r -> {
+        JsonObject row = new JsonObject();
+        row.addProperty("path", p);
+        r.form.forEach(row::addProperty);
+        store.insert("messages", "id", row);
+        return SchoolServer.ok("Sent");
+      });
+    }
+  }
+
+  private static JsonObject data(JsonElement data) {
+    JsonObject out = SchoolServer.ok();
+    out.add("data", data);
+    return out;
+  }
+
+  private JsonObject teacher(String id) {
+    JsonObject row = store.first("teachers", Store.eq("idno", id));
+    if (row == null) {
+      throw new ApiError("Staff not found");
+    }
+    return row;
+  }
+
+  /** GET ?id=: every class of the school, its sections per class (att_cl_ctr 2). */
+  private Object classRole(Request r) {
+    teacher(r.require("id"));
+    return classesAndSections();
+  }
+
+  private JsonObject classesAndSections() {
+    JsonArray classes = new JsonArray();
+    JsonArray mapping = new JsonArray();
+    TreeSet<String> sections = new TreeSet<>();
+    for (JsonObject c : store.find("classes", x -> true)) {
+      classes.add(Store.str(c, "class"));
+      for (JsonElement e : c.getAsJsonArray("sections")) {
+        sections.add(e.getAsString());
+        JsonObject m = new JsonObject();
+        m.addProperty("class", Store.str(c, "class"));
+        m.addProperty("section", e.getAsString());
+        mapping.add(m);
+      }
+    }
+    JsonArray sec = new JsonArray();
+    sections.forEach(sec::add);
+    JsonObject d = new JsonObject();
+    d.add("class", classes);
+    d.add("section", sec);
+    d.addProperty("att_cl_ctr", 2);
+    JsonObject out = data(d);
+    out.add("class_sec_mapping", mapping);
+    return out;
+  }
+
+  /** GET ?date=&session=&school_id=&class=: the holiday of the date, if the school has one. */
+  private Object holiday(Request r) {
+    String date = r.require("date");
+    JsonObject h = store.first("holidays", Store.eq("date", date));
+    JsonObject d = new JsonObject();
+    d.addProperty("reasion", h == null ? "" : Store.str(h, "reason"));
+    d.addProperty("day", LocalDate.parse(date).getDayOfWeek().getDisplayName(
+        java.time.format.TextStyle.FULL, java.util.Locale.ENGLISH));
+    return data(d);
+  }
+
+  /** GET ?session=[&date=]: the session's students, and who has attendance on the date. */
+  private Object studentList(Request r) {
+    String session = r.require("session");
+    String date = r.param("date", "");
+    JsonArray students = new JsonArray();
+    JsonArray marked = new JsonArray();
+    for (JsonObject s : store.find("students", Store.eq("session", session))) {
+      JsonObject o = new JsonObject();
+      for (String k : new String[] {"idno", "admissionno", "name", "fname", "fincome", "class", "section", "mobile",
+          "photo"}) {
+        o.addProperty(k, Store.str(s, k));
+      }
+      students.add(o);
+      if (!date.isEmpty() && store.first("attendance",
+          Store.eq("idno", Store.str(s, "idno")).and(Store.eq("date", date))) != null) {
+        JsonObject m = new JsonObject();
+        m.addProperty("idno", Store.str(s, "idno"));
+        marked.add(m);
+      }
+    }
+    JsonObject d = new JsonObject();
+    d.add("student", students);
+    d.add("att_status", marked);
+    return data(d);
+  }
+
+  /** GET ?session=&date=&class=&section=: the class's students with their status (0/1/2) of the date. */
+  private Object studentsWithAttendance(Request r) {
+    String session = r.require("session");
+    String date = r.require("date");
+    String cls = r.require("class");
+    String sec = r.param("section", "");
+    JsonArray out = new JsonArray();
+    for (JsonObject s : store.find("students", Store.eq("session", session).and(Store.eq("class", cls)))) {
+      if (!sec.isEmpty() && !Store.str(s, "section").equals(sec)) {
+        continue;
+      }
+      JsonObject o = new JsonObject();
+      for (String k : new String[] {"admissionno", "name", "fname", "fincome", "class", "section", "mobile", "photo"}) {
+        o.addProperty(k, Store.str(s, k));
+      }
+      o.addProperty("idno", Integer.parseInt(Store.str(s, "idno")));
+      JsonObject a = store.first("attendance", Store.eq("idno", Store.str(s, "idno")).and(Store.eq("date", date)));
+      o.addProperty("att_status", a == null ? 0 : java.util.Arrays.asList(STATUS).indexOf(Store.str(a, "status")));
+      o.addProperty("att_id", a == null ? 0 : Integer.parseInt(Store.str(a, "id")));
+      out.add(o);
+    }
+    if (out.size() == 0) {
+      throw new ApiError("No student found");
+    }
+    JsonObject res = data(out);
+    res.addProperty("holiday_flag", store.first("holidays", Store.eq("date", date)) == null ? "" : "1");
+    res.addProperty("day_name", LocalDate.parse(date).getDayOfWeek().getDisplayName(
+        java.time.format.TextStyle.FULL, java.util.Locale.ENGLISH));
+    return res;
+  }
+
+  /** POST json={session, added_by, selected_date, student_record[]{student_id, att_status, att_id, updated_att_status}}. */
+  private Object submitAttendance(Request r) {
+    JsonObject js = r.json();
+    teacher(Request.require(js, "added_by"));
+    String date = Request.require(js, "selected_date");
+    if (!js.has("student_record") || js.getAsJsonArray("student_record").size() == 0) {
+      throw new ApiError("No attendance to save");
+    }
+    for (JsonElement e : js.getAsJsonArray("student_record")) {
+      JsonObject rec = e.getAsJsonObject();
+      String id = Request.require(rec, "student_id");
+      int status = rec.get("updated_att_status").getAsInt();
+      JsonObject row = store.first("attendance", Store.eq("idno", id).and(Store.eq("date", date)));
+      if (row == null) {
+        row = new JsonObject();
+        row.addProperty("idno", id);
+        row.addProperty("date", date);
+        row.addProperty("session", Request.require(js, "session"));
+        store.insert("attendance", "id", row);
+      }
+      row.addProperty("status", STATUS[status]);
+    }
+    return SchoolServer.ok("Attendance saved successfully");
+  }
+
+  /** POST json={session, added_by, selected_date, class, section}: the whole class present where unmarked. */
+  private Object submitClassAttendance(Request r) {
+    JsonObject js = r.json();
+    teacher(Request.require(js, "added_by"));
+    String session = Request.require(js, "session");
+    String date = Request.require(js, "selected_date");
+    String cls = Request.require(js, "class");
+    String sec = Store.str(js, "section");
+    for (JsonObject s : store.find("students", Store.eq("session", session).and(Store.eq("class", cls)))) {
+      if ((sec.isEmpty() || Store.str(s, "section").equals(sec))
+          && store.first("attendance", Store.eq("idno", Store.str(s, "idno")).and(Store.eq("date", date))) == null) {
+        JsonObject row = new JsonObject();
+        row.addProperty("idno", Store.str(s, "idno"));
+        row.addProperty("date", date);
+        row.addProperty("session", session);
+        row.addProperty("status", "P");
+        store.insert("attendance", "id", row);
+      }
+    }
+    return SchoolServer.ok("Attendance saved successfully");
+  }
+
+  /** POST json={classname, section, subjectname, detail, session, school_id, Added_by, image_name}: dated today. */
+  private Object assignHomework(Request r) {
+    JsonObject js = r.json();
+    JsonObject staff = teacher(Request.require(js, "Added_by"));
+    JsonObject row = new JsonObject();
+    row.addProperty("class", Request.require(js, "classname"));
+    row.addProperty("section", Store.str(js, "section"));
+    row.addProperty("subject", Request.require(js, "subjectname"));
+    row.addProperty("homework_detail", Request.require(js, "detail"));
+    row.addProperty("assignment", Request.require(js, "subjectname"));
+    row.addProperty("session", Request.require(js, "session"));
+    String image = Store.str(js, "image_name");
+    row.addProperty("download", image.isEmpty() || image.equals("NA") ? "" : image);
+    row.addProperty("date", LocalDate.now().toString());
+    row.addProperty("added_by", Store.str(staff, "idno"));
+    store.insert("homework", "id", row);
+    JsonObject out = SchoolServer.ok();
+    out.addProperty("data", "Homework assigned successfully");
+    return out;
+  }
+
+  /** GET ?session=&school_id=&Added_by=: the homework this teacher set. */
+  private Object myHomework(Request r) {
+    String session = r.require("session");
+    String by = r.require("Added_by");
+    JsonArray out = new JsonArray();
+    for (JsonObject h : store.find("homework", Store.eq("session", session).and(Store.eq("added_by", by)))) {
+      JsonObject o = new JsonObject();
+      for (String k : new String[] {"id", "date", "subject", "class", "section"}) {
+        o.addProperty(k, Store.str(h, k));
+      }
+      o.addProperty("detail", Store.str(h, "homework_detail"));
+      o.addProperty("file", Store.str(h, "download").isEmpty() ? "NA" : Store.str(h, "download"));
+      out.add(o);
+    }
+    if (out.size() == 0) {
+      throw new ApiError("No homework found");
+    }
+    return data(out);
+  }
+
+  /** GET ?idno=&session=&school_id=: the staff circulars of the session, grouped by date, newest first. */
+  private Object circulars(Request r) {
+    teacher(r.require("idno"));
+    String session = r.require("session");
+    java.util.TreeMap<String, JsonArray> byDate = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
+    for (JsonObject c : store.find("staff_circulars", Store.eq("session", session))) {
+      JsonObject o = new JsonObject();
+      o.addProperty("notice_head", Store.str(c, "notice_head"));
+      o.addProperty("notice_detail", Store.str(c, "notice_detail"));
+      o.addProperty("photo", Store.str(c, "photo").isEmpty() ? "na" : Store.str(c, "photo"));
+      o.addProperty("sender_name", Store.str(c, "sender_name"));
+      byDate.computeIfAbsent(Store.str(c, "date"), k -> new JsonArray()).add(o);
+    }
+    if (byDate.isEmpty()) {
+      throw new ApiError("No circular found");
+    }
+    JsonArray out = new JsonArray();
+    byDate.forEach((date, details) -> {
+      JsonObject o = new JsonObject();
+      o.addProperty("date", date);
+      o.add("details", details);
+      out.add(o);
+    });
+    return data(out);
+  }
+  /** GET ?teacher_id=: the teacher's live classes. */
+  private Object myLiveClasses(Request r) {
+    String id = Store.str(teacher(r.require("teacher_id")), "idno");
+    JsonArray out = new JsonArray();
+    store.find("live_classes", Store.eq("teacher_id", id)).forEach(l -> out.add(l.deepCopy()));
+    if (out.size() == 0) {
+      throw new ApiError("No live class found");
+    }
+    return data(out);
+  }
+
+  /**
+   * POST {date, time, class, section ("[\"A\"]" or ""), chapter, topic, url, status, teacher_id,
+   * zoom_meeting_id, endtime, duration}: in the current session, a row per section.
+   */
+  private Object addLiveClass(Request r) {
+    String id = Store.str(teacher(r.require("teacher_id")), "idno");
+    String raw = r.param("section", "");
+    java.util.List<String> sections = new java.util.ArrayList<>();
+    if (raw.isEmpty()) {
+      sections.add("");
+    } else {
+      com.google.gson.JsonParser.parseString(raw).getAsJsonArray().forEach(e -> sections.add(e.getAsString()));
+    }
+    for (String sec : sections) {
+      JsonObject row = new JsonObject();
+      row.addProperty("teacher_id", id);
+      row.addProperty("section", sec);
+      row.addProperty("session", store.sessions().get(0));
+      for (String k : new String[] {"date", "time", "class", "chapter", "topic", "url", "status"}) {
+        row.addProperty(k, r.require(k));
+      }
+      for (String k : new String[] {"endtime", "duration"}) {
+        row.addProperty(k, r.param(k, ""));
+      }
+      row.addProperty("zoom_id", r.param("zoom_meeting_id", ""));
+      row.addProperty("flag", "0");
+      store.insert("live_classes", "id", row);
+    }
+    return SchoolServer.ok("Live class added");
+  }
+  private JsonObject term(String session, String name) {
+    JsonObject t = store.first("terms", Store.eq("session", session).and(Store.eq("term", name)));
+    if (t == null) {
+      throw new ApiError("Exam term not found");
+    }
+    return t;
+  }
+
+  private static String maxMark(JsonObject term) {
+    return Store.str(term, "max_mark").isEmpty() ? "100" : Store.str(term, "max_mark");
+  }
+
+  /** GET ?teacher_id=&session=: CBSE pattern, classes and sections, the session's terms. */
+  private Object resultClasses(Request r) {
+    teacher(r.require("teacher_id"));
+    String session = r.require("session");
+    JsonObject d = classesAndSections().getAsJsonObject("data");
+    d.remove("att_cl_ctr");
+    JsonArray terms = new JsonArray();
+    for (JsonObject t : store.find("terms", Store.eq("session", session))) {
+      JsonObject o = new JsonObject();
+      o.addProperty("exam_name", Store.str(t, "term"));
+      o.addProperty("max_mark", maxMark(t));
+      o.addProperty("result_submission", Store.str(t, "result_submission").isEmpty() ? 0
+          : Integer.parseInt(Store.str(t, "result_submission")));
+      terms.add(o);
+    }
+    d.add("exam_term", terms);
+    d.addProperty("res_msg", "Result entry is closed for this term");
+    JsonObject out = data(d);
+    out.addProperty("result_pattern", 1);
+    out.addProperty("subject_ctrl", 1);
+    out.addProperty("extra_mark", 0);
+    return out;
+  }
+
+  /** POST {teacher_id, class, session, type, section}: the class's subjects, each out of the term's maximum. */
+  private Object examSubjects(Request r) {
+    String max = maxMark(term(r.require("session"), r.require("type")));
+    JsonArray out = new JsonArray();
+    for (JsonObject s : store.find("subjects", Store.eq("class", r.require("class")))) {
+      JsonObject o = new JsonObject();
+      o.addProperty("subject", Store.str(s, "subject"));
+      o.addProperty("total", Integer.parseInt(max));
+      out.add(o);
+    }
+    if (out.size() == 0) {
+      throw new ApiError("Subject not found");
+    }
+    return data(out);
+  }
+
+  /** POST {class, section, session, type}: the students of the class and their marks of the term. */
+  private Object marks(Request r) {
+    String session = r.require("session");
+    String type = r.require("type");
+    String sec = r.param("section", "");
+    JsonArray students = new JsonArray();
+    JsonArray records = new JsonArray();
+    for (JsonObject s : store.find("students", Store.eq("session", session).and(Store.eq("class", r.require("class"))))) {
+      if (!sec.isEmpty() && !Store.str(s, "section").equals(sec)) {
+        continue;
+      }
+      JsonObject o = new JsonObject();
+      for (String k : new String[] {"idno", "admissionno", "name", "fname", "fincome", "class", "section", "mobile"}) {
+        o.addProperty(k, Store.str(s, k));
+      }
+      students.add(o);
+      JsonArray subs = new JsonArray();
+      for (JsonObject m : store.find("marks", Store.eq("idno", Store.str(s, "idno")).and(Store.eq("term", type)))) {
+        JsonObject sm = new JsonObject();
+        sm.addProperty("subject", Store.str(m, "subject"));
+        sm.addProperty("obtain", Store.str(m, "obtain"));
+        sm.addProperty("enable", 1);
+        subs.add(sm);
+      }
+      JsonObject rec = new JsonObject();
+      rec.addProperty("idno", Store.str(s, "idno"));
+      rec.add("sub_marks", subs);
+      records.add(rec);
+    }
+    if (students.size() == 0) {
+      throw new ApiError("No student found");
+    }
+    JsonObject d = new JsonObject();
+    d.add("student", students);
+    d.add("mark_record", records);
+    return data(d);
+  }
+
+  /** POST json={session, school_id, class, type, max_mark, student_mark[]{id_no, sub_mark[]{subject, obtain, max_mark_sub}}}. */
+  private Object saveMarks(Request r) {
+    JsonObject js = r.json();
+    String session = Request.require(js, "session");
+    String type = Request.require(js, "type");
+    term(session, type);
+    for (JsonElement e : js.getAsJsonArray("student_mark")) {
+      JsonObject st = e.getAsJsonObject();
+      String id = Request.require(st, "id_no");
+      if (store.first("students", Store.eq("idno", id).and(Store.eq("session", session))) == null) {
+        throw new ApiError("Student " + id + " not found");
+      }
+      for (JsonElement m : st.getAsJsonArray("sub_mark")) {
+        JsonObject sm = m.getAsJsonObject();
+        String subject = Request.require(sm, "subject");
+        JsonObject row = store.first("marks", Store.eq("idno", id).and(Store.eq("term", type))
+            .and(Store.eq("subject", subject)));
+        if (row == null) {
+          row = new JsonObject();
+          row.addProperty("idno", id);
+          row.addProperty("session", session);
+          row.addProperty("term", type);
+          row.addProperty("subject", subject);
+          store.insert("marks", "id", row);
+        }
+        row.addProperty("obtain", Store.str(sm, "obtain"));
+      }
+    }
+    return SchoolServer.ok("Result saved successfully");
+  }
+  /** POST json={class, section, session, school_id, image_list:[names]}: the files follow through the uploader. */
+  private Object addSyllabus(Request r) {
+    JsonObject js = r.json();
+    JsonArray names = js.has("image_list") ? js.getAsJsonArray("image_list") : new JsonArray();
+    if (names.size() == 0) {
+      throw new ApiError("Please add file to upload");
+    }
+    for (JsonElement n : names) {
+      JsonObject row = new JsonObject();
+      row.addProperty("class", Request.require(js, "class"));
+      row.addProperty("section", Store.str(js, "section"));
+      row.addProperty("session", Request.require(js, "session"));
+      row.addProperty("school_id", Store.str(js, "school_id"));
+      row.addProperty("timetable", "uploads/syllabus/" + n.getAsString());
+      store.insert("syllabus", "id", row);
+    }
+    return SchoolServer.ok("Syllabus added successfully");
+  }
+  /** GET ?session=: the school's buses (the "transport" rows) as {id, name}. */
+  private Object buses(Request r) {
+    r.require("session");
+    JsonArray out = new JsonArray();
+    for (JsonObject t : store.find("transport", x -> true)) {
+      JsonObject o = new JsonObject();
+      o.addProperty("id", Integer.parseInt(Store.str(t, "id")));
+      o.addProperty("name", Store.str(t, "root") + " (" + Store.str(t, "vehicle_no") + ")");
+      out.add(o);
+    }
+    if (out.size() == 0) {
+      throw new ApiError("No bus found");
+    }
+    return data(out);
+  }
+
+  /** GET ?bus_id=&session=&date=: the bus's students, and the ids marked on the date. */
+  private Object busStudents(Request r) {
+    String bus = r.require("bus_id");
+    String date = r.require("date");
+    JsonObject t = store.first("transport", Store.eq("id", bus));
+    JsonArray out = new JsonArray();
+    JsonArray marked = new JsonArray();
+    for (JsonObject s : store.find("students", Store.eq("session", r.require("session")).and(Store.eq("transport", bus)))) {
+      JsonObject o = new JsonObject();
+      for (String k : new String[] {"idno", "name", "admissionno", "fname", "class", "section", "mobile", "fincome"}) {
+        o.addProperty(k, Store.str(s, k));
+      }
+      o.addProperty("bus", bus);
+      o.addProperty("pickup_point", Store.str(t, "pickup_point"));
+      out.add(o);
+      if (store.first("bus_attendance", Store.eq("idno", Store.str(s, "idno")).and(Store.eq("date", date))) != null) {
+        marked.add(Store.str(s, "idno"));
+      }
+    }
+    if (out.size() == 0) {
+      throw new ApiError("No student found for this bus");
+    }
+    JsonObject res = data(out);
+    res.add("att_list", marked);
+    return res;
+  }
+
+  /** POST json={idno:[ids], delete_entry:[ids]|0, session, added_by, date, bus}. */
+  private Object saveBusAttendance(Request r) {
+    JsonObject js = r.json();
+    teacher(Request.require(js, "added_by"));
+    String date = Request.require(js, "date");
+    String bus = Request.require(js, "bus");
+    if (js.get("delete_entry").isJsonArray()) {
+      for (JsonElement e : js.getAsJsonArray("delete_entry")) {
+        store.delete("bus_attendance", Store.eq("idno", e.getAsString()).and(Store.eq("date", date)));
+      }
+    }
+    for (JsonElement e : js.getAsJsonArray("idno")) {
+      if (store.first("bus_attendance", Store.eq("idno", e.getAsString()).and(Store.eq("date", date))) == null) {
+        JsonObject row = new JsonObject();
+        row.addProperty("idno", e.getAsString());
+        row.addProperty("bus", bus);
+        row.addProperty("date", date);
+        row.addProperty("session", Request.require(js, "session"));
+        store.insert("bus_attendance", "id", row);
+      }
+    }
+    JsonObject out = SchoolServer.ok("Bus attendance saved");
+    out.addProperty("data", "Bus attendance saved");
+    return out;
+  }
+  /** GET ?session=&idno=: the items issued to the teacher. */
+  private Object inventory(Request r) {
+    String id = Store.str(teacher(r.require("idno")), "idno");
+    JsonArray out = new JsonArray();
+    for (JsonObject i : store.find("teacher_inventory", Store.eq("teacher_idno", id).and(Store.eq("session", r.require("session"))))) {
+      JsonObject o = new JsonObject();
+      for (String k : new String[] {"id", "rid", "total_amount"}) {
+        o.addProperty(k, Integer.parseInt(Store.str(i, k)));
+      }
+      for (String k : new String[] {"issue_date", "name", "rec_status"}) {
+        o.addProperty(k, Store.str(i, k));
+      }
+      out.add(o);
+    }
+    if (out.size() == 0) {
+      throw new ApiError("No inventory issued");
+    }
+    return data(out);
+  }
+
+  /** GET ?receipt=: the teacher acknowledges the items of the receipt. */
+  private Object approveInventory(Request r) {
+    java.util.List<JsonObject> items = store.find("teacher_inventory", Store.eq("rid", r.require("receipt")));
+    if (items.isEmpty()) {
+      throw new ApiError("Receipt not found");
+    }
+    items.forEach(i -> i.addProperty("rec_status", "1"));
+    return SchoolServer.ok("Receipt acknowledged");
+  }
+  /** GET ?session=&school_id=: today's date, the staff, who is marked absent today. */
+  private Object staffList(Request r) {
+    r.require("session");
+    String today = LocalDate.now().toString();
+    JsonArray staff = new JsonArray();
+    JsonArray absent = new JsonArray();
+    for (JsonObject t : store.find("teachers", x -> true)) {
+      JsonObject o = new JsonObject();
+      for (String k : new String[] {"idno", "name", "fname", "designation", "experience", "dob", "mobile", "photo"}) {
+        o.addProperty(k, Store.str(t, k));
+      }
+      staff.add(o);
+      if (store.first("staff_attendance", Store.eq("idno", Store.str(t, "idno")).and(Store.eq("date", today))) != null) {
+        JsonObject a = new JsonObject();
+        a.addProperty("idno", Store.str(t, "idno"));
+        absent.add(a);
+      }
+    }
+    JsonObject d = new JsonObject();
+    d.addProperty("att_date", today);
+    d.add("student", staff);
+    d.add("att_status", absent);
+    JsonObject out = data(d);
+    out.add("holiday", new JsonArray());
+    return out;
+  }
+
+  /** POST json={idno:[absent ids], delete_entry:[ids]|0, session, school_id, added_by, date}. */
+  private Object saveStaffAttendance(Request r) {
+    JsonObject js = r.json();
+    teacher(Request.require(js, "added_by"));
+    String date = Request.require(js, "date");
+    if (js.get("delete_entry").isJsonArray()) {
+      for (JsonElement e : js.getAsJsonArray("delete_entry")) {
+        store.delete("staff_attendance", Store.eq("idno", e.getAsString()).and(Store.eq("date", date)));
+      }
+    }
+    for (JsonElement e : js.getAsJsonArray("idno")) {
+      teacher(e.getAsString());
+      if (store.first("staff_attendance", Store.eq("idno", e.getAsString()).and(Store.eq("date", date))) == null) {
+        JsonObject row = new JsonObject();
+        row.addProperty("idno", e.getAsString());
+        row.addProperty("date", date);
+        row.addProperty("session", Request.require(js, "session"));
+        store.insert("staff_attendance", "id", row);
+      }
+    }
+    JsonObject out = SchoolServer.ok("Attendance saved");
+    out.addProperty("data", "Attendance saved");
+    return out;
+  }
+}
