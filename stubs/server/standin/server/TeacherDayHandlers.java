@@ -11,12 +11,19 @@ import java.util.TreeSet;
  * list, class attendance (table "attendance": idno, date, status P/A/LATE, as the student side reads
  * it), homework (table "homework", as the student side reads it), the staff circulars, and the push
  * and SMS calls that follow them (counted in table "messages"), and the live classes the teacher
- * schedules (table "live_classes", one row per section, as the student side reads it); exam marks
+ * schedules (table "live_classes", one row per section, and "youtube_live", sections as an array,
+ * as the student side reads them); exam marks
  * by term (table "terms": term, max_mark, result_submission; table "marks": a row per student,
  * term and subject); bus attendance (the "transport" rows and the students' "transport" member;
  * table "bus_attendance": idno, bus, date); the items issued to a teacher (table "teacher_inventory":
  * an item per row, rid = receipt); staff attendance of today (table "staff_attendance": absent
- * idno, date); syllabus files (table "syllabus", path in "timetable", as both sides read it).
+ * idno, date); performance remarks (table "performance": idno, session, date, detail, as the
+ * student side reads it); hostelers' pocket money (students with "hostel" 1; table "pocket_money":
+ * idno, date, detail, user, amount, type 1 deposit / 2 expense); houses (table "houses": name,
+ * color; a student's house in "medium" and its colour in "house_color"); question paper files
+ * (table "exam_questions", files under uploads/exam_question/); the periods of the class timetables
+ * (table "class_periods", as the student side reads it); the daily activity report (table
+ * "daily_activity"); syllabus files (table "syllabus", path in "timetable", as both sides read it).
  */
 public final class TeacherDayHandlers implements Module {
   private static final String F = "/api_new/faculty/";
@@ -57,6 +64,36 @@ public final class TeacherDayHandlers implements Module {
     server.route(F + "approve_teacher_inventory.php", this::approveInventory);
     server.route("/api_new/admin/app-teacher-att-list.php", this::staffList);
     server.route("/api_new/admin/app-teacher-att-insert.php", this::saveStaffAttendance);
+    server.route(F + "app-performance-view.php", this::performance);
+    server.route(F + "app-performance-insert.php", this::addPerformance);
+    server.route(F + "app-delete-performance.php", r -> {
+      if (store.delete("performance", Store.eq("id", r.require("id"))) == 0) {
+        throw new ApiError("Remark not found");
+      }
+      return SchoolServer.ok("Remark deleted");
+    });
+    server.route(F + "update_student_section.php", this::moveSection);
+    server.route(F + "get_hostel_student.php", this::hostelStudents);
+    server.route(F + "get_student_pocket_money_detail.php", this::pocketMoney);
+    server.route(F + "post_add_pocket_expense.php", this::addPocketExpense);
+    server.route("/api_new/liveclass_list_get.php", this::myYoutubeLive);
+    server.route("/api_new/liveclass_list_insert.php", this::addYoutubeLive);
+    server.route(F + "api_student_list_classwise.php", this::classStudentsWithHouses);
+    server.route(F + "api_update_house_color.php", this::updateHouses);
+    server.route(F + "exam_question_file_uploader.php",
+        r -> SchoolServer.ok(server.saveUpload(r, "uploads/exam_question/")));
+    server.route(F + "post_save_exam_question.php", this::saveExamQuestion);
+    server.route(F + "get_exam_question.php", this::examQuestions);
+    server.route(F + "delete_exam_question.php", r -> {
+      if (store.delete("exam_questions", Store.eq("id", r.require("id"))) == 0) {
+        throw new ApiError("Question paper not found");
+      }
+      return SchoolServer.ok("Question paper deleted");
+    });
+    server.route("/api_new/admin/app-update-timetable.php", this::updatePeriods);
+    server.route(F + "get_daily_activity.php", this::dailyActivity);
+    server.route(F + "post_save_daily_activity.php", r -> saveDailyActivity(r, false));
+    server.route(F + "post_update_daily_activity.php", r -> saveDailyActivity(r, true));
     server.route("/api_new/liveclass_detail.php", this::myLiveClasses);
     server.route("/api_new/liveclass_meet_mlbarh.php", this::addLiveClass);
     server.route("/api_new/liveclass_delete.php", r -> {
@@ -629,5 +666,283 @@ public final class TeacherDayHandlers implements Module {
     JsonObject out = SchoolServer.ok("Attendance saved");
     out.addProperty("data", "Attendance saved");
     return out;
+  }
+  /** GET ?class=&session=: the class's students, each with the remarks given so far. */
+  private Object performance(Request r) {
+    String session = r.require("session");
+    JsonArray out = new JsonArray();
+    for (JsonObject s : store.find("students", Store.eq("session", session).and(Store.eq("class", r.require("class"))))) {
+      JsonObject st = new JsonObject();
+      st.addProperty("idno", Store.str(s, "idno"));
+      st.addProperty("admission", Store.str(s, "admissionno"));
+      st.addProperty("name", Store.str(s, "name"));
+      st.addProperty("section", Store.str(s, "section"));
+      st.addProperty("father name", Store.str(s, "fname"));
+      st.addProperty("rollno", Store.str(s, "fincome"));
+      JsonArray remarks = new JsonArray();
+      for (JsonObject p : store.find("performance", Store.eq("idno", Store.str(s, "idno")).and(Store.eq("session", session)))) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", Store.str(p, "id"));
+        o.addProperty("details", Store.str(p, "detail"));
+        remarks.add(o);
+      }
+      JsonObject o = new JsonObject();
+      o.add("student", st);
+      o.add("perfrm_detail", remarks);
+      out.add(o);
+    }
+    if (out.size() == 0) {
+      throw new ApiError("No student found");
+    }
+    return data(out);
+  }
+
+  /** POST json={id, session, school_id, comment, class, Added_by, section}: a remark dated today. */
+  private Object addPerformance(Request r) {
+    JsonObject js = r.json();
+    teacher(Request.require(js, "Added_by"));
+    String session = Request.require(js, "session");
+    String id = Request.require(js, "id");
+    if (store.first("students", Store.eq("idno", id).and(Store.eq("session", session))) == null) {
+      throw new ApiError("Student not found");
+    }
+    JsonObject row = new JsonObject();
+    row.addProperty("idno", id);
+    row.addProperty("session", session);
+    row.addProperty("date", LocalDate.now().toString());
+    row.addProperty("detail", Request.require(js, "comment"));
+    store.insert("performance", "id", row);
+    return SchoolServer.ok("Remark saved");
+  }
+  /** POST json=[{student_id, new_section}]: the students move to the sections of their class. */
+  private Object moveSection(Request r) {
+    JsonArray moves = com.google.gson.JsonParser.parseString(r.require("json")).getAsJsonArray();
+    if (moves.size() == 0) {
+      throw new ApiError("No change to save");
+    }
+    for (JsonElement e : moves) {
+      JsonObject m = e.getAsJsonObject();
+      String id = Request.require(m, "student_id");
+      String sec = Request.require(m, "new_section");
+      for (JsonObject s : store.find("students", Store.eq("idno", id))) {
+        JsonObject c = store.first("classes", Store.eq("class", Store.str(s, "class")));
+        if (c == null || !c.getAsJsonArray("sections").contains(new com.google.gson.JsonPrimitive(sec))) {
+          throw new ApiError("Class " + Store.str(s, "class") + " has no section " + sec);
+        }
+        s.addProperty("section", sec);
+      }
+    }
+    return SchoolServer.ok("Section updated successfully");
+  }
+  private int balance(String idno) {
+    int total = 0;
+    for (JsonObject p : store.find("pocket_money", Store.eq("idno", idno))) {
+      int amount = Integer.parseInt(Store.str(p, "amount"));
+      total += Store.str(p, "type").equals("2") ? -amount : amount;
+    }
+    return total;
+  }
+
+  /** POST {session}: the session's hostelers with their pocket-money balance. */
+  private Object hostelStudents(Request r) {
+    JsonArray out = new JsonArray();
+    for (JsonObject s : store.find("students", Store.eq("session", r.require("session")).and(Store.eq("hostel", "1")))) {
+      JsonObject o = new JsonObject();
+      for (String k : new String[] {"idno", "admissionno", "name", "class", "section", "photo"}) {
+        o.addProperty(k, Store.str(s, k));
+      }
+      o.addProperty("total_balance", String.valueOf(balance(Store.str(s, "idno"))));
+      out.add(o);
+    }
+    if (out.size() == 0) {
+      throw new ApiError("No hosteler found");
+    }
+    return data(out);
+  }
+
+  /** GET ?session=&student_id=: the student's deposits and expenses. */
+  private Object pocketMoney(Request r) {
+    JsonArray out = new JsonArray();
+    for (JsonObject p : store.find("pocket_money", Store.eq("idno", r.require("student_id")))) {
+      JsonObject o = p.deepCopy();
+      o.addProperty("type", Integer.parseInt(Store.str(p, "type")));
+      out.add(o);
+    }
+    if (out.size() == 0) {
+      throw new ApiError("No record found");
+    }
+    return data(out);
+  }
+
+  /** POST json={student_id, remark, amount, session, teacher_id}: an expense dated today. */
+  private Object addPocketExpense(Request r) {
+    JsonObject js = r.json();
+    JsonObject staff = teacher(Request.require(js, "teacher_id"));
+    String id = Request.require(js, "student_id");
+    String amount = Request.require(js, "amount");
+    if (!amount.matches("\\d+")) {
+      throw new ApiError("Invalid amount");
+    }
+    if (Integer.parseInt(amount) > balance(id)) {
+      throw new ApiError("Amount is more than the balance");
+    }
+    JsonObject row = new JsonObject();
+    row.addProperty("idno", id);
+    row.addProperty("date", LocalDate.now().toString());
+    row.addProperty("detail", Request.require(js, "remark"));
+    row.addProperty("user", Store.str(staff, "name"));
+    row.addProperty("amount", amount);
+    row.addProperty("type", "2");
+    store.insert("pocket_money", "id", row);
+    return SchoolServer.ok("Expense added");
+  }
+  /** GET ?teacher_id=: the teacher's YouTube live classes. */
+  private Object myYoutubeLive(Request r) {
+    String id = Store.str(teacher(r.require("teacher_id")), "idno");
+    JsonArray out = new JsonArray();
+    for (JsonObject y : store.find("youtube_live", Store.eq("teacher_id", id))) {
+      JsonObject o = y.deepCopy();
+      o.addProperty("section", y.get("section").toString());
+      o.addProperty("Status", Store.str(y, "status"));
+      out.add(o);
+    }
+    if (out.size() == 0) {
+      throw new ApiError("No live class found");
+    }
+    return data(out);
+  }
+
+  /** POST {date, time, class, section ("[\"A\"]" or ""), subject, url, status, teacher_id}. */
+  private Object addYoutubeLive(Request r) {
+    JsonObject row = new JsonObject();
+    row.addProperty("teacher_id", Store.str(teacher(r.require("teacher_id")), "idno"));
+    for (String k : new String[] {"date", "time", "class", "subject", "url", "status"}) {
+      row.addProperty(k, r.require(k));
+    }
+    String sec = r.param("section", "");
+    row.add("section", sec.isEmpty() ? new JsonArray() : com.google.gson.JsonParser.parseString(sec));
+    store.insert("youtube_live", "id", row);
+    return SchoolServer.ok("Live class added");
+  }
+  /** GET ?class=&session=: the class's students with their house, and the school's houses. */
+  private Object classStudentsWithHouses(Request r) {
+    JsonArray students = new JsonArray();
+    for (JsonObject s : store.find("students", Store.eq("session", r.require("session")).and(Store.eq("class", r.require("class"))))) {
+      JsonObject o = new JsonObject();
+      o.addProperty("idno", Integer.parseInt(Store.str(s, "idno")));
+      for (String k : new String[] {"admissionno", "name", "section", "fname", "fincome", "medium"}) {
+        o.addProperty(k, Store.str(s, k));
+      }
+      o.addProperty("omr", Store.str(s, "idno"));
+      students.add(o);
+    }
+    if (students.size() == 0) {
+      throw new ApiError("No student found");
+    }
+    JsonObject d = new JsonObject();
+    d.add("students", students);
+    d.add("house_color_code", store.table("houses").deepCopy());
+    return data(d);
+  }
+
+  /** POST json=[{idno, selection}]: each student joins the chosen house. */
+  private Object updateHouses(Request r) {
+    JsonArray changes = com.google.gson.JsonParser.parseString(r.require("json")).getAsJsonArray();
+    if (changes.size() == 0) {
+      throw new ApiError("No change to save");
+    }
+    for (JsonElement e : changes) {
+      JsonObject c = e.getAsJsonObject();
+      String house = Request.require(c, "selection");
+      JsonObject h = store.first("houses", Store.eq("name", house));
+      if (h == null) {
+        throw new ApiError("House " + house + " not found");
+      }
+      for (JsonObject s : store.find("students", Store.eq("idno", Request.require(c, "idno")))) {
+        s.addProperty("medium", house);
+        s.addProperty("house_color", Store.str(h, "color"));
+      }
+    }
+    return SchoolServer.ok("House color updated");
+  }
+  /** POST {class, section, exam_name, file_name, teacher_id, session, subject}: the file came through the uploader. */
+  private Object saveExamQuestion(Request r) {
+    JsonObject row = new JsonObject();
+    row.addProperty("teacher_id", Store.str(teacher(r.require("teacher_id")), "idno"));
+    term(r.require("session"), r.require("exam_name"));
+    String file = r.require("file_name");
+    if (store.file("uploads/exam_question/" + file) == null) {
+      throw new ApiError("File " + file + " was not uploaded");
+    }
+    for (String k : new String[] {"class", "exam_name", "subject", "session"}) {
+      row.addProperty(k, r.require(k));
+    }
+    row.addProperty("section", r.param("section", ""));
+    row.addProperty("file_name", file);
+    store.insert("exam_questions", "id", row);
+    return SchoolServer.ok("Question paper saved");
+  }
+
+  /** GET ?teacher_id=&session=: the question papers the teacher uploaded. */
+  private Object examQuestions(Request r) {
+    String id = Store.str(teacher(r.require("teacher_id")), "idno");
+    JsonArray out = new JsonArray();
+    store.find("exam_questions", Store.eq("teacher_id", id).and(Store.eq("session", r.require("session"))))
+        .forEach(q -> out.add(q.deepCopy()));
+    if (out.size() == 0) {
+      throw new ApiError("No question paper found");
+    }
+    return data(out);
+  }
+  /** POST {data: "[{id, subject, teacher_id}]"}: the periods get their new subject and teacher. */
+  private Object updatePeriods(Request r) {
+    JsonArray changes = com.google.gson.JsonParser.parseString(r.require("data")).getAsJsonArray();
+    for (JsonElement e : changes) {
+      JsonObject c = e.getAsJsonObject();
+      JsonObject period = store.first("class_periods", Store.eq("id", Request.require(c, "id")));
+      if (period == null) {
+        throw new ApiError("Period " + Store.str(c, "id") + " not found");
+      }
+      period.addProperty("subject", Request.require(c, "subject"));
+      period.addProperty("teacher_id", Store.str(teacher(Request.require(c, "teacher_id")), "idno"));
+    }
+    return SchoolServer.ok("Timetable updated");
+  }
+  private static final String[] DAILY = {"date", "period", "class", "section", "subject", "classwork", "homework",
+      "comment", "hw_defaulter"};
+
+  /** GET ?teacher_id=&session=: the teacher's daily reports. */
+  private Object dailyActivity(Request r) {
+    String id = Store.str(teacher(r.require("teacher_id")), "idno");
+    JsonArray out = new JsonArray();
+    store.find("daily_activity", Store.eq("teacher_id", id).and(Store.eq("session", r.require("session"))))
+        .forEach(d -> out.add(d.deepCopy()));
+    if (out.size() == 0) {
+      throw new ApiError("No daily activity found");
+    }
+    return data(out);
+  }
+
+  /** POST json={teacher_id, date, period, class, subject, classwork, homework, comment, hw_defaulter, session, section[, row_id]}. */
+  private Object saveDailyActivity(Request r, boolean update) {
+    JsonObject js = r.json();
+    String id = Store.str(teacher(Request.require(js, "teacher_id")), "idno");
+    JsonObject row = update ? store.first("daily_activity", Store.eq("id", Request.require(js, "row_id"))) : new JsonObject();
+    if (row == null) {
+      throw new ApiError("Entry not found");
+    }
+    for (String k : DAILY) {
+      row.addProperty(k, Store.str(js, k));
+    }
+    for (String k : new String[] {"date", "class", "subject", "classwork"}) {
+      Request.require(js, k);
+    }
+    row.addProperty("teacher_id", id);
+    row.addProperty("session", Request.require(js, "session"));
+    row.addProperty("timestamp", java.time.LocalDateTime.now().toString());
+    if (!update) {
+      store.insert("daily_activity", "id", row);
+    }
+    return SchoolServer.ok(update ? "Activity updated" : "Activity saved");
   }
 }

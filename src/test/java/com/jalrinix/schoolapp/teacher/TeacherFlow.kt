@@ -29,18 +29,20 @@ object TeacherFlow {
         return dashboard
     }
 
-    /** Logs in, taps the tile with this name (the grid laid out in full) and returns its screen, settled. */
+    /** Logs in, taps the tile with this name (scrolled to in the grid) and returns its screen, settled. */
     fun openTile(server: SchoolServer, name: String): Activity {
         val dashboard = login(server)
         val grid = dashboard.findViewById<RecyclerView>(R.id.dashboard_option)
-        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY))
-        grid.layout(0, 0, 720, 40000)
-        val tile = AdminFlow.find(grid) { it is TextView && it.text?.toString()?.trim() == name }
+        val tile = (0 until (grid.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { p ->
+            grid.scrollToPosition(p)
+            grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+            grid.layout(0, 0, 720, 1280)
+            grid.findViewHolderForAdapterPosition(p)?.itemView
+                ?.takeIf { AdminFlow.find(it) { v -> v is TextView && v.text?.toString()?.trim() == name } != null }
+        }
         assertNotNull("no tile $name", tile)
-        var item: View = tile!!
-        while (item.parent !== grid) item = item.parent as View
-        item.performClick()
+        tile!!.performClick()
         val next = AdminFlow.nextStarted(dashboard)
         assertNotNull("tile $name opened nothing", next)
         return openSettled(next!!, server)

@@ -423,4 +423,208 @@ class TeacherJobsTest {
             assertNotNull(AdminFlow.lastToast(), server.store().first("staff_attendance", Store.eq("idno", Store.str(other, "idno"))))
         }
     }
+    /** J50: Performance for class V: a remark typed on Asha's row and saved is stored for her. */
+    @Test
+    fun performanceRemark() {
+        StartAppHost.startServer().use { server ->
+            val screen = openTile(server, "Performance")
+            pick(screen, R.id.class_spin, "V")
+            settle(screen, server)
+            val rec = screen.findViewById<RecyclerView>(R.id.rec_edit_performance_teacher)
+            AdminFlow.layOut(screen.window.decorView)
+            var row: View = AdminFlow.find(rec) { it is TextView && it.text.contains("Asha Verma") }!!
+            while (row.parent !== rec) row = row.parent as View
+            row.findViewById<EditText>(R.id.et_comment).setText("Reads fluently")
+            row.findViewById<View>(R.id.save).performClick()
+            settle(screen, server)
+            val remark = server.store().first("performance", Store.eq("detail", "Reads fluently"))
+            assertEquals("101", Store.str(remark, "idno"))
+        }
+    }
+    /** J52: Section Update for class V: Asha moved to B and submitted is in V-B on the stand-in. */
+    @Test
+    fun moveStudentToAnotherSection() {
+        StartAppHost.startServer().use { server ->
+            val screen = openTile(server, "Section Update")
+            pick(screen, R.id.class_spin, "V")
+            settle(screen, server)
+            val rec = screen.findViewById<RecyclerView>(R.id.rec_edit_performance_teacher)
+            AdminFlow.layOut(screen.window.decorView)
+            var row: View = AdminFlow.find(rec) { it is TextView && it.text.contains("Asha Verma") }!!
+            while (row.parent !== rec) row = row.parent as View
+            val section = row.findViewById<Spinner>(R.id.spinner_student_section)
+            section.performClick()
+            section.setSelection((0 until section.adapter.count).first { section.adapter.getItem(it).toString() == "B" })
+            AdminFlow.layOut(screen.window.decorView)
+            StartAppHost.awaitMain(300) { false }
+            screen.findViewById<View>(R.id.submit_updated_section).performClick()
+            settle(screen, server)
+            assertEquals("B", Store.str(server.store().first("students", Store.eq("idno", "101")), "section"))
+        }
+    }
+    /** J56: Pocket Money: a hosteler with 500 deposited; an expense of 120 is stored. */
+    @Test
+    fun pocketMoneyExpense() {
+        StartAppHost.startServer().use { server ->
+            server.store().first("students", Store.eq("idno", "101"))!!.addProperty("hostel", "1")
+            row(server, "pocket_money", "idno" to "101", "date" to "2024-07-01", "detail" to "Deposit", "user" to "Office",
+                "amount" to "500", "type" to "1")
+            val list = openTile(server, "Pocket Money")
+            AdminFlow.layOut(list.window.decorView)
+            list.findViewById<RecyclerView>(R.id.rv_student_pocket_money).getChildAt(0).performClick()
+            val screen = TeacherFlow.openSettled(AdminFlow.nextStarted(list)!!, server)
+            text(screen, R.id.et_pocket_expense_remark, "Stationery")
+            text(screen, R.id.et_pocket_expense_amount, "120")
+            screen.findViewById<View>(R.id.tv_add_expense).performClick()
+            settle(screen, server)
+            assertEquals("120", Store.str(server.store().first("pocket_money", Store.eq("detail", "Stationery")), "amount"))
+        }
+    }
+    /** J55: Student Portal: tapping Asha logs in as her and opens the student dashboard. */
+    @Test
+    fun studentPortal() {
+        StartAppHost.startServer().use { server ->
+            val screen = openTile(server, "Student Portal")
+            val rec = screen.findViewById<RecyclerView>(R.id.rec_student)
+            AdminFlow.layOut(screen.window.decorView)
+            var row: View = AdminFlow.find(rec) { it is TextView && it.text.contains("Asha Verma") }!!
+            while (row.parent !== rec) row = row.parent as View
+            row.performClick()
+            val next = AdminFlow.settle(screen, server)
+            assertEquals("com.jalrinix.schoolapp.student_module.ActivityDashboard", next?.component?.className)
+            assertEquals("A101", screen.getSharedPreferences("login", 0).getString("admissionno", ""))
+        }
+    }
+
+    /** J9: the school's gallery images are listed. */
+    @Test
+    fun imageGallery() {
+        StartAppHost.startServer().use { server ->
+            row(server, "gallery", "head" to "Sports Day", "image_name" to "https://vvrs.portal-beta.example/media/g/1.jpg")
+            assertEquals(1, rows(openTile(server, "Image Gallery"), R.id.rec_gallery))
+        }
+    }
+    /** J44: Youtube Live → add: date, time, class V, subject, link, active; the stand-in holds it for V. */
+    @Test
+    fun addYoutubeLive() {
+        StartAppHost.startServer().use { server ->
+            val list = openTile(server, "Youtube Live")
+            list.findViewById<View>(R.id.tv_live_class_add_class).performClick()
+            val screen = TeacherFlow.openSettled(AdminFlow.nextStarted(list)!!, server)
+            screen.findViewById<View>(R.id.tv_live_class_date).performClick()
+            confirmPicker { (it as android.app.DatePickerDialog).updateDate(2024, 7, 21) }
+            screen.findViewById<View>(R.id.tv_live_class_time).performClick()
+            confirmPicker { (it as android.app.TimePickerDialog).updateTime(9, 0) }
+            pick(screen, R.id.spinner_live_class_list_teacher, "V")
+            text(screen, R.id.et_live_class_subject, "Science")
+            text(screen, R.id.et_live_class_url, "https://youtube.example/live/vvrs5")
+            screen.findViewById<android.widget.RadioButton>(R.id.rb_act).performClick()
+            screen.findViewById<View>(R.id.tv_live_class_save_data).performClick()
+            settle(screen, server)
+            val live = server.store().first("youtube_live", Store.eq("subject", "Science"))
+            assertEquals(AdminFlow.lastToast(), "V", Store.str(live, "class"))
+        }
+    }
+    /** J51: Update House Color for class V: Asha moved from Blue to Red house is stored. */
+    @Test
+    fun houseColour() {
+        StartAppHost.startServer().use { server ->
+            row(server, "houses", "name" to "Blue", "color" to "#1565c0")
+            row(server, "houses", "name" to "Red", "color" to "#c62828")
+            val screen = openTile(server, "Update House Color")
+            pick(screen, R.id.class_spin, "V")
+            settle(screen, server)
+            val rec = screen.findViewById<RecyclerView>(R.id.rec_student_update_house_color)
+            AdminFlow.layOut(screen.window.decorView)
+            var row: View = AdminFlow.find(rec) { it is TextView && it.text.contains("Asha Verma") }!!
+            while (row.parent !== rec) row = row.parent as View
+            val house = row.findViewById<Spinner>(R.id.spin_house)
+            house.setSelection((0 until house.adapter.count).first { house.adapter.getItem(it).toString() == "Red" })
+            AdminFlow.layOut(screen.window.decorView)
+            StartAppHost.awaitMain(300) { false }
+            screen.findViewById<View>(R.id.submit_house_color).performClick()
+            settle(screen, server)
+            assertEquals("Red", Store.str(server.store().first("students", Store.eq("idno", "101")), "medium"))
+        }
+    }
+    /** J31: Exam Questions → add: V, English, Half Yearly and a picked file: stored and listed. */
+    @Test
+    fun uploadExamQuestionPaper() {
+        StartAppHost.startServer().use { server ->
+            row(server, "terms", "session" to "2024-2025", "term" to "Half Yearly", "max_mark" to "100")
+            val list = openTile(server, "Exam Questions")
+            shadowOf(list).clickMenuItem(R.id.action_add_homework)
+            val screen = TeacherFlow.openSettled(AdminFlow.nextStarted(list)!!, server) as androidx.fragment.app.FragmentActivity
+            pick(screen, R.id.class_spinner, "V")
+            pick(screen, R.id.spinner_subject_exam_que, "English")
+            pick(screen, R.id.term_spinner, "Half Yearly")
+            val paper = java.io.File(screen.cacheDir, "v_english_hy.pdf").apply { writeText("%PDF-1.4 question paper") }
+            androidx.lifecycle.ViewModelProvider(screen, androidx.lifecycle.ViewModelProvider.NewInstanceFactory())
+                .get(com.jalrinix.schoolapp.utils.filepicker.FileViewModel::class.java)
+                .pickedFile.value = com.jalrinix.schoolapp.utils.filepicker.DialogAddFile.FileModel(paper.name, paper.path, 11)
+            StartAppHost.awaitMain(300) { false }
+            screen.findViewById<View>(R.id.tv_submit_question).performClick()
+            settle(screen, server)
+            StartAppHost.awaitMain(5000) { server.store().first("exam_questions", Store.eq("file_name", "v_english_hy.pdf")) != null }
+            val saved = server.store().first("exam_questions", Store.eq("file_name", "v_english_hy.pdf"))
+            assertEquals(AdminFlow.lastToast(), "V/English/Half Yearly",
+                "${Store.str(saved, "class")}/${Store.str(saved, "subject")}/${Store.str(saved, "exam_name")}")
+        }
+    }
+    /** J46: Add Timetable, V-A on Monday: period 1's subject changed and saved is stored. */
+    @Test
+    fun editClassTimetable() {
+        StartAppHost.startServer().use { server ->
+            row(server, "class_periods", "class" to "V", "section" to "A", "session" to "2024-2025", "day" to "Monday",
+                "period" to "1", "subject" to "Maths", "teacher_id" to "T02")
+            val screen = openTile(server, "Add Timetable")
+            pick(screen, R.id.spinner_day_tt, "Monday")
+            pick(screen, R.id.spinner_class_tt, "V")
+            pick(screen, R.id.spinner_section_tt, "A")
+            screen.findViewById<View>(R.id.tv_view_detail_timetable).performClick()
+            settle(screen, server)
+            AdminFlow.layOut(screen.window.decorView)
+            val subject = AdminFlow.find(screen.findViewById(R.id.rec_timetable)) { it.id == R.id.et_subject_name_teacher } as EditText
+            subject.requestFocus()
+            subject.setText("English")
+            screen.findViewById<View>(R.id.save_bt).performClick()
+            settle(screen, server)
+            assertEquals("English", Store.str(server.store().first("class_periods", Store.eq("day", "Monday")), "subject"))
+        }
+    }
+    /** J22: Daily Activity Report → add: period, class V, English, class work, homework, comment: stored. */
+    @Test
+    fun addDailyActivity() {
+        StartAppHost.startServer().use { server ->
+            val list = openTile(server, "Daily Activity Report")
+            shadowOf(list).clickMenuItem(R.id.action_add_homework)
+            val screen = TeacherFlow.openSettled(AdminFlow.nextStarted(list)!!, server)
+            screen.findViewById<Spinner>(R.id.spinner_period_daily_activity).setSelection(1)
+            pick(screen, R.id.spinner_class_daily_activity, "V")
+            pick(screen, R.id.spinner_subject_daily_activity, "English")
+            text(screen, R.id.et_classwork_daily_activity, "Read chapter 3")
+            text(screen, R.id.et_homework_daily_activity, "Exercise 3A")
+            text(screen, R.id.et_comment_daily_activity, "Good participation")
+            screen.findViewById<View>(R.id.tv_submit_daily_activity).performClick()
+            settle(screen, server)
+            val saved = server.store().first("daily_activity", Store.eq("classwork", "Read chapter 3"))
+            assertEquals(AdminFlow.lastToast(), "V/English/T01",
+                "${Store.str(saved, "class")}/${Store.str(saved, "subject")}/${Store.str(saved, "teacher_id")}")
+        }
+    }
+    /** J47: Timetable lists the class timetables uploaded today, and the staff timetables on the teacher tab. */
+    @Test
+    fun timetableTile() {
+        StartAppHost.startServer().use { server ->
+            row(server, "class_timetables", "class" to "V", "section" to "A", "timetable" to "media/tt/v_a.jpg",
+                "session" to "2024-2025", "date" to java.time.LocalDate.now().toString())
+            row(server, "teacher_timetables", "teacher_id" to "2", "teacher_idno" to "T02", "file" to "media/tt/t02.jpg",
+                "session" to "2024-2025", "create_time" to "2024-06-01", "name" to "Arjun Mehta", "subject" to "Science")
+            val screen = openTile(server, "Timetable")
+            assertEquals(1, rows(screen, R.id.rec_tt))
+            screen.findViewById<View>(R.id.tv_tt_teacher).performClick()
+            settle(screen, server)
+            assertTrue(AdminFlow.texts(screen).any { it.contains("Arjun Mehta") })
+        }
+    }
 }
