@@ -7,23 +7,17 @@ import java.time.LocalDate;
 import java.util.TreeSet;
 
 /**
- * The teacher's day-to-day endpoints: the classes a teacher may mark or set work for, the student
- * list, class attendance (table "attendance": idno, date, status P/A/LATE, as the student side reads
- * it), homework (table "homework", as the student side reads it), the staff circulars, and the push
- * and SMS calls that follow them (counted in table "messages"), and the live classes the teacher
- * schedules (table "live_classes", one row per section, and "youtube_live", sections as an array,
- * as the student side reads them); exam marks
- * by term (table "terms": term, max_mark, result_submission; table "marks": a row per student,
- * term and subject); bus attendance (the "transport" rows and the students' "transport" member;
- * table "bus_attendance": idno, bus, date); the items issued to a teacher (table "teacher_inventory":
- * an item per row, rid = receipt); staff attendance of today (table "staff_attendance": absent
- * idno, date); performance remarks (table "performance": idno, session, date, detail, as the
- * student side reads it); hostelers' pocket money (students with "hostel" 1; table "pocket_money":
- * idno, date, detail, user, amount, type 1 deposit / 2 expense); houses (table "houses": name,
- * color; a student's house in "medium" and its colour in "house_color"); question paper files
- * (table "exam_questions", files under uploads/exam_question/); the periods of the class timetables
- * (table "class_periods", as the student side reads it); the daily activity report (table
- * "daily_activity"); syllabus files (table "syllabus", path in "timetable", as both sides read it).
+ * The teacher's day-to-day endpoints. Tables, where the student and admin sides read them too:
+ * "attendance" (idno, date, status P/A/LATE), "homework", "live_classes" (a row per section) and
+ * "youtube_live" (sections as an array), "performance" (idno, session, date, detail), "syllabus"
+ * (path in "timetable"), "class_periods", "teacher_attendance" (the teacher's absences). The
+ * admin side's "staff_circulars". The teacher's own: "terms" (term, max_mark, result_submission) and "marks" (a row
+ * per student, term and subject), "transport" rows as buses with "bus_attendance" (idno, bus,
+ * date), "teacher_inventory" (an item per row, rid = receipt), "pocket_money" (idno, date, detail,
+ * user, amount, type 1 deposit / 2 expense; hostelers have "hostel" 1), "houses" (name, color; a
+ * student's house in "medium"), "exam_questions" (files under uploads/exam_question/),
+ * "daily_activity", and the attendance SMS in "messages"; the students' joins of live classes are
+ * the student side's "meet_attendance".
  */
 public final class TeacherDayHandlers implements Module {
   private static final String F = "/api_new/faculty/";
@@ -40,7 +34,6 @@ public final class TeacherDayHandlers implements Module {
     server.route(F + "app-homework-role.php", this::classRole);
     server.route(F + "app-subject_assignment.php", r -> data(store.table("subjects").deepCopy()));
     server.route(F + "app-holiday-list.php", this::holiday);
-    server.route(F + "app-student-list.php", this::studentList);
     server.route(F + "get_student_list_with_att.php", this::studentsWithAttendance);
     server.route(F + "post_submit_attendance.php", this::submitAttendance);
     server.route(F + "post_submit_class_attendance.php", this::submitClassAttendance);
@@ -53,6 +46,7 @@ public final class TeacherDayHandlers implements Module {
       return SchoolServer.ok("Homework deleted");
     });
     server.route(F + "app-notice-teacher.php", this::circulars);
+    server.route("/api_new/admin/student_circular_view_multi_file.php", this::studentCirculars);
     server.route(F + "app_result_cls_sec.php", this::resultClasses);
     server.route(F + "app-exam-subject.php", this::examSubjects);
     server.route(F + "app-exam-marks-view_test.php", this::marks);
@@ -62,8 +56,6 @@ public final class TeacherDayHandlers implements Module {
     server.route(F + "post_save_bus_attendance.php", this::saveBusAttendance);
     server.route(F + "get_teacher_inventory.php", this::inventory);
     server.route(F + "approve_teacher_inventory.php", this::approveInventory);
-    server.route("/api_new/admin/app-teacher-att-list.php", this::staffList);
-    server.route("/api_new/admin/app-teacher-att-insert.php", this::saveStaffAttendance);
     server.route(F + "app-performance-view.php", this::performance);
     server.route(F + "app-performance-insert.php", this::addPerformance);
     server.route(F + "app-delete-performance.php", r -> {
@@ -94,24 +86,23 @@ public final class TeacherDayHandlers implements Module {
     server.route(F + "get_daily_activity.php", this::dailyActivity);
     server.route(F + "post_save_daily_activity.php", r -> saveDailyActivity(r, false));
     server.route(F + "post_update_daily_activity.php", r -> saveDailyActivity(r, true));
+    server.route(F + "get_teacher_attendance_new.php", this::myAttendance);
+    server.route("/api_new/google_meet_attendance.php", this::meetAttendanceReport);
     server.route("/api_new/liveclass_detail.php", this::myLiveClasses);
     server.route("/api_new/liveclass_meet_mlbarh.php", this::addLiveClass);
+    server.route("/api_new/liveclass_meet.php", this::addLiveClass);
     server.route("/api_new/liveclass_delete.php", r -> {
       if (store.delete("live_classes", Store.eq("id", r.require("id"))) == 0) {
         throw new ApiError("Live class not found");
       }
       return SchoolServer.ok("Live class deleted");
     });
-    for (String p : new String[] {"school_push.php", "push-notification-stu-wise.php", "app_message.php",
-        "app_att_message.php"}) {
-      server.route("/api_new/" + p, r -> {
-        JsonObject row = new JsonObject();
-        row.addProperty("path", p);
-        r.form.forEach(row::addProperty);
-        store.insert("messages", "id", row);
-        return SchoolServer.ok("Sent");
-      });
-    }
+    server.route("/api_new/app_att_message.php", r -> {
+      JsonObject row = r.json();
+      row.addProperty("path", "app_att_message.php");
+      store.insert("messages", "id", row);
+      return SchoolServer.ok("Sent");
+    });
   }
 
   private static JsonObject data(JsonElement data) {
@@ -170,32 +161,6 @@ public final class TeacherDayHandlers implements Module {
     return data(d);
   }
 
-  /** GET ?session=[&date=]: the session's students, and who has attendance on the date. */
-  private Object studentList(Request r) {
-    String session = r.require("session");
-    String date = r.param("date", "");
-    JsonArray students = new JsonArray();
-    JsonArray marked = new JsonArray();
-    for (JsonObject s : store.find("students", Store.eq("session", session))) {
-      JsonObject o = new JsonObject();
-      for (String k : new String[] {"idno", "admissionno", "name", "fname", "fincome", "class", "section", "mobile",
-          "photo"}) {
-        o.addProperty(k, Store.str(s, k));
-      }
-      students.add(o);
-      if (!date.isEmpty() && store.first("attendance",
-          Store.eq("idno", Store.str(s, "idno")).and(Store.eq("date", date))) != null) {
-        JsonObject m = new JsonObject();
-        m.addProperty("idno", Store.str(s, "idno"));
-        marked.add(m);
-      }
-    }
-    JsonObject d = new JsonObject();
-    d.add("student", students);
-    d.add("att_status", marked);
-    return data(d);
-  }
-
   /** GET ?session=&date=&class=&section=: the class's students with their status (0/1/2) of the date. */
   private Object studentsWithAttendance(Request r) {
     String session = r.require("session");
@@ -227,7 +192,10 @@ public final class TeacherDayHandlers implements Module {
     return res;
   }
 
-  /** POST json={session, added_by, selected_date, student_record[]{student_id, att_status, att_id, updated_att_status}}. */
+  /**
+   * POST json={session, added_by, selected_date, student_record[]{student_id, att_status, att_id,
+   * updated_att_status}}.
+   */
   private Object submitAttendance(Request r) {
     JsonObject js = r.json();
     teacher(Request.require(js, "added_by"));
@@ -315,17 +283,23 @@ public final class TeacherDayHandlers implements Module {
     return data(out);
   }
 
-  /** GET ?idno=&session=&school_id=: the staff circulars of the session, grouped by date, newest first. */
+  /**
+   * GET ?idno=&session=&school_id=: the staff circulars of the session sent to this teacher (the
+   * admin side's "staff_circulars": teachers = comma list of ids), grouped by date, newest first.
+   */
   private Object circulars(Request r) {
-    teacher(r.require("idno"));
+    String id = Store.str(teacher(r.require("idno")), "idno");
     String session = r.require("session");
     java.util.TreeMap<String, JsonArray> byDate = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
     for (JsonObject c : store.find("staff_circulars", Store.eq("session", session))) {
+      if (!java.util.Arrays.asList(Store.str(c, "teachers").split(",")).contains(id)) {
+        continue;
+      }
       JsonObject o = new JsonObject();
-      o.addProperty("notice_head", Store.str(c, "notice_head"));
+      o.addProperty("notice_head", "Circular");
       o.addProperty("notice_detail", Store.str(c, "notice_detail"));
-      o.addProperty("photo", Store.str(c, "photo").isEmpty() ? "na" : Store.str(c, "photo"));
-      o.addProperty("sender_name", Store.str(c, "sender_name"));
+      o.addProperty("photo", Store.str(c, "file").isEmpty() ? "na" : Store.str(c, "file"));
+      o.addProperty("sender_name", Store.str(store.first("admins", Store.eq("id", Store.str(c, "added_by"))), "name"));
       byDate.computeIfAbsent(Store.str(c, "date"), k -> new JsonArray()).add(o);
     }
     if (byDate.isEmpty()) {
@@ -433,14 +407,18 @@ public final class TeacherDayHandlers implements Module {
     return data(out);
   }
 
-  /** POST {class, section, session, type}: the students of the class and their marks of the term. */
+  /**
+   * POST {class, section, session, type}: the students of the class, each subject open for entry
+   * with its mark of the term.
+   */
   private Object marks(Request r) {
     String session = r.require("session");
     String type = r.require("type");
     String sec = r.param("section", "");
     JsonArray students = new JsonArray();
     JsonArray records = new JsonArray();
-    for (JsonObject s : store.find("students", Store.eq("session", session).and(Store.eq("class", r.require("class"))))) {
+    for (JsonObject s : store.find("students",
+        Store.eq("session", session).and(Store.eq("class", r.require("class"))))) {
       if (!sec.isEmpty() && !Store.str(s, "section").equals(sec)) {
         continue;
       }
@@ -450,9 +428,11 @@ public final class TeacherDayHandlers implements Module {
       }
       students.add(o);
       JsonArray subs = new JsonArray();
-      for (JsonObject m : store.find("marks", Store.eq("idno", Store.str(s, "idno")).and(Store.eq("term", type)))) {
+      for (JsonObject sub : store.find("subjects", Store.eq("class", Store.str(s, "class")))) {
+        JsonObject m = store.first("marks", Store.eq("idno", Store.str(s, "idno")).and(Store.eq("term", type))
+            .and(Store.eq("subject", Store.str(sub, "subject"))));
         JsonObject sm = new JsonObject();
-        sm.addProperty("subject", Store.str(m, "subject"));
+        sm.addProperty("subject", Store.str(sub, "subject"));
         sm.addProperty("obtain", Store.str(m, "obtain"));
         sm.addProperty("enable", 1);
         subs.add(sm);
@@ -471,7 +451,10 @@ public final class TeacherDayHandlers implements Module {
     return data(d);
   }
 
-  /** POST json={session, school_id, class, type, max_mark, student_mark[]{id_no, sub_mark[]{subject, obtain, max_mark_sub}}}. */
+  /**
+   * POST json={session, school_id, class, type, max_mark, student_mark[]{id_no, sub_mark[]{subject,
+   * obtain, max_mark_sub}}}.
+   */
   private Object saveMarks(Request r) {
     JsonObject js = r.json();
     String session = Request.require(js, "session");
@@ -542,7 +525,8 @@ public final class TeacherDayHandlers implements Module {
     JsonObject t = store.first("transport", Store.eq("id", bus));
     JsonArray out = new JsonArray();
     JsonArray marked = new JsonArray();
-    for (JsonObject s : store.find("students", Store.eq("session", r.require("session")).and(Store.eq("transport", bus)))) {
+    for (JsonObject s : store.find("students",
+        Store.eq("session", r.require("session")).and(Store.eq("transport", bus)))) {
       JsonObject o = new JsonObject();
       for (String k : new String[] {"idno", "name", "admissionno", "fname", "class", "section", "mobile", "fincome"}) {
         o.addProperty(k, Store.str(s, k));
@@ -591,7 +575,8 @@ public final class TeacherDayHandlers implements Module {
   private Object inventory(Request r) {
     String id = Store.str(teacher(r.require("idno")), "idno");
     JsonArray out = new JsonArray();
-    for (JsonObject i : store.find("teacher_inventory", Store.eq("teacher_idno", id).and(Store.eq("session", r.require("session"))))) {
+    for (JsonObject i : store.find("teacher_inventory",
+        Store.eq("teacher_idno", id).and(Store.eq("session", r.require("session"))))) {
       JsonObject o = new JsonObject();
       for (String k : new String[] {"id", "rid", "total_amount"}) {
         o.addProperty(k, Integer.parseInt(Store.str(i, k)));
@@ -616,62 +601,13 @@ public final class TeacherDayHandlers implements Module {
     items.forEach(i -> i.addProperty("rec_status", "1"));
     return SchoolServer.ok("Receipt acknowledged");
   }
-  /** GET ?session=&school_id=: today's date, the staff, who is marked absent today. */
-  private Object staffList(Request r) {
-    r.require("session");
-    String today = LocalDate.now().toString();
-    JsonArray staff = new JsonArray();
-    JsonArray absent = new JsonArray();
-    for (JsonObject t : store.find("teachers", x -> true)) {
-      JsonObject o = new JsonObject();
-      for (String k : new String[] {"idno", "name", "fname", "designation", "experience", "dob", "mobile", "photo"}) {
-        o.addProperty(k, Store.str(t, k));
-      }
-      staff.add(o);
-      if (store.first("staff_attendance", Store.eq("idno", Store.str(t, "idno")).and(Store.eq("date", today))) != null) {
-        JsonObject a = new JsonObject();
-        a.addProperty("idno", Store.str(t, "idno"));
-        absent.add(a);
-      }
-    }
-    JsonObject d = new JsonObject();
-    d.addProperty("att_date", today);
-    d.add("student", staff);
-    d.add("att_status", absent);
-    JsonObject out = data(d);
-    out.add("holiday", new JsonArray());
-    return out;
-  }
-
   /** POST json={idno:[absent ids], delete_entry:[ids]|0, session, school_id, added_by, date}. */
-  private Object saveStaffAttendance(Request r) {
-    JsonObject js = r.json();
-    teacher(Request.require(js, "added_by"));
-    String date = Request.require(js, "date");
-    if (js.get("delete_entry").isJsonArray()) {
-      for (JsonElement e : js.getAsJsonArray("delete_entry")) {
-        store.delete("staff_attendance", Store.eq("idno", e.getAsString()).and(Store.eq("date", date)));
-      }
-    }
-    for (JsonElement e : js.getAsJsonArray("idno")) {
-      teacher(e.getAsString());
-      if (store.first("staff_attendance", Store.eq("idno", e.getAsString()).and(Store.eq("date", date))) == null) {
-        JsonObject row = new JsonObject();
-        row.addProperty("idno", e.getAsString());
-        row.addProperty("date", date);
-        row.addProperty("session", Request.require(js, "session"));
-        store.insert("staff_attendance", "id", row);
-      }
-    }
-    JsonObject out = SchoolServer.ok("Attendance saved");
-    out.addProperty("data", "Attendance saved");
-    return out;
-  }
-  /** GET ?class=&session=: the class's students, each with the remarks given so far. */
+    /** GET ?class=&session=: the class's students, each with the remarks given so far. */
   private Object performance(Request r) {
     String session = r.require("session");
     JsonArray out = new JsonArray();
-    for (JsonObject s : store.find("students", Store.eq("session", session).and(Store.eq("class", r.require("class"))))) {
+    for (JsonObject s : store.find("students",
+        Store.eq("session", session).and(Store.eq("class", r.require("class"))))) {
       JsonObject st = new JsonObject();
       st.addProperty("idno", Store.str(s, "idno"));
       st.addProperty("admission", Store.str(s, "admissionno"));
@@ -680,7 +616,8 @@ public final class TeacherDayHandlers implements Module {
       st.addProperty("father name", Store.str(s, "fname"));
       st.addProperty("rollno", Store.str(s, "fincome"));
       JsonArray remarks = new JsonArray();
-      for (JsonObject p : store.find("performance", Store.eq("idno", Store.str(s, "idno")).and(Store.eq("session", session)))) {
+      for (JsonObject p : store.find("performance",
+          Store.eq("idno", Store.str(s, "idno")).and(Store.eq("session", session)))) {
         JsonObject o = new JsonObject();
         o.addProperty("id", Store.str(p, "id"));
         o.addProperty("details", Store.str(p, "detail"));
@@ -746,7 +683,8 @@ public final class TeacherDayHandlers implements Module {
   /** POST {session}: the session's hostelers with their pocket-money balance. */
   private Object hostelStudents(Request r) {
     JsonArray out = new JsonArray();
-    for (JsonObject s : store.find("students", Store.eq("session", r.require("session")).and(Store.eq("hostel", "1")))) {
+    for (JsonObject s : store.find("students",
+        Store.eq("session", r.require("session")).and(Store.eq("hostel", "1")))) {
       JsonObject o = new JsonObject();
       for (String k : new String[] {"idno", "admissionno", "name", "class", "section", "photo"}) {
         o.addProperty(k, Store.str(s, k));
@@ -827,7 +765,8 @@ public final class TeacherDayHandlers implements Module {
   /** GET ?class=&session=: the class's students with their house, and the school's houses. */
   private Object classStudentsWithHouses(Request r) {
     JsonArray students = new JsonArray();
-    for (JsonObject s : store.find("students", Store.eq("session", r.require("session")).and(Store.eq("class", r.require("class"))))) {
+    for (JsonObject s : store.find("students",
+        Store.eq("session", r.require("session")).and(Store.eq("class", r.require("class"))))) {
       JsonObject o = new JsonObject();
       o.addProperty("idno", Integer.parseInt(Store.str(s, "idno")));
       for (String k : new String[] {"admissionno", "name", "section", "fname", "fincome", "medium"}) {
@@ -923,11 +862,15 @@ public final class TeacherDayHandlers implements Module {
     return data(out);
   }
 
-  /** POST json={teacher_id, date, period, class, subject, classwork, homework, comment, hw_defaulter, session, section[, row_id]}. */
+  /**
+   * POST json={teacher_id, date, period, class, subject, classwork, homework, comment, hw_defaulter,
+   * session, section[, row_id]}.
+   */
   private Object saveDailyActivity(Request r, boolean update) {
     JsonObject js = r.json();
     String id = Store.str(teacher(Request.require(js, "teacher_id")), "idno");
-    JsonObject row = update ? store.first("daily_activity", Store.eq("id", Request.require(js, "row_id"))) : new JsonObject();
+    JsonObject row = update
+        ? store.first("daily_activity", Store.eq("id", Request.require(js, "row_id"))) : new JsonObject();
     if (row == null) {
       throw new ApiError("Entry not found");
     }
@@ -944,5 +887,107 @@ public final class TeacherDayHandlers implements Module {
       store.insert("daily_activity", "id", row);
     }
     return SchoolServer.ok(update ? "Activity updated" : "Activity saved");
+  }
+  /** GET ?idno=&session=&school_id=: the teacher's absences by month, with the month's counts. */
+  private Object myAttendance(Request r) {
+    String id = Store.str(teacher(r.require("idno")), "idno");
+    r.require("session");
+    java.util.TreeMap<String, JsonObject> months = new java.util.TreeMap<>();
+    for (JsonObject a : store.find("teacher_attendance", Store.eq("idno", id))) {
+      LocalDate d = LocalDate.parse(Store.str(a, "date"));
+      JsonObject m = months.computeIfAbsent(d.toString().substring(0, 7), k -> {
+        JsonObject o = new JsonObject();
+        o.addProperty("year", String.valueOf(d.getYear()));
+        o.addProperty("month", d.getMonth().getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.ENGLISH));
+        o.add("days", new JsonObject());
+        return o;
+      });
+      JsonObject att = new JsonObject();
+      att.addProperty("att", "A");
+      m.getAsJsonObject("days").add(String.valueOf(d.getDayOfMonth()), att);
+    }
+    if (months.isEmpty()) {
+      throw new ApiError("Attendance not found");
+    }
+    JsonObject out = new JsonObject();
+    months.forEach((key, m) -> {
+      JsonObject counts = new JsonObject();
+      String absent = String.valueOf(m.getAsJsonObject("days").size());
+      for (String k : new String[] {"present", "leave", "od", "hf", "holidays", "sundays", "late", "early"}) {
+        counts.addProperty(k, "0");
+      }
+      counts.addProperty("absent", absent);
+      counts.addProperty("total", absent);
+      counts.addProperty("working", absent);
+      m.add("attendance_counts", counts);
+      out.add(key, m);
+    });
+    return data(out);
+  }
+  /** GET ?class=&section=&fdate=&tdate=&session=: who joined live classes between the dates (yyyy-MM-dd). */
+  private Object meetAttendanceReport(Request r) {
+    String cls = r.param("class", "");
+    String sec = r.param("section", "");
+    String from = r.require("fdate");
+    String to = r.require("tdate");
+    JsonArray out = new JsonArray();
+    for (JsonObject m : store.find("meet_attendance", Store.eq("session", r.require("session")))) {
+      String date = Store.str(m, "date");
+      if ((!cls.isEmpty() && !Store.str(m, "class").equals(cls))
+          || (!sec.isEmpty() && !Store.str(m, "section").equals(sec))
+          || date.compareTo(from) < 0 || date.compareTo(to) > 0) {
+        continue;
+      }
+      JsonObject s = store.first("students", Store.eq("idno", Store.str(m, "student_id")));
+      JsonObject t = store.first("teachers", Store.eq("idno", Store.str(m, "teacher_id")));
+      JsonObject o = new JsonObject();
+      o.addProperty("id", Integer.parseInt(Store.str(m, "id")));
+      o.addProperty("idno", Integer.parseInt(Store.str(m, "student_id")));
+      o.addProperty("sname", Store.str(s, "name"));
+      o.addProperty("admissionno", Store.str(s, "admissionno"));
+      o.addProperty("fincome", Store.str(s, "fincome"));
+      for (String k : new String[] {"class", "section", "chapter", "topic"}) {
+        o.addProperty(k, Store.str(m, k));
+      }
+      String digits = Store.str(m, "teacher_id").replaceAll("\\D", "");
+      o.addProperty("teacher_id", digits.isEmpty() ? 0 : Integer.parseInt(digits));
+      o.addProperty("timestamp", date);
+      o.addProperty("tname", Store.str(t, "name"));
+      out.add(o);
+    }
+    if (out.size() == 0) {
+      throw new ApiError("No attendance found");
+    }
+    return data(out);
+  }
+  /** GET ?session=: the circulars sent to students (the admin side's "student_circulars"), files as a list. */
+  private Object studentCirculars(Request r) {
+    JsonArray out = new JsonArray();
+    for (JsonObject c : store.find("student_circulars", Store.eq("session", r.require("session")))) {
+      JsonObject o = new JsonObject();
+      o.addProperty("date", Store.str(c, "date"));
+      o.addProperty("notice_detail", Store.str(c, "notice_detail"));
+      o.addProperty("sender_name", Store.str(store.first("admins", Store.eq("id", Store.str(c, "added_by"))), "name"));
+      o.addProperty("content_id", Store.str(c, "id"));
+      JsonArray classes = new JsonArray();
+      JsonArray files = new JsonArray();
+      java.util.Arrays.stream(Store.str(c, "classes").split(",")).filter(x -> !x.isEmpty()).forEach(classes::add);
+      if (!Store.str(c, "file").isEmpty()) {
+        files.add(Store.str(c, "file"));
+      }
+      o.add("class_list", classes);
+      o.add("file", files);
+      JsonObject students = new JsonObject();
+      students.addProperty("student_type", "");
+      students.add("data", new JsonArray());
+      o.add("student_id", students);
+      o.addProperty("type_student", 0);
+      o.addProperty("view_action", "");
+      out.add(o);
+    }
+    if (out.size() == 0) {
+      throw new ApiError("No circular found");
+    }
+    return data(out);
   }
 }

@@ -29,20 +29,11 @@ object TeacherFlow {
         return dashboard
     }
 
-    /** Logs in, taps the tile with this name (scrolled to in the grid) and returns its screen, settled. */
+    /** Logs in, taps the tile with this name and returns its screen, settled. */
     fun openTile(server: SchoolServer, name: String): Activity {
         val dashboard = login(server)
-        val grid = dashboard.findViewById<RecyclerView>(R.id.dashboard_option)
-        val tile = (0 until (grid.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { p ->
-            grid.scrollToPosition(p)
-            grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
-            grid.layout(0, 0, 720, 1280)
-            grid.findViewHolderForAdapterPosition(p)?.itemView
-                ?.takeIf { AdminFlow.find(it) { v -> v is TextView && v.text?.toString()?.trim() == name } != null }
-        }
-        assertNotNull("no tile $name", tile)
-        tile!!.performClick()
+        row(dashboard.findViewById(R.id.dashboard_option)) { it is TextView && it.text?.toString()?.trim() == name }
+            .performClick()
         val next = AdminFlow.nextStarted(dashboard)
         assertNotNull("tile $name opened nothing", next)
         return openSettled(next!!, server)
@@ -54,12 +45,22 @@ object TeacherFlow {
         return screen
     }
 
-    /** Lays the screen out and clicks the first view in this list row (by text) with the given id. */
-    fun clickInRow(screen: Activity, list: Int, rowText: String, id: Int) {
-        val rec = screen.findViewById<RecyclerView>(list)
-        AdminFlow.layOut(screen.window.decorView)
-        var row: View = AdminFlow.find(rec) { it is TextView && it.text.contains(rowText) } ?: error("no row $rowText")
-        while (row.parent !== rec) row = row.parent as View
-        AdminFlow.find(row) { it.id == id }!!.performClick()
+    /** The row of the list showing this text, scrolled to and laid out. */
+    fun row(list: RecyclerView, text: String): View = row(list) { it is TextView && it.text.contains(text) }
+
+    /** The first row of the list holding a view that passes the test (a row may be as tall as the list). */
+    fun row(list: RecyclerView, test: (View) -> Boolean): View {
+        for (i in 0 until (list.adapter?.itemCount ?: 0)) {
+            list.scrollToPosition(i)
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 720, 1280)
+            list.layoutManager!!.findViewByPosition(i)?.takeIf { AdminFlow.find(it, test) != null }?.let { return it }
+        }
+        error("no such row in the list")
     }
+
+    /** Clicks the view with this id in the list's row showing this text. */
+    fun clickInRow(screen: Activity, list: Int, rowText: String, id: Int) =
+        row(screen.findViewById(list), rowText).findViewById<View>(id).performClick()
 }

@@ -123,15 +123,17 @@ class TeacherJobsTest {
         }
     }
 
-    /** J7: the staff circulars of the session are listed with their heading. */
+    /** J7: the staff circulars sent to the teacher are listed, those to others are not. */
     @Test
     fun readCirculars() {
         StartAppHost.startServer().use { server ->
-            row(server, "staff_circulars", "session" to "2024-2025", "date" to "2024-08-01", "notice_head" to "Staff meeting",
-                "notice_detail" to "Friday 3 pm in the hall", "sender_name" to "Principal")
-            val screen = openTile(server, "Circular")
-            assertTrue(rows(screen, R.id.rec_circular) > 0)
-            assertTrue(AdminFlow.texts(screen).any { it.contains("Staff meeting") })
+            row(server, "staff_circulars", "session" to "2024-2025", "date" to "2024-08-01", "added_by" to "1",
+                "notice_detail" to "Staff meeting on Friday at 3 pm", "teachers" to "T01,T02", "file" to "")
+            row(server, "staff_circulars", "session" to "2024-2025", "date" to "2024-08-02", "added_by" to "1",
+                "notice_detail" to "Science lab duty", "teachers" to "T02", "file" to "")
+            val texts = AdminFlow.texts(openTile(server, "Circular"))
+            assertTrue("$texts", texts.any { it.contains("Staff meeting on Friday") })
+            assertTrue("$texts", texts.none { it.contains("Science lab duty") })
         }
     }
 
@@ -168,7 +170,7 @@ class TeacherJobsTest {
                 "subject" to "Fever", "details" to "Two days rest", "date" to "2024-08-01", "image_name" to "NA",
                 "leave_date" to """[{"date":"2024-08-02","leave_status":0}]""")
             val screen = openTile(server, "Student Leave")
-            assertEquals(1, rows(screen, R.id.rec_leave_apr))
+            assertEquals(AdminFlow.lastToast(), 1, rows(screen, R.id.rec_leave_apr))
             val rec = screen.findViewById<RecyclerView>(R.id.rec_leave_apr)
             AdminFlow.layOut(screen.window.decorView)
             val status = AdminFlow.find(rec) { it.id == R.id.spin_status } as Spinner
@@ -181,6 +183,7 @@ class TeacherJobsTest {
             assertEquals("2", Store.str(server.store().first("student_leaves", Store.eq("content_id", "1")), "leave_status"))
         }
     }
+
     /** J59: Apply Leave: subject, detail, one date from the date dialog; the stand-in holds the leave. */
     @Test
     fun applyLeave() {
@@ -207,6 +210,7 @@ class TeacherJobsTest {
             assertTrue(Store.str(leave, "leave_date").contains("2024-08-12"))
         }
     }
+
     /** J34: Add Exam → edit the first objective paper: a new duration, saved on the stand-in's paper. */
     @Test
     fun editExamPaper() {
@@ -220,6 +224,7 @@ class TeacherJobsTest {
             assertEquals("25", Store.str(server.store().first("os_papers", Store.eq("paper_type", "Objective")), "duration"))
         }
     }
+
     /** J3: My Profile shows the logged-in teacher and her session. */
     @Test
     fun myProfile() {
@@ -242,6 +247,7 @@ class TeacherJobsTest {
             assertTrue(url, url.contains("app-personal_detail.php?class=V&section=A&session=2024-2025"))
         }
     }
+
     /** Sets the date (or time) of the picker dialog the tap opened and confirms it. */
     private fun confirmPicker(set: (android.app.Dialog) -> Unit) {
         val dialog = StartAppHost.showingDialog() as android.app.AlertDialog
@@ -274,6 +280,7 @@ class TeacherJobsTest {
             assertEquals("V/T01/1", "${Store.str(live, "class")}/${Store.str(live, "teacher_id")}/${Store.str(live, "status")}")
         }
     }
+
     /** J24: Submit Result for V-A, Half Yearly: Asha's English mark entered and submitted is stored. */
     @Test
     fun enterMarks() {
@@ -285,12 +292,7 @@ class TeacherJobsTest {
             pick(selector, R.id.term_spinner, "Half Yearly")
             selector.findViewById<View>(R.id.make_result).performClick()
             val screen = TeacherFlow.openSettled(AdminFlow.nextStarted(selector)!!, server)
-            val rec = screen.findViewById<RecyclerView>(R.id.rec_make_result)
-            AdminFlow.layOut(screen.window.decorView)
-            StartAppHost.awaitMain(300) { false }
-            AdminFlow.layOut(screen.window.decorView)
-            var row: View = AdminFlow.find(rec) { it is TextView && it.text.contains("Asha Verma") }!!
-            while (row.parent !== rec) row = row.parent as View
+            val row = TeacherFlow.row(screen.findViewById(R.id.rec_make_result), "Asha Verma")
             val english = AdminFlow.find(row) { it.id == R.id.TIET_subject && it.tag == "English" } as EditText
             english.requestFocus()
             english.setText("78")
@@ -300,6 +302,7 @@ class TeacherJobsTest {
             assertEquals(AdminFlow.lastToast(), "78", Store.str(mark, "obtain"))
         }
     }
+
     /** J49: Syllabus → add: class V, section A, a picked PDF, upload: the stand-in lists it and holds the file. */
     @Test
     fun uploadSyllabus() {
@@ -323,6 +326,7 @@ class TeacherJobsTest {
             assertNotNull(server.store().file("/uploads/syllabus/v_syllabus.pdf"))
         }
     }
+
     /** J23: Task Report → add note: the note is stored for the teacher and listed. */
     @Test
     fun taskReportNote() {
@@ -337,6 +341,7 @@ class TeacherJobsTest {
             assertEquals(1, rows(screen, R.id.rv_view_task_report))
         }
     }
+
     /** J17: Bus Attendance: Route 4, today; Asha ticked and submitted is stored on the stand-in. */
     @Test
     fun busAttendance() {
@@ -353,6 +358,7 @@ class TeacherJobsTest {
             assertNotNull(AdminFlow.lastToast(), server.store().first("bus_attendance", Store.eq("idno", "101")))
         }
     }
+
     /** J2: drawer → Logout → Ok: the teacher's login data is cleared and the login screen opens. */
     @Test
     fun logout() {
@@ -411,6 +417,7 @@ class TeacherJobsTest {
             assertEquals("1", Store.str(server.store().first("teacher_inventory", Store.eq("rid", "7")), "rec_status"))
         }
     }
+
     /** J12: Teacher Mark Attendance: a colleague ticked absent today and submitted is stored. */
     @Test
     fun staffAttendance() {
@@ -420,9 +427,10 @@ class TeacherJobsTest {
             TeacherFlow.clickInRow(screen, R.id.rec_submit_att, Store.str(other, "name"), R.id.check)
             screen.findViewById<View>(R.id.submit_button).performClick()
             settle(screen, server)
-            assertNotNull(AdminFlow.lastToast(), server.store().first("staff_attendance", Store.eq("idno", Store.str(other, "idno"))))
+            assertNotNull(AdminFlow.lastToast(), server.store().first("teacher_attendance", Store.eq("idno", Store.str(other, "idno"))))
         }
     }
+
     /** J50: Performance for class V: a remark typed on Asha's row and saved is stored for her. */
     @Test
     fun performanceRemark() {
@@ -430,10 +438,7 @@ class TeacherJobsTest {
             val screen = openTile(server, "Performance")
             pick(screen, R.id.class_spin, "V")
             settle(screen, server)
-            val rec = screen.findViewById<RecyclerView>(R.id.rec_edit_performance_teacher)
-            AdminFlow.layOut(screen.window.decorView)
-            var row: View = AdminFlow.find(rec) { it is TextView && it.text.contains("Asha Verma") }!!
-            while (row.parent !== rec) row = row.parent as View
+            val row = TeacherFlow.row(screen.findViewById(R.id.rec_edit_performance_teacher), "Asha Verma")
             row.findViewById<EditText>(R.id.et_comment).setText("Reads fluently")
             row.findViewById<View>(R.id.save).performClick()
             settle(screen, server)
@@ -441,6 +446,7 @@ class TeacherJobsTest {
             assertEquals("101", Store.str(remark, "idno"))
         }
     }
+
     /** J52: Section Update for class V: Asha moved to B and submitted is in V-B on the stand-in. */
     @Test
     fun moveStudentToAnotherSection() {
@@ -448,10 +454,7 @@ class TeacherJobsTest {
             val screen = openTile(server, "Section Update")
             pick(screen, R.id.class_spin, "V")
             settle(screen, server)
-            val rec = screen.findViewById<RecyclerView>(R.id.rec_edit_performance_teacher)
-            AdminFlow.layOut(screen.window.decorView)
-            var row: View = AdminFlow.find(rec) { it is TextView && it.text.contains("Asha Verma") }!!
-            while (row.parent !== rec) row = row.parent as View
+            val row = TeacherFlow.row(screen.findViewById(R.id.rec_edit_performance_teacher), "Asha Verma")
             val section = row.findViewById<Spinner>(R.id.spinner_student_section)
             section.performClick()
             section.setSelection((0 until section.adapter.count).first { section.adapter.getItem(it).toString() == "B" })
@@ -462,6 +465,7 @@ class TeacherJobsTest {
             assertEquals("B", Store.str(server.store().first("students", Store.eq("idno", "101")), "section"))
         }
     }
+
     /** J56: Pocket Money: a hosteler with 500 deposited; an expense of 120 is stored. */
     @Test
     fun pocketMoneyExpense() {
@@ -470,8 +474,7 @@ class TeacherJobsTest {
             row(server, "pocket_money", "idno" to "101", "date" to "2024-07-01", "detail" to "Deposit", "user" to "Office",
                 "amount" to "500", "type" to "1")
             val list = openTile(server, "Pocket Money")
-            AdminFlow.layOut(list.window.decorView)
-            list.findViewById<RecyclerView>(R.id.rv_student_pocket_money).getChildAt(0).performClick()
+            TeacherFlow.row(list.findViewById(R.id.rv_student_pocket_money), "Asha Verma").performClick()
             val screen = TeacherFlow.openSettled(AdminFlow.nextStarted(list)!!, server)
             text(screen, R.id.et_pocket_expense_remark, "Stationery")
             text(screen, R.id.et_pocket_expense_amount, "120")
@@ -480,15 +483,13 @@ class TeacherJobsTest {
             assertEquals("120", Store.str(server.store().first("pocket_money", Store.eq("detail", "Stationery")), "amount"))
         }
     }
+
     /** J55: Student Portal: tapping Asha logs in as her and opens the student dashboard. */
     @Test
     fun studentPortal() {
         StartAppHost.startServer().use { server ->
             val screen = openTile(server, "Student Portal")
-            val rec = screen.findViewById<RecyclerView>(R.id.rec_student)
-            AdminFlow.layOut(screen.window.decorView)
-            var row: View = AdminFlow.find(rec) { it is TextView && it.text.contains("Asha Verma") }!!
-            while (row.parent !== rec) row = row.parent as View
+            val row = TeacherFlow.row(screen.findViewById(R.id.rec_student), "Asha Verma")
             row.performClick()
             val next = AdminFlow.settle(screen, server)
             assertEquals("com.jalrinix.schoolapp.student_module.ActivityDashboard", next?.component?.className)
@@ -504,6 +505,7 @@ class TeacherJobsTest {
             assertEquals(1, rows(openTile(server, "Image Gallery"), R.id.rec_gallery))
         }
     }
+
     /** J44: Youtube Live → add: date, time, class V, subject, link, active; the stand-in holds it for V. */
     @Test
     fun addYoutubeLive() {
@@ -525,6 +527,7 @@ class TeacherJobsTest {
             assertEquals(AdminFlow.lastToast(), "V", Store.str(live, "class"))
         }
     }
+
     /** J51: Update House Color for class V: Asha moved from Blue to Red house is stored. */
     @Test
     fun houseColour() {
@@ -534,10 +537,7 @@ class TeacherJobsTest {
             val screen = openTile(server, "Update House Color")
             pick(screen, R.id.class_spin, "V")
             settle(screen, server)
-            val rec = screen.findViewById<RecyclerView>(R.id.rec_student_update_house_color)
-            AdminFlow.layOut(screen.window.decorView)
-            var row: View = AdminFlow.find(rec) { it is TextView && it.text.contains("Asha Verma") }!!
-            while (row.parent !== rec) row = row.parent as View
+            val row = TeacherFlow.row(screen.findViewById(R.id.rec_student_update_house_color), "Asha Verma")
             val house = row.findViewById<Spinner>(R.id.spin_house)
             house.setSelection((0 until house.adapter.count).first { house.adapter.getItem(it).toString() == "Red" })
             AdminFlow.layOut(screen.window.decorView)
@@ -547,6 +547,7 @@ class TeacherJobsTest {
             assertEquals("Red", Store.str(server.store().first("students", Store.eq("idno", "101")), "medium"))
         }
     }
+
     /** J31: Exam Questions → add: V, English, Half Yearly and a picked file: stored and listed. */
     @Test
     fun uploadExamQuestionPaper() {
@@ -571,6 +572,7 @@ class TeacherJobsTest {
                 "${Store.str(saved, "class")}/${Store.str(saved, "subject")}/${Store.str(saved, "exam_name")}")
         }
     }
+
     /** J46: Add Timetable, V-A on Monday: period 1's subject changed and saved is stored. */
     @Test
     fun editClassTimetable() {
@@ -583,8 +585,8 @@ class TeacherJobsTest {
             pick(screen, R.id.spinner_section_tt, "A")
             screen.findViewById<View>(R.id.tv_view_detail_timetable).performClick()
             settle(screen, server)
-            AdminFlow.layOut(screen.window.decorView)
-            val subject = AdminFlow.find(screen.findViewById(R.id.rec_timetable)) { it.id == R.id.et_subject_name_teacher } as EditText
+            val subject = TeacherFlow.row(screen.findViewById(R.id.rec_timetable)) { it.id == R.id.et_subject_name_teacher }
+                .findViewById<EditText>(R.id.et_subject_name_teacher)
             subject.requestFocus()
             subject.setText("English")
             screen.findViewById<View>(R.id.save_bt).performClick()
@@ -592,6 +594,7 @@ class TeacherJobsTest {
             assertEquals("English", Store.str(server.store().first("class_periods", Store.eq("day", "Monday")), "subject"))
         }
     }
+
     /** J22: Daily Activity Report → add: period, class V, English, class work, homework, comment: stored. */
     @Test
     fun addDailyActivity() {
@@ -612,6 +615,7 @@ class TeacherJobsTest {
                 "${Store.str(saved, "class")}/${Store.str(saved, "subject")}/${Store.str(saved, "teacher_id")}")
         }
     }
+
     /** J47: Timetable lists the class timetables uploaded today, and the staff timetables on the teacher tab. */
     @Test
     fun timetableTile() {
@@ -625,6 +629,93 @@ class TeacherJobsTest {
             screen.findViewById<View>(R.id.tv_tt_teacher).performClick()
             settle(screen, server)
             assertTrue(AdminFlow.texts(screen).any { it.contains("Arjun Mehta") })
+        }
+    }
+
+    /** J58: School Dues for V-A, July, opens the server's outstanding report of that class and month. */
+    @Test
+    fun schoolDues() {
+        StartAppHost.startServer().use { server ->
+            val selector = openTile(server, "School Dues")
+            pick(selector, R.id.class_spinner, "V")
+            chip(selector, R.id.grid_rec, "A")
+            pick(selector, R.id.month_spinner, "July")
+            selector.findViewById<View>(R.id.see_data).performClick()
+            val screen = TeacherFlow.openSettled(AdminFlow.nextStarted(selector)!!, server)
+            val url = shadowOf(screen.findViewById<android.webkit.WebView>(R.id.web_view_due)).lastLoadedUrl
+            assertTrue(url, url.contains("app-complete-outstanding.php?session=2024-2025&school_id=1&class=V&fmonth=7&section=A"))
+        }
+    }
+
+    /** J13: My Attendance shows this month's absence the office marked for the teacher. */
+    @Test
+    fun myAttendance() {
+        StartAppHost.startServer().use { server ->
+            row(server, "teacher_attendance", "idno" to "T01", "date" to java.time.LocalDate.now().toString(), "status" to "A")
+            val screen = openTile(server, "My Attendance")
+            assertEquals("Absent : 1", screen.findViewById<TextView>(R.id.tv_teacher_attendance_absent).text.toString())
+        }
+    }
+
+    /** J42: Live Class → add: date, time, class V, chapter, topic; the stand-in holds the class. */
+    @Test
+    fun addZoomLiveClass() {
+        StartAppHost.startServer().use { server ->
+            val list = openTile(server, "Live Class")
+            list.findViewById<View>(R.id.tv_live_class_add_class).performClick()
+            val screen = TeacherFlow.openSettled(AdminFlow.nextStarted(list)!!, server)
+            screen.findViewById<View>(R.id.tv_live_class_date).performClick()
+            confirmPicker { (it as android.app.DatePickerDialog).updateDate(2024, 7, 22) }
+            screen.findViewById<View>(R.id.tv_live_class_time).performClick()
+            confirmPicker { (it as android.app.TimePickerDialog).updateTime(11, 15) }
+            pick(screen, R.id.spinner_live_class_list_teacher, "V")
+            text(screen, R.id.et_live_class_chapter, "Plants")
+            text(screen, R.id.et_live_class_topic, "Parts of a plant")
+            screen.findViewById<View>(R.id.tv_live_class_save_data).performClick()
+            settle(screen, server)
+            assertEquals(AdminFlow.lastToast(), "V", Store.str(server.store().first("live_classes", Store.eq("topic", "Parts of a plant")), "class"))
+        }
+    }
+
+    /** J60: Leave Records lists the staff's leave applications of the session. */
+    @Test
+    fun staffLeaveRecords() {
+        StartAppHost.startServer().use { server ->
+            row(server, "teacher_leaves", "teacher_id" to "T02", "session" to "2024-2025", "subject" to "Wedding",
+                "details" to "Sister's wedding", "date" to "2024-08-01", "image" to "", "leave_status" to "0", "remarks" to "",
+                "leave_date" to """[{"id":1,"date":"2024-08-09","leave_status":0,"is_half_day":0}]""")
+            val screen = openTile(server, "Leave Records")
+            assertEquals(1, rows(screen, R.id.rec_leave_apr))
+            assertTrue(AdminFlow.texts(screen).any { it.contains("Arjun Mehta") })
+        }
+    }
+
+    /** J19: Live Class Attendance Report for today lists the student who joined a live class. */
+    @Test
+    fun liveClassAttendanceReport() {
+        StartAppHost.startServer().use { server ->
+            val today = java.time.LocalDate.now()
+            row(server, "meet_attendance", "student_id" to "101", "class" to "V", "section" to "A", "chapter" to "Plants",
+                "topic" to "Parts of a plant", "teacher_id" to "T01", "session" to "2024-2025", "date" to today.toString())
+            val screen = openTile(server, "Live Class Attendance Report")
+            for (id in listOf(R.id.from_date_live_rep, R.id.to_date_live_rep)) {
+                screen.findViewById<View>(id).performClick()
+                confirmPicker { (it as android.app.DatePickerDialog).updateDate(today.year, today.monthValue - 1, today.dayOfMonth) }
+            }
+            screen.findViewById<View>(R.id.see_data_live).performClick()
+            settle(screen, server)
+            assertEquals(1, rows(screen, R.id.rec_library))
+        }
+    }
+
+    /** J8: Student Circular lists the circulars sent to students in the session. */
+    @Test
+    fun studentCirculars() {
+        StartAppHost.startServer().use { server ->
+            row(server, "student_circulars", "session" to "2024-2025", "date" to "2024-08-01", "added_by" to "1",
+                "notice_detail" to "School closed on Monday", "classes" to "V,X", "file" to "")
+            val screen = openTile(server, "Student Circular")
+            assertEquals(AdminFlow.lastToast(), 1, rows(screen, R.id.rec_circular))
         }
     }
 }
