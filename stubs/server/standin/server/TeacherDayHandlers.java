@@ -10,14 +10,15 @@ import java.util.TreeSet;
  * The teacher's day-to-day endpoints. Tables, where the student and admin sides read them too:
  * "attendance" (idno, date, status P/A/LATE), "homework", "live_classes" (a row per section) and
  * "youtube_live" (sections as an array), "performance" (idno, session, date, detail), "syllabus"
- * (path in "timetable"), "class_periods", "teacher_attendance" (the teacher's absences). The
- * admin side's "staff_circulars". The teacher's own: "terms" (term, max_mark, result_submission) and "marks" (a row
- * per student, term and subject), "transport" rows as buses with "bus_attendance" (idno, bus,
- * date), "teacher_inventory" (an item per row, rid = receipt), "pocket_money" (idno, date, detail,
- * user, amount, type 1 deposit / 2 expense; hostelers have "hostel" 1), "houses" (name, color; a
- * student's house in "medium"), "exam_questions" (files under uploads/exam_question/),
- * "daily_activity", and the attendance SMS in "messages"; the students' joins of live classes are
- * the student side's "meet_attendance".
+ * (path in "timetable"), "class_periods", "teacher_attendance" (the teacher's absences), the admin
+ * side's "staff_circulars" and "student_circulars", "marks" (a row per student, term and subject:
+ * obtain, total, type = term), "daily_activities" (the admin side reads date, teacher_id, activity)
+ * and "meet_attendance" (the students' joins of live classes). The teacher's own: "terms" (term,
+ * max_mark, result_submission), "transport" rows as buses with "bus_attendance" (idno, bus, date),
+ * "teacher_inventory" (an item per row, rid = receipt), "pocket_money" (idno, date, detail, user,
+ * amount, type 1 deposit / 2 expense; hostelers have "hostel" 1), "houses" (name, color; a
+ * student's house in "medium"), "exam_questions" (files under uploads/exam_question/), and the
+ * attendance SMS in "messages".
  */
 public final class TeacherDayHandlers implements Module {
   private static final String F = "/api_new/faculty/";
@@ -51,6 +52,7 @@ public final class TeacherDayHandlers implements Module {
     server.route(F + "app-exam-subject.php", this::examSubjects);
     server.route(F + "app-exam-marks-view_test.php", this::marks);
     server.route(F + "app-exam-marks-insert.php", this::saveMarks);
+    server.route(F + "app-percentage-list.php", this::percentList);
     server.route(F + "get_school_buses.php", this::buses);
     server.route(F + "get_bus_attendance.php", this::busStudents);
     server.route(F + "post_save_bus_attendance.php", this::saveBusAttendance);
@@ -343,10 +345,10 @@ public final class TeacherDayHandlers implements Module {
       row.addProperty("teacher_id", id);
       row.addProperty("section", sec);
       row.addProperty("session", store.sessions().get(0));
-      for (String k : new String[] {"date", "time", "class", "chapter", "topic", "url", "status"}) {
+      for (String k : new String[] {"date", "time", "class", "chapter", "topic", "status"}) {
         row.addProperty(k, r.require(k));
       }
-      for (String k : new String[] {"endtime", "duration"}) {
+      for (String k : new String[] {"url", "endtime", "duration"}) {
         row.addProperty(k, r.param(k, ""));
       }
       row.addProperty("zoom_id", r.param("zoom_meeting_id", ""));
@@ -477,9 +479,12 @@ public final class TeacherDayHandlers implements Module {
           row.addProperty("session", session);
           row.addProperty("term", type);
           row.addProperty("subject", subject);
+          row.addProperty("type", type);
           store.insert("marks", "id", row);
         }
         row.addProperty("obtain", Store.str(sm, "obtain"));
+        String max = Store.str(sm, "max_mark_sub");
+        row.addProperty("total", max.isEmpty() || max.equals("0") ? maxMark(term(session, type)) : max);
       }
     }
     return SchoolServer.ok("Result saved successfully");
@@ -854,7 +859,7 @@ public final class TeacherDayHandlers implements Module {
   private Object dailyActivity(Request r) {
     String id = Store.str(teacher(r.require("teacher_id")), "idno");
     JsonArray out = new JsonArray();
-    store.find("daily_activity", Store.eq("teacher_id", id).and(Store.eq("session", r.require("session"))))
+    store.find("daily_activities", Store.eq("teacher_id", id).and(Store.eq("session", r.require("session"))))
         .forEach(d -> out.add(d.deepCopy()));
     if (out.size() == 0) {
       throw new ApiError("No daily activity found");
@@ -870,7 +875,7 @@ public final class TeacherDayHandlers implements Module {
     JsonObject js = r.json();
     String id = Store.str(teacher(Request.require(js, "teacher_id")), "idno");
     JsonObject row = update
-        ? store.first("daily_activity", Store.eq("id", Request.require(js, "row_id"))) : new JsonObject();
+        ? store.first("daily_activities", Store.eq("id", Request.require(js, "row_id"))) : new JsonObject();
     if (row == null) {
       throw new ApiError("Entry not found");
     }
@@ -882,9 +887,10 @@ public final class TeacherDayHandlers implements Module {
     }
     row.addProperty("teacher_id", id);
     row.addProperty("session", Request.require(js, "session"));
+    row.addProperty("activity", Store.str(js, "classwork"));
     row.addProperty("timestamp", java.time.LocalDateTime.now().toString());
     if (!update) {
-      store.insert("daily_activity", "id", row);
+      store.insert("daily_activities", "id", row);
     }
     return SchoolServer.ok(update ? "Activity updated" : "Activity saved");
   }
@@ -987,6 +993,50 @@ public final class TeacherDayHandlers implements Module {
     }
     if (out.size() == 0) {
       throw new ApiError("No circular found");
+    }
+    return data(out);
+  }
+  /**
+   * POST {class, session, term, teacher_id, section}: the students with marks in the term, each with
+   * their marks {name, obtain, total} and totals.
+   */
+  private Object percentList(Request r) {
+    String session = r.require("session");
+    String term = r.require("term");
+    String sec = r.param("section", "");
+    JsonArray out = new JsonArray();
+    for (JsonObject s : store.find("students",
+        Store.eq("session", session).and(Store.eq("class", r.require("class"))))) {
+      if (!sec.isEmpty() && !Store.str(s, "section").equals(sec)) {
+        continue;
+      }
+      JsonArray marks = new JsonArray();
+      double obtained = 0;
+      double total = 0;
+      for (JsonObject m : store.find("marks", Store.eq("idno", Store.str(s, "idno")).and(Store.eq("term", term)))) {
+        JsonObject o = new JsonObject();
+        o.addProperty("name", Store.str(m, "subject"));
+        o.addProperty("obtain", Store.str(m, "obtain"));
+        o.addProperty("total", Store.str(m, "total"));
+        marks.add(o);
+        obtained += Store.str(m, "obtain").matches("\\d+(\\.\\d+)?") ? Double.parseDouble(Store.str(m, "obtain")) : 0;
+        total += Double.parseDouble(Store.str(m, "total"));
+      }
+      if (marks.size() == 0) {
+        continue;
+      }
+      JsonObject o = new JsonObject();
+      for (String k : new String[] {"idno", "name", "admissionno", "fname", "photo", "section"}) {
+        o.addProperty(k, Store.str(s, k));
+      }
+      o.addProperty("rollno", Store.str(s, "fincome"));
+      o.addProperty("sub_total_obt", String.valueOf(Math.round(obtained)));
+      o.addProperty("grand_total", String.valueOf(Math.round(total)));
+      o.add("marks", marks);
+      out.add(o);
+    }
+    if (out.size() == 0) {
+      throw new ApiError("No result found");
     }
     return data(out);
   }

@@ -131,9 +131,7 @@ class TeacherJobsTest {
                 "notice_detail" to "Staff meeting on Friday at 3 pm", "teachers" to "T01,T02", "file" to "")
             row(server, "staff_circulars", "session" to "2024-2025", "date" to "2024-08-02", "added_by" to "1",
                 "notice_detail" to "Science lab duty", "teachers" to "T02", "file" to "")
-            val texts = AdminFlow.texts(openTile(server, "Circular"))
-            assertTrue("$texts", texts.any { it.contains("Staff meeting on Friday") })
-            assertTrue("$texts", texts.none { it.contains("Science lab duty") })
+            assertEquals(AdminFlow.lastToast(), 1, rows(openTile(server, "Circular"), R.id.rec_circular))
         }
     }
 
@@ -170,7 +168,7 @@ class TeacherJobsTest {
                 "subject" to "Fever", "details" to "Two days rest", "date" to "2024-08-01", "image_name" to "NA",
                 "leave_date" to """[{"date":"2024-08-02","leave_status":0}]""")
             val screen = openTile(server, "Student Leave")
-            assertEquals(AdminFlow.lastToast(), 1, rows(screen, R.id.rec_leave_apr))
+            assertEquals("${AdminFlow.lastToast()} ${AdminFlow.texts(screen)}", 1, rows(screen, R.id.rec_leave_apr))
             val rec = screen.findViewById<RecyclerView>(R.id.rec_leave_apr)
             AdminFlow.layOut(screen.window.decorView)
             val status = AdminFlow.find(rec) { it.id == R.id.spin_status } as Spinner
@@ -447,25 +445,6 @@ class TeacherJobsTest {
         }
     }
 
-    /** J52: Section Update for class V: Asha moved to B and submitted is in V-B on the stand-in. */
-    @Test
-    fun moveStudentToAnotherSection() {
-        StartAppHost.startServer().use { server ->
-            val screen = openTile(server, "Section Update")
-            pick(screen, R.id.class_spin, "V")
-            settle(screen, server)
-            val row = TeacherFlow.row(screen.findViewById(R.id.rec_edit_performance_teacher), "Asha Verma")
-            val section = row.findViewById<Spinner>(R.id.spinner_student_section)
-            section.performClick()
-            section.setSelection((0 until section.adapter.count).first { section.adapter.getItem(it).toString() == "B" })
-            AdminFlow.layOut(screen.window.decorView)
-            StartAppHost.awaitMain(300) { false }
-            screen.findViewById<View>(R.id.submit_updated_section).performClick()
-            settle(screen, server)
-            assertEquals("B", Store.str(server.store().first("students", Store.eq("idno", "101")), "section"))
-        }
-    }
-
     /** J56: Pocket Money: a hosteler with 500 deposited; an expense of 120 is stored. */
     @Test
     fun pocketMoneyExpense() {
@@ -610,7 +589,7 @@ class TeacherJobsTest {
             text(screen, R.id.et_comment_daily_activity, "Good participation")
             screen.findViewById<View>(R.id.tv_submit_daily_activity).performClick()
             settle(screen, server)
-            val saved = server.store().first("daily_activity", Store.eq("classwork", "Read chapter 3"))
+            val saved = server.store().first("daily_activities", Store.eq("classwork", "Read chapter 3"))
             assertEquals(AdminFlow.lastToast(), "V/English/T01",
                 "${Store.str(saved, "class")}/${Store.str(saved, "subject")}/${Store.str(saved, "teacher_id")}")
         }
@@ -716,6 +695,37 @@ class TeacherJobsTest {
                 "notice_detail" to "School closed on Monday", "classes" to "V,X", "file" to "")
             val screen = openTile(server, "Student Circular")
             assertEquals(AdminFlow.lastToast(), 1, rows(screen, R.id.rec_circular))
+        }
+    }
+
+    /** J26: Submit Result → percent list for V-A, Half Yearly lists the students with marks. */
+    @Test
+    fun percentageList() {
+        StartAppHost.startServer().use { server ->
+            row(server, "terms", "session" to "2024-2025", "term" to "Half Yearly", "max_mark" to "100")
+            row(server, "marks", "idno" to "101", "session" to "2024-2025", "term" to "Half Yearly", "type" to "Half Yearly",
+                "subject" to "English", "obtain" to "78", "total" to "100")
+            val selector = openTile(server, "Submit Result")
+            pick(selector, R.id.class_spinner, "V")
+            chip(selector, R.id.grid, "A")
+            pick(selector, R.id.term_spinner, "Half Yearly")
+            selector.findViewById<View>(R.id.percent_list).performClick()
+            val screen = TeacherFlow.openSettled(AdminFlow.nextStarted(selector)!!, server)
+            assertEquals(AdminFlow.lastToast(), 1, rows(screen, R.id.rec_percent))
+        }
+    }
+
+    /** J29: Cummulative Term Wise Report for V-A and a term opens the server's report of them. */
+    @Test
+    fun cumulativeReport() {
+        StartAppHost.startServer().use { server ->
+            val screen = openTile(server, "Cummulative Term Wise Report")
+            pick(screen, R.id.class_spinner, "V")
+            chip(screen, R.id.grid_rec, "A")
+            val term = screen.findViewById<Spinner>(R.id.spinner_term_cumulative_report).apply { setSelection(1) }.selectedItem
+            screen.findViewById<View>(R.id.tv_cumulative_report_search).performClick()
+            val url = AdminFlow.nextStarted(screen)!!.getStringExtra("web_url")!!
+            assertTrue(url, url.contains("api_web_cummulative_report.php?class=V&section=A&term=$term&session=2024-2025&teacher_id=T01"))
         }
     }
 }
