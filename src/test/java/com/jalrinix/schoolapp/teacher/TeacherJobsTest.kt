@@ -41,7 +41,7 @@ class TeacherJobsTest {
 
     @Before
     fun permissions() = AdminFlow.grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
-        Manifest.permission.READ_EXTERNAL_STORAGE)
+        Manifest.permission.READ_EXTERNAL_STORAGE, "android.permission.POST_NOTIFICATIONS")
 
     private fun rows(activity: Activity, id: Int): Int = activity.findViewById<RecyclerView>(id).adapter?.itemCount ?: 0
 
@@ -194,7 +194,8 @@ class TeacherJobsTest {
             dates.findViewById<EditText>(R.id.et_leave_num).setText("1")
             AdminFlow.layOut(dates.rootView)
             StartAppHost.awaitMain(300) { false }
-            AdminFlow.find(dates.findViewById(R.id.rv_leave_date)) { it.id == R.id.tv_leave_date }!!.performClick()
+            TeacherFlow.row(dates.findViewById(R.id.rv_leave_date)) { it.id == R.id.tv_leave_date }
+                .findViewById<View>(R.id.tv_leave_date).performClick()
             val picker = StartAppHost.showingDialog() as android.app.DatePickerDialog
             picker.updateDate(2024, 7, 12)
             picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
@@ -219,7 +220,8 @@ class TeacherJobsTest {
             text(screen, R.id.TIET_paper_time, "25")
             screen.findViewById<View>(R.id.tv_add_exam_submit).performClick()
             settle(screen, server)
-            assertEquals("25", Store.str(server.store().first("os_papers", Store.eq("paper_type", "Objective")), "duration"))
+            val paper = server.store().first("os_papers", Store.eq("paper_type", "Objective"))
+            assertEquals(AdminFlow.lastToast(), "25", Store.str(paper, "duration"))
         }
     }
 
