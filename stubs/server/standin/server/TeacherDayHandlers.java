@@ -13,7 +13,7 @@ import java.util.TreeSet;
  * (path in "timetable"), "class_periods", "teacher_attendance" (the teacher's absences), the admin
  * side's "staff_circulars" and "student_circulars", "marks" (a row per student, term and subject:
  * obtain, total, type = term), "daily_activities" (the admin side reads date, teacher_id, activity)
- * and "meet_attendance" (the students' joins of live classes). The teacher's own: "terms" (term,
+ * The teacher's own: "terms" (term,
  * max_mark, result_submission), "transport" rows as buses with "bus_attendance" (idno, bus, date),
  * "teacher_inventory" (an item per row, rid = receipt), "pocket_money" (idno, date, detail, user,
  * amount, type 1 deposit / 2 expense; hostelers have "hostel" 1), "houses" (name, color; a
@@ -89,7 +89,6 @@ public final class TeacherDayHandlers implements Module {
     server.route(F + "post_save_daily_activity.php", r -> saveDailyActivity(r, false));
     server.route(F + "post_update_daily_activity.php", r -> saveDailyActivity(r, true));
     server.route(F + "get_teacher_attendance_new.php", this::myAttendance);
-    server.route("/api_new/google_meet_attendance.php", this::meetAttendanceReport);
     server.route("/api_new/liveclass_detail.php", this::myLiveClasses);
     server.route("/api_new/liveclass_meet_mlbarh.php", this::addLiveClass);
     server.route("/api_new/liveclass_meet.php", this::addLiveClass);
@@ -316,9 +315,14 @@ public final class TeacherDayHandlers implements Module {
     });
     return data(out);
   }
+  /** The number in a teacher's idno ("T01" gives "1"), as live classes name their teacher. */
+  private static String number(JsonObject teacher) {
+    return Store.str(teacher, "idno").replaceAll("\\D", "").replaceFirst("^0+", "");
+  }
+
   /** GET ?teacher_id=: the teacher's live classes. */
   private Object myLiveClasses(Request r) {
-    String id = Store.str(teacher(r.require("teacher_id")), "idno");
+    String id = number(teacher(r.require("teacher_id")));
     JsonArray out = new JsonArray();
     store.find("live_classes", Store.eq("teacher_id", id)).forEach(l -> out.add(l.deepCopy()));
     if (out.size() == 0) {
@@ -329,10 +333,11 @@ public final class TeacherDayHandlers implements Module {
 
   /**
    * POST {date, time, class, section ("[\"A\"]" or ""), chapter, topic, url, status, teacher_id,
-   * zoom_meeting_id, endtime, duration}: in the current session, a row per section.
+   * zoom_meeting_id, endtime, duration}: in the current session, a row per section, the teacher by
+   * number.
    */
   private Object addLiveClass(Request r) {
-    String id = Store.str(teacher(r.require("teacher_id")), "idno");
+    String id = number(teacher(r.require("teacher_id")));
     String raw = r.param("section", "");
     java.util.List<String> sections = new java.util.ArrayList<>();
     if (raw.isEmpty()) {
@@ -928,42 +933,6 @@ public final class TeacherDayHandlers implements Module {
       m.add("attendance_counts", counts);
       out.add(key, m);
     });
-    return data(out);
-  }
-  /** GET ?class=&section=&fdate=&tdate=&session=: who joined live classes between the dates (yyyy-MM-dd). */
-  private Object meetAttendanceReport(Request r) {
-    String cls = r.param("class", "");
-    String sec = r.param("section", "");
-    String from = r.require("fdate");
-    String to = r.require("tdate");
-    JsonArray out = new JsonArray();
-    for (JsonObject m : store.find("meet_attendance", Store.eq("session", r.require("session")))) {
-      String date = Store.str(m, "date");
-      if ((!cls.isEmpty() && !Store.str(m, "class").equals(cls))
-          || (!sec.isEmpty() && !Store.str(m, "section").equals(sec))
-          || date.compareTo(from) < 0 || date.compareTo(to) > 0) {
-        continue;
-      }
-      JsonObject s = store.first("students", Store.eq("idno", Store.str(m, "student_id")));
-      JsonObject t = store.first("teachers", Store.eq("idno", Store.str(m, "teacher_id")));
-      JsonObject o = new JsonObject();
-      o.addProperty("id", Integer.parseInt(Store.str(m, "id")));
-      o.addProperty("idno", Integer.parseInt(Store.str(m, "student_id")));
-      o.addProperty("sname", Store.str(s, "name"));
-      o.addProperty("admissionno", Store.str(s, "admissionno"));
-      o.addProperty("fincome", Store.str(s, "fincome"));
-      for (String k : new String[] {"class", "section", "chapter", "topic"}) {
-        o.addProperty(k, Store.str(m, k));
-      }
-      String digits = Store.str(m, "teacher_id").replaceAll("\\D", "");
-      o.addProperty("teacher_id", digits.isEmpty() ? 0 : Integer.parseInt(digits));
-      o.addProperty("timestamp", date);
-      o.addProperty("tname", Store.str(t, "name"));
-      out.add(o);
-    }
-    if (out.size() == 0) {
-      throw new ApiError("No attendance found");
-    }
     return data(out);
   }
   /** GET ?session=: the circulars sent to students (the admin side's "student_circulars"), files as a list. */

@@ -277,7 +277,7 @@ class TeacherJobsTest {
             settle(screen, server)
             val live = server.store().first("live_classes", Store.eq("topic", "Adding fractions"))
             assertNotNull(AdminFlow.lastToast(), live)
-            assertEquals("V/T01/1", "${Store.str(live, "class")}/${Store.str(live, "teacher_id")}/${Store.str(live, "status")}")
+            assertEquals("V/1/1", "${Store.str(live, "class")}/${Store.str(live, "teacher_id")}/${Store.str(live, "status")}")
         }
     }
 
@@ -677,7 +677,7 @@ class TeacherJobsTest {
         StartAppHost.startServer().use { server ->
             val today = java.time.LocalDate.now()
             row(server, "meet_attendance", "student_id" to "101", "class" to "V", "section" to "A", "chapter" to "Plants",
-                "topic" to "Parts of a plant", "teacher_id" to "T01", "session" to "2024-2025", "date" to today.toString())
+                "topic" to "Parts of a plant", "teacher_id" to "1", "session" to "2024-2025", "date" to today.toString())
             val screen = openTile(server, "Live Class Attendance Report")
             for (id in listOf(R.id.from_date_live_rep, R.id.to_date_live_rep)) {
                 screen.findViewById<View>(id).performClick()
