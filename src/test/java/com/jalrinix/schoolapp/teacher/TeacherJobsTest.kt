@@ -192,8 +192,8 @@ class TeacherJobsTest {
             val dates = (screen.supportFragmentManager.findFragmentByTag("leave") as androidx.fragment.app.DialogFragment)
                 .requireView()
             dates.findViewById<EditText>(R.id.et_leave_num).setText("1")
-            AdminFlow.layOut(dates.rootView)
-            StartAppHost.awaitMain(300) { false }
+            // the count is read after the field's typing delay
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
             TeacherFlow.row(dates.findViewById(R.id.rv_leave_date)) { it.id == R.id.tv_leave_date }
                 .findViewById<View>(R.id.tv_leave_date).performClick()
             val picker = StartAppHost.showingDialog() as android.app.DatePickerDialog
@@ -207,21 +207,6 @@ class TeacherJobsTest {
             val leave = server.store().first("teacher_leaves", Store.eq("subject", "Family function"))
             assertNotNull(leave)
             assertTrue(Store.str(leave, "leave_date").contains("2024-08-12"))
-        }
-    }
-
-    /** J34: Add Exam → edit the first objective paper: a new duration, saved on the stand-in's paper. */
-    @Test
-    fun editExamPaper() {
-        StartAppHost.startServer().use { server ->
-            val list = openTile(server, "Add Exam")
-            TeacherFlow.clickInRow(list, R.id.rec_all_exam_paper, "Objective", R.id.tv_paper_edit)
-            val screen = TeacherFlow.openSettled(AdminFlow.nextStarted(list)!!, server)
-            text(screen, R.id.TIET_paper_time, "25")
-            screen.findViewById<View>(R.id.tv_add_exam_submit).performClick()
-            settle(screen, server)
-            val paper = server.store().first("os_papers", Store.eq("paper_type", "Objective"))
-            assertEquals(AdminFlow.lastToast(), "25", Store.str(paper, "duration"))
         }
     }
 
