@@ -26,9 +26,15 @@ import java.io.FileOutputStream
  */
 object StartAppHost {
 
-    /** The stand-in school server on 127.0.0.1:443 with the build's certificate (tools/test-tls.sh). */
-    fun startServer(): SchoolServer =
-        SchoolServer(System.getProperty("test.tls.keystore", "target/test-tls/server.p12"), "changeit", 443).start()
+    /**
+     * The stand-in school server on port 443 with the build's certificate (tools/test-tls.sh). The
+     * phone's user has allowed notifications: the dashboards ask through Dexter, whose pending
+     * request would otherwise outlive the test and hold back every later screen's permission check.
+     */
+    fun startServer(): SchoolServer {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        return SchoolServer(System.getProperty("test.tls.keystore", "target/test-tls/server.p12"), "changeit", 443).start()
+    }
 
     /** The manifest's launcher activity, as the phone's home screen starts it. */
     fun launcherIntent(): Intent {
