@@ -349,8 +349,8 @@ class StudentJobsTest {
         assertEquals(1, rows(screen, R.id.rec_circular))
     }
 
-    @Test
-    fun payingFeesOnlineEndsUnpaidAndTheOrderStaysPending() {
+    /** J30 up to the gateway: Paytm, fees up to March; the server's order status decides the outcome. */
+    private fun payFees(serverStatus: String?): String {
         val info = store().school().getAsJsonObject("status_info")
         info.addProperty("online_payment", 1)
         info.addProperty("online_pay_mode", 3)
@@ -362,11 +362,26 @@ class StudentJobsTest {
         StartAppHost.awaitMain { StartAppHost.visibleTexts(screen).contains("40800.0") }
         screen.findViewById<TextView>(R.id.pay_now).performClick()
         val gateway = StartAppHost.launch(shadowOf(screen).nextStartedActivity).get()
+        // the test's own call: the school's server has the money for the order
+        if (serverStatus != null) {
+            StartAppHost.awaitMain { store().find("online_payments", Store.eq("idno", "101")).isNotEmpty() }
+            store().find("online_payments", Store.eq("idno", "101"))[0].addProperty("status", serverStatus)
+        }
         StartAppHost.settle(gateway, server)
-        assertEquals("Transaction Failed", StartAppHost.showingDialog()!!.findViewById<TextView>(R.id.status_txt).text.toString())
+        return StartAppHost.showingDialog()!!.findViewById<TextView>(R.id.status_txt).text.toString()
+    }
+
+    @Test
+    fun payingFeesOnlineEndsUnpaidAndTheOrderStaysPending() {
+        assertEquals("Transaction Failed", payFees(null))
         val orders = store().find("online_payments", Store.eq("idno", "101"))
         assertEquals(1, orders.size)
         assertEquals("pending", orders[0].get("status").asString)
+    }
+
+    @Test
+    fun payingFeesOnlineSucceedsWhenTheServerHasThePayment() {
+        assertEquals("Transaction Successful", payFees("success"))
     }
 
     @Test
