@@ -27,12 +27,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
 
 /**
  * The fee screens treat position 0 as "all months", select today's month through a
  * NATIVE_TO_PROJECT map, and look the selected text up in the scheme's month map.
  */
 @RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 class SpinnerAdaptersTest {
 
     private val context = RuntimeEnvironment.getApplication() as Context

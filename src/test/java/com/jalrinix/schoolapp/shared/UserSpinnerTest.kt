@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -17,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
  * by setSelectionProgrammatically (and the first one after layout) come with userSelected false.
  */
 @RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 class UserSpinnerTest {
 
     @Test
