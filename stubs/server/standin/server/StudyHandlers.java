@@ -70,7 +70,8 @@ public final class StudyHandlers implements Module {
   /** POST {class, uid}: the class's subjects and the user's objective totals. */
   private Object subjects(Request r) {
     String cls = r.require("class");
-    String uid = r.require("uid");
+    // the teacher screens send an empty uid (no student totals)
+    String uid = r.param("uid", "");
     JsonArray data = new JsonArray();
     for (JsonObject s : store.find("subjects", Store.eq("class", cls))) {
       JsonObject o = new JsonObject();

@@ -128,8 +128,9 @@ class ActivityViewExamResultTeacher : AppCompatActivity(), ResponseCallback{
         sp = getSharedPreferences("teacher_login", Context.MODE_PRIVATE)
         examSortType = sp?.getInt("exam_sort_type",0)?:0
         // The session is sent with the paper list request and with the result query, so both use
-        // the same session.
-        val session = sp?.getString("session","")?:""
+        // the same session. An admin (Exam Result tile) has it under "admin_login".
+        val session = sp?.getString("session","")?.takeIf { it.isNotEmpty() }
+            ?: getSharedPreferences("admin_login", Context.MODE_PRIVATE).getString("session", "") ?: ""
 
         // Each spinner starts with only its placeholder, so nothing can be chosen before the
         // server responds.
@@ -585,7 +586,7 @@ class ActivityViewExamResultTeacher : AppCompatActivity(), ResponseCallback{
             // Results replace the whole list. The adapter is set again on each load so the
             // RecyclerView shows the new data.
             700 -> try {
-                if (response.optInt("status")==0){
+                if (response.optInt("status")==1){
                     if (allExamList.isNotEmpty()) allExamList.clear()
                     val dataList = Gson().fromJson(response.optString("data"),Array<ExamAssessmentModel>::class.java)
                     allExamList.addAll(dataList)
