@@ -323,7 +323,10 @@ public final class AdminScreensHandlers implements Module {
     }
   }
 
-  /** POST image=&session=: the kiosk's photo; the face is matched against the staff's photos by file name. */
+  /**
+   * POST image=&session=: the kiosk's photo (uploaded before to uploads/face/); the face is matched
+   * against the staff's photos by file name or by the same picture (media/photo/).
+   */
   private JsonObject faceAttendance(Request r) {
     String image = r.require("image");
     String session = session(r);
@@ -335,7 +338,9 @@ public final class AdminScreensHandlers implements Module {
     for (JsonObject t : store.find("teachers", o -> true)) {
       String photo = Store.str(t, "photo");
       String stem = photo.contains(".") ? photo.substring(0, photo.lastIndexOf('.')) : photo;
-      if (!stem.isEmpty() && image.contains(stem)) {
+      byte[] shot = store.file("uploads/face/" + image);
+      if (!stem.isEmpty() && image.contains(stem)
+          || shot != null && java.util.Arrays.equals(shot, store.file("media/photo/" + photo))) {
         teacher = t;
       }
     }
