@@ -1,0 +1,170 @@
+package com.jalrinix.schoolapp.admin
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.location.Location
+import android.location.LocationManager
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.jalrinix.schoolapp.R
+import com.jalrinix.schoolapp.StartAppHost
+import com.jalrinix.schoolapp.admin.AdminFlow.loginAsAdmin
+import com.jalrinix.schoolapp.admin.AdminFlow.openTile
+import com.jalrinix.schoolapp.admin.AdminFlow.row
+import com.jalrinix.schoolapp.admin.AdminFlow.settle
+import com.jalrinix.schoolapp.model.VehicleDataModel
+import lecho.lib.hellocharts.model.SelectedValue
+import lecho.lib.hellocharts.view.PieChartView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import standin.server.SchoolServer
+import java.io.ByteArrayOutputStream
+import java.io.File
+
+/** More admin jobs of issue 9 (exam results, GPS report and tracking, school location, face kiosk), each from the login screen. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class AdminMoreJobsTest {
+
+    @Before
+    fun devices() {
+        AdminFlow.grant(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val lm = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(lm).setLocationEnabled(true)
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    }
+
+    private fun list(screen: Activity, id: Int) = screen.findViewById<RecyclerView>(id)
+
+    /** Exam Result: class V, English, its first chapter and paper; the paper's attempts are listed. */
+    private fun examResults(server: SchoolServer): Activity {
+        row(server, "os_attempts", "uid" to "101", "paper_id" to "1011", "paper_type" to "Objective",
+            "correct" to "1", "wrong" to "0", "skipped" to "1")
+        val screen = openTile(loginAsAdmin(server), server, "Exam Result")
+        for (id in listOf(R.id.spinner_class_add_exam, R.id.spinner_subject_add_exam, R.id.spinner_sub_subject_add_exam,
+                R.id.spinner_chapter_add_exam, R.id.spinner_exam_paper)) {
+            val spinner = screen.findViewById<Spinner>(id)
+            if (id == R.id.spinner_class_add_exam) AdminFlow.pick(spinner, "V") else spinner.setSelection(1)
+            settle(screen, server)
+        }
+        screen.findViewById<View>(R.id.tv_teacher_exam_paper).performClick()
+        settle(screen, server)
+        return screen
+    }
+
+    /** J30: a paper's attempts are listed; deleting one removes it from the server. */
+    @Test
+    fun examResultListedAndDeleted() {
+        StartAppHost.startServer().use { server ->
+            val screen = examResults(server)
+            val rows = list(screen, R.id.rec_student_list_exam)
+            assertNotNull("toast: ${AdminFlow.lastToast()}", AdminFlow.inList(rows) {
+                it is TextView && it.text.toString() == "Name : Asha Verma" })
+
+            AdminFlow.inList(rows) { it.id == R.id.ib_exam_delete }!!.performClick()
+            (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            settle(screen, server)
+            assertTrue(server.store().find("os_attempts") { true }.isEmpty())
+        }
+    }
+
+    /** J32: the tracking server's buses are listed; a bus's map button opens its live location. */
+    @Test
+    fun gpsReportOpensABusMap() {
+        StartAppHost.startServer().use { server ->
+            row(server, "buses", "id" to "4", "school_code" to "1", "bus_number" to "MP04 AB 1234", "bus_name" to "Bus 1",
+                "driver_name" to "Ramesh", "driver_mobile" to "9826100009", "session" to "2024-2025", "last_loc_time" to "08:10")
+            val screen = openTile(loginAsAdmin(server), server, "GPS Report")
+            val rows = list(screen, R.id.rec_bus_list)
+            assertNotNull(AdminFlow.inList(rows) { it is TextView && it.text.toString() == "Bus Name : Bus 1" })
+
+            AdminFlow.inList(rows) { it.id == R.id.bt_view_on_map }!!.performClick()
+            val map = AdminFlow.nextStarted(screen)!!
+            assertEquals("com.jalrinix.schoolapp.student_module.ActivityBusLiveLocationMap", map.component?.className)
+            assertEquals(4 to 1, map.getIntExtra("driver_id", 0) to map.getIntExtra("school_code", 0))
+        }
+    }
+
+    /** J36: the device's location fix, saved, is stored by the server as the school's location. */
+    @Test
+    fun schoolLocationSaved() {
+        StartAppHost.startServer().use { server ->
+            FusedLocationProviderClient.setLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 23.25
+                longitude = 77.41
+            })
+            val screen = openTile(loginAsAdmin(server), server, "School Location")
+            screen.findViewById<View>(R.id.bt_save_loc).performClick()
+            settle(screen, server)
+            val info = server.store().school().getAsJsonObject("status_info")
+            assertEquals("toast: ${AdminFlow.lastToast()}", "23.25,77.41", info.get("school_location")?.asString)
+        }
+    }
+
+    /** J40: the vehicles' status chart; tapping "running" lists the running vehicles, a tap opens its map. */
+    @Test
+    fun liveTrackingChartToVehicleMap() {
+        StartAppHost.startServer().use { server ->
+            row(server, "gps_vehicles", "Vehicle_No" to "MP04 AB 1234", "Vehicle_Name" to "Bus 1", "Status" to "Running",
+                "Latitude" to "23.25", "Longitude" to "77.41", "Speed" to "30")
+            row(server, "gps_vehicles", "Vehicle_No" to "MP04 AB 5678", "Vehicle_Name" to "Bus 2", "Status" to "Stopped")
+            val screen = openTile(loginAsAdmin(server), server, "Live GPS Tracking")
+            assertEquals("Running (1)", screen.findViewById<TextView>(R.id.tv_live_gps_running).text.toString())
+
+            screen.findViewById<PieChartView>(R.id.piechart_live).selectValue(SelectedValue(0, 0, SelectedValue.SelectedValueType.NONE))
+            val detail = AdminFlow.open(AdminFlow.nextStarted(screen)!!)
+            settle(detail, server)
+            AdminFlow.tapRow(list(detail, R.id.rv_gps_vehicle), "MP04 AB 1234 | Bus 1")
+            val map = AdminFlow.nextStarted(detail)!!
+            assertEquals("MP04 AB 1234", map.getParcelableExtra<VehicleDataModel>("model")!!.vehicle_No)
+        }
+    }
+
+    /** J45: the kiosk's photo of a teacher (a test-made picture, as the camera would save it) marks her present. */
+    @Test
+    fun faceKioskMarksTeacherPresent() {
+        StartAppHost.startServer().use { server ->
+            val picture = ByteArrayOutputStream().also {
+                Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 150, 120)) }
+                    .compress(Bitmap.CompressFormat.JPEG, 90, it)
+            }.toByteArray()
+            server.store().putFile("media/photo/T01.jpg", picture)
+            val kiosk = openTile(loginAsAdmin(server), server, "Face Attendance Tablet")
+            val camera = shadowOf(kiosk).nextStartedActivityForResult
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+            val output = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+            File(kiosk.getExternalFilesDir("face_attendance"), output.lastPathSegment!!).writeBytes(picture)
+            shadowOf(kiosk).receiveResult(camera.intent, Activity.RESULT_OK, null)
+
+            StartAppHost.awaitMain(10_000) { server.store().first("face_attendance") { true } != null }
+            settle(kiosk, server)
+            assertEquals("T01", server.store().first("face_attendance") { true }?.get("idno")?.asString)
+            val shown = ShadowDialog.getLatestDialog().findViewById<TextView>(com.jalrinix.vvrs.R.id.messageTextView)
+            assertEquals("Attendance marked for Meena Sharma", shown.text.toString())
+        }
+    }
+}
