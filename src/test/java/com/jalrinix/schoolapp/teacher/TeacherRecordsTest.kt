@@ -1,0 +1,205 @@
+package com.jalrinix.schoolapp.teacher
+
+import android.Manifest
+import android.app.Activity
+import android.location.LocationManager
+import android.view.View
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.jalrinix.schoolapp.R
+import com.jalrinix.schoolapp.StartAppHost
+import com.jalrinix.schoolapp.admin.AdminFlow
+import com.jalrinix.schoolapp.admin.AdminFlow.row
+import com.jalrinix.schoolapp.admin.AdminFlow.settle
+import com.jalrinix.schoolapp.teacher.TeacherFlow.openTile
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.LooperMode
+import standin.server.SchoolServer
+import standin.server.Store
+
+/**
+ * The teacher's record, transport and calendar jobs (jobs-teacher.md 32, 45, 52, 54, 63-67), each
+ * from the login screen as Meena Sharma against the stand-in: the dashboard tile, the screen, its
+ * buttons; checked on what the stand-in stored or what the screen shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class TeacherRecordsTest {
+
+    @Before
+    fun permissions() = AdminFlow.grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+        Manifest.permission.READ_EXTERNAL_STORAGE, "android.permission.POST_NOTIFICATIONS",
+        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+
+    @After
+    fun spinnersAsBefore() {
+        System.clearProperty("robolectric.useRealSpinnerSelection")
+    }
+
+    private fun rows(activity: Activity, id: Int): Int = activity.findViewById<RecyclerView>(id).adapter?.itemCount ?: 0
+
+    /** Picks the spinner entry showing this text and lets its listener run on a laid-out screen. */
+    private fun pick(screen: Activity, id: Int, text: String) {
+        val spinner = screen.findViewById<Spinner>(id)
+        val adapter = spinner.adapter
+        val at = (0 until adapter.count).firstOrNull { adapter.getItem(it).toString() == text }
+            ?: (0 until adapter.count).first { (adapter.getView(it, null, spinner) as? TextView)?.text?.toString() == text }
+        spinner.setSelection(at)
+        AdminFlow.layOut(screen.window.decorView)
+        StartAppHost.awaitMain(300) { false }
+    }
+
+    /** Taps the chip with this text in a section grid. */
+    private fun chip(screen: Activity, grid: Int, text: String) {
+        AdminFlow.layOut(screen.window.decorView)
+        AdminFlow.find(screen.findViewById<RecyclerView>(grid)) { it is TextView && it.text.toString() == text }!!.performClick()
+    }
+
+    /** A tile's class V, section A picker, then its button: the web report's URL and the page the server answers. */
+    private fun reportOfVA(server: SchoolServer, tile: String, web: Int): Pair<String, String> {
+        val selector = openTile(server, tile)
+        pick(selector, R.id.class_spinner, "V")
+        chip(selector, R.id.grid_rec, "A")
+        selector.findViewById<View>(R.id.see_data).performClick()
+        return AdminFlow.report(selector, server, web)
+    }
+
+    private fun student(server: SchoolServer, idno: String) = server.store().first("students", Store.eq("idno", idno))!!
+
+    /** J45: Live Classes-All lists the classes with a link; tapping one opens its meeting. */
+    @Test
+    fun joinLiveClass() {
+        StartAppHost.startServer().use { server ->
+            for ((id, url) in listOf("1" to "meet.example/vvrs-5a", "2" to "")) {
+                row(server, "live_classes", "id" to id, "teacher_id" to "2", "class" to "V", "section" to "A",
+                    "date" to java.time.LocalDate.now().toString(), "time" to "10:00", "chapter" to "Plants",
+                    "topic" to "Roots", "url" to url, "teacher_name" to "Arjun Mehta", "status" to "1", "session" to "2024-2025")
+            }
+            val screen = openTile(server, "Live Classes-All")
+            assertEquals(1, rows(screen, R.id.rec_upcoming_class_meet))
+            AdminFlow.inList(screen.findViewById(R.id.rec_upcoming_class_meet)) { it.id == R.id.lay_container }!!.performClick()
+            assertEquals("https://meet.example/vvrs-5a", AdminFlow.nextStarted(screen)?.dataString)
+        }
+    }
+
+    /**
+     * J52: Section Update for class V: Asha moved from section A to B is stored. The row spinners
+     * select as on a phone: told after layout, with their selected view (Robolectric's own
+     * setSelection tells the listener at once with no view, which the row's listener does not take).
+     */
+    @Test
+    fun moveStudentToSection() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
+        StartAppHost.startServer().use { server ->
+            val screen = openTile(server, "Section Update")
+            pick(screen, R.id.class_spin, "V")
+            settle(screen, server)
+            val spinner = TeacherFlow.row(screen.findViewById(R.id.rec_edit_performance_teacher), "Asha Verma")
+                .findViewById<Spinner>(R.id.spinner_student_section)
+            spinner.performClick()
+            spinner.setSelection((0 until spinner.adapter.count).first { spinner.adapter.getItem(it).toString() == "B" })
+            AdminFlow.layOut(screen.window.decorView)
+            StartAppHost.awaitMain(300) { false }
+            screen.findViewById<View>(R.id.submit_updated_section).performClick()
+            settle(screen, server)
+            assertEquals(AdminFlow.lastToast(), "B", Store.str(student(server, "101"), "section"))
+        }
+    }
+
+    /** J54: New Student for V-A opens the server's list of the class's new admissions. */
+    @Test
+    fun newAdmissions() {
+        StartAppHost.startServer().use { server ->
+            student(server, "103").addProperty("is_new", "1")
+            val (url, page) = reportOfVA(server, "New Student", R.id.web_view_student_detail)
+            assertTrue(url, url.contains("app-personal_detail.php?class=V&section=A&session=2024-2025&school_id=1&stype=new"))
+            assertTrue(page, page.contains("Imran Khan") && !page.contains("Asha Verma"))
+        }
+    }
+
+    /** J63: GPS Tracking lists the school's buses; a bus's map button opens its live map. */
+    @Test
+    fun trackBus() {
+        StartAppHost.startServer().use { server ->
+            shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)).apply {
+                setLocationEnabled(true)
+                setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            }
+            row(server, "buses", "id" to "4", "school_code" to "12", "bus_number" to "MP04 CD 5678", "bus_name" to "Route 2",
+                "driver_name" to "Suresh Patel", "driver_mobile" to "9826400001")
+            val screen = openTile(server, "GPS Tracking")
+            assertEquals(AdminFlow.lastToast(), 1, rows(screen, R.id.rec_bus_list))
+            TeacherFlow.clickInRow(screen, R.id.rec_bus_list, "Route 2", R.id.bt_view_on_map)
+            val map = AdminFlow.nextStarted(screen)!!
+            assertEquals("ActivityBusLiveLocationMap 4 12", "${map.component!!.shortClassName.substringAfterLast('.')} " +
+                "${map.getIntExtra("driver_id", 0)} ${map.getIntExtra("school_code", 0)}")
+        }
+    }
+
+    /** J64: Live GPS Tracking counts the fleet by status; the running slice lists the running vehicle. */
+    @Test
+    fun fleetDashboard() {
+        StartAppHost.startServer().use { server ->
+            row(server, "gps_vehicles", "Vehicle_No" to "MP04 AB 1234", "Vehicle_Name" to "Bus 1", "Status" to "Running",
+                "Latitude" to "23.21", "Longitude" to "77.40", "Location" to "Kolar Road", "Datetime" to "2024-08-05 08:10:00")
+            row(server, "gps_vehicles", "Vehicle_No" to "MP04 AB 9999", "Vehicle_Name" to "Bus 2", "Status" to "Stopped",
+                "Latitude" to "23.25", "Longitude" to "77.41", "Location" to "School", "Datetime" to "2024-08-05 08:00:00")
+            val screen = openTile(server, "Live GPS Tracking")
+            assertEquals("Running (1)", screen.findViewById<TextView>(R.id.tv_live_gps_running).text.toString())
+            screen.findViewById<lecho.lib.hellocharts.view.PieChartView>(R.id.piechart_live).onValueTouchListener
+                .onValueSelected(0, null)
+            val list = TeacherFlow.openSettled(AdminFlow.nextStarted(screen)!!, server)
+            assertEquals(1, rows(list, R.id.rv_gps_vehicle))
+            assertTrue(AdminFlow.texts(list).contains("MP04 AB 1234 | Bus 1"))
+        }
+    }
+
+    /** J65: Bus Detail for V-A opens the server's report of the class's students with their bus. */
+    @Test
+    fun busReport() {
+        StartAppHost.startServer().use { server ->
+            row(server, "vehicles", "id" to "7", "type" to "bus", "name" to "MP04 AB 1234")
+            student(server, "101").addProperty("bus_id", "7")
+            val (url, page) = reportOfVA(server, "Bus Detail", R.id.web_view_bus_detail)
+            assertTrue(url, url.contains("app-bus-detail.php?session=2024-2025&school_id=1&class=V&section=A"))
+            assertTrue(page, page.contains("<td>Asha Verma</td><td>V A</td><td>MP04 AB 1234</td>") && !page.contains("Imran"))
+        }
+    }
+
+    /** J66: Hostel Detail for V-A opens the server's list of the class's hostelers. */
+    @Test
+    fun hostelDetail() {
+        StartAppHost.startServer().use { server ->
+            student(server, "101").addProperty("hosteler", "1")
+            val (url, page) = reportOfVA(server, "Hostel Detail", R.id.web_view_bus_detail)
+            assertTrue(url, url.contains("app-hostel-detail.php?session=2024-2025&school_id=1&class=V&section=A"))
+            assertTrue(page, page.contains("Asha Verma") && !page.contains("Imran Khan"))
+        }
+    }
+
+    /** J67: Calendar lists every day of the session with the school's holiday on its day. */
+    @Test
+    fun schoolCalendar() {
+        StartAppHost.startServer().use { server ->
+            row(server, "calendar", "session" to "2024-2025", "date" to "2024-08-15", "type" to "holiday",
+                "remark" to "Independence Day")
+            val screen = openTile(server, "Calendar")
+            assertEquals(365, rows(screen, R.id.rec_new_calendar_student))
+            val day = TeacherFlow.row(screen.findViewById(R.id.rec_new_calendar_student), "Independence Day")
+            assertEquals("15", day.findViewById<TextView>(R.id.circular_date).text.toString())
+        }
+    }
+}
