@@ -2,31 +2,45 @@ package com.jalrinix.schoolapp.teacher
 
 import android.Manifest
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.hardware.Camera
 import android.location.LocationManager
+import android.view.SurfaceView
 import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.jalrinix.schoolapp.R
 import com.jalrinix.schoolapp.StartAppHost
 import com.jalrinix.schoolapp.admin.AdminFlow
 import com.jalrinix.schoolapp.admin.AdminFlow.row
 import com.jalrinix.schoolapp.admin.AdminFlow.settle
+import com.jalrinix.schoolapp.omr.scanner.ActivityDocumentScanner
 import com.jalrinix.schoolapp.teacher.TeacherFlow.openTile
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowCamera
 import standin.server.SchoolServer
 import standin.server.Store
+import java.io.ByteArrayOutputStream
 
 /**
  * The teacher's record, transport and calendar jobs (jobs-teacher.md 32, 45, 52, 54, 63-67), each
@@ -78,6 +92,75 @@ class TeacherRecordsTest {
     }
 
     private fun student(server: SchoolServer, idno: String) = server.store().first("students", Store.eq("idno", idno))!!
+
+    /** The answer key: question i's right option is i % 4, a mark each. */
+    private val key = (0 until 80).map { it % 4 }
+
+    /**
+     * An answer sheet as the camera gives it (landscape, the page turned a quarter left): two
+     * outlined answer blocks (of slightly different widths, as no two photographed blocks are the
+     * same size) of 40 rows of 4 options; each question's chosen bubble filled: the right one,
+     * a wrong one every fifth question, none in each block's first row and in question 80.
+     */
+    private fun answerSheetJpeg(): ByteArray {
+        val photo = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(photo).apply { drawColor(Color.WHITE); translate(0f, 1200f); rotate(-90f) }
+        val ink = Paint().apply { color = Color.BLACK; style = Paint.Style.STROKE; strokeWidth = 1f }
+        for ((left, width) in listOf(40f to 540f, 620f to 536f)) canvas.drawRect(left, 50f, left + width, 1550f, ink)
+        ink.style = Paint.Style.FILL
+        for (q in (1 until 79).filter { it != 40 }) {
+            val option = if (q % 5 == 0) (key[q] + 1) % 4 else key[q]
+            val (left, cell) = if (q < 40) 40f to 135f else 620f to 134f
+            canvas.drawCircle(left + cell * option + cell / 2, 50f + 37.5f * (q % 40) + 18.75f, 14.5f, ink)
+        }
+        return ByteArrayOutputStream().also { photo.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+    }
+
+    /** J32: OMR Scan, V-A, English, Half Yearly: Asha's sheet photographed is marked (63 of 80) and the mark stored. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun scanOmrSheet() {
+        StartAppHost.startServer().use { server ->
+            row(server, "terms", "session" to "2024-2025", "term" to "Half Yearly", "max_mark" to "100")
+            val term = Store.str(server.store().first("terms", Store.eq("term", "Half Yearly")), "id")
+            val questions = JsonArray()
+            key.forEachIndexed { i, answer ->
+                questions.add(JsonObject().apply {
+                    addProperty("id", i + 1); addProperty("question", i + 1); addProperty("answer", answer); addProperty("mark", 1)
+                })
+            }
+            server.store().insert("omr_papers", "id", JsonObject().apply {
+                addProperty("class", "V"); addProperty("section", "A"); addProperty("subject", "1"); addProperty("exam", term)
+                addProperty("session", "2024-2025"); addProperty("paper_mark", "80"); add("questions", questions)
+            })
+            val screen = openTile(server, "OMR Scan")
+            pick(screen, R.id.class_spin, "V")
+            settle(screen, server)
+            chip(screen, R.id.section_grid, "A")
+            pick(screen, R.id.spinner_omr_subject, "English")
+            pick(screen, R.id.spinner_omr_term, "Half Yearly")
+            TeacherFlow.clickInRow(screen, R.id.rec_student_list_omr, "Asha Verma", R.id.tv_omr_scan_button)
+            val scan = settle(screen, server)
+            assertNotNull(AdminFlow.lastToast(), scan)
+
+            // the phone's rear camera and its preview surface made
+            ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+            val scanner = Robolectric.buildActivity(ActivityDocumentScanner::class.java, scan).setup().get()
+            val surface = scanner.findViewById<SurfaceView>(R.id.surfaceView)
+            shadowOf(surface).fakeSurfaceHolder.callbacks.toList().forEach { it.surfaceCreated(surface.holder) }
+            val camera = ActivityDocumentScanner::class.java.getDeclaredField("mCamera").apply { isAccessible = true }
+                .get(scanner) as Camera
+            // a phone on silent (no shutter sound), the camera's picture of the sheet handed to the scanner
+            scanner.getSystemService(android.media.AudioManager::class.java)
+                .setStreamVolume(android.media.AudioManager.STREAM_NOTIFICATION, 0, 0)
+            scanner.onPictureTaken(answerSheetJpeg(), camera)
+            StartAppHost.awaitMain(30_000) { shadowOf(scanner).peekNextStartedActivity() != null }
+            val result = TeacherFlow.openSettled(shadowOf(scanner).nextStartedActivity, server)
+            assertEquals("Mark : 63 / 80", result.findViewById<TextView>(R.id.tv_mark_omr).text.toString())
+            val mark = server.store().first("marks", Store.eq("idno", "101").and(Store.eq("type", "Half Yearly")))
+            assertEquals(AdminFlow.lastToast(), "English 63/80", "${Store.str(mark, "subject")} ${Store.str(mark, "obtain")}/${Store.str(mark, "total")}")
+        }
+    }
 
     /** J45: Live Classes-All lists the classes with a link; tapping one opens its meeting. */
     @Test

@@ -42,7 +42,8 @@ public class ImageProcessor extends Handler {
     }
 
     private void processPicture(Mat jpeg) {
-        Mat picture = Imgcodecs.imdecode(jpeg, Imgcodecs.IMREAD_COLOR);
+        // the JPEG's bytes fill a picture-sized Mat; imdecode takes them as one row
+        Mat picture = Imgcodecs.imdecode(jpeg.reshape(1, 1), Imgcodecs.IMREAD_COLOR);
         jpeg.release();
         if (mBugRotate) Core.flip(picture, picture, -1);
         final ScannedDocument doc = new ScannedDocument(picture);
