@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
  * "os_papers", "students", "gps_vehicles" (the GPS vendor's feed: {Vehicle_No, Vehicle_Name, Status, ...}).
  */
 public final class AdminMoreHandlers implements Module {
-  private static final String[] FLEET = {"Running", "Stopped", "Idle", "Inactive", "No Data"};
   private Store store;
 
   @Override
@@ -19,7 +18,6 @@ public final class AdminMoreHandlers implements Module {
     store = server.store();
     server.route("/api_new/faculty/attempt_paper_list.php", this::attempts);
     server.route("/api_new/app-delete-exam-paper.php", this::deleteAttempt);
-    server.route("/api_new/get_all_gps_vehicle_hitecpoint.php", r -> vehiclesByStatus());
     server.route("/api_new/faculty/face_att_file_upload.php",
         r -> SchoolServer.ok(server.saveUpload(r, "uploads/face/")));
   }
@@ -78,27 +76,5 @@ public final class AdminMoreHandlers implements Module {
       throw new ApiError("Attempt not found");
     }
     return SchoolServer.ok("Deleted successfully");
-  }
-
-  /** GET: total and, per status (running, stopped, idle, inactive, no data), count, text and vehicle_list. */
-  private JsonObject vehiclesByStatus() {
-    JsonArray data = new JsonArray();
-    int total = 0;
-    for (String status : FLEET) {
-      JsonArray list = new JsonArray();
-      for (JsonObject v : store.find("gps_vehicles", Store.eq("Status", status))) {
-        list.add(v.deepCopy());
-      }
-      JsonObject o = new JsonObject();
-      o.addProperty("count", list.size());
-      o.addProperty("text", status + " (" + list.size() + ")");
-      o.add("vehicle_list", list);
-      data.add(o);
-      total += list.size();
-    }
-    JsonObject out = SchoolServer.ok();
-    out.addProperty("total", String.valueOf(total));
-    out.add("data", data);
-    return out;
   }
 }
