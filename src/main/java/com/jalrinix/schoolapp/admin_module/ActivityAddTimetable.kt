@@ -98,7 +98,11 @@ private const val TIMETABLE_IMAGE_FILE_UPLOADER_END = "\r\n"
  * ResponseCallback keyed by request code: 100 loads classes and sections, 200 saves the timetable
  * record, 400 sends the notification.
  */
-class ActivityAddTimetable: AppCompatActivity(), ResponseCallback {
+open class ActivityAddTimetable: AppCompatActivity(), ResponseCallback {
+
+    /** Login preferences and the id key read for addedBy; the teacher's screen reads its own. */
+    protected open val loginPrefs = "admin_login"
+    protected open val loginIdKey = "id"
 
     /**
      * "NA" marks that no camera or gallery image has been chosen yet.
@@ -163,10 +167,10 @@ class ActivityAddTimetable: AppCompatActivity(), ResponseCallback {
         progressImageLoader?.setMessage("Please wait...")
         progressImageLoader?.setTitle("Loading Images")
 
-        val sp = getSharedPreferences("admin_login", Context.MODE_PRIVATE)
+        val sp = getSharedPreferences(loginPrefs, Context.MODE_PRIVATE)
         val session = sp?.getString("session", "")
         val schoolId: String? = sp?.getString("school_id","")
-        addedBy = sp?.getString("id", "")
+        addedBy = sp?.getString(loginIdKey, "")
 
         findViewById<RecyclerView>(R.id.grid_rec).setHasFixedSize(true)
         findViewById<RecyclerView>(R.id.grid_rec).layoutManager = GridLayoutManager(context, 4)
@@ -423,7 +427,7 @@ class ActivityAddTimetable: AppCompatActivity(), ResponseCallback {
      * Camera and gallery chooser built around the older single-image flow, with results coming
      * back as request codes 1 and 2.
      */
-    private fun makeDialog(): Dialog {
+    protected fun makeDialog(): Dialog {
         var alert: AlertDialog? = null
         val alertBuilder = AlertDialog.Builder(this)
         val v = View.inflate(this, R.layout.dialog_image_selector, null)
@@ -684,7 +688,7 @@ class ActivityAddTimetable: AppCompatActivity(), ResponseCallback {
     /**
      * Passes req (1 camera, 2 gallery) to the listener closure, which decides what to launch.
      */
-    private fun checkMultiplePermissionsX(req: Int) {
+    protected open fun checkMultiplePermissionsX(req: Int) {
         Dexter.withActivity(this)
             .withPermissions(
                 Manifest.permission.CAMERA,
@@ -733,7 +737,7 @@ class ActivityAddTimetable: AppCompatActivity(), ResponseCallback {
      * Uploads run on a plain thread because HttpURLConnection blocks; the closure must move UI
      * work back to the main thread.
      */
-    private fun uploadImageAPI() {
+    protected open fun uploadImageAPI() {
         val r =
             ActivityAddTimetableUploadImageAPIRunnableClosure(this)
         Thread(r).start()
