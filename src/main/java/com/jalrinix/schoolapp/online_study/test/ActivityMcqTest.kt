@@ -41,9 +41,11 @@ import org.json.JSONObject
  * Objective (MCQ) test of one paper: loads the paper's questions, shows one question at a time
  * with its options, keeps the chosen answers, counts down the paper's duration and submits the
  * answers (on the last question's SUBMIT, or by itself when the time is up). After a successful
- * submit the result screen follows when the result view mode is 0.
+ * submit the result screen follows when the result view mode is 0. The teacher's test
+ * (ActivityMcqTestTeacher) and the school exam (ActivityExamHandler) are this screen with their
+ * own login, next button, timer, paper addresses, result and back press.
  */
-class ActivityMcqTest : AppCompatActivity(), DialogAnswerReview.AnswerClickListener, ResponseCallback {
+open class ActivityMcqTest : AppCompatActivity(), DialogAnswerReview.AnswerClickListener, ResponseCallback {
     private var questionListAdapter: QuestionListAdapter? = null
     var basicDetail: PaperBasicDetail? = null
     private val objPaperList = mutableListOf<PaperDetail>()
@@ -58,6 +60,7 @@ class ActivityMcqTest : AppCompatActivity(), DialogAnswerReview.AnswerClickListe
     var uid = ""
     var paperId = ""
     internal var isInternal = false
+    protected open val loginPrefs = "login"
 
     companion object {
         const val SINGLE_CHOICE = 1
@@ -79,7 +82,7 @@ class ActivityMcqTest : AppCompatActivity(), DialogAnswerReview.AnswerClickListe
         paperId = intent.getStringExtra("paper_id") ?: ""
         resultViewMode = intent.getIntExtra("result_view_mode", 0)
         isInternal = intent.getBooleanExtra("is_internal", false)
-        uid = getSharedPreferences("login", Context.MODE_PRIVATE).getString("idno", "").toString()
+        uid = getSharedPreferences(loginPrefs, Context.MODE_PRIVATE).getString("idno", "").toString()
         progress = ProgressDialog(this).apply {
             isIndeterminate = true
             setCancelable(false)
@@ -93,16 +96,22 @@ class ActivityMcqTest : AppCompatActivity(), DialogAnswerReview.AnswerClickListe
             dialog.arguments = hBundle
             dialog.show(supportFragmentManager, "ans")
         }
-        tv_next_question_mcq.setOnClickListener(ActivityMcqTestOnCreateClosure2(this))
+        tv_next_question_mcq.setOnClickListener(nextQuestionListener())
         rv_question_list.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         rec_hor_question_image.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         rv_answer_list.layoutManager = LinearLayoutManager(this)
         if (hasInternet(this)) {
-            val url = getOnlineStudyServerPath(this, isInternal) +
-                    "api_new/onlinestudy/api_paper_detail.php?paper_id=$paperId"
-            VolleyHandler.addRequestWithoutPostParam(this, url, 100, 2)
+            VolleyHandler.addRequestWithoutPostParam(this, paperDetailUrl(), 100, 2)
         }
     }
+
+    protected open fun nextQuestionListener(): View.OnClickListener = ActivityMcqTestOnCreateClosure2(this)
+
+    protected open fun paperDetailUrl() =
+        getOnlineStudyServerPath(this, isInternal) + "api_new/onlinestudy/api_paper_detail.php?paper_id=$paperId"
+
+    protected open fun submitPaperUrl() =
+        "${getOnlineStudyServerPath(this, isInternal)}api_new/onlinestudy/api_submitpaper.php"
 
     /**
      * Request code 100: the paper with its questions. Every question starts unanswered (status 3).
@@ -179,7 +188,7 @@ class ActivityMcqTest : AppCompatActivity(), DialogAnswerReview.AnswerClickListe
         showServerError(this)
     }
 
-    private fun moveToResult() {
+    internal open fun moveToResult() {
         if (resultViewMode == 0) {
             val intent = Intent(this, ActivityTestResult::class.java)
             intent.putExtra("uid", uid)
@@ -304,9 +313,12 @@ class ActivityMcqTest : AppCompatActivity(), DialogAnswerReview.AnswerClickListe
 
     private fun setupCountdownTimer(timeMinute: Long) {
         val millisInFuture = timeMinute * 60 * 1000
-        countDownTimer = ActivityMcqTestSetupCountdownTimerClosure(this, millisInFuture, millisInFuture, 1000L)
+        countDownTimer = countdownTimer(millisInFuture)
         countDownTimer?.start()
     }
+
+    protected open fun countdownTimer(millisInFuture: Long): CountDownTimer =
+        ActivityMcqTestSetupCountdownTimerClosure(this, millisInFuture, millisInFuture, 1000L)
 
     /**
      * Sends the answers chosen so far without asking (the time is up). Options go 1-based, true/false
@@ -354,7 +366,7 @@ class ActivityMcqTest : AppCompatActivity(), DialogAnswerReview.AnswerClickListe
         progress?.show()
         VolleyHandler.addRequestWithPostParam(
             this,
-            "${getOnlineStudyServerPath(this, isInternal)}api_new/onlinestudy/api_submitpaper.php",
+            submitPaperUrl(),
             200,
             mutableMapOf("json" to json.toString())
         )

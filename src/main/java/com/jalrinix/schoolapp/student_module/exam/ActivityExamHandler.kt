@@ -1,182 +1,28 @@
 package com.jalrinix.schoolapp.student_module.exam
 
-import android.app.ProgressDialog
-import android.content.Context
 import android.content.Intent
-import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.View
-import com.android.volley.VolleyError
-import com.google.gson.Gson
-import com.jalrinix.schoolapp.R
-import com.jalrinix.schoolapp.online_study.adapter.recycler.AnswerListAdapter
-import com.jalrinix.schoolapp.online_study.adapter.recycler.AnswerListAdapterMatcher
-import com.jalrinix.schoolapp.online_study.adapter.recycler.AnswerListAdapterMatrix
-import com.jalrinix.schoolapp.online_study.adapter.recycler.QuestionImageAdapter
-import com.jalrinix.schoolapp.online_study.adapter.recycler.QuestionListAdapter
-import com.jalrinix.schoolapp.online_study.contract.PaperBasicDetail
-import com.jalrinix.schoolapp.online_study.contract.PaperDetail
-import com.jalrinix.schoolapp.online_study.contract.SelectedAnswerModel
-import com.jalrinix.schoolapp.online_study.fragment.DialogAnswerReview
-import com.jalrinix.schoolapp.utils.alphabetIndexer
+import com.jalrinix.schoolapp.online_study.test.ActivityMcqTest
 import com.jalrinix.schoolapp.utils.GET_PAPER_DETAIL_OS
 import com.jalrinix.schoolapp.utils.POST_SUBMIT_PAPER_OS
-import com.jalrinix.schoolapp.utils.getServerPath
-import com.jalrinix.schoolapp.utils.hasInternet
-import com.jalrinix.schoolapp.utils.isNotEmpty
-import com.jalrinix.schoolapp.utils.showJSONError
-import com.jalrinix.schoolapp.utils.showLog
-import com.jalrinix.schoolapp.utils.showServerError
-import com.jalrinix.schoolapp.utils.showShortToast
-import com.jalrinix.schoolapp.utils.networking.ResponseCallback
-import com.jalrinix.schoolapp.utils.networking.VolleyHandler
-import kotlinx.android.synthetic.main.activity_mcq_test.*
-import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import org.jetbrains.anko.alert
-import org.json.JSONArray
-import org.json.JSONObject
 
 /**
- * Objective school exam of one paper (extras paper_id, res_flag): one question at a time, the
- * chosen answers kept, the paper's duration counted down, the answers submitted on the last
- * question's SUBMIT or when the time is up; the result follows when res_flag allows it.
+ * Objective school exam of one paper (extras paper_id, res_flag): the MCQ test screen
+ * (ActivityMcqTest) on the school's paper addresses; the answers are submitted on the last
+ * question's SUBMIT or when the time is up, and the result follows when res_flag allows it.
  */
-class ActivityExamHandler : AppCompatActivity(), DialogAnswerReview.AnswerClickListener, ResponseCallback {
-    private var questionListAdapter: QuestionListAdapter? = null
-    var basicDetail: PaperBasicDetail? = null
-    private val objPaperList = mutableListOf<PaperDetail>()
-    internal var progress: ProgressDialog? = null
-    private var countDownTimer: CountDownTimer? = null
-    internal var questionPosition = 0
-    internal var maxQuestionPosition = 0
-    internal val selectedAnswerList = arrayListOf<SelectedAnswerModel>()
-    internal val selectedAnswerMatch = hashMapOf<Int, HashMap<Int, Int>>()
-    internal val selectedAnswerMatrix = hashMapOf<Int, HashMap<Int, MutableSet<Int>>>()
-    private var showResult = false
-    var uid = ""
-    var paperId = ""
+class ActivityExamHandler : ActivityMcqTest() {
 
-    companion object {
-        const val SINGLE_CHOICE = 1
-        const val MULTIPLE_CHOICE = 2
-        const val FILL_BLANK = 3
-        const val TRUE_FALSE = 4
-        const val SINGLE_MATCH = 5
-        const val MATRIX_MATCH = 6
-    }
+    override fun nextQuestionListener(): View.OnClickListener = ActivityExamHandlerOnCreateClosure2(this)
 
-    override fun onAnswerClickListener(adapterPosition: Int) {
-        questionPosition = adapterPosition
-        setQuestionUI()
-    }
+    override fun paperDetailUrl() = GET_PAPER_DETAIL_OS + paperId
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_mcq_test)
-        paperId = intent.getStringExtra("paper_id") ?: ""
-        showResult = intent.getBooleanExtra("res_flag", false)
-        uid = getSharedPreferences("login", Context.MODE_PRIVATE).getString("idno", "").toString()
-        progress = ProgressDialog(this).apply {
-            isIndeterminate = true
-            setCancelable(false)
-            setMessage("Please wait...")
-            setTitle("Saving Data")
-        }
-        tv_review_mcq.setOnClickListener {
-            val dialog = DialogAnswerReview()
-            val hBundle = Bundle()
-            hBundle.putParcelableArrayList("data_list", selectedAnswerList)
-            dialog.arguments = hBundle
-            dialog.show(supportFragmentManager, "ans")
-        }
-        tv_next_question_mcq.setOnClickListener(ActivityExamHandlerOnCreateClosure2(this))
-        rv_question_list.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        rec_hor_question_image.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        rv_answer_list.layoutManager = LinearLayoutManager(this)
-        if (hasInternet(this)) {
-            VolleyHandler.addRequestWithoutPostParam(this, GET_PAPER_DETAIL_OS + paperId, 100, 2)
-        }
-    }
+    override fun submitPaperUrl() = POST_SUBMIT_PAPER_OS
 
-    /**
-     * Request code 100: the paper with its questions. Every question starts unanswered (status 3).
-     */
-    override fun onLegitResponse(response: JSONObject, requestCode: Int) {
-        if (requestCode == 100) {
-            try {
-                if (response.optInt("status") == 1) {
-                    objPaperList.clear()
-                    selectedAnswerList.clear()
-                    basicDetail = PaperBasicDetail(
-                        response.getString("level"),
-                        response.getString("description"),
-                        response.getString("duration"),
-                        response.getString("perquemark"),
-                        response.getInt("totalque")
-                    )
-                    tv_duration.text = "Time: ${basicDetail?.duration} Minutes"
-                    val jsonArray = response.getJSONArray("allquestions")
-                    val gson = Gson()
-                    for (i in 0 until jsonArray.length()) {
-                        val detail = gson.fromJson(jsonArray.getString(i), PaperDetail::class.java)
-                        objPaperList.add(detail)
-                        selectedAnswerList.add(SelectedAnswerModel(3, detail.qtype, detail.question, "", detail.qid))
-                    }
-                    questionListAdapter = QuestionListAdapter(IntArray(objPaperList.size) { 0 }.toMutableList())
-                    questionListAdapter?.setOnItemTapListener(object : QuestionListAdapter.OnItemTapListener {
-                        override fun onTap(adapterPosition: Int) {
-                            questionPosition = adapterPosition
-                            maxQuestionPosition = questionPosition
-                            setQuestionUI()
-                            tv_next_question_mcq.text =
-                                if (basicDetail?.totalque == questionPosition + 1) "SUBMIT" else "NEXT QUESTION"
-                        }
-                    })
-                    rv_question_list.adapter = questionListAdapter
-                    if (objPaperList.isNotEmpty()) setQuestionUI()
-                    if (basicDetail?.totalque == 1) tv_next_question_mcq.text = "SUBMIT"
-                    setupCountdownTimer(basicDetail?.duration?.toLong() ?: 0L)
-                } else {
-                    showShortToast(this, response.optString("msg"))
-                }
-            } catch (e: Exception) {
-                e.printStackTrace()
-                showJSONError(this)
-            }
-        }
-    }
-
-    /**
-     * Request code 200: the submit reply.
-     */
-    override fun onLegitResponse(response: String, requestCode: Int) {
-        if (requestCode == 200) {
-            if (progress?.isShowing == true) progress?.dismiss()
-            try {
-                val jResponse = JSONObject(response)
-                if (jResponse.optInt("status") == 1) {
-                    showShortToast(this, "Paper submitted successfully")
-                    moveToResult()
-                } else {
-                    showShortToast(this, jResponse.optString("msg"))
-                }
-            } catch (e: Exception) {
-                e.printStackTrace()
-                showJSONError(this)
-            }
-        }
-    }
-
-    override fun onErrorResponse(error: VolleyError, requestCode: Int) {
-        if (progress?.isShowing == true) progress?.dismiss()
-        showLog(this, error)
-        showServerError(this)
-    }
-
-    private fun moveToResult() {
-        if (showResult) {
+    override fun moveToResult() {
+        if (intent.getBooleanExtra("res_flag", false)) {
             val intent = Intent(this, ActivityExamResult::class.java)
             intent.putExtra("uid", uid)
             intent.putExtra("paper_id", paperId)
@@ -185,186 +31,17 @@ class ActivityExamHandler : AppCompatActivity(), DialogAnswerReview.AnswerClickL
         finish()
     }
 
-    /**
-     * Shows the question at questionPosition with its images and the options of its type, the
-     * saved answer selected.
-     */
-    internal fun setQuestionUI() {
-        val detail = objPaperList[questionPosition]
-        tv_question.text = detail.question
-        tv_mark_per_question.text = "Marks: ${detail.quemark}"
-        questionListAdapter?.updateAdapter(
-            selectedAnswerList.map { it.statusFlag }.toMutableList(),
-            maxQuestionPosition,
-            questionPosition
-        )
-        rec_hor_question_image.adapter = QuestionImageAdapter(detail.questionImageList.map { "http://$it" })
-        when (detail.qtype) {
-            SINGLE_CHOICE, MULTIPLE_CHOICE, FILL_BLANK, TRUE_FALSE -> {
-                lay_col.visibility = View.GONE
-                val adapter = AnswerListAdapter(
-                    detail.options.toMutableList(),
-                    questionPosition,
-                    detail.question,
-                    detail.qtype,
-                    selectedAnswerList[questionPosition],
-                    detail.qid
-                )
-                adapter.setOnItemTapListener(object : AnswerListAdapter.OnItemTapListener {
-                    override fun onImageClick() {
-                    }
-
-                    override fun onTap(
-                        adapterPosition: Int,
-                        que: String,
-                        type: Int,
-                        questionNumber: Int,
-                        ansAlpha: String,
-                        qid: Int,
-                        selectionStatus: Int
-                    ) {
-                        selectedAnswerList[questionNumber] =
-                            SelectedAnswerModel(selectionStatus, type, que, ansAlpha, qid)
-                    }
-                })
-                rv_answer_list.adapter = adapter
-            }
-            SINGLE_MATCH -> {
-                lay_col.visibility = View.VISIBLE
-                val adapter = AnswerListAdapterMatcher(
-                    detail.options.toMutableList(),
-                    arrayListOf(),
-                    questionPosition,
-                    detail.question,
-                    detail.qtype,
-                    selectedAnswerMatch[questionPosition] ?: hashMapOf()
-                )
-                adapter.setOnItemTapListener(object : AnswerListAdapterMatcher.OnItemTapListener {
-                    override fun onImageClick() {
-                    }
-
-                    override fun onTap(
-                        adapterPosition: Int,
-                        que: String,
-                        type: Int,
-                        questionNumber: Int,
-                        ansAlpha: Int,
-                        statusFlag: Int
-                    ) {
-                        selectedAnswerList[questionNumber].statusFlag = statusFlag
-                        if (statusFlag == 2) {
-                            selectedAnswerMatch.getOrPut(questionNumber) { hashMapOf() }[adapterPosition] = ansAlpha
-                        } else {
-                            selectedAnswerMatch[questionNumber]?.remove(adapterPosition)
-                        }
-                    }
-                })
-                rv_answer_list.adapter = adapter
-            }
-            MATRIX_MATCH -> {
-                lay_col.visibility = View.VISIBLE
-                val adapter = AnswerListAdapterMatrix(
-                    detail.options,
-                    questionPosition,
-                    detail.question,
-                    detail.qtype,
-                    HashMap(selectedAnswerMatrix[questionPosition] ?: hashMapOf())
-                )
-                adapter.setOnItemTapListener(object : AnswerListAdapterMatrix.OnItemTapListener {
-                    override fun onImageClick() {
-                    }
-
-                    override fun onTap(
-                        adapterPosition: Int,
-                        que: String,
-                        type: Int,
-                        questionNumber: Int,
-                        ansAlpha: Int,
-                        isCheck: Boolean
-                    ) {
-                        selectedAnswerList[questionNumber].statusFlag = if (isCheck) 2 else 3
-                        val rows = selectedAnswerMatrix.getOrPut(questionNumber) { hashMapOf() }
-                        if (isCheck) {
-                            rows.getOrPut(adapterPosition) { mutableSetOf() }.add(ansAlpha)
-                        } else {
-                            rows[adapterPosition]?.remove(ansAlpha)
-                            if (rows[adapterPosition]?.isEmpty() == true) rows.remove(adapterPosition)
-                        }
-                    }
-                })
-                rv_answer_list.adapter = adapter
-            }
-        }
-    }
-
-    private fun setupCountdownTimer(timeMinute: Long) {
-        val millisInFuture = timeMinute * 60 * 1000
-        countDownTimer = ActivityExamHandlerSetupCountdownTimerClosure(this, millisInFuture, millisInFuture, 1000L)
-        countDownTimer?.start()
-    }
+    override fun countdownTimer(millisInFuture: Long): CountDownTimer =
+        ActivityExamHandlerSetupCountdownTimerClosure(this, millisInFuture, millisInFuture, 1000L)
 
     /**
-     * Sends the answers chosen so far without asking (the time is up). Options go 1-based, true/false
-     * as a word, match answers as the chosen columns, matrix answers as one array per row;
-     * unanswered questions are left out.
+     * Sends the answers chosen so far without asking (the time is up).
      */
     internal fun submitPaper() {
-        val json = JSONObject()
-        json.put("uid", uid)
-        json.put("paper_id", paperId)
-        json.put("time_taken", tv_timer.tag)
-        json.put("speed", "NA")
-        json.put("site_name", getServerPath(applicationContext))
-        val allAnswers = JSONArray()
-        selectedAnswerList.forEachIndexed { index, model ->
-            val answer = JSONArray()
-            when (model.questionType) {
-                SINGLE_CHOICE, FILL_BLANK -> {
-                    val pos = alphabetIndexer.indexOf(model.answerMultiType)
-                    if (pos != -1) answer.put("${pos + 1}")
-                }
-                MULTIPLE_CHOICE -> if (model.answerMultiType.isNotEmpty()) {
-                    model.answerMultiType.split(",").forEach {
-                        answer.put("${alphabetIndexer.indexOf(it.trim()) + 1}")
-                    }
-                }
-                TRUE_FALSE -> {
-                    val pos = alphabetIndexer.indexOf(model.answerMultiType)
-                    if (pos != -1) answer.put(if (pos == 0) "True" else "False")
-                }
-                SINGLE_MATCH -> selectedAnswerMatch[index]?.forEach { (_, value) -> answer.put("$value") }
-                MATRIX_MATCH -> selectedAnswerMatrix[index]?.forEach { (_, value) ->
-                    answer.put(JSONArray(value.map { "$it" }))
-                }
-            }
-            if (answer.isNotEmpty()) {
-                allAnswers.put(JSONObject().apply {
-                    put("qid", model.qid)
-                    put("qtype", model.questionType)
-                    put("answer", answer)
-                })
-            }
-        }
-        json.put("allanswers", allAnswers)
-        progress?.show()
-        VolleyHandler.addRequestWithPostParam(
-            this,
-            POST_SUBMIT_PAPER_OS,
-            200,
-            mutableMapOf("json" to json.toString())
-        )
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        countDownTimer?.cancel()
+        submitPaperToServer()
     }
 
     override fun onBackPressed() {
         alert(ActivityExamHandlerOnBackPressedAlertClosure(this)).show()
-    }
-
-    internal fun superOnBackPressed() {
-        super.onBackPressed()
     }
 }
