@@ -67,15 +67,15 @@ import org.jetbrains.anko.alert
 import org.json.JSONArray
 import org.json.JSONObject
 
-class ActivitySubjectiveTest : AppCompatActivity(), DialogAnswerReview.AnswerClickListener,
+open class ActivitySubjectiveTest : AppCompatActivity(), DialogAnswerReview.AnswerClickListener,
     ResponseCallback {
     private var appColor: Int = 0
-    private var questionListAdapter: QuestionListAdapter? = null
+    protected var questionListAdapter: QuestionListAdapter? = null
     var basicDetail: PaperBasicDetail? = null
     val objPaperList = mutableListOf<PaperDetail>()
     internal var progress: ProgressDialog? = null
     internal var progressImageLoader: ProgressDialog? = null
-    private var countDownTimer: CountDownTimer? = null
+    protected var countDownTimer: CountDownTimer? = null
     internal var questionPosition = 0
     internal var maxQuestionPosition = 0
     private val selectedAnswerMap = HashMap<Int, Int>()
@@ -85,6 +85,7 @@ class ActivitySubjectiveTest : AppCompatActivity(), DialogAnswerReview.AnswerCli
     var uid = ""
     var paperId = ""
     internal var isInternal = false
+    protected open val loginPrefs = "login"
     override fun onAnswerClickListener(adapterPosition: Int) {
         questionPosition = adapterPosition
         setQuestionUI()
@@ -114,7 +115,7 @@ class ActivitySubjectiveTest : AppCompatActivity(), DialogAnswerReview.AnswerCli
         paperId = intent.getStringExtra("paper_id") ?: ""
         resultViewMode = intent.getIntExtra("result_view_mode", 0)
         isInternal = intent.getBooleanExtra("is_internal", false)
-        uid = getSharedPreferences("login", Context.MODE_PRIVATE).getString("idno", "").toString()
+        uid = getSharedPreferences(loginPrefs, Context.MODE_PRIVATE).getString("idno", "").toString()
         progress = ProgressDialog(this).apply {
             isIndeterminate = true
             setCancelable(false)
@@ -205,7 +206,7 @@ class ActivitySubjectiveTest : AppCompatActivity(), DialogAnswerReview.AnswerCli
     internal var ad = AdapterSubjectiveFileUploader()
     internal val imgList = arrayListOf<ImageModel>()
 
-    private fun makeDialog(): Dialog? {
+    protected fun makeDialog(): Dialog? {
         var dialog: Dialog? = null
         return AlertDialog.Builder(this).run {
             val view = View.inflate(this@ActivitySubjectiveTest, R.layout.dialog_file_selector, null)
@@ -230,7 +231,7 @@ class ActivitySubjectiveTest : AppCompatActivity(), DialogAnswerReview.AnswerCli
 
     internal var folderPath = ""
 
-    private fun checkMultiplePermissionsX(req: Int) {
+    protected open fun checkMultiplePermissionsX(req: Int) {
         Dexter.withActivity(this)
             .withPermissions(
                 Manifest.permission.CAMERA,
@@ -263,7 +264,7 @@ class ActivitySubjectiveTest : AppCompatActivity(), DialogAnswerReview.AnswerCli
         }
     }
 
-    private fun uploadFile() {
+    protected open fun uploadFile() {
         val url =
             getOnlineStudyServerPath(this@ActivitySubjectiveTest, isInternal) + "api_new/onlinestudy/file_uploader.php"
         // Runs on a plain thread so that file I/O and upload stay off the main thread.
@@ -553,7 +554,7 @@ class ActivitySubjectiveTest : AppCompatActivity(), DialogAnswerReview.AnswerCli
         }
     }
 
-    private fun setupCountdownTimer(timeMinute: Long) {
+    protected open fun setupCountdownTimer(timeMinute: Long) {
         // Minutes become milliseconds. For example, 30 gives 30 × 60 × 1000 = 1,800,000 ms, with a
         // tick every second.
         val millisInFuture = timeMinute * 60 * 1000
@@ -596,7 +597,7 @@ class ActivitySubjectiveTest : AppCompatActivity(), DialogAnswerReview.AnswerCli
      * current millisecond time, so two saves in the same millisecond would collide and
      * createNewFile would return false.
      */
-    internal fun saveUriFile(imageBitmap: Bitmap) {
+    internal open fun saveUriFile(imageBitmap: Bitmap) {
         val mediaStorageDir = File(folderPath)
         val imgName = "${uid}_${Date().time}.JPEG"
         val imgPath = mediaStorageDir.absolutePath + File.separator + imgName
@@ -628,7 +629,7 @@ class ActivitySubjectiveTest : AppCompatActivity(), DialogAnswerReview.AnswerCli
         }
     }
 
-    private fun galleryAddPic(path: String) {
+    protected fun galleryAddPic(path: String) {
         Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE).also { mediaScanIntent ->
             val contentUri = Uri.fromFile(File(path))
             mediaScanIntent.data = contentUri
