@@ -577,6 +577,12 @@ public final class StudentScreenHandlers implements Module {
     JsonObject data = new JsonObject();
     data.add("class", classes);
     data.add("section", sec);
+    // the grade screen's co-scholastic criteria (TeacherAttendanceMarksHandlers' "grade_criteria")
+    java.util.TreeSet<String> criteria = new java.util.TreeSet<>();
+    store.find("grade_criteria", x -> true).forEach(c -> criteria.add(Store.str(c, "criteria")));
+    JsonArray cr = new JsonArray();
+    criteria.forEach(cr::add);
+    data.add("criteria", cr);
     return data(data);
   }
 

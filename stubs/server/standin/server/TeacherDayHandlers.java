@@ -394,7 +394,7 @@ public final class TeacherDayHandlers implements Module {
     JsonObject out = data(d);
     out.addProperty("result_pattern", 1);
     out.addProperty("subject_ctrl", 1);
-    out.addProperty("extra_mark", 0);
+    out.addProperty("extra_mark", store.table("extra_subjects").size() == 0 ? 0 : 1);
     return out;
   }
 

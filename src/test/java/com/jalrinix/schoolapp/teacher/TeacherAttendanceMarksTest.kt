@@ -1,0 +1,317 @@
+package com.jalrinix.schoolapp.teacher
+
+import android.Manifest
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.location.Location
+import android.location.LocationManager
+import android.provider.MediaStore
+import android.view.View
+import android.widget.CalendarView
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.jalrinix.schoolapp.R
+import com.jalrinix.schoolapp.StartAppHost
+import com.jalrinix.schoolapp.admin.AdminFlow
+import com.jalrinix.schoolapp.admin.AdminFlow.row
+import com.jalrinix.schoolapp.admin.AdminFlow.settle
+import com.jalrinix.schoolapp.teacher.TeacherFlow.openTile
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import standin.server.SchoolServer
+import standin.server.Store
+import java.io.ByteArrayOutputStream
+import java.io.File
+
+/**
+ * The teacher's attendance and marks jobs not in TeacherJobsTest (period-wise attendance, face
+ * attendance and its log, the attendance report, extra marks, grades, report card, results), each
+ * from the login screen as Meena Sharma (T01) against the stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class TeacherAttendanceMarksTest {
+
+    @Before
+    fun permissions() = AdminFlow.grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+        Manifest.permission.READ_EXTERNAL_STORAGE, "android.permission.POST_NOTIFICATIONS",
+        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+
+    private fun rows(activity: Activity, id: Int): Int = activity.findViewById<RecyclerView>(id).adapter?.itemCount ?: 0
+
+    /** Picks the spinner entry showing this text and lets its listener run on a laid-out screen. */
+    private fun pick(screen: Activity, id: Int, text: String) {
+        val spinner = screen.findViewById<Spinner>(id)
+        val adapter = spinner.adapter
+        val at = (0 until adapter.count).firstOrNull { adapter.getItem(it).toString() == text }
+            ?: (0 until adapter.count).first { (adapter.getView(it, null, spinner) as? TextView)?.text?.toString() == text }
+        spinner.setSelection(at)
+        AdminFlow.layOut(screen.window.decorView)
+        StartAppHost.awaitMain(300) { false }
+    }
+
+    private fun chip(screen: Activity, grid: Int, text: String) {
+        AdminFlow.layOut(screen.window.decorView)
+        AdminFlow.find(screen.findViewById<RecyclerView>(grid)) { it is TextView && it.text.toString() == text }!!.performClick()
+    }
+
+    /** Types into a list row's field as the user does (the rows' watchers only take focused input). */
+    private fun type(field: EditText, value: String) {
+        field.requestFocus()
+        field.setText(value)
+    }
+
+    /** Taps a tile that asks for permissions first (Dexter's screen runs in between); its screen, settled. */
+    private fun permittedTile(server: SchoolServer, name: String): Activity {
+        val dashboard = TeacherFlow.login(server)
+        TeacherFlow.row(dashboard.findViewById(R.id.dashboard_option)) { it is TextView && it.text?.toString()?.trim() == name }
+            .performClick()
+        return TeacherFlow.openSettled(settle(dashboard, server)!!, server)
+    }
+
+    /** The phone stands inside the school's fence with location on (the stand-in's school is at 23.259933,77.412615). */
+    private fun atSchool() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setLocationEnabled(true)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        FusedLocationProviderClient.setLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 23.2600
+            longitude = 77.4127
+        })
+    }
+
+    /** J11: period 3 for V-A on Monday 5 Aug 2024, Asha ticked absent and submitted: stored for that period. */
+    @Test
+    fun markPeriodAttendance() {
+        StartAppHost.startServer().use { server ->
+            server.store().school().addProperty("teacher_attendance_period", 1)
+            val selector = openTile(server, "Mark Attendance")
+            pick(selector, R.id.class_spinner, "V")
+            chip(selector, R.id.grid, "A")
+            tapDay(selector.findViewById(R.id.cal), 2024, 7, 5)
+            pick(selector, R.id.spinner_period, "3")
+            selector.findViewById<View>(R.id.proceed_button).performClick()
+            val screen = TeacherFlow.openSettled(AdminFlow.nextStarted(selector)!!, server)
+            TeacherFlow.clickInRow(screen, R.id.rec_submit_att, "Asha Verma", R.id.check)
+            screen.findViewById<View>(R.id.submit_button).performClick()
+            settle(screen, server)
+            val absent = server.store().first("period_attendance", Store.eq("idno", "101"))
+            assertEquals(AdminFlow.lastToast(), "3", Store.str(absent, "period"))
+        }
+    }
+
+    /** The user's tap on a day of the calendar, as CalendarView hands it to the screen's listener. */
+    private fun tapDay(cal: CalendarView, year: Int, month: Int, day: Int) {
+        val delegate = CalendarView::class.java.getDeclaredField("mDelegate").apply { isAccessible = true }.get(cal)
+        var c: Class<*> = delegate.javaClass
+        while (c.declaredFields.none { it.name == "mOnDateChangeListener" }) c = c.superclass
+        val listener = c.getDeclaredField("mOnDateChangeListener").apply { isAccessible = true }.get(delegate)
+        (listener as CalendarView.OnDateChangeListener).onSelectedDayChange(cal, year, month, day)
+    }
+
+    /** J14: Face Attendance (the school's photo-compare mode) at school, IN submitted: stored for the teacher today. */
+    @Test
+    fun ownFaceAttendanceIn() {
+        StartAppHost.startServer().use { server ->
+            atSchool()
+            val screen = permittedTile(server, "Face Attendance")
+            screen.findViewById<View>(R.id.rb_att_type_in).performClick()
+            screen.findViewById<View>(R.id.bt_click_submit).performClick()
+            settle(screen, server)
+            val mark = server.store().first("face_attendance", Store.eq("idno", "T01"))
+            assertEquals(AdminFlow.lastToast(), "IN/${java.time.LocalDate.now()}", "${Store.str(mark, "type")}/${Store.str(mark, "date")}")
+        }
+    }
+
+    /** J14, the camera mode: the capture matches the teacher's photo at school, so the attendance is stored. */
+    @Test
+    fun ownFaceAttendanceByCamera() {
+        StartAppHost.startServer().use { server ->
+            server.store().school().addProperty("face_att_system", 2)
+            server.store().putFile("media/photo/T01.jpg", face(Color.rgb(196, 150, 120)))
+            atSchool()
+            cameraApp()
+            val cam = permittedTile(server, "Face Attendance")
+            val match = capture(cam, face(Color.rgb(200, 148, 118)), server)
+            StartAppHost.awaitMain(5000) { server.store().first("face_attendance", Store.eq("idno", "T01")) != null }
+            assertNotNull(match.findViewById<TextView>(R.id.messageTextView).text.toString(),
+                server.store().first("face_attendance", Store.eq("idno", "T01")))
+        }
+    }
+
+    /** A 64x64 JPEG of one colour, standing for a face photo. */
+    private fun face(colour: Int): ByteArray {
+        val bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(colour) }
+        return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }.toByteArray()
+    }
+
+    /** The phone's camera app, as the capture screen looks it up. */
+    private fun cameraApp() {
+        val camera = ComponentName("com.android.camera", "com.android.camera.Camera")
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).apply {
+            addActivityIfNotPresent(camera)
+            addIntentFilterForActivity(camera, IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE))
+        }
+    }
+
+    /** The camera app writes the photo where the capture screen asked and returns OK; the screen it opens, settled. */
+    private fun capture(cam: Activity, jpeg: ByteArray, server: SchoolServer): Activity {
+        val request = shadowOf(cam).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.action)
+        val out = request.intent.getParcelableExtra<android.net.Uri>(MediaStore.EXTRA_OUTPUT)!!
+        File(cam.getExternalFilesDir("face_attendance"), out.lastPathSegment!!).writeBytes(jpeg)
+        shadowOf(cam).receiveResult(request.intent, Activity.RESULT_OK, Intent())
+        return TeacherFlow.openSettled(AdminFlow.nextStarted(cam)!!, server)
+    }
+
+    /** J15: the log for August lists the day the teacher marked IN and OUT, with the month's counts. */
+    @Test
+    fun faceAttendanceLog() {
+        StartAppHost.startServer().use { server ->
+            row(server, "face_attendance", "idno" to "T01", "session" to "2024-2025", "date" to "2024-08-05",
+                "time" to "08:55:00", "type" to "IN")
+            row(server, "face_attendance", "idno" to "T01", "session" to "2024-2025", "date" to "2024-08-05",
+                "time" to "16:10:00", "type" to "OUT")
+            val screen = openTile(server, "Face Attendance Log")
+            pick(screen, R.id.spinner_month_face_att_log, "August")
+            settle(screen, server)
+            StartAppHost.awaitMain(2000) { rows(screen, R.id.rec_face_att_log) > 0 }
+            assertEquals(1, rows(screen, R.id.rec_face_att_log))
+            assertEquals("Total Present : 1 Total Absent : 26",
+                screen.findViewById<TextView>(R.id.tv_face_attendance_count).text.toString())
+        }
+    }
+
+    /** J16: the staff list opens the camera for the tapped colleague, with his photo to match. */
+    @Test
+    fun faceAttendanceManagementOpensCamera() {
+        StartAppHost.startServer().use { server ->
+            cameraApp()
+            val list = openTile(server, "Face Attendance Management")
+            StartAppHost.awaitMain(2000) { rows(list, R.id.rv_staff_list) > 0 }
+            TeacherFlow.row(list.findViewById(R.id.rv_staff_list), "Arjun Mehta").performClick()
+            val next = settle(list, server)!!
+            assertEquals("T02.jpg", next.getStringExtra("photo"))
+            val cam = TeacherFlow.openSettled(next, server)
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(cam).nextStartedActivityForResult.intent.action)
+        }
+    }
+
+    /** J18: Student Attendance Report for class V opens the server's class report of today. */
+    @Test
+    fun studentAttendanceReport() {
+        StartAppHost.startServer().use { server ->
+            val today = java.time.LocalDate.now().toString()
+            row(server, "attendance", "date" to today, "idno" to "101", "status" to "A")
+            val screen = openTile(server, "Student Attendance Report")
+            AdminFlow.pick(screen.findViewById(R.id.spinner_class_wise_class), "V")
+            screen.findViewById<View>(R.id.tv_stu_cls_wise_att_report).performClick()
+            val (url, page) = AdminFlow.report(screen, server, R.id.web_view_att_report)
+            assertTrue(url, url.endsWith("class_wise_att_report.php?date=$today&class=V&section=&session=2024-2025"))
+            assertTrue(page, page.contains("<td>Asha Verma</td><td>A</td>"))
+        }
+    }
+
+    /** J25: Submit Result → extra, V-A, Half Yearly: Asha's Computer mark entered and submitted is stored. */
+    @Test
+    fun enterExtraMarks() {
+        StartAppHost.startServer().use { server ->
+            row(server, "terms", "session" to "2024-2025", "term" to "Half Yearly", "max_mark" to "100")
+            row(server, "extra_subjects", "class" to "V", "subject" to "Computer", "total" to "50")
+            val selector = openTile(server, "Submit Result")
+            pick(selector, R.id.class_spinner, "V")
+            chip(selector, R.id.grid, "A")
+            pick(selector, R.id.term_spinner, "Half Yearly")
+            selector.findViewById<View>(R.id.make_result_extra).performClick()
+            val screen = TeacherFlow.openSettled(AdminFlow.nextStarted(selector)!!, server)
+            val row = TeacherFlow.row(screen.findViewById(R.id.rec_make_result), "Asha Verma")
+            type(AdminFlow.find(row) { it.id == R.id.TIET_subject && it.tag == "Computer" } as EditText, "42")
+            screen.findViewById<View>(R.id.submit_result).performClick()
+            settle(screen, server)
+            val mark = server.store().first("extra_marks", Store.eq("idno", "101").and(Store.eq("subject", "Computer")))
+            assertEquals(AdminFlow.lastToast(), "42/Half Yearly", "${Store.str(mark, "obtain")}/${Store.str(mark, "term")}")
+        }
+    }
+
+    /** J27: Add Result Grade, V, Co-Scholastic, Term 1: Asha's Art grade changed to B and saved is stored. */
+    @Test
+    fun addResultGrade() {
+        StartAppHost.startServer().use { server ->
+            row(server, "grade_criteria", "criteria" to "Co-Scholastic", "name" to "Art Education", "grades" to "A,B,C")
+            val screen = openTile(server, "Add Result Grade")
+            pick(screen, R.id.spinner_class_grade, "V")
+            pick(screen, R.id.spinner_criteria_grade, "Co-Scholastic")
+            pick(screen, R.id.spinner_term_grade, "Term 1")
+            screen.findViewById<View>(R.id.tv_add_grade).performClick()
+            settle(screen, server)
+            val row = TeacherFlow.row(screen.findViewById(R.id.rec_grade_student_list), "Asha Verma")
+            val grade = AdminFlow.find(row) { it.id == R.id.user_spinner_grade_indicator } as Spinner
+            grade.performClick()
+            grade.setSelection(1)
+            AdminFlow.layOut(screen.window.decorView)
+            StartAppHost.awaitMain(300) { false }
+            screen.findViewById<View>(R.id.tv_save_grade).performClick()
+            settle(screen, server)
+            val saved = server.store().first("student_grades", Store.eq("idno", "101").and(Store.eq("term", "Term 1")))
+            assertEquals(AdminFlow.lastToast(), "Art Education/B", "${Store.str(saved, "subcriteria")}/${Store.str(saved, "grade")}")
+        }
+    }
+
+    /** J28: Report Card Entry by term, V-A, Term 1: the remark typed on Asha's row and saved is stored. */
+    @Test
+    fun reportCardEntry() {
+        StartAppHost.startServer().use { server ->
+            val selector = openTile(server, "Report Card Entry")
+            pick(selector, R.id.spinner_class_report_entry_term, "V")
+            pick(selector, R.id.spinner_section_report_entry_term, "A")
+            pick(selector, R.id.spinner_term_report_entry, "Term 1")
+            selector.findViewById<View>(R.id.tv_view_data_report_entry_by_term_name).performClick()
+            val screen = TeacherFlow.openSettled(AdminFlow.nextStarted(selector)!!, server)
+            val row = TeacherFlow.row(screen.findViewById(R.id.rec_report_entry), "Asha Verma")
+            type(row.findViewById(R.id.et_teacher_rem_term_1), "Attentive and neat")
+            screen.findViewById<View>(R.id.tv_save_entry).performClick()
+            settle(screen, server)
+            val card = server.store().first("report_card", Store.eq("idno", "101").and(Store.eq("type", "Term 1")))
+            assertEquals(AdminFlow.lastToast(), "Attentive and neat", Store.str(card, "teacher_rem_term1"))
+        }
+    }
+
+    /** J30: View Result, V, Term 1: the percent list shows the student with marks in the term. */
+    @Test
+    fun viewResult() {
+        StartAppHost.startServer().use { server ->
+            row(server, "terms", "session" to "2024-2025", "term" to "Term 1")
+            row(server, "marks", "session" to "2024-2025", "term" to "Term 1", "idno" to "101", "subject" to "English",
+                "type" to "T1", "obtain" to "72", "total" to "80")
+            val screen = openTile(server, "View Result")
+            AdminFlow.pick(screen.findViewById(R.id.class_spinner), "V")
+            AdminFlow.pick(screen.findViewById(R.id.term_spinner), "Term 1")
+            screen.findViewById<View>(R.id.percent_list).performClick()
+            val result = TeacherFlow.openSettled(AdminFlow.nextStarted(screen)!!, server)
+            assertEquals(1, rows(result, R.id.rec_percent))
+            assertTrue(AdminFlow.texts(result).any { it.contains("Asha Verma") })
+        }
+    }
+}
