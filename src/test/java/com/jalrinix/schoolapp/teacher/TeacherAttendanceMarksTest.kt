@@ -16,6 +16,7 @@ import android.widget.CalendarView
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.jalrinix.schoolapp.R
@@ -37,6 +38,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowEnvironment
 import standin.server.SchoolServer
 import standin.server.Store
 import java.io.ByteArrayOutputStream
@@ -156,7 +158,8 @@ class TeacherAttendanceMarksTest {
             val cam = permittedTile(server, "Face Attendance")
             val match = capture(cam, face(Color.rgb(200, 148, 118)), server)
             StartAppHost.awaitMain(5000) { server.store().first("face_attendance", Store.eq("idno", "T01")) != null }
-            assertNotNull(match.findViewById<TextView>(R.id.messageTextView).text.toString(),
+            assertNotNull("${match.findViewById<TextView>(R.id.messageTextView).text} ${AdminFlow.lastToast()} " +
+                "${android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension("jpeg")}",
                 server.store().first("face_attendance", Store.eq("idno", "T01")))
         }
     }
@@ -172,17 +175,30 @@ class TeacherAttendanceMarksTest {
         val camera = ComponentName("com.android.camera", "com.android.camera.Camera")
         shadowOf(RuntimeEnvironment.getApplication().packageManager).apply {
             addActivityIfNotPresent(camera)
-            addIntentFilterForActivity(camera, IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE))
+            addIntentFilterForActivity(camera, IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        }
+        // As on a phone, the app's external files lie under the external storage (Robolectric keeps
+        // them apart), and FileProvider has not met this test's folders yet (its roots are cached).
+        var root = RuntimeEnvironment.getApplication().getExternalFilesDir("face_attendance")!!
+        while (root.name != "Android") root = root.parentFile!!
+        ShadowEnvironment.setExternalStorageDirectory(root.parentFile!!.toPath())
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
+    /** The capture screen's request to the camera app. */
+    private fun cameraRequest(cam: Activity): Intent {
+        while (true) {
+            val started = shadowOf(cam).nextStartedActivityForResult ?: error("the camera was not opened: ${AdminFlow.lastToast()}")
+            if (started.intent.action == MediaStore.ACTION_IMAGE_CAPTURE) return started.intent
         }
     }
 
     /** The camera app writes the photo where the capture screen asked and returns OK; the screen it opens, settled. */
     private fun capture(cam: Activity, jpeg: ByteArray, server: SchoolServer): Activity {
-        val request = shadowOf(cam).nextStartedActivityForResult
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.action)
-        val out = request.intent.getParcelableExtra<android.net.Uri>(MediaStore.EXTRA_OUTPUT)!!
+        val request = cameraRequest(cam)
+        val out = request.getParcelableExtra<android.net.Uri>(MediaStore.EXTRA_OUTPUT)!!
         File(cam.getExternalFilesDir("face_attendance"), out.lastPathSegment!!).writeBytes(jpeg)
-        shadowOf(cam).receiveResult(request.intent, Activity.RESULT_OK, Intent())
+        shadowOf(cam).receiveResult(request, Activity.RESULT_OK, Intent())
         return TeacherFlow.openSettled(AdminFlow.nextStarted(cam)!!, server)
     }
 
@@ -215,7 +231,7 @@ class TeacherAttendanceMarksTest {
             val next = settle(list, server)!!
             assertEquals("T02.jpg", next.getStringExtra("photo"))
             val cam = TeacherFlow.openSettled(next, server)
-            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(cam).nextStartedActivityForResult.intent.action)
+            assertNotNull(cameraRequest(cam).getParcelableExtra<android.net.Uri>(MediaStore.EXTRA_OUTPUT))
         }
     }
 
@@ -255,7 +271,7 @@ class TeacherAttendanceMarksTest {
         }
     }
 
-    /** J27: Add Result Grade, V, Co-Scholastic, Term 1: Asha's Art grade changed to B and saved is stored. */
+    /** J27: Add Result Grade, V, Co-Scholastic, Term1: Asha's Art grade changed to B and saved is stored. */
     @Test
     fun addResultGrade() {
         StartAppHost.startServer().use { server ->
@@ -263,9 +279,10 @@ class TeacherAttendanceMarksTest {
             val screen = openTile(server, "Add Result Grade")
             pick(screen, R.id.spinner_class_grade, "V")
             pick(screen, R.id.spinner_criteria_grade, "Co-Scholastic")
-            pick(screen, R.id.spinner_term_grade, "Term 1")
+            pick(screen, R.id.spinner_term_grade, "Term1")
             screen.findViewById<View>(R.id.tv_add_grade).performClick()
             settle(screen, server)
+            assertTrue("${AdminFlow.lastToast()}", rows(screen, R.id.rec_grade_student_list) > 0)
             val row = TeacherFlow.row(screen.findViewById(R.id.rec_grade_student_list), "Asha Verma")
             val grade = AdminFlow.find(row) { it.id == R.id.user_spinner_grade_indicator } as Spinner
             grade.performClick()
@@ -274,26 +291,26 @@ class TeacherAttendanceMarksTest {
             StartAppHost.awaitMain(300) { false }
             screen.findViewById<View>(R.id.tv_save_grade).performClick()
             settle(screen, server)
-            val saved = server.store().first("student_grades", Store.eq("idno", "101").and(Store.eq("term", "Term 1")))
+            val saved = server.store().first("student_grades", Store.eq("idno", "101").and(Store.eq("term", "Term1")))
             assertEquals(AdminFlow.lastToast(), "Art Education/B", "${Store.str(saved, "subcriteria")}/${Store.str(saved, "grade")}")
         }
     }
 
-    /** J28: Report Card Entry by term, V-A, Term 1: the remark typed on Asha's row and saved is stored. */
+    /** J28: Report Card Entry by term, V-A, Term1: the remark typed on Asha's row and saved is stored. */
     @Test
     fun reportCardEntry() {
         StartAppHost.startServer().use { server ->
             val selector = openTile(server, "Report Card Entry")
             pick(selector, R.id.spinner_class_report_entry_term, "V")
             pick(selector, R.id.spinner_section_report_entry_term, "A")
-            pick(selector, R.id.spinner_term_report_entry, "Term 1")
+            pick(selector, R.id.spinner_term_report_entry, "Term1")
             selector.findViewById<View>(R.id.tv_view_data_report_entry_by_term_name).performClick()
             val screen = TeacherFlow.openSettled(AdminFlow.nextStarted(selector)!!, server)
             val row = TeacherFlow.row(screen.findViewById(R.id.rec_report_entry), "Asha Verma")
             type(row.findViewById(R.id.et_teacher_rem_term_1), "Attentive and neat")
             screen.findViewById<View>(R.id.tv_save_entry).performClick()
             settle(screen, server)
-            val card = server.store().first("report_card", Store.eq("idno", "101").and(Store.eq("type", "Term 1")))
+            val card = server.store().first("report_card", Store.eq("idno", "101").and(Store.eq("type", "Term1")))
             assertEquals(AdminFlow.lastToast(), "Attentive and neat", Store.str(card, "teacher_rem_term1"))
         }
     }
