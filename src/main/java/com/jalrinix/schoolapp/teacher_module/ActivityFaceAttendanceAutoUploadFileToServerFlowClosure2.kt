@@ -3,7 +3,7 @@ package com.jalrinix.schoolapp.teacher_module
 import androidx.lifecycle.MutableLiveData
 import com.jalrinix.schoolapp.chatimproved.ProgressRequestBody
 import com.jalrinix.schoolapp.chatimproved.UploadResult
-import com.jalrinix.schoolapp.chatimproved.okHttpClient
+import com.jalrinix.schoolapp.chatimproved.getOkHttpClient
 import com.jalrinix.schoolapp.utils.showLog
 import java.io.File
 import kotlinx.coroutines.flow.FlowCollector
@@ -48,7 +48,7 @@ internal class ActivityFaceAttendanceAutoUploadFileToServerFlowClosure2(
 
                 val request = Request.Builder().url(serverURL).post(progressBody).build()
                 // execute() blocks, so this flow must be collected off the main thread.
-                val client = okHttpClient.newCall(request).execute()
+                val client = getOkHttpClient().newCall(request).execute()
                 if (!client.isSuccessful) {
                     collector.emit(
                         UploadResult.Error(
