@@ -64,13 +64,25 @@ public final class StudyHandlers implements Module {
         data.add(o);
       }
     }
-    return withData(data);
+    JsonObject out = withData(data);
+    // the result screens' section filter: every section the school has
+    JsonArray sections = new JsonArray();
+    for (JsonElement e : store.table("classes")) {
+      for (JsonElement sec : e.getAsJsonObject().getAsJsonArray("sections")) {
+        if (!sections.contains(sec)) {
+          sections.add(sec);
+        }
+      }
+    }
+    out.add("sec", sections);
+    return out;
   }
 
   /** POST {class, uid}: the class's subjects and the user's objective totals. */
   private Object subjects(Request r) {
     String cls = r.require("class");
-    String uid = r.require("uid");
+    // the teacher screens send an empty uid (no student totals)
+    String uid = r.param("uid", "");
     JsonArray data = new JsonArray();
     for (JsonObject s : store.find("subjects", Store.eq("class", cls))) {
       JsonObject o = new JsonObject();
@@ -114,7 +126,16 @@ public final class StudyHandlers implements Module {
       o.add("chapter", chapters);
       data.add(o);
     }
-    return withData(data);
+    JsonObject out = withData(data);
+    // the chapters teachers marked covered (the Syllabus Covered screen reads them)
+    JsonArray covered = new JsonArray();
+    String session = r.param("session", "");
+    for (JsonObject c : store.find("syllabus_covered", c -> Store.str(c, "subject_id").equals(subjectId)
+        && Store.str(c, "class").equals(r.param("class")) && (session.isEmpty() || Store.str(c, "session").equals(session)))) {
+      covered.add(c.deepCopy());
+    }
+    out.add("syllabus_covered", covered);
+    return out;
   }
 
   /** POST {class, subject_id, sub_subject_id, chapter_id}: the chapter's files by kind and its videos. */

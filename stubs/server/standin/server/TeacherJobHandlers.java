@@ -364,10 +364,11 @@ public final class TeacherJobHandlers implements Module {
    * the session, both types under "objective", with the add-more/edit/delete grants.
    */
   private Object teacherPapers(Request r) {
-    String tid = Store.str(teacher(r.require("tid")), "idno");
+    // the result screens ask for the session's papers without a teacher
+    String tid = r.param("tid", "").isEmpty() ? "" : Store.str(teacher(r.require("tid")), "idno");
     String session = r.require("session");
     JsonArray papers = new JsonArray();
-    for (JsonObject p : store.find("os_papers", p -> (Store.str(p, "added_by").isEmpty()
+    for (JsonObject p : store.find("os_papers", p -> (tid.isEmpty() || Store.str(p, "added_by").isEmpty()
         || Store.str(p, "added_by").equals(tid))
         && (Store.str(p, "session").isEmpty() || Store.str(p, "session").equals(session)))) {
       papers.add(p.deepCopy());

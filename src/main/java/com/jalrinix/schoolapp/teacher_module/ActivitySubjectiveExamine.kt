@@ -40,7 +40,7 @@ class ActivitySubjectiveExamine : AppCompatActivity(), ResponseCallback {
         rec_subjective_review.layoutManager = LinearLayoutManager(this)
         if (hasInternetWithAlert(this)) VolleyHandler.addRequestWithoutPostParam(
             this,
-            getOnlineStudyServerPath(this, isInternal) + "api_new/onlinestudy/api_paper_detail.php?paper_id=$paperId&uid=$uid",
+            getOnlineStudyServerPath(this, isInternal) + "api_new/onlinestudy/subjective_result.php?paper_id=$paperId&uid=$uid",
             100, 2
         )
         bt_save_result.setOnClickListener {

@@ -585,7 +585,7 @@ class ActivityViewExamResultTeacher : AppCompatActivity(), ResponseCallback{
             // Results replace the whole list. The adapter is set again on each load so the
             // RecyclerView shows the new data.
             700 -> try {
-                if (response.optInt("status")==0){
+                if (response.optInt("status")==1){
                     if (allExamList.isNotEmpty()) allExamList.clear()
                     val dataList = Gson().fromJson(response.optString("data"),Array<ExamAssessmentModel>::class.java)
                     allExamList.addAll(dataList)

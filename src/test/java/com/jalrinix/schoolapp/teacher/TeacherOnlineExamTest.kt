@@ -1,0 +1,298 @@
+package com.jalrinix.schoolapp.teacher
+
+import android.Manifest
+import android.app.Activity
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
+import com.jalrinix.schoolapp.R
+import com.jalrinix.schoolapp.StartAppHost
+import com.jalrinix.schoolapp.admin.AdminFlow
+import com.jalrinix.schoolapp.admin.AdminFlow.settle
+import com.jalrinix.schoolapp.teacher.TeacherFlow.openTile
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.LooperMode
+import standin.server.SchoolServer
+import standin.server.Store
+
+/**
+ * The teacher's online-study jobs (jobs-teacher.md 33–40) as Meena Sharma against the stand-in's
+ * e-content: class V, English, its sub-subject English, "English Chapter 1" (id 101) with its
+ * objective paper 1011 and subjective paper 1012.
+ */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class TeacherOnlineExamTest {
+
+    @Before
+    fun permissions() = AdminFlow.grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+        Manifest.permission.READ_EXTERNAL_STORAGE)
+
+    /** Picks the spinner entry showing this text, lets its listener run and the server answer. */
+    private fun pick(screen: Activity, server: SchoolServer, id: Int, text: String) {
+        val spinner = screen.findViewById<Spinner>(id)
+        val at = (0 until spinner.adapter.count).first {
+            spinner.adapter.getItem(it).toString() == text ||
+                AdminFlow.find(spinner.adapter.getView(it, null, spinner)) { v -> v is TextView && v.text.toString() == text } != null
+        }
+        spinner.setSelection(at)
+        AdminFlow.layOut(screen.window.decorView)
+        settle(screen, server)
+    }
+
+    /** Class V, English, English, "English Chapter 1" on the screen's four pickers. */
+    private fun chapterOne(screen: Activity, server: SchoolServer) {
+        pick(screen, server, R.id.spinner_class_add_exam, "V")
+        pick(screen, server, R.id.spinner_subject_add_exam, "English")
+        pick(screen, server, R.id.spinner_sub_subject_add_exam, "English")
+        pick(screen, server, R.id.spinner_chapter_add_exam, "English Chapter 1")
+    }
+
+    private fun text(root: Any, id: Int, value: String) =
+        (if (root is Activity) root.findViewById<EditText>(id) else (root as View).findViewById<EditText>(id)).setText(value)
+
+    private fun tap(screen: Activity, id: Int) {
+        screen.findViewById<View>(id).performClick()
+        StartAppHost.awaitMain(300) { false }
+    }
+
+    /** The question dialog the screen shows under this tag. */
+    private fun dialog(screen: Activity, tag: String): View =
+        ((screen as FragmentActivity).supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
+
+    /** Add question → a true/false question, "True" correct, saved. */
+    private fun addTrueFalse(screen: Activity, question: String) {
+        tap(screen, R.id.tv_add_question)
+        val q = dialog(screen, "add")
+        q.findViewById<Spinner>(R.id.spinner_question_type_add_exam).setSelection(3)
+        StartAppHost.awaitMain(300) { false }
+        text(q, R.id.tiet_question_exam_true_false, question)
+        q.findViewById<View>(R.id.rbd_ans_exam_true).performClick()
+        q.findViewById<View>(R.id.tv_save_question).performClick()
+        StartAppHost.awaitMain(300) { false }
+    }
+
+    /** Add question → a subjective question with its answer, saved. */
+    private fun addSubjective(screen: Activity, question: String, answer: String) {
+        tap(screen, R.id.tv_add_question)
+        val q = dialog(screen, "add")
+        text(q, R.id.tiet_question_exam_sub, question)
+        text(q, R.id.tiet_ans_exam_sub, answer)
+        q.findViewById<View>(R.id.tv_save_question).performClick()
+        StartAppHost.awaitMain(300) { false }
+    }
+
+    private fun paperFields(screen: Activity, description: String) {
+        text(screen, R.id.TIET_level_name, "Easy")
+        text(screen, R.id.TIET_mark_per_que, "2")
+        text(screen, R.id.TIET_paper_time, "15")
+        text(screen, R.id.TIET_paper_desc, description)
+    }
+
+    private fun confirm() {
+        when (val d = StartAppHost.showingDialog()) {
+            is androidx.appcompat.app.AlertDialog -> d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            is android.app.AlertDialog -> d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            else -> error("no dialog to confirm: $d")
+        }
+        StartAppHost.awaitMain(300) { false }
+    }
+
+    private fun next(from: Activity, server: SchoolServer) = TeacherFlow.openSettled(AdminFlow.nextStarted(from)!!, server)
+
+    /** J33: Add Exam → add objective: chapter 1 of V English, the paper's fields, a true/false question: stored. */
+    @Test
+    fun createObjectiveExam() {
+        StartAppHost.startServer().use { server ->
+            val list = openTile(server, "Add Exam")
+            tap(list, R.id.tv_add_new_paper)
+            val screen = next(list, server)
+            chapterOne(screen, server)
+            paperFields(screen, "Shapes quiz")
+            addTrueFalse(screen, "A square has four equal sides.")
+            tap(screen, R.id.tv_add_exam_submit)
+            settle(screen, server)
+            val paper = server.store().first("os_papers", Store.eq("description", "Shapes quiz"))
+            assertNotNull(AdminFlow.lastToast(), paper)
+            assertEquals("Objective/101/V/Active/1", listOf("paper_type", "chapter_id", "class_name", "status", "totalque")
+                .joinToString("/") { Store.str(paper, it) })
+            val q = server.store().first("os_questions", Store.eq("paper_id", Store.str(paper, "pid")))
+            assertEquals("A square has four equal sides./[\"True\"]", "${Store.str(q, "question")}/${q!!.get("correct")}")
+        }
+    }
+
+    /** J34: on the exam list, paper 1011 edited (new description), given one more question, and paper 1021 deleted. */
+    @Test
+    fun manageExams() {
+        StartAppHost.startServer().use { server ->
+            val list = openTile(server, "Add Exam")
+            TeacherFlow.clickInRow(list, R.id.rec_all_exam_paper, "Objective test of English Chapter 1", R.id.tv_paper_edit)
+            val edit = next(list, server)
+            text(edit, R.id.TIET_paper_desc, "Alphabet and nature quiz")
+            tap(edit, R.id.tv_add_exam_submit)
+            settle(edit, server)
+            assertEquals(AdminFlow.lastToast(), "Alphabet and nature quiz",
+                Store.str(server.store().first("os_papers", Store.eq("pid", "1011")), "description"))
+
+            TeacherFlow.clickInRow(list, R.id.rec_all_exam_paper, "Objective test of English Chapter 1", R.id.tv_paper_add_more)
+            val more = next(list, server)
+            addTrueFalse(more, "Water boils at 100 degrees Celsius.")
+            tap(more, R.id.tv_add_exam_submit)
+            settle(more, server)
+            assertEquals(AdminFlow.lastToast(), 3, server.store().find("os_questions", Store.eq("paper_id", "1011")).size)
+
+            TeacherFlow.clickInRow(list, R.id.rec_all_exam_paper, "Objective test of English Chapter 2", R.id.ib_delete_paper)
+            confirm()
+            settle(list, server)
+            assertNull(server.store().first("os_papers", Store.eq("pid", "1021")))
+        }
+    }
+
+    /** J35: Add Exam → add subjective for chapter 1 (its old paper gone): the paper and its question are stored. */
+    @Test
+    fun createSubjectiveExam() {
+        StartAppHost.startServer().use { server ->
+            server.store().delete("os_papers", Store.eq("pid", "1012"))
+            val list = openTile(server, "Add Exam")
+            tap(list, R.id.tv_add_new_paper_subjective)
+            val screen = next(list, server)
+            chapterOne(screen, server)
+            paperFields(screen, "Grammar test")
+            addSubjective(screen, "What is a noun?", "A naming word.")
+            tap(screen, R.id.tv_add_exam_submit)
+            settle(screen, server)
+            val paper = server.store().first("os_papers", Store.eq("description", "Grammar test"))
+            assertEquals(AdminFlow.lastToast(), "Subjective/101", "${Store.str(paper, "paper_type")}/${Store.str(paper, "chapter_id")}")
+            val q = server.store().first("os_questions", Store.eq("paper_id", Store.str(paper, "pid")))
+            assertEquals("What is a noun?/A naming word./7", "${Store.str(q, "question")}/${Store.str(q, "solution")}/${Store.str(q, "qtype")}")
+        }
+    }
+
+    /** J36: Exam Result Objective for V-A, paper 1 of chapter 1 lists Asha's attempt; her answers open; deleting removes it. */
+    @Test
+    fun objectiveResults() {
+        StartAppHost.startServer().use { server ->
+            server.store().insert("os_attempts", "id", JsonParser.parseString(
+                """{"uid":"101","paper_id":"1011","paper_type":"Objective","correct":1,"wrong":1,"skipped":0,"answers":{}}""").asJsonObject)
+            val screen = openTile(server, "Exam Result Objective")
+            pick(screen, server, R.id.spinner_class_add_exam, "V")
+            pick(screen, server, R.id.spinner_exam_obj_sec, "A")
+            pick(screen, server, R.id.spinner_subject_add_exam, "English")
+            pick(screen, server, R.id.spinner_sub_subject_add_exam, "English")
+            pick(screen, server, R.id.spinner_chapter_add_exam, "English Chapter 1")
+            screen.findViewById<Spinner>(R.id.spinner_exam_paper).setSelection(1)
+            tap(screen, R.id.tv_teacher_exam_paper)
+            settle(screen, server)
+            assertEquals(AdminFlow.lastToast(), 1, screen.findViewById<RecyclerView>(R.id.rec_student_list_exam).adapter?.itemCount)
+
+            TeacherFlow.clickInRow(screen, R.id.rec_student_list_exam, "Asha Verma", R.id.tv_view_solution)
+            val answers = AdminFlow.nextStarted(screen)!!
+            assertEquals("101/1011", "${answers.getStringExtra("uid")}/${answers.getStringExtra("paper_id")}")
+
+            TeacherFlow.clickInRow(screen, R.id.rec_student_list_exam, "Asha Verma", R.id.ib_exam_delete)
+            confirm()
+            settle(screen, server)
+            assertTrue(server.store().find("os_attempts") { true }.isEmpty())
+        }
+    }
+
+    /** J37: Exam Result Subjective, chapter 1's paper: Asha's sheet opens, 4 marks on her answer are stored. */
+    @Test
+    fun markSubjectiveAnswers() {
+        StartAppHost.startServer().use { server ->
+            server.store().insert("os_attempts", "id", JsonParser.parseString(
+                """{"uid":"101","paper_id":"1012","paper_type":"Subjective","correct":0,"wrong":0,"skipped":0,
+                "answers":{"10121":{"qid":"10121","answer":"Nouns name people, places and things."}}}""").asJsonObject)
+            val results = openTile(server, "Exam Result Subjective")
+            chapterOne(results, server)
+            results.findViewById<Spinner>(R.id.spinner_subjective_paper_name).setSelection(1)
+            StartAppHost.awaitMain(300) { false }
+            TeacherFlow.row(results.findViewById(R.id.rec_student_list_exam), "Asha Verma").performClick()
+            val sheet = next(results, server)
+            val row = TeacherFlow.row(sheet.findViewById(R.id.rec_subjective_review)) { it.id == R.id.et_sub_obtained_mark }
+            text(row, R.id.et_sub_obtained_mark, "4")
+            // the mark is taken after the field's typing delay
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+            tap(sheet, R.id.bt_save_result)
+            settle(sheet, server)
+            val attempt = server.store().first("os_attempts", Store.eq("paper_id", "1012"))!!
+            assertEquals(AdminFlow.lastToast(), "4",
+                Store.str(attempt.getAsJsonObject("answers").getAsJsonObject("10121"), "obt_mark"))
+        }
+    }
+
+    /** J38: Add Practice → add: chapter 1, active, subjective, one question: the set and question are stored. */
+    @Test
+    fun addPracticeQuestions() {
+        StartAppHost.startServer().use { server ->
+            val list = openTile(server, "Add Practice")
+            tap(list, R.id.tv_add_new_paper_subjective)
+            val screen = next(list, server)
+            chapterOne(screen, server)
+            tap(screen, R.id.rb_add_exam_active)
+            tap(screen, R.id.rb_add_exam_subj)
+            addSubjective(screen, "Name three vowels.", "A, E and I.")
+            tap(screen, R.id.tv_add_exam_submit)
+            settle(screen, server)
+            val q = server.store().first("os_practice", Store.eq("question", "Name three vowels."))
+            assertEquals(AdminFlow.lastToast(), "101/subjective/7", "${Store.str(q, "chapter_id")}/${Store.str(q, "kind")}/${Store.str(q, "qtype")}")
+            assertEquals("Active", Store.str(server.store().first("os_practice_sets", Store.eq("pid", Store.str(q, "paper_id"))), "status"))
+        }
+    }
+
+    /** J39: Add Assignment → add: chapter 1 and a video link: the chapter's material holds the video. */
+    @Test
+    fun addChapterMaterial() {
+        StartAppHost.startServer().use { server ->
+            val list = openTile(server, "Add Assignment")
+            shadowOf(list).clickMenuItem(R.id.action_add_homework)
+            val screen = next(list, server)
+            chapterOne(screen, server)
+            tap(screen, R.id.tv_add_video_link)
+            val link = screen.findViewById<android.widget.LinearLayout>(R.id.host_video_link).getChildAt(0)
+            text(link, R.id.TIET_youtube_url, "https://youtube.example/watch?v=nouns")
+            text(link, R.id.TIET_link_description, "Nouns explained")
+            tap(screen, R.id.tv_assignment_upload_file)
+            settle(screen, server)
+            val video = server.store().first("os_files", Store.eq("file_path", "https://youtube.example/watch?v=nouns"))
+            assertEquals(AdminFlow.lastToast(), "101/videos/Nouns explained",
+                "${Store.str(video, "chapter_id")}/${Store.str(video, "kind")}/${Store.str(video, "description")}")
+        }
+    }
+
+    /** J40: Syllabus Covered for V English: chapter 1 ticked and saved is stored as covered by the teacher. */
+    @Test
+    fun markSyllabusCovered() {
+        StartAppHost.startServer().use { server ->
+            val screen = openTile(server, "Syllabus Covered")
+            pick(screen, server, R.id.spinner_class_view_assignment, "V")
+            pick(screen, server, R.id.spinner_subject_view_assignment, "English")
+            pick(screen, server, R.id.spinner_sub_subject_view_assignment, "English")
+            TeacherFlow.row(screen.findViewById(R.id.rec_view_covered_syllabus), "English Chapter 1")
+                .findViewById<CheckBox>(R.id.cb_is_syllabus_completed).performClick()
+            tap(screen, R.id.save_syllabus_change)
+            settle(screen, server)
+            val covered = server.store().first("syllabus_covered", Store.eq("chapter_id", "101"))
+            assertEquals(AdminFlow.lastToast(), "V/1/T01",
+                "${Store.str(covered, "class")}/${Store.str(covered, "subject_id")}/${Store.str(covered, "teacher_id")}")
+        }
+    }
+}
