@@ -1,0 +1,186 @@
+package com.jalrinix.schoolapp
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import android.widget.CalendarView
+import android.widget.EditText
+import android.widget.ExpandableListView
+import android.widget.RadioButton
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.gson.JsonObject
+import com.jalrinix.schoolapp.fragment.FragmentViewFee
+import com.jalrinix.schoolapp.student_module.ActivityApplyLeaveStudent
+import com.jalrinix.schoolapp.student_module.ActivityBusLiveLocationMap
+import com.jalrinix.schoolapp.student_module.ActivityBusTracking
+import com.jalrinix.schoolapp.student_module.ActivityFee
+import com.jalrinix.schoolapp.student_module.ActivityFeedbackForTeacher
+import com.jalrinix.schoolapp.student_module.ActivityGPSTracking
+import com.jalrinix.schoolapp.student_module.ActivityGpsMap
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowToast
+import standin.server.SchoolServer
+import standin.server.Store
+
+/**
+ * More student/parent jobs of issue 7 (bus and vehicle tracking, leave with dates, fee view,
+ * teacher feedback), each from the login screen as parent A101, through the dashboard tile.
+ */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class StudentMoreJobsTest {
+    private lateinit var server: SchoolServer
+
+    @Before
+    fun startServer() {
+        server = StartAppHost.startServer()
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    private fun row(vararg kv: Pair<String, Any>) = JsonObject().apply {
+        kv.forEach { (k, v) -> if (v is Number) addProperty(k, v) else addProperty(k, v.toString()) }
+    }
+
+    private fun openTile(name: String, screen: Class<*>): Activity =
+        JobFlow.tile(server, JobFlow.STUDENT, name, screen).also { StartAppHost.settle(it, server) }
+
+    /** The parent has allowed location and the phone has it on, with GPS. */
+    private fun locationOn() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val manager = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        manager.setLocationEnabled(true)
+        manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    }
+
+    @Test
+    fun busTrackingListsTheSchoolsBusesAndOpensTheDriversMap() {
+        locationOn()
+        server.store().insert("buses", "id", row("id" to 7, "school_code" to 1, "bus_number" to "MP04 PA 0007",
+            "bus_name" to "Route 7", "driver_name" to "Suresh", "driver_mobile" to "9826011111", "password" to "x",
+            "school_id" to 1, "added_by" to 1, "session" to "2024-2025", "create_date" to "2024-04-01",
+            "last_loc_time" to "2024-08-02 08:00:00"))
+        val screen = openTile("GPS Tracking", ActivityBusTracking::class.java)
+        val map = JobFlow.tap(screen, server, "Bus Name : Route 7", R.id.rec_bus_list)
+        assertEquals(ActivityBusLiveLocationMap::class.java.name, map?.component?.className)
+        assertEquals(7, map!!.getIntExtra("driver_id", 0))
+        assertEquals(1, map.getIntExtra("school_code", 0))
+    }
+
+    @Test
+    fun vehicleTrackingShowsTheVehiclesLatestStateOnTheMap() {
+        locationOn()
+        FusedLocationProviderClient.setLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 23.2599
+            longitude = 77.4126
+        })
+        val bus = row("Vehicle_No" to "MP04AB1234", "Vehicle_Name" to "Bus 4", "Status" to "RUNNING", "Speed" to 30,
+            "Odometer" to 1200, "Latitude" to 23.2332, "Longitude" to 77.4343, "Driver_First_Name" to "Suresh",
+            "Driver_Last_Name" to "Patel", "Location" to "Arera Colony", "IGN" to "ON", "GPS" to "ON")
+        server.store().insert("vehicles", "id", bus)
+        val screen = openTile("GPS", ActivityGPSTracking::class.java)
+        val tapped = JobFlow.tap(screen, server, "MP04AB1234 | Bus 4", R.id.rv_gps_vehicle)
+        // the bus moves on before the map asks the feed again
+        bus.addProperty("Speed", 42)
+        val map = JobFlow.open(tapped, ActivityGpsMap::class.java)
+        assertTrue(StartAppHost.visibleTexts(map).toString(), StartAppHost.awaitMain {
+            map.findViewById<TextView>(R.id.tv_gps_map_speed).text.toString() == "42 km/h" })
+        assertEquals("Suresh Patel", map.findViewById<TextView>(R.id.tv_gps_map_driver_name).text.toString())
+    }
+
+    @Test
+    fun leaveIsAppliedForTheDaysPickedOnTheCalendar() {
+        val screen = openTile("Apply Leave", ActivityApplyLeaveStudent::class.java)
+        screen.findViewById<EditText>(R.id.et_leave_subject).setText("Fever")
+        screen.findViewById<EditText>(R.id.et_leave_detail).setText("Asha has fever")
+        screen.findViewById<EditText>(R.id.tiet_leave_date).performClick()
+        val calendar = StartAppHost.showingDialog()!!.findViewById<CalendarView>(R.id.calendar_view_dialog)
+        // a day tapped on the calendar reaches the screen's own date-change listener
+        val delegate = CalendarView::class.java.getDeclaredField("mDelegate").apply { isAccessible = true }.get(calendar)
+        val field = generateSequence<Class<*>>(delegate.javaClass) { it.superclass }
+            .mapNotNull { c -> c.declaredFields.firstOrNull { it.name == "mOnDateChangeListener" } }.first()
+        val listener = field.apply { isAccessible = true }.get(delegate) as CalendarView.OnDateChangeListener
+        for (day in listOf(19, 20)) listener.onSelectedDayChange(calendar, 2024, 7, day)
+        assertEquals("2024-08-19, 2024-08-20", screen.findViewById<EditText>(R.id.tiet_leave_date).text.toString())
+        screen.findViewById<TextView>(R.id.tv_apply_leave_teacher).performClick()
+        StartAppHost.settle(screen, server)
+        val saved = server.store().find("student_leaves", Store.eq("student_id", "101"))
+        assertEquals(1, saved.size)
+        assertTrue(saved[0].get("leave_date").asString.contains("2024-08-20"))
+        assertEquals("Used: 2", screen.findViewById<TextView>(R.id.tv_leave_used).text.toString())
+    }
+
+    @Test
+    fun feeViewShowsEachMonthPaidOrDue() {
+        server.store().insert("student_fees", "id", row("idno" to "101", "session" to "2024-2025",
+            "head" to "Tuition Fee", "month" to "April", "given" to "2500", "date" to "2024-04-10"))
+        val screen = openTile("View Fees", ActivityFee::class.java)
+        val view = (screen as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<FragmentViewFee>().first()
+        val fees = view.requireView().findViewById<ExpandableListView>(R.id.exp)
+        val adapter = fees.expandableListAdapter
+        // Tuition Fee and Transport Fee, the monthly heads
+        assertEquals(2, adapter.groupCount)
+        val status = { month: Int -> adapter.getChildView(0, month, false, null, fees).findViewById<TextView>(R.id.status).text.toString() }
+        assertEquals("Paid", status(0))
+        assertEquals("Due", status(1))
+    }
+
+    /** The feedback screen with the class teacher picked (the teacher's saved answers, none yet, loaded). */
+    private fun feedbackScreen(): Activity {
+        val screen = openTile("Feedback For Teacher", ActivityFeedbackForTeacher::class.java)
+        val teachers = screen.findViewById<Spinner>(R.id.spinner_feedback_teacher_list)
+        StartAppHost.awaitMain { (teachers.adapter?.count ?: 0) > 1 }
+        teachers.setSelection(1)
+        StartAppHost.visibleTexts(screen)
+        StartAppHost.settle(screen, server)
+        return screen
+    }
+
+    @Test
+    fun teacherFeedbackIsStoredWithEveryRating() {
+        val screen = feedbackScreen()
+        val questions = listOf(R.id.layout_first, R.id.layout_second, R.id.layout_third, R.id.layout_fourth,
+            R.id.layout_fifth, R.id.layout_sixth, R.id.layout_seventh, R.id.layout_eighth, R.id.layout_ninth,
+            R.id.layout_tenth, R.id.layout_11, R.id.layout_12, R.id.layout_13, R.id.layout_14, R.id.layout_15,
+            R.id.layout_16, R.id.layout_17, R.id.layout_18, R.id.layout_19, R.id.layout_20, R.id.layout_21,
+            R.id.layout_22, R.id.layout_23, R.id.layout_24)
+        for (q in questions) screen.findViewById<View>(q).findViewById<RadioButton>(R.id.rb_option_4).performClick()
+        screen.findViewById<View>(R.id.layout_first).findViewById<RadioButton>(R.id.rb_option_2).performClick()
+        screen.findViewById<EditText>(R.id.et_additional_remark).setText("Explains fractions well")
+        screen.findViewById<TextView>(R.id.bt_submit_feedback).performClick()
+        StartAppHost.settle(screen, server)
+        val saved = server.store().find("teacher_feedback", Store.eq("student_id", "101"))
+        assertEquals(1, saved.size)
+        assertEquals(2, saved[0].get("class_time").asInt)
+        assertEquals(4, saved[0].get("teacher_in_next_session").asInt)
+        assertEquals("Explains fractions well", saved[0].get("addition_remark").asString)
+    }
+
+    @Test
+    fun teacherFeedbackNeedsEveryQuestionAnswered() {
+        val screen = feedbackScreen()
+        screen.findViewById<View>(R.id.layout_first).findViewById<RadioButton>(R.id.rb_option_5).performClick()
+        screen.findViewById<TextView>(R.id.bt_submit_feedback).performClick()
+        assertEquals("Please fill all field to submit", ShadowToast.getTextOfLatestToast())
+        assertTrue(server.store().find("teacher_feedback", Store.eq("student_id", "101")).isEmpty())
+    }
+}
