@@ -3,9 +3,9 @@ package com.jalrinix.schoolapp.study
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
+import com.jalrinix.schoolapp.JobFlow.open
+import com.jalrinix.schoolapp.JobFlow.tap
 import com.jalrinix.schoolapp.R
 import com.jalrinix.schoolapp.StartAppHost
 import com.jalrinix.schoolapp.online_study.ActivityChapterDetail
@@ -14,7 +14,6 @@ import com.jalrinix.schoolapp.online_study.test.ActivityTestResult
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,65 +55,11 @@ class ChapterTestTest {
         return StartAppHost.launch(intent).get().also { StartAppHost.settle(it, server) }
     }
 
-    /**
-     * Taps the first view showing this text inside the view with the given id (or the whole screen).
-     * A list is given the whole screen to lay its rows out in, as the generated layouts stack every
-     * view of a screen one after another.
-     */
-    private fun tap(activity: Activity, text: String, within: Int = android.R.id.content): Intent? {
-        var v: View? = null
-        val found = StartAppHost.awaitMain {
-            StartAppHost.visibleTexts(activity)
-            val root = activity.findViewById<View>(within)
-            if (root is RecyclerView) {
-                // Rows are brought into view one after another until the text shows.
-                for (row in 0 until (root.adapter?.itemCount ?: 0)) {
-                    root.scrollToPosition(row)
-                    root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
-                    root.layout(0, 0, 720, 1280)
-                    v = find(root, text)
-                    if (v != null) break
-                }
-            } else {
-                v = find(root, text)
-            }
-            v != null
-        }
-        assertTrue("\"$text\" not shown: ${StartAppHost.visibleTexts(activity)}", found)
-        // The nearest view with a click listener: the text's own, or one in the row that holds it.
-        var target: View? = null
-        while (target == null && v != null) {
-            target = clickable(v!!)
-            v = v!!.parent as? View
-        }
-        target!!.performClick()
-        return StartAppHost.settle(activity, server)
-    }
-
-    private fun clickable(v: View): View? {
-        if (v.hasOnClickListeners()) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) clickable(v.getChildAt(i))?.let { return it }
-        return null
-    }
-
-    private fun find(v: View, text: String): View? {
-        if (v.visibility != View.VISIBLE) return null
-        if (v is TextView && v.text.toString().equals(text, true)) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
-    private fun open(intent: Intent?, screen: Class<*>): Activity {
-        assertEquals(screen.name, intent?.component?.className)
-        return StartAppHost.launch(intent!!).get()
-    }
-
     private fun takeTest(first: String, second: String): Activity {
-        val test = open(tap(openChapter(), "Take Test", R.id.rv_online_study_test), ActivityMcqTest::class.java)
-        tap(test, first, R.id.rv_answer_list)
+        val test = open(tap(openChapter(), server, "Take Test", R.id.rv_online_study_test), ActivityMcqTest::class.java)
+        tap(test, server, first, R.id.rv_answer_list)
         next(test)
-        tap(test, second, R.id.rv_answer_list)
+        tap(test, server, second, R.id.rv_answer_list)
         next(test)
         StartAppHost.showingDialog()!!.findViewById<View>(android.R.id.button1).performClick()
         val result = open(StartAppHost.settle(test, server), ActivityTestResult::class.java)
@@ -132,8 +77,8 @@ class ChapterTestTest {
 
     @Test
     fun wrongAndSkippedAnswersAreCountedApart() {
-        val test = open(tap(openChapter(), "Take Test", R.id.rv_online_study_test), ActivityMcqTest::class.java)
-        tap(test, "B", R.id.rv_answer_list)
+        val test = open(tap(openChapter(), server, "Take Test", R.id.rv_online_study_test), ActivityMcqTest::class.java)
+        tap(test, server, "B", R.id.rv_answer_list)
         next(test)
         next(test)
         StartAppHost.showingDialog()!!.findViewById<View>(android.R.id.button1).performClick()
@@ -147,8 +92,8 @@ class ChapterTestTest {
     @Test
     fun aSecondSubmitOfTheSamePaperIsRefused() {
         takeTest("A", "True")
-        val again = open(tap(openChapter(), "View Result", R.id.rv_online_study_test), ActivityMcqTest::class.java)
-        tap(again, "A", R.id.rv_answer_list)
+        val again = open(tap(openChapter(), server, "View Result", R.id.rv_online_study_test), ActivityMcqTest::class.java)
+        tap(again, server, "A", R.id.rv_answer_list)
         next(again)
         next(again)
         StartAppHost.showingDialog()!!.findViewById<View>(android.R.id.button1).performClick()
