@@ -1,8 +1,14 @@
 package com.jalrinix.schoolapp
 
+import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.jalrinix.schoolapp.JobFlow.ADMIN
 import com.jalrinix.schoolapp.JobFlow.STUDENT
@@ -16,13 +22,16 @@ import com.jalrinix.schoolapp.admin_module.ActivityStudentPortal
 import com.jalrinix.schoolapp.online_study.ActivityAnalysis
 import com.jalrinix.schoolapp.online_study.ActivityChapterDetail
 import com.jalrinix.schoolapp.online_study.ActivityOnlineStudyDashboard
+import com.jalrinix.schoolapp.online_study.ActivityOnlineTest
 import com.jalrinix.schoolapp.online_study.ActivitySubjectList
 import com.jalrinix.schoolapp.online_study.teacherview.ActivityChapterDetailTeacher
 import com.jalrinix.schoolapp.online_study.teacherview.ActivityOnlineStudyClassSelectionTeacher
 import com.jalrinix.schoolapp.online_study.teacherview.ActivityOnlineStudyDashboardTeacher
 import com.jalrinix.schoolapp.online_study.teacherview.ActivitySubjectListTeacher
 import com.jalrinix.schoolapp.online_study.test.ActivityMcqTest
+import com.jalrinix.schoolapp.online_study.test.ActivitySubjectiveTest
 import com.jalrinix.schoolapp.online_study.test.ActivityTestResult
+import com.jalrinix.schoolapp.online_study.test.ActivityViewSubjectiveTest
 import com.jalrinix.schoolapp.student_module.ActivityDashboard
 import com.jalrinix.schoolapp.student_module.ActivityOnlineStudySubjectSimple
 import com.jalrinix.schoolapp.student_module.ActivityOnlineStudyViewSimple
@@ -30,14 +39,20 @@ import com.jalrinix.schoolapp.student_module.exam.ActivityExamHandler
 import com.jalrinix.schoolapp.student_module.exam.ActivityExamList
 import com.jalrinix.schoolapp.student_module.exam.ActivityExamResult
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import standin.server.SchoolServer
 import standin.server.Store
+import java.io.File
+import java.io.FileOutputStream
 
 /**
  * Online study against the stand-in's content (stubs/server StudyHandlers: chapter 101 of English,
@@ -160,5 +175,61 @@ class OnlineStudyTest {
         val portal = tile(server, ADMIN, "Student Portal", ActivityStudentPortal::class.java)
         val dashboard = open(tap(portal, server, "Name : Asha Verma", R.id.rec_student), ActivityDashboard::class.java)
         assertEquals(1, mindMaps(studentChapter(dashboard)))
+    }
+
+    /**
+     * The answer's add tile, the file dialog's storage choice, and the phone's document picker
+     * (played here) giving a JPEG; returns the photo.
+     */
+    private fun attachPhoto(test: Activity): File {
+        val app = RuntimeEnvironment.getApplication()
+        AdminFlow.grant(Manifest.permission.CAMERA)
+        val attachments = test.findViewById<RecyclerView>(R.id.rec_subjective_answer_attachment)
+        attachments.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        attachments.layout(0, 0, 720, 200)
+        attachments.getChildAt(0).performClick()
+        AdminFlow.settle(test, server)
+        val files = (test as AppCompatActivity).supportFragmentManager.findFragmentByTag("DialogAddFile")!!
+        files.requireView().findViewById<View>(R.id.gallery).performClick()
+        val picker = shadowOf(test).nextStartedActivity
+        val photo = File(app.cacheDir, "drawing.jpg")
+        FileOutputStream(photo).use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(test).receiveResult(picker, Activity.RESULT_OK,
+            Intent().setData(FileProvider.getUriForFile(app, app.packageName + ".provider", photo)))
+        StartAppHost.settle(test, server)
+        return photo
+    }
+
+    /**
+     * J38's subjective paper, from a chapter of a subject named as an online test (its chapters
+     * open their papers): the student writes the answer, adds a photo, submits; the server keeps
+     * the answer and the photo, and the paper, once more opened, shows the answer given.
+     */
+    @Test
+    fun studentAnswersTheSubjectiveTestWithAPhotoAndViewsIt() {
+        server.store().first("subjects", Store.eq("id", "1"))!!.addProperty("subject", "English Online Test")
+        val subjects = open(tap(tile(server, STUDENT, "E-Content", ActivityOnlineStudyDashboard::class.java), server,
+            "English Online Test"), ActivitySubjectList::class.java)
+        val chapter = tap(subjects, server, "English Chapter 1")
+        val papers = open(chapter, ActivityOnlineTest::class.java)
+        val test = open(tap(papers, server, "Take Test", R.id.rv_online_study_subjective_test), ActivitySubjectiveTest::class.java)
+        StartAppHost.awaitMain { test.findViewById<TextView>(R.id.tv_question).text.isNotEmpty() }
+        test.findViewById<EditText>(R.id.et_subjective_ans).setText("A short note with a drawing.")
+        val photo = attachPhoto(test)
+        test.findViewById<View>(R.id.tv_next_question_mcq).performClick()
+        test.findViewById<View>(R.id.tv_next_question_mcq).performClick()
+        StartAppHost.showingDialog()!!.findViewById<View>(android.R.id.button1).performClick()
+        open(StartAppHost.settle(test, server), ActivityTestResult::class.java)
+
+        val answer = server.store().first("os_attempts", Store.eq("paper_id", "1012"))!!
+            .getAsJsonObject("answers").getAsJsonObject("10121")
+        assertEquals("A short note with a drawing.", Store.str(answer, "answer"))
+        val kept = answer.getAsJsonArray("ans_img").single().asString
+        assertArrayEquals(photo.readBytes(), server.store().file("uploads/subjective/$kept"))
+        val view = open(tap(open(chapter, ActivityOnlineTest::class.java), server, "View", R.id.rv_online_study_subjective_test),
+            ActivityViewSubjectiveTest::class.java)
+        StartAppHost.awaitMain { StartAppHost.visibleTexts(view).contains("A short note with a drawing.") }
+        assertTrue(StartAppHost.visibleTexts(view).toString(), StartAppHost.visibleTexts(view).contains("A short note with a drawing."))
     }
 }
