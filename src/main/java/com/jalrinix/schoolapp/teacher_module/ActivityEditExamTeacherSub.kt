@@ -77,14 +77,14 @@ import org.json.JSONObject
  * preselect the paper's own value. Request codes: 100 classes, 200 subjects, 300 sub-subjects with
  * chapters, 400 save, 500 question list, 700 question deleted.
  */
-class ActivityEditExamTeacherSub : AppCompatActivity(), DialogEditQuestionSubj.QuestionAddListener, ResponseCallback,
+open class ActivityEditExamTeacherSub : AppCompatActivity(), DialogEditQuestionSubj.QuestionAddListener, ResponseCallback,
     OnDateSelectedListener {
     private val viewAddedExamAdapter = ViewAddedExamAdapter()
     /**
      * Filled only by the ViewAddedExamAdapter delete callback; it is not read when the paper is
-     * submitted.
+     * submitted. The objective edit screen (ActivityEditExamTeacher) keeps its edited questions here.
      */
-    private val questionList = mutableListOf<QuestionSuper>()
+    protected val questionList = mutableListOf<QuestionSuper>()
     private val zeroIndexSubject = SubjectModel("-1", "", "Please select subject")
     private val zeroIndexSubSubject = SubjectModel("-1", "", "Choose sub-subject")
     private val zeroIndexChapter = SubjectModel("-1", "", "Choose chapter")
@@ -223,7 +223,7 @@ class ActivityEditExamTeacherSub : AppCompatActivity(), DialogEditQuestionSubj.Q
             VolleyHandler.addRequestWithoutPostParam(this, GET_CLASS_OS, 100, 2)
             VolleyHandler.addRequestWithoutPostParam(
                 this,
-                GET_SUBJECTIVE_NCERT_OS + "?chapter_id=" + paperModel?.chapterId,
+                questionsUrl(),
                 500,
                 2
             )
@@ -233,6 +233,9 @@ class ActivityEditExamTeacherSub : AppCompatActivity(), DialogEditQuestionSubj.Q
         findViewById<TextView>(R.id.tv_live_date).setOnClickListener(ActivityEditExamTeacherSubOnCreateClosure5(dateSelector))
         findViewById<TextView>(R.id.tv_live_time).setOnClickListener(ActivityEditExamTeacherSubOnCreateClosure6(this))
     }
+
+    /** The paper's questions (request 500): the subjective ones by the paper's chapter. */
+    protected open fun questionsUrl() = GET_SUBJECTIVE_NCERT_OS + "?chapter_id=" + paperModel?.chapterId
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
@@ -286,7 +289,7 @@ class ActivityEditExamTeacherSub : AppCompatActivity(), DialogEditQuestionSubj.Q
      * req 1 opens the camera and req 2 opens the gallery; these are also the request codes that
      * onActivityResult checks.
      */
-    private fun checkMultiplePermissionsX(req: Int) {
+    protected open fun checkMultiplePermissionsX(req: Int) {
         if (req == 1) {
             val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             // The file name is unique per user and millisecond, for example
@@ -451,7 +454,8 @@ class ActivityEditExamTeacherSub : AppCompatActivity(), DialogEditQuestionSubj.Q
         }
     }
 
-    private fun onSubmitPaper() {
+    /** The paper's details as the save sends them, "totalque" being the questions sent. */
+    protected fun paperJson(totalque: Int): JSONObject {
         // The class is sent by its display text, while subject, sub-subject and chapter are sent
         // by id.
         val selectedClass = findViewById<Spinner>(R.id.spinner_class_add_exam).selectedItem.toString()
@@ -482,7 +486,7 @@ class ActivityEditExamTeacherSub : AppCompatActivity(), DialogEditQuestionSubj.Q
         rootJson.put("livetime", findViewById<TextView>(R.id.tv_live_time).text)
         rootJson.put("level", levelName)
         // Counts only the session's added or edited questions, not every question on the paper.
-        rootJson.put("totalque", questionListSub.size)
+        rootJson.put("totalque", totalque)
         rootJson.put("perquemark", tMarkPerQue)
         rootJson.put("duration", tPaperTime)
         rootJson.put("description", tPaperDesc)
@@ -490,6 +494,11 @@ class ActivityEditExamTeacherSub : AppCompatActivity(), DialogEditQuestionSubj.Q
         rootJson.put("session", session)
         rootJson.put("paper_id", paperModel?.pid)
         rootJson.put("added_by", addedBy)
+        return rootJson
+    }
+
+    protected open fun onSubmitPaper() {
+        val rootJson = paperJson(questionListSub.size)
         val questionArray = JSONArray()
         val imageList = mutableListOf<String>()
         // Image entries starting with "http" are already on the server and are left out of both
@@ -813,7 +822,7 @@ class ActivityEditExamTeacherSub : AppCompatActivity(), DialogEditQuestionSubj.Q
                 700 -> {
                     VolleyHandler.addRequestWithoutPostParam(
                         this,
-                        GET_SUBJECTIVE_NCERT_OS + "?chapter_id=" + paperModel?.chapterId,
+                        questionsUrl(),
                         500,
                         2
                     )
@@ -848,7 +857,7 @@ class ActivityEditExamTeacherSub : AppCompatActivity(), DialogEditQuestionSubj.Q
     /**
      * Converts zero-based option indexes to one-based strings, for example [0, 2] → ["1", "3"].
      */
-    private fun getStringCorrectList(correctAnswerList: List<Int>): JSONArray {
+    protected fun getStringCorrectList(correctAnswerList: List<Int>): JSONArray {
         val str = JSONArray()
         correctAnswerList.forEach { i ->
             str.put("${i + 1}")
@@ -860,7 +869,7 @@ class ActivityEditExamTeacherSub : AppCompatActivity(), DialogEditQuestionSubj.Q
      * Index 0 means "True" and any other index means "False". Only the first entry is read, and an
      * empty list throws.
      */
-    private fun getCorrectTrueFalseAnswer(correctAnswerList: List<Int>): JSONArray =
+    protected fun getCorrectTrueFalseAnswer(correctAnswerList: List<Int>): JSONArray =
         if (correctAnswerList[0] == 0) jsonArrayOf("True")
         else jsonArrayOf("False")
 
@@ -868,7 +877,7 @@ class ActivityEditExamTeacherSub : AppCompatActivity(), DialogEditQuestionSubj.Q
      * The upload runs on a plain background thread, so the caller does not block the UI while
      * images are sent.
      */
-    private fun uploadImageAPI(fileList: MutableList<String>, rootJson: JSONObject) {
+    protected open fun uploadImageAPI(fileList: MutableList<String>, rootJson: JSONObject) {
         val runnable: Runnable = ActivityEditExamTeacherSubUploadImageAPIRunnableClosure(this, fileList, rootJson)
         Thread(runnable).start()
     }
@@ -877,7 +886,7 @@ class ActivityEditExamTeacherSub : AppCompatActivity(), DialogEditQuestionSubj.Q
      * The whole paper is sent as a single "json" form field. The reply arrives as request code
      * 400.
      */
-    fun postPaperInDatabase(rootJson: JSONObject) {
+    open fun postPaperInDatabase(rootJson: JSONObject) {
         val hashMap = mutableMapOf<String, String>().apply {
             put("json", rootJson.toString())
         }
