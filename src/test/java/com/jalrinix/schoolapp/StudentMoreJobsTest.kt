@@ -14,6 +14,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.firebase.firestore.FirebaseFirestore
 import com.google.gson.JsonObject
 import com.jalrinix.schoolapp.fragment.FragmentViewFee
 import com.jalrinix.schoolapp.student_module.ActivityApplyLeaveStudent
@@ -63,17 +64,21 @@ class StudentMoreJobsTest {
     private fun openTile(name: String, screen: Class<*>): Activity =
         JobFlow.tile(server, JobFlow.STUDENT, name, screen).also { StartAppHost.settle(it, server) }
 
-    /** The parent has allowed location and the phone has it on, with GPS. */
+    /** The parent has allowed location and the phone has it on, with GPS, and has a fix in Bhopal. */
     private fun locationOn() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val manager = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
         manager.setLocationEnabled(true)
         manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        FusedLocationProviderClient.setLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 23.2599
+            longitude = 77.4126
+        })
     }
 
     @Test
-    fun busTrackingListsTheSchoolsBusesAndOpensTheDriversMap() {
+    fun busTrackingShowsTheWayToTheBusTheDriverReports() {
         locationOn()
         server.store().insert("buses", "id", row("id" to 7, "school_code" to 1, "bus_number" to "MP04 PA 0007",
             "bus_name" to "Route 7", "driver_name" to "Suresh", "driver_mobile" to "9826011111", "password" to "x",
@@ -81,18 +86,20 @@ class StudentMoreJobsTest {
             "last_loc_time" to "2024-08-02 08:00:00"))
         val screen = openTile("GPS Tracking", ActivityBusTracking::class.java)
         val map = JobFlow.tap(screen, server, "Bus Name : Route 7", R.id.rec_bus_list)
-        assertEquals(ActivityBusLiveLocationMap::class.java.name, map?.component?.className)
         assertEquals(7, map!!.getIntExtra("driver_id", 0))
         assertEquals(1, map.getIntExtra("school_code", 0))
+        val live = JobFlow.open(map, ActivityBusLiveLocationMap::class.java) as ActivityBusLiveLocationMap
+        StartAppHost.awaitMain { live.myLocation != null }
+        // the driver's phone reports the bus's position for school 1, driver 7
+        FirebaseFirestore.getInstance().collection("1").document("7").set(mapOf("latitude" to 23.2332, "longitude" to 77.4343))
+        assertTrue(StartAppHost.visibleTexts(live).toString(), StartAppHost.awaitMain {
+            live.findViewById<TextView>(R.id.tv_loc_distance).text.toString() == "(3.7 km)" })
+        assertEquals("9 mins", live.findViewById<TextView>(R.id.tv_loc_duration).text.toString())
     }
 
     @Test
     fun vehicleTrackingShowsTheVehiclesLatestStateOnTheMap() {
         locationOn()
-        FusedLocationProviderClient.setLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 23.2599
-            longitude = 77.4126
-        })
         val bus = row("Vehicle_No" to "MP04AB1234", "Vehicle_Name" to "Bus 4", "Status" to "RUNNING", "Speed" to 30,
             "Odometer" to 1200, "Latitude" to 23.2332, "Longitude" to 77.4343, "Driver_First_Name" to "Suresh",
             "Driver_Last_Name" to "Patel", "Location" to "Arera Colony", "IGN" to "ON", "GPS" to "ON")
@@ -105,6 +112,8 @@ class StudentMoreJobsTest {
         assertTrue(StartAppHost.visibleTexts(map).toString(), StartAppHost.awaitMain {
             map.findViewById<TextView>(R.id.tv_gps_map_speed).text.toString() == "42 km/h" })
         assertEquals("Suresh Patel", map.findViewById<TextView>(R.id.tv_gps_map_driver_name).text.toString())
+        // the way from the phone to the vehicle
+        assertTrue(StartAppHost.visibleTexts(map).toString(), StartAppHost.awaitMain { map.findViewById<TextView>(R.id.tv_loc_distance).text.toString() == "(3.7 km)" })
     }
 
     @Test
