@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.FileProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
@@ -165,7 +164,7 @@ class ChatTest {
         student.findViewById<View>(R.id.file_ib).performClick()
         val picker = shadowOf(student).nextStartedActivity
         shadowOf(student).receiveResult(picker, Activity.RESULT_OK,
-            Intent().setData(FileProvider.getUriForFile(app, app.packageName + ".provider", doc)))
+            Intent().setData(JobFlow.picked(doc)))
         StartAppHost.settle(student, server)
         val path = messages("chat/single/T1_S101", "media_server_path").single()
         val name = path.substringAfterLast('/')

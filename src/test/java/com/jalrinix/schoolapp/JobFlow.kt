@@ -1,9 +1,14 @@
 package com.jalrinix.schoolapp
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.net.Uri
+import android.os.ParcelFileDescriptor
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.MimeTypeMap
 import android.widget.RadioButton
 import android.widget.Spinner
 import android.widget.TextView
@@ -12,8 +17,10 @@ import com.google.android.material.textfield.TextInputEditText
 import com.jalrinix.schoolapp.admin.AdminFlow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import standin.server.SchoolServer
+import java.io.File
 
 /**
  * A user's way through the app under Robolectric: the login screen against the stand-in server,
@@ -100,5 +107,23 @@ object JobFlow {
         if (v is TextView && v.text.toString().equals(text, true)) return v
         if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), text)?.let { return it }
         return null
+    }
+
+    /** The content address the phone's document picker gives for a file of the app's cache folder. */
+    fun picked(file: File): Uri {
+        Robolectric.setupContentProvider(PickerFiles::class.java, "phone.picker")
+        return Uri.parse("content://phone.picker/" + file.name)
+    }
+
+    /** The phone's document picker: the app's cache folder's files by name, read only. */
+    class PickerFiles : ContentProvider() {
+        private fun file(uri: Uri) = File(context!!.cacheDir, uri.lastPathSegment!!)
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file(uri).extension)
+        override fun openFile(uri: Uri, mode: String) = ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = null
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<String>?) = 0
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
     }
 }

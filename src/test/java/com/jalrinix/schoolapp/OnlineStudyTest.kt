@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.jalrinix.schoolapp.JobFlow.ADMIN
 import com.jalrinix.schoolapp.JobFlow.STUDENT
@@ -196,7 +195,7 @@ class OnlineStudyTest {
         val photo = File(app.cacheDir, "drawing.jpg")
         FileOutputStream(photo).use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         shadowOf(test).receiveResult(picker, Activity.RESULT_OK,
-            Intent().setData(FileProvider.getUriForFile(app, app.packageName + ".provider", photo)))
+            Intent().setData(JobFlow.picked(photo)))
         StartAppHost.settle(test, server)
         return photo
     }
