@@ -155,7 +155,7 @@ class ChatTest {
      * the file and the teacher's screen of the thread shows it by name.
      */
     @Test
-    fun theTeacherGetsTheStudentsFile() {
+    fun aStudentsFileShowsOnTheTeachersScreen() {
         numericTeacherId()
         val list = tile(server, STUDENT, "Communicate", ActivityChatListImproved::class.java)
         val student = open(tap(list, server, "Meena Sharma", R.id.vp_item_chat), ActivityChatMessage::class.java)
