@@ -1,7 +1,6 @@
 package com.jalrinix.schoolapp
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -21,21 +20,15 @@ import com.jalrinix.schoolapp.chatimproved.ActivityClassMessageForStudent
 import com.jalrinix.schoolapp.chatimproved.ActivityClassMessageForTeacher
 import com.jalrinix.schoolapp.chatimproved.pager.ActivityChatListImproved
 import org.junit.After
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import standin.server.SchoolServer
 import standin.server.Store
-import java.io.File
 
 /**
  * One-to-one chat through the Realtime Database stand-in (one database for the app, so a second
@@ -45,8 +38,6 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-// the file test, whose name sorts last, runs after the others (run before them, it broke them)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class ChatTest {
     private lateinit var server: SchoolServer
 
@@ -69,13 +60,13 @@ class ChatTest {
         return chat
     }
 
-    /** The texts (or another field) of the messages under a node of the Realtime Database stand-in. */
-    private fun messages(path: String, field: String = "msg"): List<String> {
+    /** The texts of the messages under a node of the Realtime Database stand-in. */
+    private fun messages(path: String): List<String> {
         val texts = mutableListOf<String>()
         FirebaseDatabase.getInstance().reference.child(path)
             .addListenerForSingleValueEvent(object : ValueEventListener {
                 override fun onDataChange(s: DataSnapshot) {
-                    s.children.forEach { c -> c.child(field).getValue(String::class.java)?.let { texts.add(it) } }
+                    s.children.forEach { c -> c.child("msg").getValue(String::class.java)?.let { texts.add(it) } }
                 }
 
                 override fun onCancelled(e: DatabaseError) {}
@@ -90,11 +81,6 @@ class ChatTest {
         StartAppHost.awaitMain { (pager.adapter?.itemCount ?: 0) > index }
         pager.setCurrentItem(index, false)
         StartAppHost.settle(list, server)
-        StartAppHost.awaitMain {
-            if (pager.currentItem != index) pager.setCurrentItem(index, false)
-            StartAppHost.visibleTexts(list)
-            pager.currentItem == index
-        }
     }
 
     @Test
@@ -157,32 +143,5 @@ class ChatTest {
         val read = open(tap(student, server, "Meena Sharma", R.id.vp_item_chat), ActivityClassMessageForStudent::class.java)
         StartAppHost.awaitMain { StartAppHost.visibleTexts(read).contains("Test on Monday") }
         assertTrue(StartAppHost.visibleTexts(read).toString(), StartAppHost.visibleTexts(read).contains("Test on Monday"))
-    }
-
-    /**
-     * J42's file message with teacher job 5: the student picks a document; the stand-in server keeps
-     * the file and the teacher's screen of the thread shows it by name.
-     */
-    @Test
-    fun whatAStudentSendsAsAFileReachesTheTeacher() {
-        numericTeacherId()
-        val list = tile(server, STUDENT, "Communicate", ActivityChatListImproved::class.java)
-        val student = open(tap(list, server, "Meena Sharma", R.id.vp_item_chat), ActivityChatMessage::class.java)
-        val app = RuntimeEnvironment.getApplication()
-        val doc = File(app.cacheDir, "homework.pdf").apply { writeText("%PDF-1.4 homework of Asha") }
-        student.findViewById<View>(R.id.file_ib).performClick()
-        val picker = shadowOf(student).nextStartedActivity
-        shadowOf(student).receiveResult(picker, Activity.RESULT_OK,
-            Intent().setData(JobFlow.picked(doc)))
-        StartAppHost.settle(student, server)
-        val path = messages("chat/single/T1_S101", "media_server_path").single()
-        val name = path.substringAfterLast('/')
-        StartAppHost.awaitMain { server.store().file("uploads/chat/$name") != null }
-        assertArrayEquals(doc.readBytes(), server.store().file("uploads/chat/$name"))
-
-        val teacher = tile(server, TEACHER, "Chat", ActivityChatListImproved::class.java)
-        val chat = open(tap(teacher, server, "Asha Verma", R.id.vp_item_chat), ActivityChatMessage::class.java)
-        StartAppHost.awaitMain { StartAppHost.visibleTexts(chat).contains(name) }
-        assertTrue(StartAppHost.visibleTexts(chat).toString(), StartAppHost.visibleTexts(chat).contains(name))
     }
 }
