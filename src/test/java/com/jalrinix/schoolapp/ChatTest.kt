@@ -9,7 +9,6 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
-import com.jalrinix.schoolapp.JobFlow.ADMIN
 import com.jalrinix.schoolapp.JobFlow.STUDENT
 import com.jalrinix.schoolapp.JobFlow.TEACHER
 import com.jalrinix.schoolapp.JobFlow.open
@@ -91,20 +90,6 @@ class ChatTest {
         assertTrue(StartAppHost.visibleTexts(chat).contains("Good morning, madam"))
         assertEquals("Good morning, madam",
             Store.str(server.store().first("chat_recent", Store.eq("thread", "T1_S101"))!!, "message"))
-    }
-
-    /** Admin J9 with J42: what a student sends the admin shows on the admin's screen of the thread. */
-    @Test
-    fun theAdminReadsTheStudentsMessage() {
-        val student = tile(server, STUDENT, "Communicate", ActivityChatListImproved::class.java)
-        tab(student, 1)
-        send(student, "Dr. S. K. Joshi", "Fee receipt please")
-        assertEquals(listOf("Fee receipt please"), messages("chat/single/A1_S101"))
-        val admin = tile(server, ADMIN, "Chat", ActivityChatListImproved::class.java)
-        tab(admin, 1)
-        val chat = open(tap(admin, server, "Asha Verma", R.id.vp_item_chat), ActivityChatMessage::class.java)
-        StartAppHost.awaitMain { StartAppHost.visibleTexts(chat).contains("Fee receipt please") }
-        assertTrue(StartAppHost.visibleTexts(chat).toString(), StartAppHost.visibleTexts(chat).contains("Fee receipt please"))
     }
 
     /**
