@@ -670,9 +670,7 @@ public final class AdminJobHandlers implements Module {
       o.addProperty("admissionno", Store.str(s, "admissionno"));
       o.addProperty("fincome", Store.str(s, "fincome"));
       o.addProperty("timestamp", Store.str(a, "date"));
-      // the live class's teacher_id is the number in the teacher's idno (T01 -> 1)
-      o.addProperty("tname", Store.str(store.first("teachers",
-          t -> Store.str(t, "idno").replaceAll("\\D", "").replaceFirst("^0+", "").equals(Store.str(a, "teacher_id"))), "name"));
+      o.addProperty("tname", Store.str(store.first("teachers", Store.eq("idno", Store.str(a, "teacher_id"))), "name"));
       list.add(o);
     }
     if (list.size() == 0) {

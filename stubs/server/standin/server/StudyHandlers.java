@@ -445,8 +445,7 @@ public final class StudyHandlers implements Module {
     JsonArray data = new JsonArray();
     for (JsonElement e : store.table("teachers")) {
       JsonObject t = e.getAsJsonObject();
-      // The chat keys threads by numeric ids ("T01" is teacher 1).
-      String id = String.valueOf(Long.parseLong("0" + Store.str(t, "idno").replaceAll("\\D", "")));
+      String id = Store.str(t, "idno");
       JsonObject o = new JsonObject();
       o.addProperty("idno", id);
       o.addProperty("name", Store.str(t, "name"));

@@ -315,14 +315,9 @@ public final class TeacherDayHandlers implements Module {
     });
     return data(out);
   }
-  /** The number in a teacher's idno ("T01" gives "1"), as live classes name their teacher. */
-  private static String number(JsonObject teacher) {
-    return Store.str(teacher, "idno").replaceAll("\\D", "").replaceFirst("^0+", "");
-  }
-
   /** GET ?teacher_id=: the teacher's live classes. */
   private Object myLiveClasses(Request r) {
-    String id = number(teacher(r.require("teacher_id")));
+    String id = Store.str(teacher(r.require("teacher_id")), "idno");
     JsonArray out = new JsonArray();
     store.find("live_classes", Store.eq("teacher_id", id)).forEach(l -> out.add(l.deepCopy()));
     if (out.size() == 0) {
@@ -337,7 +332,7 @@ public final class TeacherDayHandlers implements Module {
    * number.
    */
   private Object addLiveClass(Request r) {
-    String id = number(teacher(r.require("teacher_id")));
+    String id = Store.str(teacher(r.require("teacher_id")), "idno");
     String raw = r.param("section", "");
     java.util.List<String> sections = new java.util.ArrayList<>();
     if (raw.isEmpty()) {

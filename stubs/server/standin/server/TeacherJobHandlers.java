@@ -63,10 +63,9 @@ public final class TeacherJobHandlers implements Module {
     return row;
   }
 
-  /** The app's models read staff ids as numbers: the digits of the idno ("T01" gives 1). */
+  /** The app's models read staff ids as numbers. */
   private static int numericId(JsonObject staff) {
-    String digits = Store.str(staff, "idno").replaceAll("\\D", "");
-    return digits.isEmpty() ? 0 : Integer.parseInt(digits);
+    return Integer.parseInt(Store.str(staff, "idno"));
   }
 
   private static JsonObject deleted(int count) {

@@ -92,16 +92,9 @@ class ChatTest {
             Store.str(server.store().first("chat_recent", Store.eq("thread", "T1_S101"))!!, "message"))
     }
 
-    /**
-     * The chat takes user ids as numbers, as the school's server gives them; the data file's
-     * teacher id "T01" is given as 1 here.
-     */
-    private fun numericTeacherId() = server.store().first("teachers", Store.eq("idno", "T01"))!!.addProperty("idno", "1")
-
     /** Teacher job 5 with J42: what the student sends shows on the teacher's screen of the thread. */
     @Test
     fun theTeacherReadsTheStudentsMessage() {
-        numericTeacherId()
         send(tile(server, STUDENT, "Communicate", ActivityChatListImproved::class.java), "Meena Sharma", "Homework done")
         val list = tile(server, TEACHER, "Chat", ActivityChatListImproved::class.java)
         val chat = open(tap(list, server, "Asha Verma", R.id.vp_item_chat), ActivityChatMessage::class.java)
@@ -112,7 +105,6 @@ class ChatTest {
     /** Teacher job 6 with J43: the teacher writes to class V, section A; the student reads it under Class. */
     @Test
     fun theClassReadsTheTeachersGroupMessage() {
-        numericTeacherId()
         val list = tile(server, TEACHER, "Chat", ActivityChatListImproved::class.java)
         tab(list, 2)
         val group = open(tap(list, server, "V", R.id.rec_chat), ActivityClassMessageForTeacher::class.java)

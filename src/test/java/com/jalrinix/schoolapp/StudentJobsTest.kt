@@ -233,7 +233,7 @@ class StudentJobsTest {
     @Test
     fun liveClassRecordsAttendanceAndOpensTheMeeting() {
         val live = JsonObject()
-        for ((k, v) in listOf("id" to "1", "teacher_id" to "T01", "class" to "V", "section" to "A",
+        for ((k, v) in listOf("id" to "1", "teacher_id" to "1", "class" to "V", "section" to "A",
                 "session" to "2024-2025", "date" to "2024-08-02", "time" to "10:00", "chapter" to "Fractions",
                 "topic" to "Adding", "url" to "meet.google.com/abc-defg-hij", "teacher_name" to "Meena Sharma"))
             live.addProperty(k, v)
@@ -411,7 +411,7 @@ class StudentJobsTest {
     @Test
     fun youtubeLiveListsTheClassesOfTheSection() {
         val live = row("id" to "1", "date" to "2024-08-02", "time" to "09:00", "class" to "V", "subject" to "Science",
-            "url" to "https://www.youtube.com/watch?v=abc", "teacher_id" to "T01", "Status" to "1")
+            "url" to "https://www.youtube.com/watch?v=abc", "teacher_id" to "1", "Status" to "1")
         live.add("section", com.google.gson.JsonArray().apply { add("A") })
         store().insert("youtube_live", "id", live)
         val screen = openTile("Youtube Live")
@@ -531,7 +531,7 @@ class StudentJobsTest {
 
     @Test
     fun teachersYoutubeClassesShowTheUpcomingOnes() {
-        store().insert("upcoming_classes", "id", row("teacher_id" to "T01", "session" to "2024-2025", "date" to "2024-08-05",
+        store().insert("upcoming_classes", "id", row("teacher_id" to "1", "session" to "2024-2025", "date" to "2024-08-05",
             "time" to "10:00", "class" to "V", "chapter" to "Fractions", "topic" to "Adding"))
         val screen = openTile("Live Class Youtube")
         assertEquals(1, rows(screen, R.id.rec_upcoming_class))

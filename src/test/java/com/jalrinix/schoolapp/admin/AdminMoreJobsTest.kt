@@ -162,7 +162,7 @@ class AdminMoreJobsTest {
 
             StartAppHost.awaitMain(10_000) { server.store().first("face_attendance") { true } != null }
             settle(kiosk, server)
-            assertEquals("T01", server.store().first("face_attendance") { true }?.get("idno")?.asString)
+            assertEquals("1", server.store().first("face_attendance") { true }?.get("idno")?.asString)
             val shown = ShadowDialog.getLatestDialog().findViewById<TextView>(com.jalrinix.vvrs.R.id.messageTextView)
             assertEquals("Attendance marked for Meena Sharma", shown.text.toString())
         }

@@ -179,7 +179,7 @@ class AdminScreensTest {
             screen.findViewById<View>(R.id.submit_button).performClick()
             settle(screen, server)
             val absent = server.store().find("teacher_attendance") { it.get("date").asString == today }
-            assertEquals(listOf("T02"), absent.map { it.get("idno").asString })
+            assertEquals(listOf("2"), absent.map { it.get("idno").asString })
         }
     }
 
@@ -236,7 +236,7 @@ class AdminScreensTest {
             val next = settle(screen, server)
             assertEquals("com.jalrinix.schoolapp.teacher_module.ActivityDashboardTeacher", next?.component?.className)
             val login = RuntimeEnvironment.getApplication().getSharedPreferences("teacher_login", Context.MODE_PRIVATE)
-            assertEquals("T02", login.getString("idno", ""))
+            assertEquals("2", login.getString("idno", ""))
         }
     }
 
@@ -244,7 +244,7 @@ class AdminScreensTest {
     @Test
     fun staffAttendanceReportOfTheDay() {
         StartAppHost.startServer().use { server ->
-            row(server, "teacher_attendance", "date" to today, "idno" to "T02", "status" to "A")
+            row(server, "teacher_attendance", "date" to today, "idno" to "2", "status" to "A")
             val screen = openTile(loginAsAdmin(server), server, "Teacher Attendance Report")
             screen.findViewById<View>(R.id.tv_single_day_report_view).performClick()
             val (url, page) = AdminFlow.report(screen, server, R.id.web_view_att_report)
@@ -310,9 +310,9 @@ class AdminScreensTest {
     fun staffCircularsList() {
         StartAppHost.startServer().use { server ->
             row(server, "staff_circulars", "session" to "2024-2025", "date" to "2024-07-01",
-                "notice_detail" to "Submit the marks by Friday.", "added_by" to "1", "teachers" to "T01,T02")
+                "notice_detail" to "Submit the marks by Friday.", "added_by" to "1", "teachers" to "1,2")
             row(server, "staff_circulars", "session" to "2023-2024", "date" to "2023-07-01",
-                "notice_detail" to "Old notice.", "added_by" to "1", "teachers" to "T01")
+                "notice_detail" to "Old notice.", "added_by" to "1", "teachers" to "1")
             val screen = openTile(loginAsAdmin(server), server, "Staff Circular")
             assertEquals(1, rows(screen, R.id.rec_circular))
             assertNotNull(AdminFlow.inList(screen.findViewById(R.id.rec_circular)) {
@@ -337,7 +337,7 @@ class AdminScreensTest {
             screen.findViewById<View>(R.id.publish).performClick()
             settle(screen, server)
             val stored = server.store().find("staff_circulars") { true }.single()
-            assertEquals("Lab duty on Saturday." to "T02", stored.get("notice_detail").asString to stored.get("teachers").asString)
+            assertEquals("Lab duty on Saturday." to "2", stored.get("notice_detail").asString to stored.get("teachers").asString)
         }
     }
 
@@ -358,9 +358,9 @@ class AdminScreensTest {
     fun homeworkGivenToAClass() {
         StartAppHost.startServer().use { server ->
             row(server, "homework", "session" to "2024-2025", "date" to today, "class" to "V", "section" to "A",
-                "teacher_id" to "T01", "homework_detail" to "Learn table of 7.", "download" to "")
+                "teacher_id" to "1", "homework_detail" to "Learn table of 7.", "download" to "")
             row(server, "homework", "session" to "2024-2025", "date" to today, "class" to "X", "section" to "A",
-                "teacher_id" to "T02", "homework_detail" to "Solve exercise 3.", "download" to "")
+                "teacher_id" to "2", "homework_detail" to "Solve exercise 3.", "download" to "")
             val screen = openTile(loginAsAdmin(server), server, "Homework Given Report")
             AdminFlow.pick(screen.findViewById(R.id.spinner_class_hw), "V")
             screen.findViewById<View>(R.id.tv_hw_detail_teacher).performClick()
@@ -415,7 +415,7 @@ class AdminScreensTest {
     @Test
     fun approveTeacherLeave() {
         StartAppHost.startServer().use { server ->
-            row(server, "teacher_leaves", "teacher_id" to "T02", "session" to "2024-2025", "subject" to "Fever",
+            row(server, "teacher_leaves", "teacher_id" to "2", "session" to "2024-2025", "subject" to "Fever",
                 "details" to "Doctor advised rest.", "date" to "2024-07-01", "image" to "", "remarks" to "",
                 "leave_status" to "0", "leave_date" to """[{"id":1,"date":"2024-07-02","leave_status":0,"is_half_day":0}]""")
             val screen = openTile(loginAsAdmin(server), server, "Leave Approval")
@@ -450,7 +450,7 @@ class AdminScreensTest {
     @Test
     fun dailyActivityReport() {
         StartAppHost.startServer().use { server ->
-            row(server, "daily_activities", "date" to today, "teacher_id" to "T01", "activity" to "Drawing competition")
+            row(server, "daily_activities", "date" to today, "teacher_id" to "1", "activity" to "Drawing competition")
             val screen = openTile(loginAsAdmin(server), server, "Daily Activity Report")
             screen.findViewById<View>(R.id.tv_view_data_daily_activity).performClick()
             val (url, page) = AdminFlow.report(screen, server, R.id.web_view_att_report)

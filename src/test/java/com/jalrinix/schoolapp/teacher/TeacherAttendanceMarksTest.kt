@@ -45,7 +45,7 @@ import java.io.File
 /**
  * The teacher's attendance and marks jobs not in TeacherJobsTest (period-wise attendance, face
  * attendance and its log, the attendance report, extra marks, grades, report card, results), each
- * from the login screen as Meena Sharma (T01) against the stand-in.
+ * from the login screen as Meena Sharma (teacher 1) against the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -139,7 +139,7 @@ class TeacherAttendanceMarksTest {
             screen.findViewById<View>(R.id.rb_att_type_in).performClick()
             screen.findViewById<View>(R.id.bt_click_submit).performClick()
             settle(screen, server)
-            val mark = server.store().first("face_attendance", Store.eq("idno", "T01"))
+            val mark = server.store().first("face_attendance", Store.eq("idno", "1"))
             assertEquals(AdminFlow.lastToast(), "IN/${java.time.LocalDate.now()}", "${Store.str(mark, "type")}/${Store.str(mark, "date")}")
         }
     }
@@ -154,10 +154,10 @@ class TeacherAttendanceMarksTest {
             cameraApp()
             val cam = permittedTile(server, "Face Attendance")
             val match = capture(cam, face(Color.rgb(200, 148, 118)), server)
-            StartAppHost.awaitMain(5000) { server.store().first("face_attendance", Store.eq("idno", "T01")) != null }
+            StartAppHost.awaitMain(5000) { server.store().first("face_attendance", Store.eq("idno", "1")) != null }
             assertNotNull("${match.findViewById<TextView>(R.id.messageTextView).text} ${AdminFlow.lastToast()} " +
                 "${android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension("jpeg")}",
-                server.store().first("face_attendance", Store.eq("idno", "T01")))
+                server.store().first("face_attendance", Store.eq("idno", "1")))
         }
     }
 
@@ -204,9 +204,9 @@ class TeacherAttendanceMarksTest {
     @Test
     fun faceAttendanceLog() {
         StartAppHost.startServer().use { server ->
-            row(server, "face_attendance", "idno" to "T01", "session" to "2024-2025", "date" to "2024-08-05",
+            row(server, "face_attendance", "idno" to "1", "session" to "2024-2025", "date" to "2024-08-05",
                 "time" to "08:55:00", "type" to "IN")
-            row(server, "face_attendance", "idno" to "T01", "session" to "2024-2025", "date" to "2024-08-05",
+            row(server, "face_attendance", "idno" to "1", "session" to "2024-2025", "date" to "2024-08-05",
                 "time" to "16:10:00", "type" to "OUT")
             val screen = openTile(server, "Face Attendance Log")
             pick(screen, R.id.spinner_month_face_att_log, "August")
@@ -218,18 +218,21 @@ class TeacherAttendanceMarksTest {
         }
     }
 
-    /** J16: the staff list opens the camera for the tapped colleague, with his photo to match. */
+    /** J16: a colleague tapped in the staff list, his face captured at school matching his photo: his IN is stored. */
     @Test
-    fun faceAttendanceManagementOpensCamera() {
+    fun faceAttendanceManagementMarksColleague() {
         StartAppHost.startServer().use { server ->
+            server.store().putFile("media/photo/T02.jpg", face(Color.rgb(150, 110, 90)))
+            atSchool()
             cameraApp()
             val list = openTile(server, "Face Attendance Management")
             StartAppHost.awaitMain(2000) { rows(list, R.id.rv_staff_list) > 0 }
             TeacherFlow.row(list.findViewById(R.id.rv_staff_list), "Arjun Mehta").performClick()
-            val next = settle(list, server)!!
-            assertEquals("T02.jpg", next.getStringExtra("photo"))
-            val cam = TeacherFlow.openSettled(next, server)
-            assertNotNull(cameraRequest(cam).getParcelableExtra<android.net.Uri>(MediaStore.EXTRA_OUTPUT))
+            val match = capture(TeacherFlow.openSettled(settle(list, server)!!, server), face(Color.rgb(154, 108, 92)), server)
+            StartAppHost.awaitMain(5000) { server.store().first("face_attendance", Store.eq("idno", "2")) != null }
+            val mark = server.store().first("face_attendance", Store.eq("idno", "2"))
+            assertEquals("${match.findViewById<TextView>(R.id.messageTextView).text} ${AdminFlow.lastToast()}",
+                "IN/${java.time.LocalDate.now()}", "${Store.str(mark, "type")}/${Store.str(mark, "date")}")
         }
     }
 

@@ -30,7 +30,7 @@ import standin.server.Store
 
 /**
  * The teacher's jobs (jobs-teacher.md), most used first, each from the login screen as Meena Sharma
- * (T01, class teacher of V-A) against the stand-in: the dashboard tile, the screen's own fields and
+ * (teacher 1, class teacher of V-A) against the stand-in: the dashboard tile, the screen's own fields and
  * buttons; checked on what the stand-in stored or what the screen lists.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -128,9 +128,9 @@ class TeacherJobsTest {
     fun readCirculars() {
         StartAppHost.startServer().use { server ->
             row(server, "staff_circulars", "session" to "2024-2025", "date" to "2024-08-01", "added_by" to "1",
-                "notice_detail" to "Staff meeting on Friday at 3 pm", "teachers" to "T01,T02", "file" to "")
+                "notice_detail" to "Staff meeting on Friday at 3 pm", "teachers" to "1,2", "file" to "")
             row(server, "staff_circulars", "session" to "2024-2025", "date" to "2024-08-02", "added_by" to "1",
-                "notice_detail" to "Science lab duty", "teachers" to "T02", "file" to "")
+                "notice_detail" to "Science lab duty", "teachers" to "2", "file" to "")
             assertEquals(AdminFlow.lastToast(), 1, rows(openTile(server, "Circular"), R.id.rec_circular))
         }
     }
@@ -145,7 +145,7 @@ class TeacherJobsTest {
             text(screen, R.id.et_tch_retype_pass, "meena@new")
             screen.findViewById<View>(R.id.bt_tch_change_pass).performClick()
             settle(screen, server)
-            assertEquals("meena@new", Store.str(server.store().first("teachers", Store.eq("idno", "T01")), "password"))
+            assertEquals("meena@new", Store.str(server.store().first("teachers", Store.eq("idno", "1")), "password"))
         }
     }
 
@@ -153,7 +153,7 @@ class TeacherJobsTest {
     @Test
     fun myTimetable() {
         StartAppHost.startServer().use { server ->
-            row(server, "teacher_timetables", "teacher_id" to "1", "teacher_idno" to "T01", "file" to "media/tt/t01.jpg",
+            row(server, "teacher_timetables", "teacher_id" to "1", "teacher_idno" to "1", "file" to "media/tt/t01.jpg",
                 "session" to "2024-2025", "create_time" to "2024-06-01", "name" to "Meena Sharma", "subject" to "Primary")
             val screen = openTile(server, "My Timetable")
             assertEquals(1, rows(screen, R.id.rec_teacher_time_table))
@@ -363,7 +363,7 @@ class TeacherJobsTest {
     fun homeworkListAndDelete() {
         StartAppHost.startServer().use { server ->
             row(server, "homework", "class" to "V", "section" to "A", "session" to "2024-2025", "subject" to "English",
-                "homework_detail" to "Essay", "date" to java.time.LocalDate.now().toString(), "added_by" to "T01")
+                "homework_detail" to "Essay", "date" to java.time.LocalDate.now().toString(), "added_by" to "1")
             val screen = openTile(server, "Assign Homework")
             assertEquals(1, rows(screen, R.id.rec_homework))
             val rec = screen.findViewById<RecyclerView>(R.id.rec_homework)
@@ -384,7 +384,7 @@ class TeacherJobsTest {
             screen.findViewById<View>(R.id.bt_download_salary_slip).performClick()
             val view = AdminFlow.nextStarted(screen)!!
             assertEquals(android.content.Intent.ACTION_VIEW, view.action)
-            assertTrue(view.dataString, view.dataString!!.contains("teacher_salary_slip.php?idno=T01&month=4&session=2024-2025"))
+            assertTrue(view.dataString, view.dataString!!.contains("teacher_salary_slip.php?idno=1&month=4&session=2024-2025"))
         }
     }
 
@@ -393,7 +393,7 @@ class TeacherJobsTest {
     fun inventoryAcknowledge() {
         StartAppHost.startServer().use { server ->
             row(server, "teacher_inventory", "rid" to "7", "total_amount" to "350", "issue_date" to "2024-07-01",
-                "name" to "Register", "rec_status" to "0", "teacher_idno" to "T01", "session" to "2024-2025")
+                "name" to "Register", "rec_status" to "0", "teacher_idno" to "1", "session" to "2024-2025")
             val screen = openTile(server, "Inventory Record")
             assertEquals(1, rows(screen, R.id.rec_inventory_list))
             TeacherFlow.clickInRow(screen, R.id.rec_inventory_list, "Register", R.id.tv_inventory_approve)
@@ -408,7 +408,7 @@ class TeacherJobsTest {
     fun staffAttendance() {
         StartAppHost.startServer().use { server ->
             val screen = openTile(server, "Teacher Mark Attendance")
-            val other = server.store().find("teachers") { Store.str(it, "idno") != "T01" }.first()
+            val other = server.store().find("teachers") { Store.str(it, "idno") != "1" }.first()
             TeacherFlow.clickInRow(screen, R.id.rec_submit_att, Store.str(other, "name"), R.id.check)
             screen.findViewById<View>(R.id.submit_button).performClick()
             settle(screen, server)
@@ -544,7 +544,7 @@ class TeacherJobsTest {
     fun editClassTimetable() {
         StartAppHost.startServer().use { server ->
             row(server, "class_periods", "class" to "V", "section" to "A", "session" to "2024-2025", "day" to "Monday",
-                "period" to "1", "subject" to "Maths", "teacher_id" to "T02")
+                "period" to "1", "subject" to "Maths", "teacher_id" to "2")
             val screen = openTile(server, "Add Timetable")
             pick(screen, R.id.spinner_day_tt, "Monday")
             pick(screen, R.id.spinner_class_tt, "V")
@@ -577,7 +577,7 @@ class TeacherJobsTest {
             screen.findViewById<View>(R.id.tv_submit_daily_activity).performClick()
             settle(screen, server)
             val saved = server.store().first("daily_activities", Store.eq("classwork", "Read chapter 3"))
-            assertEquals(AdminFlow.lastToast(), "V/English/T01",
+            assertEquals(AdminFlow.lastToast(), "V/English/1",
                 "${Store.str(saved, "class")}/${Store.str(saved, "subject")}/${Store.str(saved, "teacher_id")}")
         }
     }
@@ -588,7 +588,7 @@ class TeacherJobsTest {
         StartAppHost.startServer().use { server ->
             row(server, "class_timetables", "class" to "V", "section" to "A", "timetable" to "media/tt/v_a.jpg",
                 "session" to "2024-2025", "date" to java.time.LocalDate.now().toString())
-            row(server, "teacher_timetables", "teacher_id" to "2", "teacher_idno" to "T02", "file" to "media/tt/t02.jpg",
+            row(server, "teacher_timetables", "teacher_id" to "2", "teacher_idno" to "2", "file" to "media/tt/t02.jpg",
                 "session" to "2024-2025", "create_time" to "2024-06-01", "name" to "Arjun Mehta", "subject" to "Science")
             val screen = openTile(server, "Timetable")
             assertEquals(1, rows(screen, R.id.rec_tt))
@@ -617,7 +617,7 @@ class TeacherJobsTest {
     @Test
     fun myAttendance() {
         StartAppHost.startServer().use { server ->
-            row(server, "teacher_attendance", "idno" to "T01", "date" to java.time.LocalDate.now().toString(), "status" to "A")
+            row(server, "teacher_attendance", "idno" to "1", "date" to java.time.LocalDate.now().toString(), "status" to "A")
             val screen = openTile(server, "My Attendance")
             assertEquals("Absent : 1", screen.findViewById<TextView>(R.id.tv_teacher_attendance_absent).text.toString())
         }
@@ -647,7 +647,7 @@ class TeacherJobsTest {
     @Test
     fun staffLeaveRecords() {
         StartAppHost.startServer().use { server ->
-            row(server, "teacher_leaves", "teacher_id" to "T02", "session" to "2024-2025", "subject" to "Wedding",
+            row(server, "teacher_leaves", "teacher_id" to "2", "session" to "2024-2025", "subject" to "Wedding",
                 "details" to "Sister's wedding", "date" to "2024-08-01", "image" to "", "leave_status" to "0", "remarks" to "",
                 "leave_date" to """[{"id":1,"date":"2024-08-09","leave_status":0,"is_half_day":0}]""")
             val screen = openTile(server, "Leave Records")
@@ -712,7 +712,7 @@ class TeacherJobsTest {
             val term = screen.findViewById<Spinner>(R.id.spinner_term_cumulative_report).apply { setSelection(1) }.selectedItem
             screen.findViewById<View>(R.id.tv_cumulative_report_search).performClick()
             val url = AdminFlow.nextStarted(screen)!!.getStringExtra("web_url")!!
-            assertTrue(url, url.contains("api_web_cummulative_report.php?class=V&section=A&term=$term&session=2024-2025&teacher_id=T01"))
+            assertTrue(url, url.contains("api_web_cummulative_report.php?class=V&section=A&term=$term&session=2024-2025&teacher_id=1"))
         }
     }
 }

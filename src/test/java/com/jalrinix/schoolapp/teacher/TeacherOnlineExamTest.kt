@@ -291,7 +291,7 @@ class TeacherOnlineExamTest {
             tap(screen, R.id.save_syllabus_change)
             settle(screen, server)
             val covered = server.store().first("syllabus_covered", Store.eq("chapter_id", "101"))
-            assertEquals(AdminFlow.lastToast(), "V/1/T01",
+            assertEquals(AdminFlow.lastToast(), "V/1/1",
                 "${Store.str(covered, "class")}/${Store.str(covered, "subject_id")}/${Store.str(covered, "teacher_id")}")
         }
     }
