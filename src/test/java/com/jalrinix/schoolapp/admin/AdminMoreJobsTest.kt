@@ -4,13 +4,23 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
+import android.os.Bundle
+import android.os.CancellationSignal
+import android.os.ParcelFileDescriptor
+import android.print.IPrintManager
+import android.print.PageRange
+import android.print.PrintAttributes
+import android.print.PrintDocumentAdapter
 import android.provider.MediaStore
 import android.view.View
+import android.webkit.WebView
+import android.webkit.WebViewProvider
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -37,11 +47,17 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowServiceManager
+import org.robolectric.util.ReflectionHelpers
 import standin.server.SchoolServer
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.lang.reflect.Proxy
 
-/** More admin jobs of issue 9 (exam results, GPS report and tracking, school location, face kiosk), each from the login screen. */
+/**
+ * More admin jobs of issue 9 (exam results, GPS report and tracking, school location, face kiosk,
+ * a report's print), each from the login screen, and the dashboard's Chat tile and drawer.
+ */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -165,6 +181,59 @@ class AdminMoreJobsTest {
             assertEquals("T01", server.store().first("face_attendance") { true }?.get("idno")?.asString)
             val shown = ShadowDialog.getLatestDialog().findViewById<TextView>(com.jalrinix.vvrs.R.id.messageTextView)
             assertEquals("Attendance marked for Meena Sharma", shown.text.toString())
+        }
+    }
+
+    /** The fixed Chat tile opens the chat list as the admin; the drawer's Change Password opens its screen. */
+    @Test
+    fun chatTileAndDrawerChangePassword() {
+        StartAppHost.startServer().use { server ->
+            val dashboard = loginAsAdmin(server)
+            AdminFlow.tapRow(dashboard.findViewById(R.id.dashboard_option), "Chat")
+            val chat = AdminFlow.nextStarted(dashboard)!!
+            assertEquals("com.jalrinix.schoolapp.chatimproved.pager.ActivityChatListImproved" to "A",
+                chat.component?.className to chat.getStringExtra("my_user_type"))
+            dashboard.findViewById<com.google.android.material.navigation.NavigationView>(R.id.navigation_view)
+                .menu.performIdentifierAction(R.id.change_password_admin, 0)
+            assertEquals("com.jalrinix.schoolapp.admin_module.ActivityChangePasswordAdmin",
+                AdminFlow.nextStarted(dashboard)?.component?.className)
+        }
+    }
+
+    /**
+     * J49: the web report's PDF button hands the page to the print service as a job named by the
+     * report and the day (Robolectric has neither a print service nor Chromium's print adapter:
+     * the test gives both). The list reports' PDF (PdfDocument) cannot run: Robolectric has no
+     * PdfDocument natives, so its first page fails with "document is closed!".
+     */
+    @Test
+    fun accountReportHandedToThePrintService() {
+        StartAppHost.startServer().use { server ->
+            val screen = openTile(loginAsAdmin(server), server, "Account")
+            screen.findViewById<View>(R.id.tv_fee_collection).performClick()
+            val report = AdminFlow.open(AdminFlow.nextStarted(screen)!!)
+            settle(report, server)
+            val jobs = mutableListOf<String>()
+            shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_PRINTING, true)
+            ShadowServiceManager.addBinderService(Context.PRINT_SERVICE, IPrintManager::class.java,
+                Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IPrintManager::class.java)) { _, m, a ->
+                    if (m.name == "print") jobs.add(a[0] as String)
+                    null
+                } as IPrintManager)
+            val web = report.findViewById<WebView>(R.id.web_view_att_report)
+            val chromium = ReflectionHelpers.getField<WebViewProvider>(web, "mProvider")
+            ReflectionHelpers.setField(web, "mProvider",
+                Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebViewProvider::class.java)) { _, m, a ->
+                if (m.name == "createPrintDocumentAdapter") object : PrintDocumentAdapter() {
+                    override fun onLayout(o: PrintAttributes?, n: PrintAttributes?, c: CancellationSignal?, cb: LayoutResultCallback?, e: Bundle?) {}
+                    override fun onWrite(p: Array<out PageRange>?, d: ParcelFileDescriptor?, c: CancellationSignal?, cb: WriteResultCallback?) {}
+                } else m.invoke(chromium, *(a ?: arrayOf()))
+            })
+            // As Android does when it starts an activity (Robolectric leaves the application there)
+            ReflectionHelpers.callInstanceMethod<Unit>(report.baseContext, "setOuterContext",
+                ReflectionHelpers.ClassParameter.from(Context::class.java, report))
+            report.findViewById<View>(R.id.MFAB_account_pdf_report).performClick()
+            assertEquals(listOf("account_detail_" + java.text.SimpleDateFormat("dd-MM-yyyy").format(java.util.Date())), jobs)
         }
     }
 }
