@@ -132,6 +132,13 @@ public final class SchoolServer implements AutoCloseable {
     return o;
   }
 
+  /** {"status":1,"data":data}. */
+  public static JsonObject data(JsonElement data) {
+    JsonObject o = ok();
+    o.add("data", data);
+    return o;
+  }
+
   /**
    * Keeps the request's uploaded file (part "uploaded_file", as the app sends it) under folder + its
    * base name, to be served back at /folder/name; returns that name.

@@ -11,6 +11,8 @@ import java.util.Base64;
 import java.util.Locale;
 import java.util.List;
 
+import static standin.server.SchoolServer.data;
+
 /**
  * The student/parent screens' endpoints: password change, profile info and its updates, homework,
  * timetable files, syllabus, teacher remarks, birthdays, classmates, teachers, calendar, survey,
@@ -94,12 +96,6 @@ public final class StudentScreenHandlers implements Module {
       throw new ApiError("Student not found in session " + session);
     }
     return row;
-  }
-
-  private static JsonObject data(JsonElement data) {
-    JsonObject out = SchoolServer.ok();
-    out.add("data", data);
-    return out;
   }
 
   /** POST {json: base64 {id, session, old_pass, new_pass}}: the password is the family's, so every session row changes. */

@@ -18,6 +18,8 @@ import java.util.Locale;
 import java.util.TreeMap;
 import javax.imageio.ImageIO;
 
+import static standin.server.SchoolServer.data;
+
 /**
  * The teacher's period-wise attendance, own face attendance and its monthly log, the face matcher
  * the camera screen posts to, extra marks, co-scholastic grades and the report-card entry.
@@ -42,19 +44,14 @@ public final class TeacherAttendanceMarksHandlers implements Module {
     server.route("/api_new/admin/api-face-att-teacher-wise.php", this::faceLog);
     server.route("/FaceApi/faceDetect.php", this::matchFace);
     server.route(F + "app-exam-subject_extra.php", this::extraSubjects);
-    server.route(F + "app-exam-marks-view_extra.php", this::extraMarks);
+    server.route(F + "app-exam-marks-view_extra.php",
+        r -> TeacherDayHandlers.markSheet(store, r, "extra_subjects", "extra_marks"));
     server.route(F + "app-exam-marks-insert_extra.php", this::saveExtraMarks);
     server.route(F + "app-criteria-grade-view.php", this::grades);
     server.route(F + "app-criteria-grage-insert.php", this::saveGrades);
     server.route(F + "app-remarks-role.php", this::remarksRole);
     server.route(F + "app-report-card-view-exam.php", this::reportCards);
     server.route(F + "app-report-card-entry-exam.php", this::saveReportCards);
-  }
-
-  private static JsonObject data(JsonElement data) {
-    JsonObject out = SchoolServer.ok();
-    out.add("data", data);
-    return out;
   }
 
   private JsonObject teacher(String id) {
@@ -241,39 +238,6 @@ public final class TeacherAttendanceMarksHandlers implements Module {
       throw new ApiError("Subject not found");
     }
     return data(out);
-  }
-
-  /** POST {class, section, session, type}: the students with their extra marks of the term. */
-  private Object extraMarks(Request r) {
-    String session = r.require("session");
-    String type = r.require("type");
-    JsonArray students = new JsonArray();
-    JsonArray records = new JsonArray();
-    for (JsonObject s : students(session, r.require("class"), r.param("section", ""))) {
-      JsonObject o = new JsonObject();
-      for (String k : new String[] {"idno", "admissionno", "name", "fname", "fincome", "class", "section", "mobile"}) {
-        o.addProperty(k, Store.str(s, k));
-      }
-      students.add(o);
-      JsonArray subs = new JsonArray();
-      for (JsonObject sub : store.find("extra_subjects", Store.eq("class", Store.str(s, "class")))) {
-        JsonObject m = store.first("extra_marks", Store.eq("idno", Store.str(s, "idno")).and(Store.eq("term", type))
-            .and(Store.eq("subject", Store.str(sub, "subject"))));
-        JsonObject sm = new JsonObject();
-        sm.addProperty("subject", Store.str(sub, "subject"));
-        sm.addProperty("obtain", Store.str(m, "obtain"));
-        sm.addProperty("enable", 1);
-        subs.add(sm);
-      }
-      JsonObject rec = new JsonObject();
-      rec.addProperty("idno", Store.str(s, "idno"));
-      rec.add("sub_marks", subs);
-      records.add(rec);
-    }
-    JsonObject d = new JsonObject();
-    d.add("student", students);
-    d.add("mark_record", records);
-    return data(d);
   }
 
   /** json={session, class, type, student_mark[]{id_no, sub_mark[]{subject, obtain, max_mark_sub}}}. */

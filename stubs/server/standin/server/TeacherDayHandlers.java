@@ -6,6 +6,8 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.util.TreeSet;
 
+import static standin.server.SchoolServer.data;
+
 /**
  * The teacher's day-to-day endpoints. Tables, where the student and admin sides read them too:
  * "attendance" (idno, date, status P/A/LATE), "homework", "live_classes" (a row per section) and
@@ -50,7 +52,7 @@ public final class TeacherDayHandlers implements Module {
     server.route("/api_new/admin/student_circular_view_multi_file.php", this::studentCirculars);
     server.route(F + "app_result_cls_sec.php", this::resultClasses);
     server.route(F + "app-exam-subject.php", this::examSubjects);
-    server.route(F + "app-exam-marks-view_test.php", this::marks);
+    server.route(F + "app-exam-marks-view_test.php", r -> markSheet(store, r, "subjects", "marks"));
     server.route(F + "app-exam-marks-insert.php", this::saveMarks);
     server.route(F + "app-percentage-list.php", this::percentList);
     server.route(F + "get_school_buses.php", this::buses);
@@ -104,12 +106,6 @@ public final class TeacherDayHandlers implements Module {
       store.insert("messages", "id", row);
       return SchoolServer.ok("Sent");
     });
-  }
-
-  private static JsonObject data(JsonElement data) {
-    JsonObject out = SchoolServer.ok();
-    out.add("data", data);
-    return out;
   }
 
   private JsonObject teacher(String id) {
@@ -415,10 +411,11 @@ public final class TeacherDayHandlers implements Module {
   }
 
   /**
-   * POST {class, section, session, type}: the students of the class, each subject open for entry
-   * with its mark of the term.
+   * POST {class, section, session, type}: the students of the class, each subject of the subjects
+   * table (subject, class) open for entry with its mark of the term from the marks table (idno,
+   * term, subject, obtain). The plain and the extra marks screens list these.
    */
-  private Object marks(Request r) {
+  static JsonObject markSheet(Store store, Request r, String subjects, String marks) {
     String session = r.require("session");
     String type = r.require("type");
     String sec = r.param("section", "");
@@ -435,8 +432,8 @@ public final class TeacherDayHandlers implements Module {
       }
       students.add(o);
       JsonArray subs = new JsonArray();
-      for (JsonObject sub : store.find("subjects", Store.eq("class", Store.str(s, "class")))) {
-        JsonObject m = store.first("marks", Store.eq("idno", Store.str(s, "idno")).and(Store.eq("term", type))
+      for (JsonObject sub : store.find(subjects, Store.eq("class", Store.str(s, "class")))) {
+        JsonObject m = store.first(marks, Store.eq("idno", Store.str(s, "idno")).and(Store.eq("term", type))
             .and(Store.eq("subject", Store.str(sub, "subject"))));
         JsonObject sm = new JsonObject();
         sm.addProperty("subject", Store.str(sub, "subject"));

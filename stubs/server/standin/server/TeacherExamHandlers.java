@@ -85,7 +85,7 @@ public final class TeacherExamHandlers implements Module {
   /** POST json={paper_id, allquestions[]}: more questions for the paper (objective or subjective). */
   private Object addMore(Request r) {
     JsonObject js = r.json();
-    addQuestions(row("os_papers", "pid", Request.require(js, "paper_id"), "Paper"), js, r.host);
+    addQuestions(TeacherJobHandlers.paper(store, Request.require(js, "paper_id")), js, r.host);
     return SchoolServer.ok("Questions added successfully");
   }
 
@@ -202,7 +202,7 @@ public final class TeacherExamHandlers implements Module {
 
   /** GET ?class=&section=&parent_subject=&sub_subject=&chapter=&paper=&session=: the paper's attempts. */
   private Object attempts(Request r) {
-    JsonObject paper = row("os_papers", "pid", r.require("paper"), "Paper");
+    JsonObject paper = TeacherJobHandlers.paper(store, r.require("paper"));
     String cls = r.param("class", "");
     String section = r.param("section", "");
     JsonArray data = new JsonArray();
@@ -213,9 +213,7 @@ public final class TeacherExamHandlers implements Module {
         data.add(o);
       }
     }
-    JsonObject out = SchoolServer.ok();
-    out.add("data", data);
-    return out;
+    return SchoolServer.data(data);
   }
 
   /** GET ?chapter_id=: the attempts of the chapter's subjective papers. */
@@ -228,9 +226,7 @@ public final class TeacherExamHandlers implements Module {
         data.add(attemptRow(a, p));
       }
     }
-    JsonObject out = SchoolServer.ok();
-    out.add("data", data);
-    return out;
+    return SchoolServer.data(data);
   }
 
   /** POST json={uid, paper_id, added_by, marks[]{qid, mark}}: the teacher's marks on the answers. */
@@ -305,9 +301,7 @@ public final class TeacherExamHandlers implements Module {
     if (data.size() == 0) {
       throw new ApiError("No practice found");
     }
-    JsonObject out = SchoolServer.ok();
-    out.add("data", data);
-    return out;
+    return SchoolServer.data(data);
   }
 
   /**
@@ -363,9 +357,7 @@ public final class TeacherExamHandlers implements Module {
       o.addProperty("questions_info", "");
       data.add(o);
     }
-    JsonObject out = SchoolServer.ok();
-    out.add("data", data);
-    return out;
+    return SchoolServer.data(data);
   }
 
   /** POST json={data[chapter ids], class, subject_id, session, teacher_id, remove[row ids]}. */

@@ -106,9 +106,7 @@ public final class TeacherJobHandlers implements Module {
     if (data.size() == 0) {
       throw new ApiError("Timetable not available");
     }
-    JsonObject out = SchoolServer.ok();
-    out.add("data", data);
-    return out;
+    return SchoolServer.data(data);
   }
 
   /** POST {teacher_id, file: "[a.jpg, b.pdf]", session}: the files follow through the uploader. */
@@ -145,9 +143,7 @@ public final class TeacherJobHandlers implements Module {
     if (data.size() == 0) {
       throw new ApiError("Timetable not available");
     }
-    JsonObject out = SchoolServer.ok();
-    out.add("data", data);
-    return out;
+    return SchoolServer.data(data);
   }
 
   /** POST json={class, section, session, image_list:[names]} (or the same as plain fields). */
@@ -296,9 +292,7 @@ public final class TeacherJobHandlers implements Module {
     if (data.size() == 0) {
       throw new ApiError("No leave found");
     }
-    JsonObject out = SchoolServer.ok();
-    out.add("data", data);
-    return out;
+    return SchoolServer.data(data);
   }
 
   /** POST {ct_id, remark, teacher_id[, date_list:[{date, status}], session]}. */
@@ -338,9 +332,7 @@ public final class TeacherJobHandlers implements Module {
     if (data.size() == 0) {
       throw new ApiError("No report found");
     }
-    JsonObject out = SchoolServer.ok();
-    out.add("data", data);
-    return out;
+    return SchoolServer.data(data);
   }
 
   /** POST {teacher_id, content, session}: dated today (dd-MM-yyyy, as the list reads it). */
@@ -382,6 +374,15 @@ public final class TeacherJobHandlers implements Module {
     return out;
   }
 
+  /** The online exam paper with this id. */
+  static JsonObject paper(Store store, String pid) {
+    JsonObject paper = store.first("os_papers", Store.eq("pid", pid));
+    if (paper == null) {
+      throw new ApiError("Paper not found");
+    }
+    return paper;
+  }
+
   /** GET ?pid=: the paper with its questions. */
   private Object deletePaper(Request r) {
     String pid = r.require("pid");
@@ -398,10 +399,7 @@ public final class TeacherJobHandlers implements Module {
    */
   private Object updatePaper(Request r) {
     JsonObject js = r.json();
-    JsonObject paper = store.first("os_papers", Store.eq("pid", Request.require(js, "paper_id")));
-    if (paper == null) {
-      throw new ApiError("Paper not found");
-    }
+    JsonObject paper = paper(store, Request.require(js, "paper_id"));
     String pid = Store.str(paper, "pid");
     String base = "https://" + r.host + "/uploads/exam/";
     JsonArray all = js.has("allquestions") ? js.getAsJsonArray("allquestions") : new JsonArray();

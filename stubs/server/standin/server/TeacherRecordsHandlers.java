@@ -1,10 +1,11 @@
 package standin.server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.util.TreeSet;
+
+import static standin.server.SchoolServer.data;
 
 /**
  * The teacher's OMR scan, fleet dashboard and bus report. Tables: "omr_papers" (class, section,
@@ -26,12 +27,6 @@ public final class TeacherRecordsHandlers implements Module {
     server.route("/api_new/faculty/api_save_omr_result.php", this::saveOmrResult);
     server.route("/api_new/get_all_gps_vehicle_hitecpoint.php", this::fleet);
     server.route("/api_new/admin/app-bus-detail.php", this::busPage);
-  }
-
-  private static JsonObject data(JsonElement data) {
-    JsonObject out = SchoolServer.ok();
-    out.add("data", data);
-    return out;
   }
 
   /** GET ?session=: the classes, sections, the session's terms as exams and the subjects. */

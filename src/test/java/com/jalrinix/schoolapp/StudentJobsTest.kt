@@ -12,8 +12,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
-import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.JsonObject
+import com.jalrinix.schoolapp.admin.AdminFlow.rows
 import com.jalrinix.schoolapp.student_module.ActivityResultPrint
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,15 +55,7 @@ class StudentJobsTest {
 
     /** Logs in as A101 and returns the student dashboard with the server's tiles on it. */
     private fun dashboard(): Activity {
-        val app = RuntimeEnvironment.getApplication()
-        val login = StartAppHost.launch(Intent(app, ActivityNewLogin::class.java)).get()
-        StartAppHost.awaitMain { login.findViewById<TextView>(R.id.tx).text.isNotEmpty() }
-        login.findViewById<TextInputEditText>(R.id.user).setText("A101")
-        login.findViewById<TextInputEditText>(R.id.pass).setText("asha@101")
-        login.findViewById<RadioButton>(R.id.rb_student).performClick()
-        login.findViewById<TextView>(R.id.login).performClick()
-        val next = StartAppHost.settle(login, server)!!
-        val dashboard = StartAppHost.launch(next).get()
+        val dashboard = JobFlow.logIn(server, JobFlow.STUDENT)
         val grid = dashboard.findViewById<RecyclerView>(R.id.dashboard_option)
         StartAppHost.awaitMain { (grid.adapter?.itemCount ?: 0) > 2 }
         return dashboard
@@ -98,8 +90,6 @@ class StudentJobsTest {
         if (v is ViewGroup) for (i in 0 until v.childCount) out.addAll(texts(v.getChildAt(i)))
         return out
     }
-
-    private fun rows(screen: Activity, id: Int): Int = screen.findViewById<RecyclerView>(id).adapter?.itemCount ?: 0
 
     private fun row(vararg kv: Pair<String, String>) = JsonObject().apply { kv.forEach { addProperty(it.first, it.second) } }
 
@@ -178,13 +168,17 @@ class StudentJobsTest {
         assertEquals(365, rows(screen, R.id.rec_new_calendar_student))
     }
 
+    /** Change Password: the old password given, monsoon24 as the new one twice, submitted. */
+    private fun changePassword(old: String): Activity = openTile("Change Password").apply {
+        findViewById<EditText>(R.id.et_old_pass).setText(old)
+        findViewById<EditText>(R.id.et_new_pass).setText("monsoon24")
+        findViewById<EditText>(R.id.et_retype_pass).setText("monsoon24")
+        findViewById<TextView>(R.id.bt_change_pass).performClick()
+    }
+
     @Test
     fun changePasswordStoresTheNewPasswordAndReturnsToLogin() {
-        val screen = openTile("Change Password")
-        screen.findViewById<EditText>(R.id.et_old_pass).setText("asha@101")
-        screen.findViewById<EditText>(R.id.et_new_pass).setText("monsoon24")
-        screen.findViewById<EditText>(R.id.et_retype_pass).setText("monsoon24")
-        screen.findViewById<TextView>(R.id.bt_change_pass).performClick()
+        val screen = changePassword("asha@101")
         val next = StartAppHost.settle(screen, server)
         assertEquals(ActivityNewLogin::class.java.name, next?.component?.className)
         assertEquals("monsoon24", student("101").get("password").asString)
@@ -192,11 +186,7 @@ class StudentJobsTest {
 
     @Test
     fun changePasswordRefusesAWrongOldPassword() {
-        val screen = openTile("Change Password")
-        screen.findViewById<EditText>(R.id.et_old_pass).setText("guess")
-        screen.findViewById<EditText>(R.id.et_new_pass).setText("monsoon24")
-        screen.findViewById<EditText>(R.id.et_retype_pass).setText("monsoon24")
-        screen.findViewById<TextView>(R.id.bt_change_pass).performClick()
+        changePassword("guess")
         assertEquals("Old password is not correct", ShadowToast.getTextOfLatestToast())
         assertEquals("asha@101", student("101").get("password").asString)
     }
@@ -271,10 +261,8 @@ class StudentJobsTest {
     @Test
     fun inventoryShowsOneRowPerIssue() {
         for ((id, name) in listOf("1" to "Notebook", "2" to "Tie")) {
-            val item = JsonObject()
-            for ((k, v) in listOf("idno" to "101", "session" to "2024-2025", "rid" to "7", "total_amount" to "60",
-                    "issue_date" to "2024-07-01", "name" to name, "rec_status" to "1", "id" to id)) item.addProperty(k, v)
-            store().insert("student_inventory", "id", item)
+            store().insert("student_inventory", "id", row("idno" to "101", "session" to "2024-2025", "rid" to "7",
+                "total_amount" to "60", "issue_date" to "2024-07-01", "name" to name, "rec_status" to "1", "id" to id))
         }
         val screen = openTile("Inventory")
         assertEquals(1, rows(screen, R.id.rec_inventory_list))
@@ -282,11 +270,8 @@ class StudentJobsTest {
 
     @Test
     fun appointmentListsTheStudentsRequests() {
-        val pass = JsonObject()
-        for ((k, v) in listOf("idno" to "101", "session" to "2024-2025", "reason" to "Doctor", "date" to "2024-08-10",
-                "status" to "Pending", "remark" to "", "added_by" to "student", "entry_timestamp" to "2024-08-09"))
-            pass.addProperty(k, v)
-        store().insert("gate_passes", "id", pass)
+        store().insert("gate_passes", "id", row("idno" to "101", "session" to "2024-2025", "reason" to "Doctor",
+            "date" to "2024-08-10", "status" to "Pending", "remark" to "", "added_by" to "student", "entry_timestamp" to "2024-08-09"))
         val screen = openTile("Appointment")
         assertEquals(1, rows(screen, R.id.rec_admin_term_result))
     }
@@ -326,13 +311,10 @@ class StudentJobsTest {
 
     @Test
     fun transportShowsTheStudentsBus() {
-        val bus = JsonObject()
-        for ((k, v) in listOf("id" to "1", "pickup_point" to "Arera Colony", "location" to "Bhopal",
-                "driver_name" to "Suresh", "driver_no" to "9826011111", "root" to "Route 4", "category" to "Mr. Rao",
-                "vehicle_sch_no" to "9826022222", "conductor_name" to "Ramesh", "conductor_no" to "9826033333",
-                "vehicle_no" to "MP04 AB 1234", "vehicle_type" to "Bus", "photo" to "", "driving_license" to "",
-                "adharphoto" to "")) bus.addProperty(k, v)
-        store().insert("transport", "id", bus)
+        store().insert("transport", "id", row("id" to "1", "pickup_point" to "Arera Colony", "location" to "Bhopal",
+            "driver_name" to "Suresh", "driver_no" to "9826011111", "root" to "Route 4", "category" to "Mr. Rao",
+            "vehicle_sch_no" to "9826022222", "conductor_name" to "Ramesh", "conductor_no" to "9826033333",
+            "vehicle_no" to "MP04 AB 1234", "vehicle_type" to "Bus", "photo" to "", "driving_license" to "", "adharphoto" to ""))
         val screen = openTile("Transport")
         assertEquals("Suresh", screen.findViewById<TextView>(R.id.tv_driver_name_student).text.toString())
         assertEquals("MP04 AB 1234", screen.findViewById<TextView>(R.id.tv_vehicle_no_student).text.toString())
@@ -340,11 +322,8 @@ class StudentJobsTest {
 
     @Test
     fun circularsOfTheClassAreListed() {
-        val circular = JsonObject()
-        for ((k, v) in listOf("date" to "2024-08-01", "session" to "2024-2025", "class" to "V", "section" to "",
-                "notice_head" to "Picnic", "notice_detail" to "Class V picnic on Friday", "sender_name" to "Principal"))
-            circular.addProperty(k, v)
-        store().insert("circulars", "id", circular)
+        store().insert("circulars", "id", row("date" to "2024-08-01", "session" to "2024-2025", "class" to "V", "section" to "",
+            "notice_head" to "Picnic", "notice_detail" to "Class V picnic on Friday", "sender_name" to "Principal"))
         val screen = openTile("Circular")
         assertEquals(1, rows(screen, R.id.rec_circular))
     }

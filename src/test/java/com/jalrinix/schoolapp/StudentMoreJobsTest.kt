@@ -2,9 +2,6 @@ package com.jalrinix.schoolapp
 
 import android.Manifest
 import android.app.Activity
-import android.content.Context
-import android.location.Location
-import android.location.LocationManager
 import android.view.View
 import android.widget.CalendarView
 import android.widget.EditText
@@ -13,9 +10,9 @@ import android.widget.RadioButton
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.gson.JsonObject
+import com.jalrinix.schoolapp.admin.AdminFlow
 import com.jalrinix.schoolapp.fragment.FragmentViewFee
 import com.jalrinix.schoolapp.student_module.ActivityApplyLeaveStudent
 import com.jalrinix.schoolapp.student_module.ActivityBusLiveLocationMap
@@ -31,8 +28,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowToast
 import standin.server.SchoolServer
@@ -66,15 +61,8 @@ class StudentMoreJobsTest {
 
     /** The parent has allowed location and the phone has it on, with GPS, and has a fix in Bhopal. */
     private fun locationOn() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val manager = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
-        manager.setLocationEnabled(true)
-        manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        FusedLocationProviderClient.setLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 23.2599
-            longitude = 77.4126
-        })
+        AdminFlow.grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        AdminFlow.locatedAt(23.2599, 77.4126)
     }
 
     @Test

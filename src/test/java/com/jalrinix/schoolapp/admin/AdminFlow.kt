@@ -2,6 +2,8 @@ package com.jalrinix.schoolapp.admin
 
 import android.app.Activity
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -9,6 +11,7 @@ import android.widget.RadioButton
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.jalrinix.schoolapp.R
 import com.jalrinix.schoolapp.StartAppHost
 import org.junit.Assert.assertNotNull
@@ -50,6 +53,17 @@ object AdminFlow {
 
     fun grant(vararg permissions: String) =
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*permissions)
+
+    /** The phone has location on, with GPS, and a fix at this point. */
+    fun locatedAt(latitude: Double, longitude: Double) {
+        val manager = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
+        manager.setLocationEnabled(true)
+        manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        FusedLocationProviderClient.setLocation(Location(LocationManager.GPS_PROVIDER).also {
+            it.latitude = latitude
+            it.longitude = longitude
+        })
+    }
 
     /** Login screen → admin, id, password, first session → the dashboard the login opens. */
     fun loginAsAdmin(server: SchoolServer): Activity {
@@ -102,6 +116,9 @@ object AdminFlow {
         }
         return null
     }
+
+    /** How many rows the list's adapter holds. */
+    fun rows(screen: Activity, id: Int): Int = screen.findViewById<RecyclerView>(id).adapter?.itemCount ?: 0
 
     /** The list's row at this position, scrolled to and laid out. */
     fun rowAt(list: RecyclerView, position: Int): View? {

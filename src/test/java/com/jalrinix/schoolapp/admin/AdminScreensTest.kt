@@ -14,6 +14,7 @@ import com.jalrinix.schoolapp.StartAppHost
 import com.jalrinix.schoolapp.admin.AdminFlow.loginAsAdmin
 import com.jalrinix.schoolapp.admin.AdminFlow.openTile
 import com.jalrinix.schoolapp.admin.AdminFlow.row
+import com.jalrinix.schoolapp.admin.AdminFlow.rows
 import com.jalrinix.schoolapp.admin.AdminFlow.settle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -28,6 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
+import standin.server.SchoolServer
 
 /** The admin's jobs on the screens of issue 9, each from the login screen against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,9 +41,6 @@ class AdminScreensTest {
     @Before
     fun permissions() = AdminFlow.grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
         Manifest.permission.POST_NOTIFICATIONS)
-
-    private fun rows(activity: android.app.Activity, id: Int): Int =
-        activity.findViewById<RecyclerView>(id).adapter?.itemCount ?: 0
 
     private fun confirmDialog() {
         val dialog: Dialog = ShadowDialog.getLatestDialog()
@@ -284,21 +283,27 @@ class AdminScreensTest {
         }
     }
 
+    /** A circular tile's add form: its recipients' dialog (shown under this tag) chosen in, the text written, published. */
+    private fun publishCircular(server: SchoolServer, tile: String, tag: String, text: String, recipients: (View) -> Unit) {
+        val list = openTile(loginAsAdmin(server), server, tile)
+        shadowOf(list).clickMenuItem(R.id.action_add_homework)
+        val screen = AdminFlow.open(AdminFlow.nextStarted(list)!!)
+        settle(screen, server)
+        screen.findViewById<View>(R.id.class_tv).performClick()
+        settle(screen, server)
+        recipients((screen as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag(tag)!!.requireView())
+        screen.findViewById<EditText>(R.id.con_detail).setText(text)
+        screen.findViewById<View>(R.id.publish).performClick()
+        settle(screen, server)
+    }
+
     /** J11: a circular written for every class (the class dialog's default) is stored by the server. */
     @Test
     fun addStudentCircular() {
         StartAppHost.startServer().use { server ->
-            val list = openTile(loginAsAdmin(server), server, "Student Circular")
-            shadowOf(list).clickMenuItem(R.id.action_add_homework)
-            val screen = AdminFlow.open(AdminFlow.nextStarted(list)!!)
-            settle(screen, server)
-            screen.findViewById<View>(R.id.class_tv).performClick()
-            settle(screen, server)
-            val dialog = (screen as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag("class_section")!!
-            dialog.requireView().findViewById<View>(R.id.tv_save_selection).performClick()
-            screen.findViewById<EditText>(R.id.con_detail).setText("Sports day on Friday.")
-            screen.findViewById<View>(R.id.publish).performClick()
-            settle(screen, server)
+            publishCircular(server, "Student Circular", "class_section", "Sports day on Friday.") {
+                it.findViewById<View>(R.id.tv_save_selection).performClick()
+            }
             val stored = server.store().find("student_circulars") { true }.single()
             assertEquals("Sports day on Friday.", stored.get("notice_detail").asString)
             assertTrue(stored.get("classes").asString.split(",").containsAll(listOf("Nursery", "V", "XII")))
@@ -324,18 +329,10 @@ class AdminScreensTest {
     @Test
     fun addStaffCircular() {
         StartAppHost.startServer().use { server ->
-            val list = openTile(loginAsAdmin(server), server, "Staff Circular")
-            shadowOf(list).clickMenuItem(R.id.action_add_homework)
-            val screen = AdminFlow.open(AdminFlow.nextStarted(list)!!)
-            settle(screen, server)
-            screen.findViewById<View>(R.id.class_tv).performClick()
-            settle(screen, server)
-            val dialog = (screen as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag("da")!!
-            AdminFlow.inList(dialog.requireView().findViewById(R.id.list_class)) {
-                it is TextView && it.text.toString() == "Arjun Mehta" }!!.performClick()
-            screen.findViewById<EditText>(R.id.con_detail).setText("Lab duty on Saturday.")
-            screen.findViewById<View>(R.id.publish).performClick()
-            settle(screen, server)
+            publishCircular(server, "Staff Circular", "da", "Lab duty on Saturday.") {
+                AdminFlow.inList(it.findViewById(R.id.list_class)) { v -> v is TextView && v.text.toString() == "Arjun Mehta" }!!
+                    .performClick()
+            }
             val stored = server.store().find("staff_circulars") { true }.single()
             assertEquals("Lab duty on Saturday." to "T02", stored.get("notice_detail").asString to stored.get("teachers").asString)
         }

@@ -55,14 +55,20 @@ class ChapterTestTest {
         return StartAppHost.launch(intent).get().also { StartAppHost.settle(it, server) }
     }
 
-    private fun takeTest(first: String, second: String): Activity {
-        val test = open(tap(openChapter(), server, "Take Test", R.id.rv_online_study_test), ActivityMcqTest::class.java)
+    /** The chapter's button's test: the first answer, the second (or none: skipped), submitted; what the submit starts. */
+    private fun submit(button: String, first: String, second: String?): Intent? {
+        val test = open(tap(openChapter(), server, button, R.id.rv_online_study_test), ActivityMcqTest::class.java)
         tap(test, server, first, R.id.rv_answer_list)
         next(test)
-        tap(test, server, second, R.id.rv_answer_list)
+        if (second != null) tap(test, server, second, R.id.rv_answer_list)
         next(test)
         StartAppHost.showingDialog()!!.findViewById<View>(android.R.id.button1).performClick()
-        val result = open(StartAppHost.settle(test, server), ActivityTestResult::class.java)
+        return StartAppHost.settle(test, server)
+    }
+
+    /** Take Test with these answers: the result screen, once it shows the counts. */
+    private fun takeTest(first: String, second: String?): Activity {
+        val result = open(submit("Take Test", first, second), ActivityTestResult::class.java)
         StartAppHost.awaitMain { result.findViewById<TextView>(R.id.tv_test_correct_ans).text.isNotEmpty() }
         return result
     }
@@ -77,13 +83,7 @@ class ChapterTestTest {
 
     @Test
     fun wrongAndSkippedAnswersAreCountedApart() {
-        val test = open(tap(openChapter(), server, "Take Test", R.id.rv_online_study_test), ActivityMcqTest::class.java)
-        tap(test, server, "B", R.id.rv_answer_list)
-        next(test)
-        next(test)
-        StartAppHost.showingDialog()!!.findViewById<View>(android.R.id.button1).performClick()
-        val result = open(StartAppHost.settle(test, server), ActivityTestResult::class.java)
-        StartAppHost.awaitMain { result.findViewById<TextView>(R.id.tv_test_correct_ans).text.isNotEmpty() }
+        val result = takeTest("B", null)
         assertEquals("1 Incorrect Answers", text(result, R.id.tv_test_incorrect_ans))
         assertEquals("1 Skipped Answers", text(result, R.id.tv_test_skip_ans))
         assertEquals("Test Progress\n0 %", text(result, R.id.tv_test_percent))
@@ -92,12 +92,7 @@ class ChapterTestTest {
     @Test
     fun aSecondSubmitOfTheSamePaperIsRefused() {
         takeTest("A", "True")
-        val again = open(tap(openChapter(), server, "View Result", R.id.rv_online_study_test), ActivityMcqTest::class.java)
-        tap(again, server, "A", R.id.rv_answer_list)
-        next(again)
-        next(again)
-        StartAppHost.showingDialog()!!.findViewById<View>(android.R.id.button1).performClick()
-        assertNull(StartAppHost.settle(again, server))
+        assertNull(submit("View Result", "A", null))
         assertEquals("Paper already submitted", ShadowToast.getTextOfLatestToast())
     }
 }

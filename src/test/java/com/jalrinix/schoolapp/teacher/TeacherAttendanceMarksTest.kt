@@ -3,27 +3,24 @@ package com.jalrinix.schoolapp.teacher
 import android.Manifest
 import android.app.Activity
 import android.content.ComponentName
-import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Color
-import android.location.Location
-import android.location.LocationManager
 import android.provider.MediaStore
 import android.view.View
-import android.widget.CalendarView
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.core.content.FileProvider
-import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.location.FusedLocationProviderClient
 import com.jalrinix.schoolapp.R
 import com.jalrinix.schoolapp.StartAppHost
 import com.jalrinix.schoolapp.admin.AdminFlow
 import com.jalrinix.schoolapp.admin.AdminFlow.row
+import com.jalrinix.schoolapp.admin.AdminFlow.rows
 import com.jalrinix.schoolapp.admin.AdminFlow.settle
 import com.jalrinix.schoolapp.teacher.TeacherFlow.openTile
+import com.jalrinix.schoolapp.teacher.TeacherFlow.pick
+import com.jalrinix.schoolapp.teacher.TeacherFlow.type
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -58,61 +55,18 @@ class TeacherAttendanceMarksTest {
         Manifest.permission.READ_EXTERNAL_STORAGE, "android.permission.POST_NOTIFICATIONS",
         Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 
-    private fun rows(activity: Activity, id: Int): Int = activity.findViewById<RecyclerView>(id).adapter?.itemCount ?: 0
-
-    /** Picks the spinner entry showing this text and lets its listener run on a laid-out screen. */
-    private fun pick(screen: Activity, id: Int, text: String) {
-        val spinner = screen.findViewById<Spinner>(id)
-        val adapter = spinner.adapter
-        val at = (0 until adapter.count).firstOrNull { adapter.getItem(it).toString() == text }
-            ?: (0 until adapter.count).first { (adapter.getView(it, null, spinner) as? TextView)?.text?.toString() == text }
-        spinner.setSelection(at)
-        AdminFlow.layOut(screen.window.decorView)
-        StartAppHost.awaitMain(300) { false }
-    }
-
-    private fun chip(screen: Activity, grid: Int, text: String) {
-        AdminFlow.layOut(screen.window.decorView)
-        AdminFlow.find(screen.findViewById<RecyclerView>(grid)) { it is TextView && it.text.toString() == text }!!.performClick()
-    }
-
-    /** Types into a list row's field as the user does (the rows' watchers only take focused input). */
-    private fun type(field: EditText, value: String) {
-        field.requestFocus()
-        field.setText(value)
-    }
-
-    /** Taps a tile that asks for permissions first (Dexter's screen runs in between); its screen, settled. */
-    private fun permittedTile(server: SchoolServer, name: String): Activity {
-        val dashboard = TeacherFlow.login(server)
-        TeacherFlow.row(dashboard.findViewById(R.id.dashboard_option)) { it is TextView && it.text?.toString()?.trim() == name }
-            .performClick()
-        return TeacherFlow.openSettled(settle(dashboard, server)!!, server)
-    }
-
     /** The phone stands inside the school's fence with location on (the stand-in's school is at 23.259933,77.412615). */
-    private fun atSchool() {
-        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(manager).setLocationEnabled(true)
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        FusedLocationProviderClient.setLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 23.2600
-            longitude = 77.4127
-        })
-    }
+    private fun atSchool() = AdminFlow.locatedAt(23.2600, 77.4127)
 
     /** J11: period 3 for V-A on Monday 5 Aug 2024, Asha ticked absent and submitted: stored for that period. */
     @Test
     fun markPeriodAttendance() {
         StartAppHost.startServer().use { server ->
             server.store().school().addProperty("teacher_attendance_period", 1)
-            val selector = openTile(server, "Mark Attendance")
-            pick(selector, R.id.class_spinner, "V")
-            chip(selector, R.id.grid, "A")
-            tapDay(selector.findViewById(R.id.cal), 2024, 7, 5)
-            pick(selector, R.id.spinner_period, "3")
-            selector.findViewById<View>(R.id.proceed_button).performClick()
-            val screen = TeacherFlow.openSettled(AdminFlow.nextStarted(selector)!!, server)
+            val screen = TeacherFlow.classVA(server, "Mark Attendance", R.id.grid, R.id.proceed_button) {
+                TeacherFlow.tapDay(it.findViewById(R.id.cal), 2024, 7, 5)
+                pick(it, R.id.spinner_period, "3")
+            }
             TeacherFlow.clickInRow(screen, R.id.rec_submit_att, "Asha Verma", R.id.check)
             screen.findViewById<View>(R.id.submit_button).performClick()
             settle(screen, server)
@@ -121,21 +75,12 @@ class TeacherAttendanceMarksTest {
         }
     }
 
-    /** The user's tap on a day of the calendar, as CalendarView hands it to the screen's listener. */
-    private fun tapDay(cal: CalendarView, year: Int, month: Int, day: Int) {
-        val delegate = CalendarView::class.java.getDeclaredField("mDelegate").apply { isAccessible = true }.get(cal)
-        var c: Class<*> = delegate.javaClass
-        while (c.declaredFields.none { it.name == "mOnDateChangeListener" }) c = c.superclass
-        val listener = c.getDeclaredField("mOnDateChangeListener").apply { isAccessible = true }.get(delegate)
-        (listener as CalendarView.OnDateChangeListener).onSelectedDayChange(cal, year, month, day)
-    }
-
     /** J14: Face Attendance (the school's photo-compare mode) at school, IN submitted: stored for the teacher today. */
     @Test
     fun ownFaceAttendanceIn() {
         StartAppHost.startServer().use { server ->
             atSchool()
-            val screen = permittedTile(server, "Face Attendance")
+            val screen = openTile(server, "Face Attendance", asksPermissions = true)
             screen.findViewById<View>(R.id.rb_att_type_in).performClick()
             screen.findViewById<View>(R.id.bt_click_submit).performClick()
             settle(screen, server)
@@ -152,7 +97,7 @@ class TeacherAttendanceMarksTest {
             server.store().putFile("media/photo/T01.jpg", face(Color.rgb(196, 150, 120)))
             atSchool()
             cameraApp()
-            val cam = permittedTile(server, "Face Attendance")
+            val cam = openTile(server, "Face Attendance", asksPermissions = true)
             val match = capture(cam, face(Color.rgb(200, 148, 118)), server)
             StartAppHost.awaitMain(5000) { server.store().first("face_attendance", Store.eq("idno", "T01")) != null }
             assertNotNull("${match.findViewById<TextView>(R.id.messageTextView).text} ${AdminFlow.lastToast()} " +
@@ -252,14 +197,8 @@ class TeacherAttendanceMarksTest {
     @Test
     fun enterExtraMarks() {
         StartAppHost.startServer().use { server ->
-            row(server, "terms", "session" to "2024-2025", "term" to "Half Yearly", "max_mark" to "100")
             row(server, "extra_subjects", "class" to "V", "subject" to "Computer", "total" to "50")
-            val selector = openTile(server, "Submit Result")
-            pick(selector, R.id.class_spinner, "V")
-            chip(selector, R.id.grid, "A")
-            pick(selector, R.id.term_spinner, "Half Yearly")
-            selector.findViewById<View>(R.id.make_result_extra).performClick()
-            val screen = TeacherFlow.openSettled(AdminFlow.nextStarted(selector)!!, server)
+            val screen = TeacherFlow.resultOfVA(server, R.id.make_result_extra)
             val row = TeacherFlow.row(screen.findViewById(R.id.rec_make_result), "Asha Verma")
             type(AdminFlow.find(row) { it.id == R.id.TIET_subject && it.tag == "Computer" } as EditText, "42")
             screen.findViewById<View>(R.id.submit_result).performClick()
@@ -282,11 +221,7 @@ class TeacherAttendanceMarksTest {
             settle(screen, server)
             assertTrue("${AdminFlow.lastToast()}", rows(screen, R.id.rec_grade_student_list) > 0)
             val row = TeacherFlow.row(screen.findViewById(R.id.rec_grade_student_list), "Asha Verma")
-            val grade = AdminFlow.find(row) { it.id == R.id.user_spinner_grade_indicator } as Spinner
-            grade.performClick()
-            grade.setSelection(1)
-            AdminFlow.layOut(screen.window.decorView)
-            StartAppHost.awaitMain(300) { false }
+            TeacherFlow.select(screen, AdminFlow.find(row) { it.id == R.id.user_spinner_grade_indicator } as Spinner, 1)
             screen.findViewById<View>(R.id.tv_save_grade).performClick()
             settle(screen, server)
             val saved = server.store().first("student_grades", Store.eq("idno", "101").and(Store.eq("term", "Term1")))

@@ -2,14 +2,20 @@ package com.jalrinix.schoolapp.teacher
 
 import android.app.Activity
 import android.view.View
+import android.webkit.WebView
+import android.widget.CalendarView
 import android.widget.EditText
 import android.widget.RadioButton
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jalrinix.schoolapp.R
+import com.jalrinix.schoolapp.StartAppHost
 import com.jalrinix.schoolapp.admin.AdminFlow
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import standin.server.SchoolServer
 
 /** A teacher's way in: the login screen against the stand-in, the dashboard, a tile, its screen. */
@@ -29,12 +35,12 @@ object TeacherFlow {
         return dashboard
     }
 
-    /** Logs in, taps the tile with this name and returns its screen, settled. */
-    fun openTile(server: SchoolServer, name: String): Activity {
+    /** Logs in, taps the tile with this name and returns its screen, settled (after Dexter's screen if it asks permissions). */
+    fun openTile(server: SchoolServer, name: String, asksPermissions: Boolean = false): Activity {
         val dashboard = login(server)
         row(dashboard.findViewById(R.id.dashboard_option)) { it is TextView && it.text?.toString()?.trim() == name }
             .performClick()
-        val next = AdminFlow.nextStarted(dashboard)
+        val next = if (asksPermissions) AdminFlow.settle(dashboard, server) else AdminFlow.nextStarted(dashboard)
         assertNotNull("tile $name opened nothing", next)
         return openSettled(next!!, server)
     }
@@ -63,4 +69,79 @@ object TeacherFlow {
     /** Clicks the view with this id in the list's row showing this text. */
     fun clickInRow(screen: Activity, list: Int, rowText: String, id: Int) =
         row(screen.findViewById(list), rowText).findViewById<View>(id).performClick()
+
+    /** Picks the spinner entry showing this text and lets its listener run on a laid-out screen. */
+    fun pick(screen: Activity, id: Int, text: String) {
+        val spinner = screen.findViewById<Spinner>(id)
+        val adapter = spinner.adapter
+        val at = (0 until adapter.count).firstOrNull { adapter.getItem(it).toString() == text }
+            ?: (0 until adapter.count).first { i ->
+                AdminFlow.find(adapter.getView(i, null, spinner)) { it is TextView && it.text.toString() == text } != null
+            }
+        spinner.setSelection(at)
+        AdminFlow.layOut(screen.window.decorView)
+        StartAppHost.awaitMain(300) { false }
+    }
+
+    /** The user's choice in a list row's spinner: opened, this entry chosen, told on a laid-out screen. */
+    fun select(screen: Activity, spinner: Spinner, position: Int) {
+        spinner.performClick()
+        spinner.setSelection(position)
+        AdminFlow.layOut(screen.window.decorView)
+        StartAppHost.awaitMain(300) { false }
+    }
+
+    /** Taps the chip with this text in a section grid. */
+    fun chip(screen: Activity, grid: Int, text: String) {
+        AdminFlow.layOut(screen.window.decorView)
+        AdminFlow.find(screen.findViewById<RecyclerView>(grid)) { it is TextView && it.text.toString() == text }!!.performClick()
+    }
+
+    /** Taps the positive button of the dialog on screen. */
+    fun confirm() {
+        when (val dialog = StartAppHost.showingDialog()) {
+            is androidx.appcompat.app.AlertDialog -> dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            is android.app.AlertDialog -> dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            else -> error("no dialog to confirm: $dialog")
+        }
+        StartAppHost.awaitMain(300) { false }
+    }
+
+    /** The user's tap on a day of the calendar, as CalendarView hands it to the screen's listener. */
+    fun tapDay(cal: CalendarView, year: Int, month: Int, day: Int) {
+        val delegate = CalendarView::class.java.getDeclaredField("mDelegate").apply { isAccessible = true }.get(cal)
+        var c: Class<*> = delegate.javaClass
+        while (c.declaredFields.none { it.name == "mOnDateChangeListener" }) c = c.superclass
+        val listener = c.getDeclaredField("mOnDateChangeListener").apply { isAccessible = true }.get(delegate)
+        (listener as CalendarView.OnDateChangeListener).onSelectedDayChange(cal, year, month, day)
+    }
+
+    /** Types into a list row's field as the user does (the rows' watchers only take focused input). */
+    fun type(field: EditText, value: String) {
+        field.requestFocus()
+        field.setText(value)
+    }
+
+    /** Logs in, taps the tile, picks class V and the grid's section A (then [more]), taps the button: its screen, settled. */
+    fun classVA(server: SchoolServer, tile: String, grid: Int, button: Int, more: (Activity) -> Unit = {}): Activity {
+        val selector = openTile(server, tile)
+        pick(selector, R.id.class_spinner, "V")
+        chip(selector, grid, "A")
+        more(selector)
+        selector.findViewById<View>(button).performClick()
+        return openSettled(AdminFlow.nextStarted(selector)!!, server)
+    }
+
+    /** Submit Result for V-A, Half Yearly (a term of the session), then the button: its screen. */
+    fun resultOfVA(server: SchoolServer, button: Int): Activity {
+        AdminFlow.row(server, "terms", "session" to "2024-2025", "term" to "Half Yearly", "max_mark" to "100")
+        return classVA(server, "Submit Result", R.id.grid, button) { pick(it, R.id.term_spinner, "Half Yearly") }
+    }
+
+    /** A web report's tile for V-A (with [more] picks): the URL its web view loaded, checked to hold the expected one. */
+    fun webReport(server: SchoolServer, tile: String, web: Int, expected: String, more: (Activity) -> Unit = {}): String {
+        val url = shadowOf(classVA(server, tile, R.id.grid_rec, R.id.see_data, more).findViewById<WebView>(web)).lastLoadedUrl
+        assertTrue(url, url.contains(expected))
+        return url
+    }
 }

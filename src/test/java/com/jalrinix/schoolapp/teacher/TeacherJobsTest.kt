@@ -3,7 +3,6 @@ package com.jalrinix.schoolapp.teacher
 import android.Manifest
 import android.app.Activity
 import android.view.View
-import android.widget.CalendarView
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
@@ -12,8 +11,14 @@ import com.jalrinix.schoolapp.R
 import com.jalrinix.schoolapp.StartAppHost
 import com.jalrinix.schoolapp.admin.AdminFlow
 import com.jalrinix.schoolapp.admin.AdminFlow.row
+import com.jalrinix.schoolapp.admin.AdminFlow.rows
 import com.jalrinix.schoolapp.admin.AdminFlow.settle
+import com.jalrinix.schoolapp.teacher.TeacherFlow.chip
+import com.jalrinix.schoolapp.teacher.TeacherFlow.confirm
 import com.jalrinix.schoolapp.teacher.TeacherFlow.openTile
+import com.jalrinix.schoolapp.teacher.TeacherFlow.pick
+import com.jalrinix.schoolapp.utils.filepicker.DialogAddFile
+import com.jalrinix.schoolapp.utils.filepicker.FileViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -43,48 +48,15 @@ class TeacherJobsTest {
     fun permissions() = AdminFlow.grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
         Manifest.permission.READ_EXTERNAL_STORAGE, "android.permission.POST_NOTIFICATIONS")
 
-    private fun rows(activity: Activity, id: Int): Int = activity.findViewById<RecyclerView>(id).adapter?.itemCount ?: 0
-
-    /** Picks the spinner entry showing this text and lets its listener run on a laid-out screen. */
-    private fun pick(screen: Activity, id: Int, text: String) {
-        val spinner = screen.findViewById<Spinner>(id)
-        val adapter = spinner.adapter
-        val at = (0 until adapter.count).firstOrNull { adapter.getItem(it).toString() == text }
-            ?: (0 until adapter.count).first { (adapter.getView(it, null, spinner) as? TextView)?.text?.toString() == text }
-        spinner.setSelection(at)
-        AdminFlow.layOut(screen.window.decorView)
-        StartAppHost.awaitMain(300) { false }
-    }
-
-    /** Taps the chip with this text in a section grid. */
-    private fun chip(screen: Activity, grid: Int, text: String) {
-        val rec = screen.findViewById<RecyclerView>(grid)
-        AdminFlow.layOut(screen.window.decorView)
-        AdminFlow.find(rec) { it is TextView && it.text.toString() == text }!!.performClick()
-    }
-
-    /** Taps the positive button of the dialog on screen. */
-    private fun confirm() {
-        when (val dialog = StartAppHost.showingDialog()) {
-            is androidx.appcompat.app.AlertDialog -> dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-            is android.app.AlertDialog -> dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-            else -> error("no dialog to confirm: $dialog")
-        }
-        StartAppHost.awaitMain(300) { false }
-    }
-
     private fun text(screen: Activity, id: Int, value: String) = screen.findViewById<EditText>(id).setText(value)
 
     /** J10: class V-A on Monday 5 Aug 2024, Asha marked absent, saved: the stand-in holds her absence. */
     @Test
     fun markAttendance() {
         StartAppHost.startServer().use { server ->
-            val selector = openTile(server, "Mark Attendance")
-            pick(selector, R.id.class_spinner, "V")
-            chip(selector, R.id.grid, "A")
-            tapDay(selector.findViewById(R.id.cal), 2024, 7, 5)
-            selector.findViewById<View>(R.id.proceed_button).performClick()
-            val screen = TeacherFlow.openSettled(AdminFlow.nextStarted(selector)!!, server)
+            val screen = TeacherFlow.classVA(server, "Mark Attendance", R.id.grid, R.id.proceed_button) {
+                TeacherFlow.tapDay(it.findViewById(R.id.cal), 2024, 7, 5)
+            }
             assertEquals(2, rows(screen, R.id.rec_submit_att))
 
             TeacherFlow.clickInRow(screen, R.id.rec_submit_att, "Asha Verma", R.id.rg_student_att_absent)
@@ -95,22 +67,26 @@ class TeacherJobsTest {
         }
     }
 
-    /** The user's tap on a day of the calendar, as CalendarView hands it to the screen's listener. */
-    private fun tapDay(cal: CalendarView, year: Int, month: Int, day: Int) {
-        val delegate = CalendarView::class.java.getDeclaredField("mDelegate").apply { isAccessible = true }.get(cal)
-        var c: Class<*> = delegate.javaClass
-        while (c.declaredFields.none { it.name == "mOnDateChangeListener" }) c = c.superclass
-        val listener = c.getDeclaredField("mOnDateChangeListener").apply { isAccessible = true }.get(delegate)
-        (listener as CalendarView.OnDateChangeListener).onSelectedDayChange(cal, year, month, day)
+    /** The tile's list, its menu's add: the form it opens, settled. */
+    private fun addScreen(server: SchoolServer, tile: String): Activity {
+        val list = openTile(server, tile)
+        shadowOf(list).clickMenuItem(R.id.action_add_homework)
+        return TeacherFlow.openSettled(AdminFlow.nextStarted(list)!!, server)
+    }
+
+    /** The file dialog's pick, as it hands it to the screen. */
+    private fun pickFile(screen: Activity, file: java.io.File, type: Int) {
+        androidx.lifecycle.ViewModelProvider(screen as androidx.fragment.app.FragmentActivity,
+            androidx.lifecycle.ViewModelProvider.NewInstanceFactory()).get(FileViewModel::class.java)
+            .pickedFile.value = DialogAddFile.FileModel(file.name, file.path, type)
+        StartAppHost.awaitMain(300) { false }
     }
 
     /** J21: Assign Homework → add: class V, English, section A, the text; the stand-in holds it for V-A. */
     @Test
     fun addHomework() {
         StartAppHost.startServer().use { server ->
-            val list = openTile(server, "Assign Homework")
-            shadowOf(list).clickMenuItem(R.id.action_add_homework)
-            val screen = TeacherFlow.openSettled(AdminFlow.nextStarted(list)!!, server)
+            val screen = addScreen(server, "Assign Homework")
             pick(screen, R.id.class_spinner, "V")
             pick(screen, R.id.class_spinner2, "English")
             chip(screen, R.id.grid_rec, "A")
@@ -171,11 +147,7 @@ class TeacherJobsTest {
             assertEquals("${AdminFlow.lastToast()} ${AdminFlow.texts(screen)}", 1, rows(screen, R.id.rec_leave_apr))
             val rec = screen.findViewById<RecyclerView>(R.id.rec_leave_apr)
             AdminFlow.layOut(screen.window.decorView)
-            val status = AdminFlow.find(rec) { it.id == R.id.spin_status } as Spinner
-            status.performClick()
-            status.setSelection(2)
-            AdminFlow.layOut(screen.window.decorView)
-            StartAppHost.awaitMain(300) { false }
+            TeacherFlow.select(screen, AdminFlow.find(rec) { it.id == R.id.spin_status } as Spinner, 2)
             confirm()
             settle(screen, server)
             assertEquals("2", Store.str(server.store().first("student_leaves", Store.eq("content_id", "1")), "leave_status"))
@@ -223,13 +195,8 @@ class TeacherJobsTest {
     @Test
     fun studentDetail() {
         StartAppHost.startServer().use { server ->
-            val selector = openTile(server, "Student Detail")
-            pick(selector, R.id.class_spinner, "V")
-            chip(selector, R.id.grid_rec, "A")
-            selector.findViewById<View>(R.id.see_data).performClick()
-            val screen = TeacherFlow.openSettled(AdminFlow.nextStarted(selector)!!, server)
-            val url = shadowOf(screen.findViewById<android.webkit.WebView>(R.id.web_view_student_detail)).lastLoadedUrl
-            assertTrue(url, url.contains("app-personal_detail.php?class=V&section=A&session=2024-2025"))
+            TeacherFlow.webReport(server, "Student Detail", R.id.web_view_student_detail,
+                "app-personal_detail.php?class=V&section=A&session=2024-2025")
         }
     }
 
@@ -241,25 +208,32 @@ class TeacherJobsTest {
         StartAppHost.awaitMain(300) { false }
     }
 
+    /** A live-class tile's add form: the date (in August 2024) and time from their pickers, class V, [fill], saved. */
+    private fun addLive(server: SchoolServer, tile: String, day: Int, hour: Int, minute: Int, fill: (Activity) -> Unit) {
+        val list = openTile(server, tile)
+        list.findViewById<View>(R.id.tv_live_class_add_class).performClick()
+        val screen = TeacherFlow.openSettled(AdminFlow.nextStarted(list)!!, server)
+        screen.findViewById<View>(R.id.tv_live_class_date).performClick()
+        confirmPicker { (it as android.app.DatePickerDialog).updateDate(2024, 7, day) }
+        screen.findViewById<View>(R.id.tv_live_class_time).performClick()
+        confirmPicker { (it as android.app.TimePickerDialog).updateTime(hour, minute) }
+        pick(screen, R.id.spinner_live_class_list_teacher, "V")
+        fill(screen)
+        screen.findViewById<View>(R.id.tv_live_class_save_data).performClick()
+        settle(screen, server)
+    }
+
     /** J43: Live Classes → add: date, time, duration, class V, chapter, topic, link, active; the stand-in holds it. */
     @Test
     fun addLiveClass() {
         StartAppHost.startServer().use { server ->
-            val list = openTile(server, "Live Classes")
-            list.findViewById<View>(R.id.tv_live_class_add_class).performClick()
-            val screen = TeacherFlow.openSettled(AdminFlow.nextStarted(list)!!, server)
-            screen.findViewById<View>(R.id.tv_live_class_date).performClick()
-            confirmPicker { (it as android.app.DatePickerDialog).updateDate(2024, 7, 20) }
-            screen.findViewById<View>(R.id.tv_live_class_time).performClick()
-            confirmPicker { (it as android.app.TimePickerDialog).updateTime(10, 30) }
-            text(screen, R.id.et_live_class_duration, "40")
-            pick(screen, R.id.spinner_live_class_list_teacher, "V")
-            text(screen, R.id.et_live_class_chapter, "Fractions")
-            text(screen, R.id.et_live_class_topic, "Adding fractions")
-            text(screen, R.id.et_live_class_url, "https://meet.example/vvrs-5a")
-            screen.findViewById<android.widget.RadioButton>(R.id.rb_act).performClick()
-            screen.findViewById<View>(R.id.tv_live_class_save_data).performClick()
-            settle(screen, server)
+            addLive(server, "Live Classes", 20, 10, 30) {
+                text(it, R.id.et_live_class_duration, "40")
+                text(it, R.id.et_live_class_chapter, "Fractions")
+                text(it, R.id.et_live_class_topic, "Adding fractions")
+                text(it, R.id.et_live_class_url, "https://meet.example/vvrs-5a")
+                it.findViewById<View>(R.id.rb_act).performClick()
+            }
             val live = server.store().first("live_classes", Store.eq("topic", "Adding fractions"))
             assertNotNull(AdminFlow.lastToast(), live)
             assertEquals("V/1/1", "${Store.str(live, "class")}/${Store.str(live, "teacher_id")}/${Store.str(live, "status")}")
@@ -270,17 +244,9 @@ class TeacherJobsTest {
     @Test
     fun enterMarks() {
         StartAppHost.startServer().use { server ->
-            row(server, "terms", "session" to "2024-2025", "term" to "Half Yearly", "max_mark" to "100")
-            val selector = openTile(server, "Submit Result")
-            pick(selector, R.id.class_spinner, "V")
-            chip(selector, R.id.grid, "A")
-            pick(selector, R.id.term_spinner, "Half Yearly")
-            selector.findViewById<View>(R.id.make_result).performClick()
-            val screen = TeacherFlow.openSettled(AdminFlow.nextStarted(selector)!!, server)
+            val screen = TeacherFlow.resultOfVA(server, R.id.make_result)
             val row = TeacherFlow.row(screen.findViewById(R.id.rec_make_result), "Asha Verma")
-            val english = AdminFlow.find(row) { it.id == R.id.TIET_subject && it.tag == "English" } as EditText
-            english.requestFocus()
-            english.setText("78")
+            TeacherFlow.type(AdminFlow.find(row) { it.id == R.id.TIET_subject && it.tag == "English" } as EditText, "78")
             screen.findViewById<View>(R.id.submit_result).performClick()
             settle(screen, server)
             val mark = server.store().first("marks", Store.eq("idno", "101").and(Store.eq("subject", "English")))
@@ -292,17 +258,11 @@ class TeacherJobsTest {
     @Test
     fun uploadSyllabus() {
         StartAppHost.startServer().use { server ->
-            val list = openTile(server, "Syllabus")
-            shadowOf(list).clickMenuItem(R.id.action_add_homework)
-            val screen = TeacherFlow.openSettled(AdminFlow.nextStarted(list)!!, server) as androidx.fragment.app.FragmentActivity
+            val screen = addScreen(server, "Syllabus")
             pick(screen, R.id.class_spinner, "V")
             chip(screen, R.id.grid_rec, "A")
             val pdf = java.io.File(screen.cacheDir, "v_syllabus.pdf").apply { writeText("%PDF-1.4 syllabus of class V") }
-            // the file dialog's pick, as it hands it to the screen
-            androidx.lifecycle.ViewModelProvider(screen, androidx.lifecycle.ViewModelProvider.NewInstanceFactory())
-                .get(com.jalrinix.schoolapp.utils.filepicker.FileViewModel::class.java)
-                .pickedFile.value = com.jalrinix.schoolapp.utils.filepicker.DialogAddFile.FileModel(pdf.name, pdf.path)
-            StartAppHost.awaitMain(300) { false }
+            pickFile(screen, pdf, DialogAddFile.FILE_TYPE_IMAGE)
             screen.findViewById<View>(R.id.upload).performClick()
             settle(screen, server)
             StartAppHost.awaitMain(3000) { server.store().file("/uploads/syllabus/v_syllabus.pdf") != null }
@@ -476,19 +436,11 @@ class TeacherJobsTest {
     @Test
     fun addYoutubeLive() {
         StartAppHost.startServer().use { server ->
-            val list = openTile(server, "Youtube Live")
-            list.findViewById<View>(R.id.tv_live_class_add_class).performClick()
-            val screen = TeacherFlow.openSettled(AdminFlow.nextStarted(list)!!, server)
-            screen.findViewById<View>(R.id.tv_live_class_date).performClick()
-            confirmPicker { (it as android.app.DatePickerDialog).updateDate(2024, 7, 21) }
-            screen.findViewById<View>(R.id.tv_live_class_time).performClick()
-            confirmPicker { (it as android.app.TimePickerDialog).updateTime(9, 0) }
-            pick(screen, R.id.spinner_live_class_list_teacher, "V")
-            text(screen, R.id.et_live_class_subject, "Science")
-            text(screen, R.id.et_live_class_url, "https://youtube.example/live/vvrs5")
-            screen.findViewById<android.widget.RadioButton>(R.id.rb_act).performClick()
-            screen.findViewById<View>(R.id.tv_live_class_save_data).performClick()
-            settle(screen, server)
+            addLive(server, "Youtube Live", 21, 9, 0) {
+                text(it, R.id.et_live_class_subject, "Science")
+                text(it, R.id.et_live_class_url, "https://youtube.example/live/vvrs5")
+                it.findViewById<View>(R.id.rb_act).performClick()
+            }
             val live = server.store().first("youtube_live", Store.eq("subject", "Science"))
             assertEquals(AdminFlow.lastToast(), "V", Store.str(live, "class"))
         }
@@ -504,8 +456,7 @@ class TeacherJobsTest {
             pick(screen, R.id.class_spin, "V")
             settle(screen, server)
             val row = TeacherFlow.row(screen.findViewById(R.id.rec_student_update_house_color), "Asha Verma")
-            val house = row.findViewById<Spinner>(R.id.spin_house)
-            house.setSelection((0 until house.adapter.count).first { house.adapter.getItem(it).toString() == "Red" })
+            AdminFlow.pick(row.findViewById(R.id.spin_house), "Red")
             AdminFlow.layOut(screen.window.decorView)
             StartAppHost.awaitMain(300) { false }
             screen.findViewById<View>(R.id.submit_house_color).performClick()
@@ -519,17 +470,12 @@ class TeacherJobsTest {
     fun uploadExamQuestionPaper() {
         StartAppHost.startServer().use { server ->
             row(server, "terms", "session" to "2024-2025", "term" to "Half Yearly", "max_mark" to "100")
-            val list = openTile(server, "Exam Questions")
-            shadowOf(list).clickMenuItem(R.id.action_add_homework)
-            val screen = TeacherFlow.openSettled(AdminFlow.nextStarted(list)!!, server) as androidx.fragment.app.FragmentActivity
+            val screen = addScreen(server, "Exam Questions")
             pick(screen, R.id.class_spinner, "V")
             pick(screen, R.id.spinner_subject_exam_que, "English")
             pick(screen, R.id.term_spinner, "Half Yearly")
             val paper = java.io.File(screen.cacheDir, "v_english_hy.pdf").apply { writeText("%PDF-1.4 question paper") }
-            androidx.lifecycle.ViewModelProvider(screen, androidx.lifecycle.ViewModelProvider.NewInstanceFactory())
-                .get(com.jalrinix.schoolapp.utils.filepicker.FileViewModel::class.java)
-                .pickedFile.value = com.jalrinix.schoolapp.utils.filepicker.DialogAddFile.FileModel(paper.name, paper.path, 11)
-            StartAppHost.awaitMain(300) { false }
+            pickFile(screen, paper, 11)
             screen.findViewById<View>(R.id.tv_submit_question).performClick()
             settle(screen, server)
             StartAppHost.awaitMain(5000) { server.store().first("exam_questions", Store.eq("file_name", "v_english_hy.pdf")) != null }
@@ -551,10 +497,8 @@ class TeacherJobsTest {
             pick(screen, R.id.spinner_section_tt, "A")
             screen.findViewById<View>(R.id.tv_view_detail_timetable).performClick()
             settle(screen, server)
-            val subject = TeacherFlow.row(screen.findViewById(R.id.rec_timetable)) { it.id == R.id.et_subject_name_teacher }
-                .findViewById<EditText>(R.id.et_subject_name_teacher)
-            subject.requestFocus()
-            subject.setText("English")
+            TeacherFlow.type(TeacherFlow.row(screen.findViewById(R.id.rec_timetable)) { it.id == R.id.et_subject_name_teacher }
+                .findViewById(R.id.et_subject_name_teacher), "English")
             screen.findViewById<View>(R.id.save_bt).performClick()
             settle(screen, server)
             assertEquals("English", Store.str(server.store().first("class_periods", Store.eq("day", "Monday")), "subject"))
@@ -565,9 +509,7 @@ class TeacherJobsTest {
     @Test
     fun addDailyActivity() {
         StartAppHost.startServer().use { server ->
-            val list = openTile(server, "Daily Activity Report")
-            shadowOf(list).clickMenuItem(R.id.action_add_homework)
-            val screen = TeacherFlow.openSettled(AdminFlow.nextStarted(list)!!, server)
+            val screen = addScreen(server, "Daily Activity Report")
             screen.findViewById<Spinner>(R.id.spinner_period_daily_activity).setSelection(1)
             pick(screen, R.id.spinner_class_daily_activity, "V")
             pick(screen, R.id.spinner_subject_daily_activity, "English")
@@ -602,14 +544,10 @@ class TeacherJobsTest {
     @Test
     fun schoolDues() {
         StartAppHost.startServer().use { server ->
-            val selector = openTile(server, "School Dues")
-            pick(selector, R.id.class_spinner, "V")
-            chip(selector, R.id.grid_rec, "A")
-            pick(selector, R.id.month_spinner, "July")
-            selector.findViewById<View>(R.id.see_data).performClick()
-            val screen = TeacherFlow.openSettled(AdminFlow.nextStarted(selector)!!, server)
-            val url = shadowOf(screen.findViewById<android.webkit.WebView>(R.id.web_view_due)).lastLoadedUrl
-            assertTrue(url, url.contains("app-complete-outstanding.php?session=2024-2025&school_id=1&class=V&fmonth=7&section=A"))
+            TeacherFlow.webReport(server, "School Dues", R.id.web_view_due,
+                "app-complete-outstanding.php?session=2024-2025&school_id=1&class=V&fmonth=7&section=A") {
+                pick(it, R.id.month_spinner, "July")
+            }
         }
     }
 
@@ -627,18 +565,10 @@ class TeacherJobsTest {
     @Test
     fun addZoomLiveClass() {
         StartAppHost.startServer().use { server ->
-            val list = openTile(server, "Live Class")
-            list.findViewById<View>(R.id.tv_live_class_add_class).performClick()
-            val screen = TeacherFlow.openSettled(AdminFlow.nextStarted(list)!!, server)
-            screen.findViewById<View>(R.id.tv_live_class_date).performClick()
-            confirmPicker { (it as android.app.DatePickerDialog).updateDate(2024, 7, 22) }
-            screen.findViewById<View>(R.id.tv_live_class_time).performClick()
-            confirmPicker { (it as android.app.TimePickerDialog).updateTime(11, 15) }
-            pick(screen, R.id.spinner_live_class_list_teacher, "V")
-            text(screen, R.id.et_live_class_chapter, "Plants")
-            text(screen, R.id.et_live_class_topic, "Parts of a plant")
-            screen.findViewById<View>(R.id.tv_live_class_save_data).performClick()
-            settle(screen, server)
+            addLive(server, "Live Class", 22, 11, 15) {
+                text(it, R.id.et_live_class_chapter, "Plants")
+                text(it, R.id.et_live_class_topic, "Parts of a plant")
+            }
             assertEquals(AdminFlow.lastToast(), "V", Store.str(server.store().first("live_classes", Store.eq("topic", "Parts of a plant")), "class"))
         }
     }
@@ -689,15 +619,9 @@ class TeacherJobsTest {
     @Test
     fun percentageList() {
         StartAppHost.startServer().use { server ->
-            row(server, "terms", "session" to "2024-2025", "term" to "Half Yearly", "max_mark" to "100")
             row(server, "marks", "idno" to "101", "session" to "2024-2025", "term" to "Half Yearly", "type" to "Half Yearly",
                 "subject" to "English", "obtain" to "78", "total" to "100")
-            val selector = openTile(server, "Submit Result")
-            pick(selector, R.id.class_spinner, "V")
-            chip(selector, R.id.grid, "A")
-            pick(selector, R.id.term_spinner, "Half Yearly")
-            selector.findViewById<View>(R.id.percent_list).performClick()
-            val screen = TeacherFlow.openSettled(AdminFlow.nextStarted(selector)!!, server)
+            val screen = TeacherFlow.resultOfVA(server, R.id.percent_list)
             assertEquals(AdminFlow.lastToast(), 1, rows(screen, R.id.rec_percent))
         }
     }

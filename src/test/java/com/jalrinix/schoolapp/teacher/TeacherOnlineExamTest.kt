@@ -6,15 +6,14 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.Spinner
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.jalrinix.schoolapp.R
 import com.jalrinix.schoolapp.StartAppHost
 import com.jalrinix.schoolapp.admin.AdminFlow
 import com.jalrinix.schoolapp.admin.AdminFlow.settle
+import com.jalrinix.schoolapp.teacher.TeacherFlow.confirm
 import com.jalrinix.schoolapp.teacher.TeacherFlow.openTile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -48,13 +47,7 @@ class TeacherOnlineExamTest {
 
     /** Picks the spinner entry showing this text, lets its listener run and the server answer. */
     private fun pick(screen: Activity, server: SchoolServer, id: Int, text: String) {
-        val spinner = screen.findViewById<Spinner>(id)
-        val at = (0 until spinner.adapter.count).first {
-            spinner.adapter.getItem(it).toString() == text ||
-                AdminFlow.find(spinner.adapter.getView(it, null, spinner)) { v -> v is TextView && v.text.toString() == text } != null
-        }
-        spinner.setSelection(at)
-        AdminFlow.layOut(screen.window.decorView)
+        TeacherFlow.pick(screen, id, text)
         settle(screen, server)
     }
 
@@ -105,15 +98,6 @@ class TeacherOnlineExamTest {
         text(screen, R.id.TIET_mark_per_que, "2")
         text(screen, R.id.TIET_paper_time, "15")
         text(screen, R.id.TIET_paper_desc, description)
-    }
-
-    private fun confirm() {
-        when (val d = StartAppHost.showingDialog()) {
-            is androidx.appcompat.app.AlertDialog -> d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-            is android.app.AlertDialog -> d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-            else -> error("no dialog to confirm: $d")
-        }
-        StartAppHost.awaitMain(300) { false }
     }
 
     private fun next(from: Activity, server: SchoolServer) = TeacherFlow.openSettled(AdminFlow.nextStarted(from)!!, server)
@@ -201,7 +185,7 @@ class TeacherOnlineExamTest {
             screen.findViewById<Spinner>(R.id.spinner_exam_paper).setSelection(1)
             tap(screen, R.id.tv_teacher_exam_paper)
             settle(screen, server)
-            assertEquals(AdminFlow.lastToast(), 1, screen.findViewById<RecyclerView>(R.id.rec_student_list_exam).adapter?.itemCount)
+            assertEquals(AdminFlow.lastToast(), 1, AdminFlow.rows(screen, R.id.rec_student_list_exam))
 
             TeacherFlow.clickInRow(screen, R.id.rec_student_list_exam, "Asha Verma", R.id.tv_view_solution)
             val answers = AdminFlow.nextStarted(screen)!!

@@ -1,7 +1,6 @@
 package com.jalrinix.schoolapp.teacher
 
 import android.Manifest
-import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -12,16 +11,18 @@ import android.view.SurfaceView
 import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.jalrinix.schoolapp.R
 import com.jalrinix.schoolapp.StartAppHost
 import com.jalrinix.schoolapp.admin.AdminFlow
 import com.jalrinix.schoolapp.admin.AdminFlow.row
+import com.jalrinix.schoolapp.admin.AdminFlow.rows
 import com.jalrinix.schoolapp.admin.AdminFlow.settle
 import com.jalrinix.schoolapp.omr.scanner.ActivityDocumentScanner
+import com.jalrinix.schoolapp.teacher.TeacherFlow.chip
 import com.jalrinix.schoolapp.teacher.TeacherFlow.openTile
+import com.jalrinix.schoolapp.teacher.TeacherFlow.pick
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -63,33 +64,9 @@ class TeacherRecordsTest {
         System.clearProperty("robolectric.useRealSpinnerSelection")
     }
 
-    private fun rows(activity: Activity, id: Int): Int = activity.findViewById<RecyclerView>(id).adapter?.itemCount ?: 0
-
-    /** Picks the spinner entry showing this text and lets its listener run on a laid-out screen. */
-    private fun pick(screen: Activity, id: Int, text: String) {
-        val spinner = screen.findViewById<Spinner>(id)
-        val adapter = spinner.adapter
-        val at = (0 until adapter.count).firstOrNull { adapter.getItem(it).toString() == text }
-            ?: (0 until adapter.count).first { (adapter.getView(it, null, spinner) as? TextView)?.text?.toString() == text }
-        spinner.setSelection(at)
-        AdminFlow.layOut(screen.window.decorView)
-        StartAppHost.awaitMain(300) { false }
-    }
-
-    /** Taps the chip with this text in a section grid. */
-    private fun chip(screen: Activity, grid: Int, text: String) {
-        AdminFlow.layOut(screen.window.decorView)
-        AdminFlow.find(screen.findViewById<RecyclerView>(grid)) { it is TextView && it.text.toString() == text }!!.performClick()
-    }
-
-    /** A tile's class V, section A picker, then its button: the web report's URL and the page the server answers. */
-    private fun reportOfVA(server: SchoolServer, tile: String, web: Int): Pair<String, String> {
-        val selector = openTile(server, tile)
-        pick(selector, R.id.class_spinner, "V")
-        chip(selector, R.id.grid_rec, "A")
-        selector.findViewById<View>(R.id.see_data).performClick()
-        return AdminFlow.report(selector, server, web)
-    }
+    /** A web report's tile for V-A: the page the server answers at the URL its web view loaded (checked to hold [url]). */
+    private fun reportOfVA(server: SchoolServer, tile: String, web: Int, url: String): String =
+        java.net.URL(TeacherFlow.webReport(server, tile, web, url)).readText()
 
     private fun student(server: SchoolServer, idno: String) = server.store().first("students", Store.eq("idno", idno))!!
 
@@ -192,10 +169,7 @@ class TeacherRecordsTest {
             settle(screen, server)
             val spinner = TeacherFlow.row(screen.findViewById(R.id.rec_edit_performance_teacher), "Asha Verma")
                 .findViewById<Spinner>(R.id.spinner_student_section)
-            spinner.performClick()
-            spinner.setSelection((0 until spinner.adapter.count).first { spinner.adapter.getItem(it).toString() == "B" })
-            AdminFlow.layOut(screen.window.decorView)
-            StartAppHost.awaitMain(300) { false }
+            TeacherFlow.select(screen, spinner, (0 until spinner.adapter.count).first { spinner.adapter.getItem(it).toString() == "B" })
             screen.findViewById<View>(R.id.submit_updated_section).performClick()
             settle(screen, server)
             assertEquals(AdminFlow.lastToast(), "B", Store.str(student(server, "101"), "section"))
@@ -207,8 +181,8 @@ class TeacherRecordsTest {
     fun newAdmissions() {
         StartAppHost.startServer().use { server ->
             student(server, "103").addProperty("is_new", "1")
-            val (url, page) = reportOfVA(server, "New Student", R.id.web_view_student_detail)
-            assertTrue(url, url.contains("app-personal_detail.php?class=V&section=A&session=2024-2025&school_id=1&stype=new"))
+            val page = reportOfVA(server, "New Student", R.id.web_view_student_detail,
+                "app-personal_detail.php?class=V&section=A&session=2024-2025&school_id=1&stype=new")
             assertTrue(page, page.contains("Imran Khan") && !page.contains("Asha Verma"))
         }
     }
@@ -256,8 +230,8 @@ class TeacherRecordsTest {
         StartAppHost.startServer().use { server ->
             row(server, "vehicles", "id" to "7", "type" to "bus", "name" to "MP04 AB 1234")
             student(server, "101").addProperty("bus_id", "7")
-            val (url, page) = reportOfVA(server, "Bus Detail", R.id.web_view_bus_detail)
-            assertTrue(url, url.contains("app-bus-detail.php?session=2024-2025&school_id=1&class=V&section=A"))
+            val page = reportOfVA(server, "Bus Detail", R.id.web_view_bus_detail,
+                "app-bus-detail.php?session=2024-2025&school_id=1&class=V&section=A")
             assertTrue(page, page.contains("<td>Asha Verma</td><td>V A</td><td>MP04 AB 1234</td>") && !page.contains("Imran"))
         }
     }
@@ -267,8 +241,8 @@ class TeacherRecordsTest {
     fun hostelDetail() {
         StartAppHost.startServer().use { server ->
             student(server, "101").addProperty("hosteler", "1")
-            val (url, page) = reportOfVA(server, "Hostel Detail", R.id.web_view_bus_detail)
-            assertTrue(url, url.contains("app-hostel-detail.php?session=2024-2025&school_id=1&class=V&section=A"))
+            val page = reportOfVA(server, "Hostel Detail", R.id.web_view_bus_detail,
+                "app-hostel-detail.php?session=2024-2025&school_id=1&class=V&section=A")
             assertTrue(page, page.contains("Asha Verma") && !page.contains("Imran Khan"))
         }
     }
