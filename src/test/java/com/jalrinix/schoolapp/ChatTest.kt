@@ -1,6 +1,7 @@
 package com.jalrinix.schoolapp
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -9,6 +10,7 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
+import com.jalrinix.schoolapp.JobFlow.ADMIN
 import com.jalrinix.schoolapp.JobFlow.STUDENT
 import com.jalrinix.schoolapp.JobFlow.TEACHER
 import com.jalrinix.schoolapp.JobFlow.open
@@ -19,15 +21,19 @@ import com.jalrinix.schoolapp.chatimproved.ActivityClassMessageForStudent
 import com.jalrinix.schoolapp.chatimproved.ActivityClassMessageForTeacher
 import com.jalrinix.schoolapp.chatimproved.pager.ActivityChatListImproved
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import standin.server.SchoolServer
 import standin.server.Store
+import java.io.File
 
 /**
  * One-to-one chat through the Realtime Database stand-in (one database for the app, so a second
@@ -59,13 +65,13 @@ class ChatTest {
         return chat
     }
 
-    /** The texts of the messages under a node of the Realtime Database stand-in. */
-    private fun messages(path: String): List<String> {
+    /** The texts (or another field) of the messages under a node of the Realtime Database stand-in. */
+    private fun messages(path: String, field: String = "msg"): List<String> {
         val texts = mutableListOf<String>()
         FirebaseDatabase.getInstance().reference.child(path)
             .addListenerForSingleValueEvent(object : ValueEventListener {
                 override fun onDataChange(s: DataSnapshot) {
-                    s.children.forEach { c -> c.child("msg").getValue(String::class.java)?.let { texts.add(it) } }
+                    s.children.forEach { c -> c.child(field).getValue(String::class.java)?.let { texts.add(it) } }
                 }
 
                 override fun onCancelled(e: DatabaseError) {}
@@ -128,5 +134,46 @@ class ChatTest {
         val read = open(tap(student, server, "Meena Sharma", R.id.vp_item_chat), ActivityClassMessageForStudent::class.java)
         StartAppHost.awaitMain { StartAppHost.visibleTexts(read).contains("Test on Monday") }
         assertTrue(StartAppHost.visibleTexts(read).toString(), StartAppHost.visibleTexts(read).contains("Test on Monday"))
+    }
+
+    /** Admin J9 with J42: what a student sends the admin shows on the admin's screen of the thread. */
+    @Test
+    fun theAdminReadsTheStudentsMessage() {
+        val student = tile(server, STUDENT, "Communicate", ActivityChatListImproved::class.java)
+        tab(student, 1)
+        send(student, "Dr. S. K. Joshi", "Fee receipt please")
+        assertEquals(listOf("Fee receipt please"), messages("chat/single/A1_S101"))
+        val admin = tile(server, ADMIN, "Chat", ActivityChatListImproved::class.java)
+        tab(admin, 1)
+        val chat = open(tap(admin, server, "Asha Verma", R.id.vp_item_chat), ActivityChatMessage::class.java)
+        StartAppHost.awaitMain { StartAppHost.visibleTexts(chat).contains("Fee receipt please") }
+        assertTrue(StartAppHost.visibleTexts(chat).toString(), StartAppHost.visibleTexts(chat).contains("Fee receipt please"))
+    }
+
+    /**
+     * J42's file message with teacher job 5: the student picks a document; the stand-in server keeps
+     * the file and the teacher's screen of the thread shows it by name.
+     */
+    @Test
+    fun aStudentsFileShowsOnTheTeachersScreen() {
+        numericTeacherId()
+        val list = tile(server, STUDENT, "Communicate", ActivityChatListImproved::class.java)
+        val student = open(tap(list, server, "Meena Sharma", R.id.vp_item_chat), ActivityChatMessage::class.java)
+        val app = RuntimeEnvironment.getApplication()
+        val doc = File(app.cacheDir, "homework.pdf").apply { writeText("%PDF-1.4 homework of Asha") }
+        student.findViewById<View>(R.id.file_ib).performClick()
+        val picker = shadowOf(student).nextStartedActivity
+        shadowOf(student).receiveResult(picker, Activity.RESULT_OK,
+            Intent().setData(JobFlow.picked(doc)))
+        StartAppHost.settle(student, server)
+        val path = messages("chat/single/T1_S101", "media_server_path").single()
+        val name = path.substringAfterLast('/')
+        StartAppHost.awaitMain { server.store().file("uploads/chat/$name") != null }
+        assertArrayEquals(doc.readBytes(), server.store().file("uploads/chat/$name"))
+
+        val teacher = tile(server, TEACHER, "Chat", ActivityChatListImproved::class.java)
+        val chat = open(tap(teacher, server, "Asha Verma", R.id.vp_item_chat), ActivityChatMessage::class.java)
+        StartAppHost.awaitMain { StartAppHost.visibleTexts(chat).contains(name) }
+        assertTrue(StartAppHost.visibleTexts(chat).toString(), StartAppHost.visibleTexts(chat).contains(name))
     }
 }
