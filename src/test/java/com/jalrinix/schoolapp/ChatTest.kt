@@ -148,7 +148,6 @@ class ChatTest {
      */
     @Test
     fun aStudentsFileShowsOnTheTeachersScreen() {
-        numericTeacherId()
         val list = tile(server, STUDENT, "Communicate", ActivityChatListImproved::class.java)
         val student = open(tap(list, server, "Meena Sharma", R.id.vp_item_chat), ActivityChatMessage::class.java)
         val app = RuntimeEnvironment.getApplication()
