@@ -2,6 +2,9 @@ package com.jalrinix.schoolapp
 
 import android.Manifest
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
@@ -17,13 +20,20 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.gson.JsonObject
 import com.jalrinix.schoolapp.fragment.FragmentViewFee
+import com.jalrinix.schoolapp.online_study.ActivityOnlineStudyDashboard
+import com.jalrinix.schoolapp.sales.ActivityAddSaleData
+import com.jalrinix.schoolapp.sales.ActivityViewSaleData
+import com.jalrinix.schoolapp.student_module.ActivityAddGatePass
 import com.jalrinix.schoolapp.student_module.ActivityApplyLeaveStudent
 import com.jalrinix.schoolapp.student_module.ActivityBusLiveLocationMap
 import com.jalrinix.schoolapp.student_module.ActivityBusTracking
+import com.jalrinix.schoolapp.student_module.ActivityDictionary
 import com.jalrinix.schoolapp.student_module.ActivityFee
 import com.jalrinix.schoolapp.student_module.ActivityFeedbackForTeacher
 import com.jalrinix.schoolapp.student_module.ActivityGPSTracking
 import com.jalrinix.schoolapp.student_module.ActivityGpsMap
+import com.jalrinix.schoolapp.student_module.ActivityLiveClassGMeet
+import com.jalrinix.schoolapp.student_module.ActivityViewAppGatepass
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,10 +47,12 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowToast
 import standin.server.SchoolServer
 import standin.server.Store
+import java.time.LocalDate
 
 /**
  * More student/parent jobs of issue 7 (bus and vehicle tracking, leave with dates, fee view,
- * teacher feedback), each from the login screen as parent A101, through the dashboard tile.
+ * teacher feedback, live classes, appointments, school data, the dashboard's link tiles and the
+ * school's session change), each from the login screen as parent A101, through the dashboard tile.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -191,5 +203,90 @@ class StudentMoreJobsTest {
         screen.findViewById<TextView>(R.id.bt_submit_feedback).performClick()
         assertEquals("Please fill all field to submit", ShadowToast.getTextOfLatestToast())
         assertTrue(server.store().find("teacher_feedback", Store.eq("student_id", "101")).isEmpty())
+    }
+
+    /** J34 from the Live Classes tile: a tap on the class records the attendance and opens the meeting. */
+    private fun joinLiveClass(): Intent? {
+        server.store().insert("live_classes", "id", row("id" to 1, "teacher_id" to "T01", "class" to "V", "section" to "A",
+            "session" to "2024-2025", "date" to "2024-08-02", "time" to "10:00", "chapter" to "Fractions", "topic" to "Adding",
+            "url" to "meet.google.com/abc-defg-hij", "teacher_name" to "Meena Sharma", "status" to 1))
+        val screen = openTile("Live Classes", ActivityLiveClassGMeet::class.java)
+        return JobFlow.tap(screen, server, "Adding (Fractions)", R.id.rec_upcoming_class_meet)
+    }
+
+    @Test
+    fun liveClassesRecordTheAttendanceAndOpenTheMeeting() {
+        val next = joinLiveClass()
+        assertEquals("https://meet.google.com/abc-defg-hij", next?.dataString)
+        val saved = server.store().find("meet_attendance", Store.eq("student_id", "101"))
+        assertEquals(1, saved.size)
+        assertEquals("Fractions", saved[0].get("chapter").asString)
+    }
+
+    @Test
+    fun liveClassesWithFeesDueShowTheDueMessageInstead() {
+        server.store().first("students", Store.eq("idno", "101"))!!.addProperty("fee_due", "2")
+        assertEquals(null, joinLiveClass())
+        assertEquals("Dear Student,\nPlease clear your dues to join class",
+            StartAppHost.showingDialog()!!.findViewById<TextView>(android.R.id.message).text.toString())
+        assertTrue(server.store().find("meet_attendance", Store.eq("student_id", "101")).isEmpty())
+    }
+
+    @Test
+    fun appointmentRequestIsStoredForTheDayShown() {
+        val list = openTile("Appointment", ActivityViewAppGatepass::class.java)
+        shadowOf(list).clickMenuItem(R.id.action_add_homework)
+        val add = JobFlow.open(shadowOf(list).nextStartedActivity, ActivityAddGatePass::class.java)
+        add.findViewById<EditText>(R.id.con_detail).setText("Meet the class teacher")
+        add.findViewById<TextView>(R.id.publish).performClick()
+        StartAppHost.settle(add, server)
+        val saved = server.store().find("gate_passes", Store.eq("idno", "101"))
+        assertEquals(1, saved.size)
+        assertEquals("Meet the class teacher", saved[0].get("reason").asString)
+        assertEquals(LocalDate.now().toString(), saved[0].get("date").asString)
+        assertTrue(add.isFinishing)
+    }
+
+    @Test
+    fun schoolVisitIsStoredWithTheDatePicked() {
+        val list = openTile("School Data", ActivityViewSaleData::class.java)
+        list.findViewById<TextView>(R.id.tv_add_sale_data).performClick()
+        val add = JobFlow.open(shadowOf(list).nextStartedActivity, ActivityAddSaleData::class.java)
+        add.findViewById<EditText>(R.id.et_sale_school_name).setText("Sunrise School")
+        add.findViewById<EditText>(R.id.et_sale_director_contact).setText("9826000555")
+        add.findViewById<TextView>(R.id.tv_sale_visited_date).performClick()
+        (StartAppHost.showingDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        StartAppHost.awaitMain { add.findViewById<TextView>(R.id.tv_sale_visited_date).text.isNotEmpty() }
+        add.findViewById<TextView>(R.id.tv_sale_save_data).performClick()
+        StartAppHost.settle(add, server)
+        val saved = server.store().find("sale_data", Store.eq("user_id", "101"))
+        assertEquals(1, saved.size)
+        assertEquals("Sunrise School", saved[0].get("school_name").asString)
+        assertEquals(LocalDate.now().toString(), saved[0].get("visit_date").asString)
+    }
+
+    /** J50 and the dashboard's other joins no job test takes: Facebook, Location, Dictionary, E-Content In House. */
+    @Test
+    fun linkTilesOpenWhatTheSchoolGives() {
+        val dashboard = JobFlow.logIn(server, JobFlow.STUDENT)
+        val tap = { name: String -> JobFlow.tap(dashboard, server, name, R.id.dashboard_option)!! }
+        assertEquals("https://www.facebook.com/vvrs.school", tap("Facebook").dataString)
+        assertEquals("geo:23.259933,77.412615", tap("Location").dataString)
+        assertEquals(ActivityDictionary::class.java.name, tap("Dictionary").component?.className)
+        val study = tap("E-Content In House")
+        assertEquals(ActivityOnlineStudyDashboard::class.java.name, study.component?.className)
+        assertTrue(study.getBooleanExtra("is_internal", false))
+    }
+
+    /** J5, the school's change: the module list names another session, the app logs in to it with the kept password. */
+    @Test
+    fun sessionTheSchoolEnforcesIsLoggedInto() {
+        server.store().school().addProperty("enforced_session", "2023-2024")
+        val dashboard = JobFlow.logIn(server, JobFlow.STUDENT)
+        StartAppHost.settle(dashboard, server)
+        val login = dashboard.getSharedPreferences("login", 0)
+        assertEquals("2023-2024", login.getString("session", ""))
+        assertEquals("51", login.getString("idno", ""))
+        assertTrue(dashboard.getSharedPreferences("credential", 0).getBoolean("is_session_change_applied", false))
     }
 }
