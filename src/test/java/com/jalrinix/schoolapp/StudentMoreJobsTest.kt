@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.CalendarView
 import android.widget.EditText
 import android.widget.ExpandableListView
+import android.widget.GridView
 import android.widget.RadioButton
 import android.widget.Spinner
 import android.widget.TextView
@@ -25,8 +26,10 @@ import com.jalrinix.schoolapp.sales.ActivityAddSaleData
 import com.jalrinix.schoolapp.sales.ActivityViewSaleData
 import com.jalrinix.schoolapp.student_module.ActivityAddGatePass
 import com.jalrinix.schoolapp.student_module.ActivityApplyLeaveStudent
+import com.jalrinix.schoolapp.student_module.ActivityAttendance
 import com.jalrinix.schoolapp.student_module.ActivityBusLiveLocationMap
 import com.jalrinix.schoolapp.student_module.ActivityBusTracking
+import com.jalrinix.schoolapp.student_module.ActivityDashboard
 import com.jalrinix.schoolapp.student_module.ActivityDictionary
 import com.jalrinix.schoolapp.student_module.ActivityFee
 import com.jalrinix.schoolapp.student_module.ActivityFeedbackForTeacher
@@ -47,7 +50,10 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowToast
 import standin.server.SchoolServer
 import standin.server.Store
+import java.time.DayOfWeek
 import java.time.LocalDate
+import java.time.ZoneId
+import java.util.Date
 
 /**
  * More student/parent jobs of issue 7 (bus and vehicle tracking, leave with dates, fee view,
@@ -288,5 +294,34 @@ class StudentMoreJobsTest {
         assertEquals("2023-2024", login.getString("session", ""))
         assertEquals("51", login.getString("idno", ""))
         assertTrue(dashboard.getSharedPreferences("credential", 0).getBoolean("is_session_change_applied", false))
+    }
+
+    /** J11's day view: a day of this month tapped on the calendar shows the periods the teacher marked absent. */
+    @Test
+    fun attendanceDayShowsThePeriodsMissed() {
+        val today = LocalDate.now()
+        // the latest day up to today of this month that is no Sunday (a Sunday shows every period as Sunday)
+        val day = generateSequence(today) { it.minusDays(1) }.takeWhile { it.month == today.month }
+            .firstOrNull { it.dayOfWeek != DayOfWeek.SUNDAY } ?: today
+        server.store().insert("attendance", "id", row("idno" to "101", "date" to day.toString(), "status" to "P"))
+        server.store().insert("period_attendance", "id", row("idno" to "101", "date" to day.toString(), "period" to 3))
+        val screen = openTile("Attendance", ActivityAttendance::class.java)
+        val grid = screen.findViewById<GridView>(R.id.calendar_grid)
+        val cell = (0 until grid.adapter.count).first {
+            (grid.adapter.getItem(it) as Date).toInstant().atZone(ZoneId.systemDefault()).toLocalDate() == day }
+        grid.performItemClick(null, cell, 0)
+        StartAppHost.settle(screen, server)
+        val third = screen.findViewById<TextView>(R.id.tv_period_status_3).text.toString()
+        assertEquals(if (day.dayOfWeek == DayOfWeek.SUNDAY) "Period 3 : Sunday" else "Period 3 : Absent", third)
+        assertEquals("Period 4 : " + if (day.dayOfWeek == DayOfWeek.SUNDAY) "Sunday" else "Present",
+            screen.findViewById<TextView>(R.id.tv_period_status_4).text.toString())
+    }
+
+    /** J1 with a stored login: the app opens on the student dashboard, not the login screen. */
+    @Test
+    fun appOpensOnTheDashboardOnceLoggedIn() {
+        JobFlow.logIn(server, JobFlow.STUDENT)
+        val splash = StartAppHost.launch(StartAppHost.launcherIntent()).get()
+        assertEquals(ActivityDashboard::class.java.name, StartAppHost.settle(splash, server)?.component?.className)
     }
 }
