@@ -18,6 +18,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.material.tabs.TabLayout
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.gson.JsonObject
 import com.jalrinix.schoolapp.fragment.FragmentViewFee
@@ -36,6 +37,7 @@ import com.jalrinix.schoolapp.student_module.ActivityFeedbackForTeacher
 import com.jalrinix.schoolapp.student_module.ActivityGPSTracking
 import com.jalrinix.schoolapp.student_module.ActivityGpsMap
 import com.jalrinix.schoolapp.student_module.ActivityLiveClassGMeet
+import com.jalrinix.schoolapp.student_module.ActivityTimetableUnified
 import com.jalrinix.schoolapp.student_module.ActivityViewAppGatepass
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -323,5 +325,18 @@ class StudentMoreJobsTest {
         JobFlow.logIn(server, JobFlow.STUDENT)
         val splash = StartAppHost.launch(StartAppHost.launcherIntent()).get()
         assertEquals(ActivityDashboard::class.java.name, StartAppHost.settle(splash, server)?.component?.className)
+    }
+
+    /** J14's day-wise view: the Monday tab lists the class's Monday periods with subject and teacher. */
+    @Test
+    fun dayWiseTimetableShowsTheDaysPeriods() {
+        server.store().insert("class_periods", "id", row("class" to "V", "section" to "A", "session" to "2024-2025",
+            "day" to "Monday", "period" to "1", "subject" to "English", "teacher_id" to "T01"))
+        val screen = openTile("Time Table", ActivityTimetableUnified::class.java)
+        screen.findViewById<TextView>(R.id.tv_timetable_module_second).performClick()
+        StartAppHost.settle(screen, server)
+        screen.findViewById<TabLayout>(R.id.sliding_tabs_timetable).getTabAt(0)!!.select()
+        assertTrue(StartAppHost.visibleTexts(screen).toString(), StartAppHost.awaitMain {
+            StartAppHost.visibleTexts(screen).containsAll(listOf("English", "Meena Sharma")) })
     }
 }
