@@ -16,6 +16,8 @@ import android.widget.GridView
 import android.widget.RadioButton
 import android.widget.Spinner
 import android.widget.TextView
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.material.tabs.TabLayout
@@ -37,6 +39,7 @@ import com.jalrinix.schoolapp.student_module.ActivityFeedbackForTeacher
 import com.jalrinix.schoolapp.student_module.ActivityGPSTracking
 import com.jalrinix.schoolapp.student_module.ActivityGpsMap
 import com.jalrinix.schoolapp.student_module.ActivityLiveClassGMeet
+import com.jalrinix.schoolapp.student_module.ActivityProfile
 import com.jalrinix.schoolapp.student_module.ActivityTimetableUnified
 import com.jalrinix.schoolapp.student_module.ActivityViewAppGatepass
 import org.junit.After
@@ -338,5 +341,22 @@ class StudentMoreJobsTest {
         screen.findViewById<TabLayout>(R.id.sliding_tabs_timetable).getTabAt(0)!!.select()
         assertTrue(StartAppHost.visibleTexts(screen).toString(), StartAppHost.awaitMain {
             StartAppHost.visibleTexts(screen).containsAll(listOf("English", "Meena Sharma")) })
+    }
+
+    private fun edit(v: View): EditText? = v as? EditText
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
+
+    /** J9's edit: a new e-mail typed in the profile's update dialog is stored and shown. */
+    @Test
+    fun profileEmailUpdateIsStoredAndShown() {
+        val screen = openTile("My Profile", ActivityProfile::class.java)
+        screen.findViewById<View>(R.id.update_text).performClick()
+        val dialog = StartAppHost.showingDialog() as AlertDialog
+        edit(dialog.window!!.decorView)!!.setText("asha.parent@mail.example")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        StartAppHost.awaitMain { !dialog.isShowing }
+        StartAppHost.settle(screen, server)
+        assertEquals("asha.parent@mail.example", Store.str(server.store().first("students", Store.eq("idno", "101"))!!, "email"))
+        assertEquals("asha.parent@mail.example", screen.findViewById<TextView>(R.id.mail_text).text.toString())
     }
 }
