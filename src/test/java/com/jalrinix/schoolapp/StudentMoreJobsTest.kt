@@ -2,25 +2,43 @@ package com.jalrinix.schoolapp
 
 import android.Manifest
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.widget.CalendarView
 import android.widget.EditText
 import android.widget.ExpandableListView
+import android.widget.GridView
 import android.widget.RadioButton
 import android.widget.Spinner
 import android.widget.TextView
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
+import com.google.android.material.tabs.TabLayout
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.gson.JsonObject
 import com.jalrinix.schoolapp.admin.AdminFlow
 import com.jalrinix.schoolapp.fragment.FragmentViewFee
+import com.jalrinix.schoolapp.online_study.ActivityOnlineStudyDashboard
+import com.jalrinix.schoolapp.sales.ActivityAddSaleData
+import com.jalrinix.schoolapp.sales.ActivityViewSaleData
+import com.jalrinix.schoolapp.student_module.ActivityAddGatePass
 import com.jalrinix.schoolapp.student_module.ActivityApplyLeaveStudent
+import com.jalrinix.schoolapp.student_module.ActivityAttendance
 import com.jalrinix.schoolapp.student_module.ActivityBusLiveLocationMap
 import com.jalrinix.schoolapp.student_module.ActivityBusTracking
+import com.jalrinix.schoolapp.student_module.ActivityDashboard
+import com.jalrinix.schoolapp.student_module.ActivityDictionary
 import com.jalrinix.schoolapp.student_module.ActivityFee
 import com.jalrinix.schoolapp.student_module.ActivityFeedbackForTeacher
 import com.jalrinix.schoolapp.student_module.ActivityGPSTracking
 import com.jalrinix.schoolapp.student_module.ActivityGpsMap
+import com.jalrinix.schoolapp.student_module.ActivityLiveClassGMeet
+import com.jalrinix.schoolapp.student_module.ActivityProfile
+import com.jalrinix.schoolapp.student_module.ActivityTimetableUnified
+import com.jalrinix.schoolapp.student_module.ActivityViewAppGatepass
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,14 +46,20 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowToast
 import standin.server.SchoolServer
 import standin.server.Store
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.Date
 
 /**
  * More student/parent jobs of issue 7 (bus and vehicle tracking, leave with dates, fee view,
- * teacher feedback), each from the login screen as parent A101, through the dashboard tile.
+ * teacher feedback, live classes, appointments, school data, the dashboard's link tiles and the
+ * school's session change), each from the login screen as parent A101, through the dashboard tile.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -179,5 +203,149 @@ class StudentMoreJobsTest {
         screen.findViewById<TextView>(R.id.bt_submit_feedback).performClick()
         assertEquals("Please fill all field to submit", ShadowToast.getTextOfLatestToast())
         assertTrue(server.store().find("teacher_feedback", Store.eq("student_id", "101")).isEmpty())
+    }
+
+    /** J34 from the Live Classes tile: a tap on the class records the attendance and opens the meeting. */
+    private fun joinLiveClass(): Intent? {
+        server.store().insert("live_classes", "id", row("id" to 1, "teacher_id" to "1", "class" to "V", "section" to "A",
+            "session" to "2024-2025", "date" to "2024-08-02", "time" to "10:00", "chapter" to "Fractions", "topic" to "Adding",
+            "url" to "meet.google.com/abc-defg-hij", "teacher_name" to "Meena Sharma", "status" to 1))
+        val screen = openTile("Live Classes", ActivityLiveClassGMeet::class.java)
+        return JobFlow.tap(screen, server, "Adding (Fractions)", R.id.rec_upcoming_class_meet)
+    }
+
+    @Test
+    fun liveClassesRecordTheAttendanceAndOpenTheMeeting() {
+        val next = joinLiveClass()
+        assertEquals("https://meet.google.com/abc-defg-hij", next?.dataString)
+        val saved = server.store().find("meet_attendance", Store.eq("student_id", "101"))
+        assertEquals(1, saved.size)
+        assertEquals("Fractions", saved[0].get("chapter").asString)
+    }
+
+    @Test
+    fun liveClassesWithFeesDueShowTheDueMessageInstead() {
+        server.store().first("students", Store.eq("idno", "101"))!!.addProperty("fee_due", "2")
+        assertEquals(null, joinLiveClass())
+        assertEquals("Dear Student,\nPlease clear your dues to join class",
+            StartAppHost.showingDialog()!!.findViewById<TextView>(android.R.id.message).text.toString())
+        assertTrue(server.store().find("meet_attendance", Store.eq("student_id", "101")).isEmpty())
+    }
+
+    @Test
+    fun appointmentRequestIsStoredForTheDayShown() {
+        val list = openTile("Appointment", ActivityViewAppGatepass::class.java)
+        shadowOf(list).clickMenuItem(R.id.action_add_homework)
+        val add = JobFlow.open(shadowOf(list).nextStartedActivity, ActivityAddGatePass::class.java)
+        add.findViewById<EditText>(R.id.con_detail).setText("Meet the class teacher")
+        add.findViewById<TextView>(R.id.publish).performClick()
+        StartAppHost.settle(add, server)
+        val saved = server.store().find("gate_passes", Store.eq("idno", "101"))
+        assertEquals(1, saved.size)
+        assertEquals("Meet the class teacher", saved[0].get("reason").asString)
+        assertEquals(LocalDate.now().toString(), saved[0].get("date").asString)
+        assertTrue(add.isFinishing)
+    }
+
+    @Test
+    fun schoolVisitIsStoredWithTheDatePicked() {
+        val list = openTile("School Data", ActivityViewSaleData::class.java)
+        list.findViewById<TextView>(R.id.tv_add_sale_data).performClick()
+        val add = JobFlow.open(shadowOf(list).nextStartedActivity, ActivityAddSaleData::class.java)
+        add.findViewById<EditText>(R.id.et_sale_school_name).setText("Sunrise School")
+        add.findViewById<EditText>(R.id.et_sale_director_contact).setText("9826000555")
+        add.findViewById<TextView>(R.id.tv_sale_visited_date).performClick()
+        (StartAppHost.showingDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        StartAppHost.awaitMain { add.findViewById<TextView>(R.id.tv_sale_visited_date).text.isNotEmpty() }
+        add.findViewById<TextView>(R.id.tv_sale_save_data).performClick()
+        StartAppHost.settle(add, server)
+        val saved = server.store().find("sale_data", Store.eq("user_id", "101"))
+        assertEquals(1, saved.size)
+        assertEquals("Sunrise School", saved[0].get("school_name").asString)
+        assertEquals(LocalDate.now().toString(), saved[0].get("visit_date").asString)
+    }
+
+    /** J50 and the dashboard's other joins no job test takes: Facebook, Location, Dictionary, E-Content In House. */
+    @Test
+    fun linkTilesOpenWhatTheSchoolGives() {
+        val dashboard = JobFlow.logIn(server, JobFlow.STUDENT)
+        val tap = { name: String -> JobFlow.tap(dashboard, server, name, R.id.dashboard_option)!! }
+        assertEquals("https://www.facebook.com/vvrs.school", tap("Facebook").dataString)
+        assertEquals("geo:23.259933,77.412615", tap("Location").dataString)
+        assertEquals(ActivityDictionary::class.java.name, tap("Dictionary").component?.className)
+        val study = tap("E-Content In House")
+        assertEquals(ActivityOnlineStudyDashboard::class.java.name, study.component?.className)
+        assertTrue(study.getBooleanExtra("is_internal", false))
+    }
+
+    /** J5, the school's change: the module list names another session, the app logs in to it with the kept password. */
+    @Test
+    fun sessionTheSchoolEnforcesIsLoggedInto() {
+        server.store().school().addProperty("enforced_session", "2023-2024")
+        val dashboard = JobFlow.logIn(server, JobFlow.STUDENT)
+        StartAppHost.settle(dashboard, server)
+        val login = dashboard.getSharedPreferences("login", 0)
+        assertEquals("2023-2024", login.getString("session", ""))
+        assertEquals("51", login.getString("idno", ""))
+        assertTrue(dashboard.getSharedPreferences("credential", 0).getBoolean("is_session_change_applied", false))
+    }
+
+    /** J11's day view: a day of this month tapped on the calendar shows the periods the teacher marked absent. */
+    @Test
+    fun attendanceDayShowsThePeriodsMissed() {
+        val today = LocalDate.now()
+        // the latest day up to today of this month that is no Sunday (a Sunday shows every period as Sunday)
+        val day = generateSequence(today) { it.minusDays(1) }.takeWhile { it.month == today.month }
+            .firstOrNull { it.dayOfWeek != DayOfWeek.SUNDAY } ?: today
+        server.store().insert("attendance", "id", row("idno" to "101", "date" to day.toString(), "status" to "P"))
+        server.store().insert("period_attendance", "id", row("idno" to "101", "date" to day.toString(), "period" to 3))
+        val screen = openTile("Attendance", ActivityAttendance::class.java)
+        val grid = screen.findViewById<GridView>(R.id.calendar_grid)
+        val cell = (0 until grid.adapter.count).first {
+            (grid.adapter.getItem(it) as Date).toInstant().atZone(ZoneId.systemDefault()).toLocalDate() == day }
+        grid.performItemClick(null, cell, 0)
+        StartAppHost.settle(screen, server)
+        val third = screen.findViewById<TextView>(R.id.tv_period_status_3).text.toString()
+        assertEquals(if (day.dayOfWeek == DayOfWeek.SUNDAY) "Period 3 : Sunday" else "Period 3 : Absent", third)
+        assertEquals("Period 4 : " + if (day.dayOfWeek == DayOfWeek.SUNDAY) "Sunday" else "Present",
+            screen.findViewById<TextView>(R.id.tv_period_status_4).text.toString())
+    }
+
+    /** J1 with a stored login: the app opens on the student dashboard, not the login screen. */
+    @Test
+    fun appOpensOnTheDashboardOnceLoggedIn() {
+        JobFlow.logIn(server, JobFlow.STUDENT)
+        val splash = StartAppHost.launch(StartAppHost.launcherIntent()).get()
+        assertEquals(ActivityDashboard::class.java.name, StartAppHost.settle(splash, server)?.component?.className)
+    }
+
+    /** J14's day-wise view: the Monday tab lists the class's Monday periods with subject and teacher. */
+    @Test
+    fun dayWiseTimetableShowsTheDaysPeriods() {
+        server.store().insert("class_periods", "id", row("class" to "V", "section" to "A", "session" to "2024-2025",
+            "day" to "Monday", "period" to "1", "subject" to "English", "teacher_id" to "1"))
+        val screen = openTile("Time Table", ActivityTimetableUnified::class.java)
+        screen.findViewById<TextView>(R.id.tv_timetable_module_second).performClick()
+        StartAppHost.settle(screen, server)
+        screen.findViewById<TabLayout>(R.id.sliding_tabs_timetable).getTabAt(0)!!.select()
+        assertTrue(StartAppHost.visibleTexts(screen).toString(), StartAppHost.awaitMain {
+            StartAppHost.visibleTexts(screen).containsAll(listOf("English", "Meena Sharma")) })
+    }
+
+    private fun edit(v: View): EditText? = v as? EditText
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
+
+    /** J9's edit: a new e-mail typed in the profile's update dialog is stored and shown. */
+    @Test
+    fun profileEmailUpdateIsStoredAndShown() {
+        val screen = openTile("My Profile", ActivityProfile::class.java)
+        screen.findViewById<View>(R.id.update_text).performClick()
+        val dialog = StartAppHost.showingDialog() as AlertDialog
+        edit(dialog.window!!.decorView)!!.setText("asha.parent@mail.example")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        StartAppHost.awaitMain { !dialog.isShowing }
+        StartAppHost.settle(screen, server)
+        assertEquals("asha.parent@mail.example", Store.str(server.store().first("students", Store.eq("idno", "101"))!!, "email"))
+        assertEquals("asha.parent@mail.example", screen.findViewById<TextView>(R.id.mail_text).text.toString())
     }
 }
