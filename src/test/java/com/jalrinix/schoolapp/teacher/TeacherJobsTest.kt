@@ -50,6 +50,39 @@ class TeacherJobsTest {
 
     private fun text(screen: Activity, id: Int, value: String) = screen.findViewById<EditText>(id).setText(value)
 
+    /** J1: the dashboard's login check: a school closed to the app blocks with its message; a login on another device logs out. */
+    @Test
+    fun sessionCheckBlocksOrLogsOut() {
+        StartAppHost.startServer().use { server ->
+            val dashboard = TeacherFlow.login(server)
+            val school = server.store().school().apply { addProperty("allow_login", 0) }
+            val closed = AdminFlow.open(android.content.Intent(dashboard, dashboard.javaClass))
+            settle(closed, server)
+            val dialog = StartAppHost.showingDialog() as android.app.AlertDialog
+            assertEquals(Store.str(school, "login_message"), shadowOf(dialog).message.toString())
+            confirm()
+            assertTrue(closed.isFinishing)
+            school.addProperty("allow_login", 1)
+            server.store().first("teachers", Store.eq("idno", "1"))!!.addProperty("mob_identifier", "other-phone")
+            val again = AdminFlow.open(android.content.Intent(dashboard, dashboard.javaClass))
+            assertEquals("com.jalrinix.schoolapp.ActivityNewLogin", settle(again, server)?.component?.className)
+            assertEquals("", again.getSharedPreferences("teacher_login", 0).getString("idno", ""))
+        }
+    }
+
+    /** J1: an account the office deactivated (staff_status 3) is logged out at the dashboard. */
+    @Test
+    fun deactivatedAccountLogsOut() {
+        StartAppHost.startServer().use { server ->
+            val dashboard = TeacherFlow.login(server)
+            server.store().first("teachers", Store.eq("idno", "1"))!!.addProperty("status", "3")
+            val again = AdminFlow.open(android.content.Intent(dashboard, dashboard.javaClass))
+            assertEquals("com.jalrinix.schoolapp.ActivityNewLogin", settle(again, server)?.component?.className)
+            assertTrue(org.robolectric.shadows.ShadowToast.showedToast("Account is deactivated..!"))
+            assertEquals("", again.getSharedPreferences("teacher_login", 0).getString("idno", ""))
+        }
+    }
+
     /** J10: class V-A on Monday 5 Aug 2024, Asha marked absent, saved: the stand-in holds her absence. */
     @Test
     fun markAttendance() {
