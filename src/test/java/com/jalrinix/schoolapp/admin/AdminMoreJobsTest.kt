@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -21,10 +22,13 @@ import android.provider.MediaStore
 import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewProvider
+import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.location.FusedLocationProviderClient
+import com.jalrinix.schoolapp.JobFlow
 import com.jalrinix.schoolapp.R
 import com.jalrinix.schoolapp.StartAppHost
 import com.jalrinix.schoolapp.admin.AdminFlow.loginAsAdmin
@@ -34,6 +38,7 @@ import com.jalrinix.schoolapp.admin.AdminFlow.settle
 import com.jalrinix.schoolapp.model.VehicleDataModel
 import lecho.lib.hellocharts.model.SelectedValue
 import lecho.lib.hellocharts.view.PieChartView
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -52,11 +57,12 @@ import org.robolectric.util.ReflectionHelpers
 import standin.server.SchoolServer
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.FileOutputStream
 import java.lang.reflect.Proxy
 
 /**
  * More admin jobs of issue 9 (exam results, GPS report and tracking, school location, face kiosk,
- * a report's print), each from the login screen, and the dashboard's Chat tile and drawer.
+ * a report's print, a gallery upload, a new guard), each from the login screen, and the dashboard's Chat tile and drawer.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -234,6 +240,58 @@ class AdminMoreJobsTest {
                 ReflectionHelpers.ClassParameter.from(Context::class.java, report))
             report.findViewById<View>(R.id.MFAB_account_pdf_report).performClick()
             assertEquals(listOf("account_detail_" + java.text.SimpleDateFormat("dd-MM-yyyy").format(java.util.Date())), jobs)
+        }
+    }
+
+    /** The screen's file dialog (after Dexter), its storage choice and the phone's picker (played here) giving a JPEG. */
+    private fun pickPhoto(screen: Activity, server: SchoolServer): File {
+        settle(screen, server)
+        val files = (screen as AppCompatActivity).supportFragmentManager.findFragmentByTag("DialogAddFile")!!
+        files.requireView().findViewById<View>(R.id.gallery).performClick()
+        val photo = File(screen.cacheDir, "photo.jpg")
+        FileOutputStream(photo).use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivity, Activity.RESULT_OK, Intent().setData(JobFlow.picked(photo)))
+        settle(screen, server)
+        return photo
+    }
+
+    /** J14: the gallery's "+", the event, a picked photo, upload: the stand-in lists it under the event and holds the file. */
+    @Test
+    fun galleryImageUploaded() {
+        StartAppHost.startServer().use { server ->
+            row(server, "image_heads", "head" to "Sports Day")
+            val gallery = openTile(loginAsAdmin(server), server, "Image Gallery")
+            shadowOf(gallery).clickMenuItem(R.id.action_add_homework)
+            val upload = AdminFlow.open(AdminFlow.nextStarted(gallery)!!)
+            settle(upload, server)
+            AdminFlow.rowAt(list(upload, R.id.rec_image_uploader), 0)!!.performClick()
+            val photo = pickPhoto(upload, server)
+            upload.findViewById<View>(R.id.upload_img).performClick()
+            StartAppHost.awaitMain(10_000) { upload.isFinishing }
+            val added = server.store().first("gallery") { true }!!
+            assertEquals("toast: ${AdminFlow.lastToast()}", "Sports Day", added.get("head").asString)
+            assertArrayEquals(photo.readBytes(), server.store().file(added.get("image_name").asString))
+        }
+    }
+
+    /** J31: Security's add, a picked photo, name, mobile, address, submit: the stand-in holds the guard and his photo. */
+    @Test
+    fun securityGuardRegistered() {
+        StartAppHost.startServer().use { server ->
+            val guards = openTile(loginAsAdmin(server), server, "Security")
+            guards.findViewById<View>(R.id.tv_add_detail).performClick()
+            val add = AdminFlow.open(AdminFlow.nextStarted(guards)!!)
+            add.findViewById<View>(R.id.civ_add_image).performClick()
+            val photo = pickPhoto(add, server)
+            add.findViewById<EditText>(R.id.et_security_name).setText("Ramesh Yadav")
+            add.findViewById<EditText>(R.id.et_security_phone).setText("9826300001")
+            add.findViewById<EditText>(R.id.et_security_address).setText("Kolar Road")
+            add.findViewById<View>(R.id.tv_submit_info).performClick()
+            StartAppHost.awaitMain(10_000) { add.isFinishing }
+            val guard = server.store().first("security") { true }
+            assertEquals("toast: ${AdminFlow.lastToast()}", listOf("Ramesh Yadav", "9826300001", "Kolar Road"),
+                listOf("name", "mobile", "address").map { guard?.get(it)?.asString })
+            assertArrayEquals(photo.readBytes(), server.store().file(guard!!.get("image").asString))
         }
     }
 }
