@@ -62,7 +62,7 @@ import java.lang.reflect.Proxy
 
 /**
  * More admin jobs of issue 9 (exam results, GPS report and tracking, school location, face kiosk,
- * a report's print, a gallery upload, a new guard), each from the login screen, and the dashboard's Chat tile and drawer.
+ * a report's print, a gallery upload, a new guard, a class timetable), each from the login screen, and the dashboard's Chat tile and drawer.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -292,6 +292,28 @@ class AdminMoreJobsTest {
             assertEquals("toast: ${AdminFlow.lastToast()}", listOf("Ramesh Yadav", "9826300001", "Kolar Road"),
                 listOf("name", "mobile", "address").map { guard?.get(it)?.asString })
             assertArrayEquals(photo.readBytes(), server.store().file(guard!!.get("image").asString))
+        }
+    }
+
+    /** J20: Timetable's add in the old format: class V, section A, a picked image, upload: the stand-in lists it and holds the file. */
+    @Test
+    fun classTimetableAdded() {
+        StartAppHost.startServer().use { server ->
+            val timetables = openTile(loginAsAdmin(server), server, "Timetable")
+            shadowOf(timetables).clickMenuItem(R.id.action_add_homework)
+            (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+            val add = AdminFlow.open(AdminFlow.nextStarted(timetables)!!)
+            settle(add, server)
+            AdminFlow.pick(add.findViewById(R.id.class_spinner), "V")
+            AdminFlow.inList(list(add, R.id.grid_rec)) { it is TextView && it.text.toString() == "A" }!!.performClick()
+            AdminFlow.rowAt(list(add, R.id.rec_image_timetable), 0)!!.performClick()
+            val photo = pickPhoto(add, server)
+            add.findViewById<View>(R.id.upload).performClick()
+            val stored = { server.store().first("class_timetables") { true }?.let { server.store().file(it.get("timetable").asString) } }
+            StartAppHost.awaitMain(10_000) { stored() != null }
+            val tt = server.store().first("class_timetables") { true }
+            assertEquals("toast: ${AdminFlow.lastToast()}", listOf("V", "A"), listOf("class", "section").map { tt?.get(it)?.asString })
+            assertArrayEquals(photo.readBytes(), stored())
         }
     }
 }
