@@ -63,6 +63,12 @@ public final class AdminJobHandlers implements Module {
     server.route(ADMIN + "app-calendar-view.php", this::calendarMonth);
     server.route(ADMIN + "liveclass-stu-wise.php", r -> rows("live_classes", null));
     server.route("/api_new/google_meet_attendance.php", this::meetAttendance);
+    server.route(ADMIN + "delete_meet_attendace.php", r -> {
+      if (store.delete("meet_attendance", Store.eq("id", r.require("eid"))) == 0) {
+        throw new ApiError("Entry not found");
+      }
+      return SchoolServer.ok("Entry deleted");
+    });
     server.route(ADMIN + "app-calendar.php", this::saveCalendar);
     server.route(ADMIN + "app-security-delete.php", this::deleteGuard);
     server.route(ADMIN + "vehicle_wise_bus_report.php", this::vehiclePage);

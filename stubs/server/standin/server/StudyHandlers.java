@@ -503,32 +503,40 @@ public final class StudyHandlers implements Module {
     return withData(data);
   }
 
-  /** GET ?my_uid=: the classes a teacher can write to, each with its group's last message, and the sections. */
+  /** GET ?my_uid=: the classes and group rooms a teacher can write to, each with its last message, and the sections. */
   private Object classSections(Request r) {
     String me = "T" + Long.parseLong("0" + r.require("my_uid").replaceAll("\\D", ""));
     JsonArray classes = new JsonArray();
     JsonArray sections = new JsonArray();
     for (JsonElement e : store.table("classes")) {
       JsonObject c = e.getAsJsonObject();
-      JsonObject o = new JsonObject();
-      o.addProperty("class", Store.str(c, "class"));
-      JsonObject recent = recent(Store.str(c, "class") + "/" + me);
-      if (recent != null) {
-        o.add("recent_msg", recent);
-      }
-      classes.add(o);
+      classes.add(room(Store.str(c, "class"), Store.str(c, "class") + "/" + me));
       for (JsonElement sec : c.getAsJsonArray("sections")) {
         if (!sections.contains(sec)) {
           sections.add(sec);
         }
       }
     }
+    // the school's group rooms, by the names the chat gives its shared threads
+    classes.add(room("All Class", "allclass"));
+    classes.add(room("All Teacher", "allteacher"));
     JsonObject data = new JsonObject();
     data.add("class", classes);
     data.add("section", sections);
     JsonObject out = SchoolServer.ok();
     out.add("data", data);
     return out;
+  }
+
+  /** A row of the teacher's class list: the room's name and its thread's last message. */
+  private JsonObject room(String name, String thread) {
+    JsonObject o = new JsonObject();
+    o.addProperty("class", name);
+    JsonObject recent = recent(thread);
+    if (recent != null) {
+      o.add("recent_msg", recent);
+    }
+    return o;
   }
 
   /** GET ?thread=: marks the thread's last message read. */

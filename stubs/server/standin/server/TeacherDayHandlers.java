@@ -73,7 +73,14 @@ public final class TeacherDayHandlers implements Module {
     server.route(F + "get_student_pocket_money_detail.php", this::pocketMoney);
     server.route(F + "post_add_pocket_expense.php", this::addPocketExpense);
     server.route("/api_new/liveclass_list_get.php", this::myYoutubeLive);
-    server.route("/api_new/liveclass_list_insert.php", this::addYoutubeLive);
+    server.route("/api_new/liveclass_list_insert.php", r -> saveYoutubeLive(r, false));
+    server.route("/api_new/liveclass_list_update.php", r -> saveYoutubeLive(r, true));
+    server.route("/api_new/liveclass_list_delete.php", r -> {
+      if (store.delete("youtube_live", Store.eq("id", r.require("id"))) == 0) {
+        throw new ApiError("Live class not found");
+      }
+      return SchoolServer.ok("Live class deleted");
+    });
     server.route(F + "api_student_list_classwise.php", this::classStudentsWithHouses);
     server.route(F + "api_update_house_color.php", this::updateHouses);
     server.route(F + "exam_question_file_uploader.php",
@@ -92,8 +99,10 @@ public final class TeacherDayHandlers implements Module {
     server.route(F + "post_update_daily_activity.php", r -> saveDailyActivity(r, true));
     server.route(F + "get_teacher_attendance_new.php", this::myAttendance);
     server.route("/api_new/liveclass_detail.php", this::myLiveClasses);
-    server.route("/api_new/liveclass_meet_mlbarh.php", this::addLiveClass);
-    server.route("/api_new/liveclass_meet.php", this::addLiveClass);
+    server.route("/api_new/liveclass_meet_mlbarh.php", r -> saveLiveClass(r, false));
+    server.route("/api_new/liveclass_meet.php", r -> saveLiveClass(r, false));
+    server.route("/api_new/live_class_update.php", r -> saveLiveClass(r, true));
+    server.route("/api_new/live_class_update_mlbarh.php", r -> saveLiveClass(r, true));
     server.route("/api_new/liveclass_delete.php", r -> {
       if (store.delete("live_classes", Store.eq("id", r.require("id"))) == 0) {
         throw new ApiError("Live class not found");
@@ -311,11 +320,17 @@ public final class TeacherDayHandlers implements Module {
     });
     return data(out);
   }
-  /** GET ?teacher_id=: the teacher's live classes. */
+  /** GET ?teacher_id=: the teacher's live classes, the section as a JSON array's text (as the lists read it) or "". */
   private Object myLiveClasses(Request r) {
     String id = Store.str(teacher(r.require("teacher_id")), "idno");
     JsonArray out = new JsonArray();
-    store.find("live_classes", Store.eq("teacher_id", id)).forEach(l -> out.add(l.deepCopy()));
+    for (JsonObject l : store.find("live_classes", Store.eq("teacher_id", id))) {
+      JsonObject o = l.deepCopy();
+      JsonArray sec = new JsonArray();
+      sec.add(Store.str(l, "section"));
+      o.addProperty("section", Store.str(l, "section").isEmpty() ? "" : sec.toString());
+      out.add(o);
+    }
     if (out.size() == 0) {
       throw new ApiError("No live class found");
     }
@@ -325,10 +340,15 @@ public final class TeacherDayHandlers implements Module {
   /**
    * POST {date, time, class, section ("[\"A\"]" or ""), chapter, topic, url, status, teacher_id,
    * zoom_meeting_id, endtime, duration}: in the current session, a row per section, the teacher by
-   * number.
+   * number. An edit sends id instead of teacher_id: that row takes the first section, each further one
+   * a new row; the fields an edit leaves out keep their values.
    */
-  private Object addLiveClass(Request r) {
-    String id = Store.str(teacher(r.require("teacher_id")), "idno");
+  private Object saveLiveClass(Request r, boolean update) {
+    JsonObject old = update ? store.first("live_classes", Store.eq("id", r.require("id"))) : null;
+    if (update && old == null) {
+      throw new ApiError("Live class not found");
+    }
+    String id = update ? Store.str(old, "teacher_id") : Store.str(teacher(r.require("teacher_id")), "idno");
     String raw = r.param("section", "");
     java.util.List<String> sections = new java.util.ArrayList<>();
     if (raw.isEmpty()) {
@@ -337,7 +357,7 @@ public final class TeacherDayHandlers implements Module {
       com.google.gson.JsonParser.parseString(raw).getAsJsonArray().forEach(e -> sections.add(e.getAsString()));
     }
     for (String sec : sections) {
-      JsonObject row = new JsonObject();
+      JsonObject row = old != null ? old : new JsonObject();
       row.addProperty("teacher_id", id);
       row.addProperty("section", sec);
       row.addProperty("session", store.sessions().get(0));
@@ -345,13 +365,16 @@ public final class TeacherDayHandlers implements Module {
         row.addProperty(k, r.require(k));
       }
       for (String k : new String[] {"url", "endtime", "duration"}) {
-        row.addProperty(k, r.param(k, ""));
+        row.addProperty(k, r.param(k, Store.str(row, k)));
       }
-      row.addProperty("zoom_id", r.param("zoom_meeting_id", ""));
+      row.addProperty("zoom_id", r.param("zoom_meeting_id", Store.str(row, "zoom_id")));
       row.addProperty("flag", "0");
-      store.insert("live_classes", "id", row);
+      if (row != old) {
+        store.insert("live_classes", "id", row);
+      }
+      old = null;
     }
-    return SchoolServer.ok("Live class added");
+    return SchoolServer.ok(update ? "Live class updated" : "Live class added");
   }
   private JsonObject term(String session, String name) {
     JsonObject t = store.first("terms", Store.eq("session", session).and(Store.eq("term", name)));
@@ -742,7 +765,6 @@ public final class TeacherDayHandlers implements Module {
     JsonArray out = new JsonArray();
     for (JsonObject y : store.find("youtube_live", Store.eq("teacher_id", id))) {
       JsonObject o = y.deepCopy();
-      o.addProperty("section", y.get("section").toString());
       o.addProperty("Status", Store.str(y, "status"));
       out.add(o);
     }
@@ -752,17 +774,24 @@ public final class TeacherDayHandlers implements Module {
     return data(out);
   }
 
-  /** POST {date, time, class, section ("[\"A\"]" or ""), subject, url, status, teacher_id}. */
-  private Object addYoutubeLive(Request r) {
-    JsonObject row = new JsonObject();
-    row.addProperty("teacher_id", Store.str(teacher(r.require("teacher_id")), "idno"));
+  /** POST {date, time, class, section ("[\"A\"]" or ""), subject, url, status, teacher_id}; an edit sends id instead of teacher_id. */
+  private Object saveYoutubeLive(Request r, boolean update) {
+    JsonObject row = update ? store.first("youtube_live", Store.eq("id", r.require("id"))) : new JsonObject();
+    if (row == null) {
+      throw new ApiError("Live class not found");
+    }
+    if (!update) {
+      row.addProperty("teacher_id", Store.str(teacher(r.require("teacher_id")), "idno"));
+    }
     for (String k : new String[] {"date", "time", "class", "subject", "url", "status"}) {
       row.addProperty(k, r.require(k));
     }
     String sec = r.param("section", "");
     row.add("section", sec.isEmpty() ? new JsonArray() : com.google.gson.JsonParser.parseString(sec));
-    store.insert("youtube_live", "id", row);
-    return SchoolServer.ok("Live class added");
+    if (!update) {
+      store.insert("youtube_live", "id", row);
+    }
+    return SchoolServer.ok(update ? "Live class updated" : "Live class added");
   }
   /** GET ?class=&session=: the class's students with their house, and the school's houses. */
   private Object classStudentsWithHouses(Request r) {

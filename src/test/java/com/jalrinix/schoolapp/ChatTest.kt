@@ -108,7 +108,10 @@ class ChatTest {
         assertTrue(StartAppHost.visibleTexts(chat).toString(), StartAppHost.visibleTexts(chat).contains("Homework done"))
     }
 
-    /** Teacher job 6 with J43: the teacher writes to class V, section A; the student reads it under Class. */
+    /**
+     * Teacher job 6 with J43: the teacher writes to class V, section A; the student reads it under Class.
+     * The teacher's "All Teacher" room keeps what she writes there.
+     */
     @Test
     fun theClassReadsTheTeachersGroupMessage() {
         val list = tile(server, TEACHER, "Chat", ActivityChatListImproved::class.java)
@@ -120,6 +123,11 @@ class ChatTest {
         sections.listView.performItemClick(null, 0, 0)
         sections.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         StartAppHost.settle(group, server)
+        val staff = open(tap(list, server, "All Teacher", R.id.rec_chat), ActivityClassMessageForTeacher::class.java)
+        staff.findViewById<EditText>(R.id.et).setText("Staff meeting at 4")
+        staff.findViewById<View>(R.id.ib_send_message).performClick()
+        StartAppHost.settle(staff, server)
+        assertEquals(listOf("Staff meeting at 4"), messages("chat/classrooms/allteacher"))
 
         val student = tile(server, STUDENT, "Communicate", ActivityChatListImproved::class.java)
         tab(student, 2)

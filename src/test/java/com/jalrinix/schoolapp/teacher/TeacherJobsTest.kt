@@ -241,8 +241,8 @@ class TeacherJobsTest {
         StartAppHost.awaitMain(300) { false }
     }
 
-    /** A live-class tile's add form: the date (in August 2024) and time from their pickers, class V, [fill], saved. */
-    private fun addLive(server: SchoolServer, tile: String, day: Int, hour: Int, minute: Int, fill: (Activity) -> Unit) {
+    /** A live-class tile's add form: the date (in August 2024) and time from their pickers, class V, [fill], saved: the list, shown again. */
+    private fun addLive(server: SchoolServer, tile: String, day: Int, hour: Int, minute: Int, fill: (Activity) -> Unit): Activity {
         val list = openTile(server, tile)
         list.findViewById<View>(R.id.tv_live_class_add_class).performClick()
         val screen = TeacherFlow.openSettled(AdminFlow.nextStarted(list)!!, server)
@@ -254,13 +254,23 @@ class TeacherJobsTest {
         fill(screen)
         screen.findViewById<View>(R.id.tv_live_class_save_data).performClick()
         settle(screen, server)
+        return TeacherFlow.openSettled(android.content.Intent(list, list.javaClass), server)
     }
 
-    /** J43: Live Classes → add: date, time, duration, class V, chapter, topic, link, active; the stand-in holds it. */
+    /** The list's class: its edit button, [value] typed into the dialog's field [id], saved. */
+    private fun editLive(list: Activity, server: SchoolServer, id: Int, value: String) {
+        TeacherFlow.clickInRow(list, R.id.rec_live_cls_teacher_upcoming, "Class: V", R.id.ib_edit_live_class)
+        val dialog = StartAppHost.showingDialog()!!
+        dialog.findViewById<EditText>(id).setText(value)
+        dialog.findViewById<View>(R.id.tv_live_class_save_data_update).performClick()
+        settle(list, server)
+    }
+
+    /** J43: Live Classes → add: date, time, duration, class V, chapter, topic, link, active; the stand-in holds it; its duration edited. */
     @Test
     fun addLiveClass() {
         StartAppHost.startServer().use { server ->
-            addLive(server, "Live Classes", 20, 10, 30) {
+            val list = addLive(server, "Live Classes", 20, 10, 30) {
                 text(it, R.id.et_live_class_duration, "40")
                 text(it, R.id.et_live_class_chapter, "Fractions")
                 text(it, R.id.et_live_class_topic, "Adding fractions")
@@ -270,6 +280,8 @@ class TeacherJobsTest {
             val live = server.store().first("live_classes", Store.eq("topic", "Adding fractions"))
             assertNotNull(AdminFlow.lastToast(), live)
             assertEquals("V/1/1", "${Store.str(live, "class")}/${Store.str(live, "teacher_id")}/${Store.str(live, "status")}")
+            editLive(list, server, R.id.et_live_class_duration_dialog, "55")
+            assertEquals(AdminFlow.lastToast(), "55/Adding fractions", "${Store.str(live, "duration")}/${Store.str(live, "topic")}")
         }
     }
 
@@ -465,17 +477,23 @@ class TeacherJobsTest {
         }
     }
 
-    /** J44: Youtube Live → add: date, time, class V, subject, link, active; the stand-in holds it for V. */
+    /** J44: Youtube Live → add: date, time, class V, subject, link, active; the stand-in holds it for V; listed, edited, deleted. */
     @Test
     fun addYoutubeLive() {
         StartAppHost.startServer().use { server ->
-            addLive(server, "Youtube Live", 21, 9, 0) {
+            val list = addLive(server, "Youtube Live", 21, 9, 0) {
                 text(it, R.id.et_live_class_subject, "Science")
                 text(it, R.id.et_live_class_url, "https://youtube.example/live/vvrs5")
                 it.findViewById<View>(R.id.rb_act).performClick()
             }
             val live = server.store().first("youtube_live", Store.eq("subject", "Science"))
             assertEquals(AdminFlow.lastToast(), "V", Store.str(live, "class"))
+            editLive(list, server, R.id.et_live_class_subject_update, "Physics")
+            assertEquals(AdminFlow.lastToast(), "Physics", Store.str(live, "subject"))
+            TeacherFlow.clickInRow(list, R.id.rec_live_cls_teacher_upcoming, "Physics", R.id.ib_delete_live_class)
+            confirm()
+            settle(list, server)
+            assertTrue(server.store().find("youtube_live", Store.eq("class", "V")).isEmpty())
         }
     }
 
@@ -594,15 +612,18 @@ class TeacherJobsTest {
         }
     }
 
-    /** J42: Live Class → add: date, time, class V, chapter, topic; the stand-in holds the class. */
+    /** J42: Live Class → add: date, time, class V, chapter, topic; the stand-in holds the class; its topic edited. */
     @Test
     fun addZoomLiveClass() {
         StartAppHost.startServer().use { server ->
-            addLive(server, "Live Class", 22, 11, 15) {
+            val list = addLive(server, "Live Class", 22, 11, 15) {
                 text(it, R.id.et_live_class_chapter, "Plants")
                 text(it, R.id.et_live_class_topic, "Parts of a plant")
             }
-            assertEquals(AdminFlow.lastToast(), "V", Store.str(server.store().first("live_classes", Store.eq("topic", "Parts of a plant")), "class"))
+            val live = server.store().first("live_classes", Store.eq("topic", "Parts of a plant"))
+            assertEquals(AdminFlow.lastToast(), "V", Store.str(live, "class"))
+            editLive(list, server, R.id.et_live_class_topic_update, "Roots and leaves")
+            assertEquals(AdminFlow.lastToast(), "Roots and leaves", Store.str(live, "topic"))
         }
     }
 
@@ -619,7 +640,7 @@ class TeacherJobsTest {
         }
     }
 
-    /** J19: Live Class Attendance Report for today lists the student who joined a live class. */
+    /** J19: Live Class Attendance Report for today lists the student who joined a live class; the entry deleted. */
     @Test
     fun liveClassAttendanceReport() {
         StartAppHost.startServer().use { server ->
@@ -634,6 +655,10 @@ class TeacherJobsTest {
             screen.findViewById<View>(R.id.see_data_live).performClick()
             settle(screen, server)
             assertEquals(1, rows(screen, R.id.rec_library))
+            TeacherFlow.clickInRow(screen, R.id.rec_library, "Asha Verma", R.id.tv_delete_att_record)
+            confirm()
+            settle(screen, server)
+            assertTrue(AdminFlow.lastToast(), server.store().find("meet_attendance", Store.eq("student_id", "101")).isEmpty())
         }
     }
 
