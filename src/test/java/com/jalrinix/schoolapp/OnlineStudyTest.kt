@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.jalrinix.schoolapp.JobFlow.ADMIN
 import com.jalrinix.schoolapp.JobFlow.STUDENT
 import com.jalrinix.schoolapp.JobFlow.TEACHER
@@ -154,18 +155,23 @@ class OnlineStudyTest {
         assertEquals(1, mindMaps(chapter(dashboard, ActivitySubjectListTeacher::class.java, ActivityChapterDetailTeacher::class.java)))
     }
 
-    /** J41: the school's own e-content: a subject of the class, then its documents. */
+    /** J41: the school's own e-content: a subject of the class, then its documents and, on the second tab, its videos. */
     @Test
     fun studentBrowsesTheSchoolsOwnEContent() {
         AdminFlow.row(server, "econtent_subjects", "id" to "1", "class" to "V", "session" to "2024-2025",
             "subject" to "Science", "subject_image" to "")
         AdminFlow.row(server, "econtent", "subject_id" to "1", "name" to "https://app-server.example/uploads/plants.pdf",
             "type" to "pdf", "description" to "Plants")
+        AdminFlow.row(server, "econtent", "subject_id" to "1", "name" to "https://www.youtube.com/watch?v=seeds",
+            "type" to "youtube", "description" to "How seeds grow")
         val subjects = tile(server, STUDENT, "E-Content School", ActivityOnlineStudySubjectSimple::class.java)
         val content = open(tap(subjects, server, "Science", R.id.rec_online_study_simple_subject), ActivityOnlineStudyViewSimple::class.java)
         val list = content.findViewById<RecyclerView>(R.id.rec_online_study_simple_subject)
         StartAppHost.awaitMain { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(1, list.adapter?.itemCount)
+        assertTrue(StartAppHost.visibleTexts(content).toString(), StartAppHost.visibleTexts(content).contains("Plants"))
+        content.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.view.performClick()
+        assertTrue(StartAppHost.visibleTexts(content).toString(), StartAppHost.visibleTexts(content).contains("How seeds grow"))
     }
 
     /** Admin J48: the student portal opens the student's app, where the admin studies as the student. */

@@ -395,6 +395,7 @@ class StudentJobsTest {
         store().insert("youtube_live", "id", live)
         val screen = openTile("Youtube Live")
         assertEquals(1, rows(screen, R.id.rec_upcoming_class_meet))
+        assertTrue(StartAppHost.visibleTexts(screen).toString(), StartAppHost.visibleTexts(screen).contains("Chapter: Science"))
     }
 
     @Test

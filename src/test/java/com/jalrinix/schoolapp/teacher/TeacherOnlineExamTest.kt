@@ -242,7 +242,7 @@ class TeacherOnlineExamTest {
         }
     }
 
-    /** J39: Add Assignment → add: chapter 1 and a video link: the chapter's material holds the video. */
+    /** J39: Add Assignment → add: chapter 1, mind maps as PDF, and a video link: the chapter's material holds the video. */
     @Test
     fun addChapterMaterial() {
         StartAppHost.startServer().use { server ->
@@ -250,6 +250,7 @@ class TeacherOnlineExamTest {
             shadowOf(list).clickMenuItem(R.id.action_add_homework)
             val screen = next(list, server)
             chapterOne(screen, server)
+            tap(screen, R.id.rb_mind_map_pdf)
             tap(screen, R.id.tv_add_video_link)
             val link = screen.findViewById<android.widget.LinearLayout>(R.id.host_video_link).getChildAt(0)
             text(link, R.id.TIET_youtube_url, "https://youtube.example/watch?v=nouns")
@@ -259,6 +260,8 @@ class TeacherOnlineExamTest {
             val video = server.store().first("os_files", Store.eq("file_path", "https://youtube.example/watch?v=nouns"))
             assertEquals(AdminFlow.lastToast(), "101/videos/Nouns explained",
                 "${Store.str(video, "chapter_id")}/${Store.str(video, "kind")}/${Store.str(video, "description")}")
+            val material = server.store().first("assignments", Store.eq("chapter", "101"))
+            assertEquals("image/pdf", "${Store.str(material, "key_terms")}/${Store.str(material, "mind_map")}")
         }
     }
 
