@@ -6,13 +6,23 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.time.YearMonth;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+
+import static standin.server.AdminScreensHandlers.table;
+import static standin.server.AdminScreensHandlers.within;
 
 /**
  * The admin jobs' endpoints: student and teacher lists (portals), departments, student and staff
  * circulars (list, add, delete), today's teacher attendance (list, submit), the SMS and push
- * gateways, and the web reports of student and staff attendance and fee collection.
+ * gateways, and the web reports of student and staff attendance (day, all classes, date range,
+ * month, teacher, leaves), fee collection, transport (vehicle, route, pickup, class), stock
+ * (stock, in, out, supplier) and the inventory issued (to students, to staff).
  *
  * Also the admin's password change, the students' appointment requests ("gate_passes", as the
  * student's screen stores them, status Pending|Present|Absent) and the approval of teachers' leaves ("teacher_leaves", as
@@ -24,7 +34,8 @@ import java.util.List;
  * "task_reports" (as the teacher's task screen stores them), "daily_activities" {date, teacher_id,
  * activity}, "web_roles" {id, name, status, make_discount_status, reset_discount_status}, "stock"
  * {session, id, head, name, quantity, unit, price, amount, location, remaining, allotted_amount,
- * allotted}, "vehicles" {id, type bus|route|pickup, name} (a student's bus: its "bus_id"), "marks" {session, term, idno, subject, type, obtain, total}, "sms" {mobile, str, page}, "pushes" {path, id, class, title, msg}.
+ * allotted, date, supplier}, "vehicles" {id, type bus|route|pickup, name} (a student's bus, route and pickup: its "bus_id",
+ * "route_id", "pickup_id"), "teacher_inventory" and "student_inventory" (as the teacher's and student's screens read them), "marks" {session, term, idno, subject, type, obtain, total}, "sms" {mobile, str, page}, "pushes" {path, id, class, title, msg}.
  */
 public final class AdminJobHandlers implements Module {
   private static final String ADMIN = "/api_new/admin/";
@@ -70,6 +81,20 @@ public final class AdminJobHandlers implements Module {
     server.route(ADMIN + "daily_activity_report.php", this::dailyActivityPage);
     server.route(ADMIN + "update_teacher_leave_approve.php", r -> decideLeave(r, true));
     server.route(ADMIN + "update_teacher_leave.php", r -> decideLeave(r, false));
+    server.route(ADMIN + "overall_class_att_report.php", this::overallAttendancePage);
+    server.route(ADMIN + "student_date_wise_att_report.php", this::studentDateWisePage);
+    server.route(ADMIN + "monthly_att_report.php", r -> staffMonthPage(r, ""));
+    server.route(ADMIN + "teacher_wise_att_report.php", r -> staffMonthPage(r, r.require("idno")));
+    server.route(ADMIN + "date_wise_att_report.php", r -> staffAbsencePage(session(r), "", r.require("fdate"), r.require("tdate")));
+    server.route(ADMIN + "teacher_leave_report.php", this::leavePage);
+    server.route(ADMIN + "route_wise_bus_report.php", r -> transportPage(r, "Route", "route_id", r.param("route", ""), "month"));
+    server.route(ADMIN + "pickup_wise_bus_report.php", r -> transportPage(r, "Pickup", "pickup_id", r.param("bus", ""), "fmonth"));
+    server.route(ADMIN + "class_wise_bus_report.php", r -> transportPage(r, "Bus", "bus_id", "", "fmonth"));
+    server.route(ADMIN + "stock_in_report.php", this::stockInPage);
+    server.route(ADMIN + "stock_out_report.php", this::stockOutPage);
+    server.route(ADMIN + "supplier_report.php", this::supplierPage);
+    server.route(ADMIN + "api-student-inventory.php", r -> inventoryDcrPage(r, "student_inventory", "idno", "students"));
+    server.route(ADMIN + "api-faculty-inventory.php", r -> inventoryDcrPage(r, "teacher_inventory", "teacher_idno", "teachers"));
     server.route("/api_new/app_message.php", this::sms);
     server.route("/api_new/app-info-setting.php", this::smsSetting);
     server.route(ADMIN + "api_app_setting.php", this::appSettings);
@@ -837,5 +862,177 @@ public final class AdminJobHandlers implements Module {
     }
     store.insert("pushes", "id", row);
     return SchoolServer.ok();
+  }
+
+  /** The students of the session's class (empty: all) and section (empty: all). */
+  private List<JsonObject> classStudents(String session, String cls, String section) {
+    return store.find("students", s -> Store.str(s, "session").equals(session)
+        && (cls.isEmpty() || Store.str(s, "class").equals(cls)) && (section.isEmpty() || Store.str(s, "section").equals(section)));
+  }
+
+  /** The student's mark of the day (P, A or LATE), "-" when none. */
+  private String mark(String idno, String date) {
+    JsonObject a = store.first("attendance", o -> Store.str(o, "date").equals(date) && Store.str(o, "idno").equals(idno));
+    return a == null ? "-" : Store.str(a, "status");
+  }
+
+  /** GET ?date=&session= (yyyy-MM-dd): each class-section's students, and how many were marked present (P, LATE) and absent (HTML). */
+  private String overallAttendancePage(Request r) {
+    String session = session(r);
+    String date = r.require("date");
+    Map<String, int[]> counts = new LinkedHashMap<>();
+    for (JsonObject s : classStudents(session, "", "")) {
+      int[] n = counts.computeIfAbsent(Store.str(s, "class") + " " + Store.str(s, "section"), k -> new int[3]);
+      String mark = mark(Store.str(s, "idno"), date);
+      n[0]++;
+      if (mark.equals("A")) {
+        n[2]++;
+      } else if (!mark.equals("-")) {
+        n[1]++;
+      }
+    }
+    List<String[]> rows = new ArrayList<>();
+    counts.forEach((k, n) -> rows.add(new String[] {k, String.valueOf(n[0]), String.valueOf(n[1]), String.valueOf(n[2])}));
+    return table("Overall Attendance " + date, rows, "Class", "Students", "Present", "Absent");
+  }
+
+  /** GET ?class=&section=&fdate=&tdate=&session= (yyyy-MM-dd): each student's mark on each day of the range, days present and absent (HTML). */
+  private String studentDateWisePage(Request r) {
+    String session = session(r);
+    String cls = r.require("class");
+    String section = r.param("section", "");
+    List<String> head = new ArrayList<>(List.of("Name"));
+    for (LocalDate d = LocalDate.parse(r.require("fdate")); !d.isAfter(LocalDate.parse(r.require("tdate"))); d = d.plusDays(1)) {
+      head.add(d.toString());
+    }
+    List<String[]> rows = new ArrayList<>();
+    for (JsonObject s : classStudents(session, cls, section)) {
+      List<String> row = new ArrayList<>(List.of(Store.str(s, "name")));
+      int present = 0;
+      int absent = 0;
+      for (String d : head.subList(1, head.size())) {
+        String mark = mark(Store.str(s, "idno"), d);
+        row.add(mark);
+        present += mark.equals("P") || mark.equals("LATE") ? 1 : 0;
+        absent += mark.equals("A") ? 1 : 0;
+      }
+      row.add(String.valueOf(present));
+      row.add(String.valueOf(absent));
+      rows.add(row.toArray(new String[0]));
+    }
+    head.add("Present");
+    head.add("Absent");
+    return table("Attendance " + cls + " " + section + " " + r.require("fdate") + " to " + r.require("tdate"), rows, head.toArray(new String[0]));
+  }
+
+  /** The teachers (all, or the one idno) with the days in [from, to] (yyyy-MM-dd) they were marked absent (HTML). */
+  private String staffAbsencePage(String session, String idno, String from, String to) {
+    List<String[]> rows = new ArrayList<>();
+    for (JsonObject t : store.find("teachers", o -> idno.isEmpty() || Store.str(o, "idno").equals(idno))) {
+      List<String> days = new ArrayList<>();
+      for (JsonObject a : store.find("teacher_attendance", Store.eq("idno", Store.str(t, "idno")))) {
+        if (within(Store.str(a, "date"), from, to)) {
+          days.add(Store.str(a, "date"));
+        }
+      }
+      Collections.sort(days);
+      rows.add(new String[] {Store.str(t, "name"), String.valueOf(days.size()), String.join(", ", days)});
+    }
+    return table("Staff Attendance " + session + " " + from + " to " + to, rows, "Name", "Days absent", "Dates");
+  }
+
+  /** GET ?month=1-12[&idno=]&session=: the staff's (or the teacher's) absences in the month of the session (HTML). */
+  private String staffMonthPage(Request r, String idno) {
+    String session = session(r);
+    YearMonth m = AdminScreensHandlers.month(session, r.require("month"));
+    return staffAbsencePage(session, idno, m.atDay(1).toString(), m.atEndOfMonth().toString());
+  }
+
+  /** GET ?month=1-12&session=: each leave day in the month, its teacher and its status (HTML). */
+  private String leavePage(Request r) {
+    String session = session(r);
+    String month = AdminScreensHandlers.month(session, r.require("month")).toString();
+    List<String[]> rows = new ArrayList<>();
+    for (JsonObject l : store.find("teacher_leaves", Store.eq("session", session))) {
+      JsonObject t = store.first("teachers", Store.eq("idno", Store.str(l, "teacher_id")));
+      for (JsonElement e : JsonParser.parseString(Store.str(l, "leave_date")).getAsJsonArray()) {
+        JsonObject d = e.getAsJsonObject();
+        if (Store.str(d, "date").startsWith(month)) {
+          rows.add(new String[] {Store.str(t, "name"), Store.str(d, "date"),
+              new String[] {"Pending", "Approved", "Rejected"}[d.get("leave_status").getAsInt()]});
+        }
+      }
+    }
+    return table("Leave Report " + month, rows, "Name", "Date", "Status");
+  }
+
+  /**
+   * GET month (the [month] parameter), [&class=&section=], session: the students with the [key]
+   * ("route_id", "pickup_id" or "bus_id") vehicle row, only those of vehicle [id] when not empty (HTML).
+   */
+  private String transportPage(Request r, String kind, String key, String id, String month) {
+    String session = session(r);
+    List<String[]> rows = new ArrayList<>();
+    for (JsonObject s : classStudents(session, r.param("class", ""), r.param("section", ""))) {
+      if (!Store.str(s, key).isEmpty() && (id.isEmpty() || Store.str(s, key).equals(id))) {
+        JsonObject v = store.first("vehicles", Store.eq("id", Store.str(s, key)));
+        rows.add(new String[] {Store.str(v, "name"), Store.str(s, "name"), Store.str(s, "class") + " " + Store.str(s, "section")});
+      }
+    }
+    return table(kind + "-wise Report, month " + r.require(month), rows, kind, "Name", "Class");
+  }
+
+  /** GET ?fdate=&tdate=&session= (yyyy-MM-dd): the stock rows bought in the range, by their "date" (HTML). */
+  private String stockInPage(Request r) {
+    String session = session(r);
+    String from = r.require("fdate");
+    String to = r.require("tdate");
+    List<String[]> rows = new ArrayList<>();
+    for (JsonObject o : store.find("stock", x -> Store.str(x, "session").equals(session) && within(Store.str(x, "date"), from, to))) {
+      rows.add(new String[] {Store.str(o, "date"), Store.str(o, "head"), Store.str(o, "name"), Store.str(o, "supplier"),
+          Store.str(o, "quantity"), Store.str(o, "amount")});
+    }
+    return table("Stock In " + from + " to " + to, rows, "Date", "Head", "Item", "Supplier", "Quantity", "Amount");
+  }
+
+  /** The items of [table] (issue_date, name, total_amount, session) issued in [from, to]: date, receiver, item, amount. */
+  private List<String[]> issued(String table, String who, String people, String session, String from, String to) {
+    List<String[]> rows = new ArrayList<>();
+    for (JsonObject i : store.find(table, x -> Store.str(x, "session").equals(session) && within(Store.str(x, "issue_date"), from, to))) {
+      JsonObject p = store.first(people, Store.eq("idno", Store.str(i, who)));
+      rows.add(new String[] {Store.str(i, "issue_date"), Store.str(p, "name"), Store.str(i, "name"), Store.str(i, "total_amount")});
+    }
+    return rows;
+  }
+
+  /** GET ?fdate=&tdate=&session= (yyyy-MM-dd): the items issued to staff and students in the range (HTML). */
+  private String stockOutPage(Request r) {
+    String session = session(r);
+    String from = r.require("fdate");
+    String to = r.require("tdate");
+    List<String[]> rows = issued("teacher_inventory", "teacher_idno", "teachers", session, from, to);
+    rows.addAll(issued("student_inventory", "idno", "students", session, from, to));
+    return table("Stock Out " + from + " to " + to, rows, "Date", "Issued to", "Item", "Amount");
+  }
+
+  /** GET ?session&fdate..tyear: the items of [table] issued in the range and their total (HTML). */
+  private String inventoryDcrPage(Request r, String table, String who, String people) {
+    String session = session(r);
+    String[] range = AdminScreensHandlers.range(r);
+    return table("Inventory DCR " + range[0] + " to " + range[1],
+        AdminScreensHandlers.total(issued(table, who, people, session, range[0], range[1]), 4), "Date", "Issued to", "Item", "Amount");
+  }
+
+  /** GET ?supplier=&session= (empty or "All": every supplier): the stock rows bought from the supplier (HTML). */
+  private String supplierPage(Request r) {
+    String session = session(r);
+    String supplier = r.param("supplier", "");
+    List<String[]> rows = new ArrayList<>();
+    for (JsonObject o : store.find("stock", x -> Store.str(x, "session").equals(session)
+        && (supplier.isEmpty() || supplier.equals("All") || Store.str(x, "supplier").equals(supplier)))) {
+      rows.add(new String[] {Store.str(o, "supplier"), Store.str(o, "head"), Store.str(o, "name"), Store.str(o, "quantity"),
+          Store.str(o, "amount")});
+    }
+    return table("Supplier Report " + supplier, rows, "Supplier", "Head", "Item", "Quantity", "Amount");
   }
 }

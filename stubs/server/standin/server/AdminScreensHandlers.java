@@ -3,7 +3,11 @@ package standin.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.format.TextStyle;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -11,13 +15,14 @@ import java.util.TreeMap;
  * The admin screens' endpoints: teacher list, collection info (collection, outstanding, class-wise
  * outstanding, branches), syllabus, image gallery, old calendar images, result terms,
  * homework-given reports, the tracking server's bus list, the face kiosk, and the web reports of
- * dues and student reports. (Class and staff timetables are in TeacherJobHandlers.)
+ * dues, student reports, a teacher's salary slip and the accounts (fee heads, discounts, expenses,
+ * balance). (Class and staff timetables are in TeacherJobHandlers.)
  *
  * Tables (rows added by the data file or by a test): "syllabus" {id, class, section, timetable,
  * session, school_id}, "gallery" {id, head, image_name},
  * "image_heads" {id, head}, "calendar_images" {id, image_name}, "branches" {name, server},
  * "fee_payments" {session, date, head, mode, amount, class, month}, "expenses" {session, date,
- * amount}, "attendance" {date, idno, status P|A}, "teacher_attendance" {date, idno, status},
+ * head, amount}, "attendance" {date, idno, status P|A}, "teacher_attendance" {date, idno, status},
  * "homework" {session, date, class, section, teacher_id, homework_detail, download},
  * "terms" {session, term}, "buses" {...}, "face_attendance" {image, session, date}.
  */
@@ -51,6 +56,11 @@ public final class AdminScreensHandlers implements Module {
     server.route(ADMIN + "app-cancel-student.php", this::cancelledPage);
     server.route(ADMIN + "api_enquiry_report.php", this::enquiryPage);
     server.route(ADMIN + "salary_report.php", this::salaryPage);
+    server.route(ADMIN + "teacher_salary_slip.php", this::salarySlip);
+    server.route(ADMIN + "api_new_head_fee.php", this::feeHeadPage);
+    server.route(ADMIN + "api_discount_report.php", this::discountPage);
+    server.route(ADMIN + "app-expance-sheet.php", this::expensePage);
+    server.route(ADMIN + "app-balance-sheet.php", this::balancePage);
   }
 
   private JsonObject listOf(String table) {
@@ -123,7 +133,7 @@ public final class AdminScreensHandlers implements Module {
     }
   }
 
-  private static String money(double v) {
+  static String money(double v) {
     return v == Math.rint(v) ? String.valueOf((long) v) : String.valueOf(v);
   }
 
@@ -357,12 +367,62 @@ public final class AdminScreensHandlers implements Module {
     return out;
   }
 
-  private static String page(String title, String body) {
+  static String page(String title, String body) {
     return "<html><head><title>" + title + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>";
   }
 
-  private static String esc(String s) {
+  static String esc(String s) {
     return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+  }
+
+  /** A report page: the title, then a bordered table of the header cells and a row per array. */
+  static String table(String title, List<String[]> rows, String... head) {
+    StringBuilder sb = new StringBuilder("<table border=1><tr><th>").append(String.join("</th><th>", head)).append("</th></tr>");
+    for (String[] row : rows) {
+      sb.append("<tr>");
+      for (String cell : row) {
+        sb.append("<td>").append(esc(cell)).append("</td>");
+      }
+      sb.append("</tr>");
+    }
+    return page(esc(title), sb.append("</table>").toString());
+  }
+
+  /** A last row "Total" summing the rows' last cells. */
+  static List<String[]> total(List<String[]> rows, int width) {
+    String[] sum = new String[width];
+    java.util.Arrays.fill(sum, "");
+    sum[0] = "Total";
+    double v = 0;
+    for (String[] row : rows) {
+      v += row[width - 1].matches("-?\\d+(\\.\\d+)?") ? Double.parseDouble(row[width - 1]) : 0;
+    }
+    sum[width - 1] = money(v);
+    rows.add(sum);
+    return rows;
+  }
+
+  /** The fdate/fmonth/fyear to tdate/tmonth/tyear range of the account screens, as yyyy-MM-dd. */
+  static String[] range(Request r) {
+    String[] out = new String[2];
+    for (int i = 0; i < 2; i++) {
+      String p = i == 0 ? "f" : "t";
+      out[i] = LocalDate.of(Integer.parseInt(r.require(p + "year")), Integer.parseInt(r.require(p + "month")),
+          Integer.parseInt(r.require(p + "date"))).toString();
+    }
+    return out;
+  }
+
+  /** Whether a yyyy-MM-dd date lies in [from, to]. */
+  static boolean within(String date, String from, String to) {
+    return !date.isEmpty() && date.compareTo(from) >= 0 && date.compareTo(to) <= 0;
+  }
+
+  /** Month 1-12 of the session "2024-2025": April to December in its first year, the rest in its second. */
+  static YearMonth month(String session, String month) {
+    String[] years = session.split("-");
+    int m = Integer.parseInt(month);
+    return YearMonth.of(Integer.parseInt(years[m >= 4 || years.length < 2 ? 0 : 1]), m);
   }
 
   private String studentTable(List<JsonObject> rows) {
@@ -457,5 +517,84 @@ public final class AdminScreensHandlers implements Module {
           .append("</td><td>").append(esc(Store.str(t, "salery"))).append("</td></tr>");
     }
     return page("Salary Report month " + esc(month), sb.append("</table>").toString());
+  }
+
+  /** GET ?idno=&month=1-12&session=: the teacher's slip of the month, with the days marked absent in it (HTML). */
+  private String salarySlip(Request r) {
+    String session = session(r);
+    JsonObject t = store.first("teachers", Store.eq("idno", r.require("idno")));
+    if (t == null) {
+      throw new ApiError("Staff not found");
+    }
+    YearMonth ym = month(session, r.require("month"));
+    long absent = store.find("teacher_attendance", Store.eq("idno", Store.str(t, "idno"))).stream()
+        .filter(a -> YearMonth.from(LocalDate.parse(Store.str(a, "date"))).equals(ym)).count();
+    List<String[]> rows = new ArrayList<>();
+    for (String k : new String[] {"name", "designation", "department", "salery"}) {
+      rows.add(new String[] {k.equals("salery") ? "Salary" : k.substring(0, 1).toUpperCase() + k.substring(1), Store.str(t, k)});
+    }
+    rows.add(new String[] {"Days absent", String.valueOf(absent)});
+    return table("Salary Slip " + ym.getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH) + " " + ym.getYear(), rows, "Head", "Value");
+  }
+
+  /** GET ?fdate..tyear&session: the fees paid in the range, head by head (discounts aside), and their total (HTML). */
+  private String feeHeadPage(Request r) {
+    String session = session(r);
+    String[] range = range(r);
+    Map<String, Double> byHead = new TreeMap<>();
+    for (JsonObject p : store.find("fee_payments", o -> Store.str(o, "session").equals(session)
+        && within(Store.str(o, "date"), range[0], range[1]) && !Store.str(o, "head").equalsIgnoreCase("discount"))) {
+      byHead.merge(Store.str(p, "head"), amount(p), Double::sum);
+    }
+    List<String[]> rows = new ArrayList<>();
+    byHead.forEach((head, v) -> rows.add(new String[] {head, money(v)}));
+    return table("Fee Collection by Head " + range[0] + " to " + range[1], total(rows, 2), "Head", "Amount");
+  }
+
+  /** GET ?session&fdate..tyear: the discounts (fee_payments of head "discount") given in the range (HTML). */
+  private String discountPage(Request r) {
+    String session = session(r);
+    String[] range = range(r);
+    List<String[]> rows = new ArrayList<>();
+    for (JsonObject p : store.find("fee_payments", o -> Store.str(o, "session").equals(session)
+        && within(Store.str(o, "date"), range[0], range[1]) && Store.str(o, "head").equalsIgnoreCase("discount"))) {
+      JsonObject s = store.first("students", Store.eq("idno", Store.str(p, "idno")));
+      rows.add(new String[] {Store.str(p, "date"), Store.str(s, "name"),
+          Store.str(s, "class") + " " + Store.str(s, "section"), money(amount(p))});
+    }
+    return table("Discount Report " + range[0] + " to " + range[1], total(rows, 4), "Date", "Name", "Class", "Amount");
+  }
+
+  /** GET ?session&school_id&tfrom&tto (yyyy-MM-dd): the expenses {date, head, amount} of the range (HTML). */
+  private String expensePage(Request r) {
+    String session = session(r);
+    String from = r.require("tfrom");
+    String to = r.require("tto");
+    List<String[]> rows = new ArrayList<>();
+    for (JsonObject e : store.find("expenses", o -> Store.str(o, "session").equals(session) && within(Store.str(o, "date"), from, to))) {
+      rows.add(new String[] {Store.str(e, "date"), Store.str(e, "head"), money(amount(e))});
+    }
+    return table("Expense Sheet " + from + " to " + to, total(rows, 3), "Date", "Head", "Amount");
+  }
+
+  /** GET ?session&school_id&tfrom&tto (yyyy-MM-dd): the fees received (discounts aside) against the expenses (HTML). */
+  private String balancePage(Request r) {
+    String session = session(r);
+    String from = r.require("tfrom");
+    String to = r.require("tto");
+    double income = 0;
+    for (JsonObject p : store.find("fee_payments", o -> Store.str(o, "session").equals(session)
+        && within(Store.str(o, "date"), from, to) && !Store.str(o, "head").equalsIgnoreCase("discount"))) {
+      income += amount(p);
+    }
+    double expense = 0;
+    for (JsonObject e : store.find("expenses", o -> Store.str(o, "session").equals(session) && within(Store.str(o, "date"), from, to))) {
+      expense += amount(e);
+    }
+    List<String[]> rows = new ArrayList<>();
+    rows.add(new String[] {"Fee collection", money(income)});
+    rows.add(new String[] {"Expenses", money(expense)});
+    rows.add(new String[] {"Balance", money(income - expense)});
+    return table("Balance Sheet " + from + " to " + to, rows, "Head", "Amount");
   }
 }

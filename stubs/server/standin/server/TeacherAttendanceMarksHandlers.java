@@ -14,8 +14,12 @@ import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.LinkedHashMap;
 import java.util.Locale;
+import java.util.Map;
 import java.util.TreeMap;
+import java.util.TreeSet;
+import java.util.function.Predicate;
 import javax.imageio.ImageIO;
 
 import static standin.server.SchoolServer.data;
@@ -28,6 +32,9 @@ import static standin.server.SchoolServer.data;
  * total) with "extra_marks" (idno, session, term, subject, obtain, total), "grade_criteria"
  * (criteria, name, grades "A,B,C") with "student_grades" (idno, session, term, criteria,
  * subcriteria, grade), and "report_card" (idno, session, type and the entered fields).
+ * Also the web result reports of a class the teacher's and admin's result screens open, from the
+ * "marks" rows (term = exam); a cumulative report sums the exams of one half of the year, the
+ * "term_type" (1 or 2, 1 when unset) of their "terms" row.
  */
 public final class TeacherAttendanceMarksHandlers implements Module {
   private static final String F = "/api_new/faculty/";
@@ -52,6 +59,15 @@ public final class TeacherAttendanceMarksHandlers implements Module {
     server.route(F + "app-remarks-role.php", this::remarksRole);
     server.route(F + "app-report-card-view-exam.php", this::reportCards);
     server.route(F + "app-report-card-entry-exam.php", this::saveReportCards);
+    String web = "/api_new/student/";
+    server.route(web + "api_exam_wise_report.php", r -> resultPage(r, "Exam-wise Report", false, r.require("term")::equals));
+    server.route(web + "api_exam_glance.php", r -> resultPage(r, "Exam Glance", true, r.require("term")::equals));
+    server.route(web + "api_term_wise_report.php", r -> resultPage(r, "Term-wise Report", false, r.require("term")::equals));
+    server.route(web + "api_term_glance.php", r -> resultPage(r, "Term Glance", true, r.require("term")::equals));
+    server.route(web + "api_cummulative_report.php", r -> resultPage(r, "Cumulative Report", false,
+        exam -> termType(r.require("session"), exam).equals(termType(r.require("session"), r.require("term")))));
+    server.route(F + "api_web_cummulative_report.php", r -> resultPage(r, "Cumulative Report", false,
+        exam -> termType(r.require("session"), exam).equals(r.require("term").replaceAll("\\D", ""))));
   }
 
   private JsonObject teacher(String id) {
@@ -443,5 +459,58 @@ public final class TeacherAttendanceMarksHandlers implements Module {
       }
     }
     return SchoolServer.ok("Report card entry saved");
+  }
+
+  /** The half of the year (the terms row's "term_type", "1" when unset) the session's exam belongs to. */
+  private String termType(String session, String exam) {
+    String type = Store.str(store.first("terms", Store.eq("session", session).and(Store.eq("term", exam))), "term_type");
+    return type.isEmpty() ? "1" : type;
+  }
+
+  /**
+   * GET ?session=&class=&section=&term=: each student of the class (section) with the marks of the
+   * session's exams that [exams] takes, summed per subject with the total, or at a glance (HTML).
+   */
+  private String resultPage(Request r, String title, boolean glance, Predicate<String> exams) {
+    String session = r.require("session");
+    List<JsonObject> kids = students(session, r.require("class"), r.param("section", ""));
+    TreeSet<String> subjects = new TreeSet<>();
+    Map<JsonObject, Map<String, double[]>> sums = new LinkedHashMap<>();
+    for (JsonObject s : kids) {
+      Map<String, double[]> bySubject = new TreeMap<>();
+      for (JsonObject m : store.find("marks", Store.eq("idno", Store.str(s, "idno")).and(Store.eq("session", session)))) {
+        if (exams.test(Store.str(m, "term"))) {
+          double[] sum = bySubject.computeIfAbsent(Store.str(m, "subject"), k -> new double[2]);
+          sum[0] += Store.str(m, "obtain").matches("\\d+(\\.\\d+)?") ? Double.parseDouble(Store.str(m, "obtain")) : 0;
+          sum[1] += Double.parseDouble(Store.str(m, "total"));
+        }
+      }
+      subjects.addAll(bySubject.keySet());
+      sums.put(s, bySubject);
+    }
+    List<String> head = new ArrayList<>(List.of("Name"));
+    head.addAll(glance ? List.of("Obtained", "Maximum", "Percent") : subjects);
+    List<String[]> rows = new ArrayList<>();
+    for (JsonObject s : kids) {
+      Map<String, double[]> bySubject = sums.get(s);
+      double obtained = bySubject.values().stream().mapToDouble(v -> v[0]).sum();
+      double max = bySubject.values().stream().mapToDouble(v -> v[1]).sum();
+      List<String> row = new ArrayList<>(List.of(Store.str(s, "name")));
+      if (glance) {
+        row.addAll(List.of(String.valueOf(Math.round(obtained)), String.valueOf(Math.round(max)),
+            max == 0 ? "-" : Math.round(obtained * 100 / max) + "%"));
+      } else {
+        for (String subject : subjects) {
+          row.add(bySubject.containsKey(subject) ? String.valueOf(Math.round(bySubject.get(subject)[0])) : "-");
+        }
+        row.add(Math.round(obtained) + "/" + Math.round(max));
+      }
+      rows.add(row.toArray(new String[0]));
+    }
+    if (!glance) {
+      head.add("Total");
+    }
+    return AdminScreensHandlers.table(title + " " + r.require("class") + " " + r.param("section", "") + " " + r.require("term"),
+        rows, head.toArray(new String[0]));
   }
 }

@@ -177,12 +177,12 @@ object AdminFlow {
         spinner.setSelection(i)
     }
 
-    /** The screen the button opens: its web view's loaded URL and the page the server answers there. */
+    /** The screen the button opens: its web view's loaded URL and the page the server answers there (spaces sent as %20, as a web view does). */
     fun report(from: Activity, server: SchoolServer, webViewId: Int): Pair<String, String> {
         val screen = open(nextStarted(from)!!)
         settle(screen, server)
         val url = shadowOf(screen.findViewById<android.webkit.WebView>(webViewId)).lastLoadedUrl
-        return url to java.net.URL(url).readText()
+        return url to java.net.URL(url.replace(" ", "%20")).readText()
     }
 
     /** Taps the list row showing this text. */

@@ -155,17 +155,26 @@ class AdminScreensTest {
 
     private val today = java.time.LocalDate.now().toString()
 
-    /** J22: a class's attendance of the day opens as the server's web report. */
+    /** J22: a class's attendance of the day opens as the server's web report; so do all classes' of 5 Aug 2024. */
     @Test
     fun studentAttendanceReportOfAClass() {
         StartAppHost.startServer().use { server ->
             row(server, "attendance", "date" to today, "idno" to "103", "status" to "A")
+            row(server, "attendance", "date" to "2024-08-05", "idno" to "101", "status" to "P")
+            row(server, "attendance", "date" to "2024-08-05", "idno" to "103", "status" to "A")
             val screen = openTile(loginAsAdmin(server), server, "Student Attendance Report")
             AdminFlow.pick(screen.findViewById(R.id.spinner_class_wise_class), "V")
             screen.findViewById<View>(R.id.tv_stu_cls_wise_att_report).performClick()
             val (url, page) = AdminFlow.report(screen, server, R.id.web_view_att_report)
             assertTrue(url, url.endsWith("class_wise_att_report.php?date=$today&class=V&section=&session=2024-2025"))
             assertTrue(page, page.contains("<td>Imran Khan</td><td>A</td>"))
+            screen.findViewById<View>(R.id.tv_date_single_day_report).performClick()
+            (StartAppHost.showingDialog() as android.app.DatePickerDialog).apply { updateDate(2024, 7, 5) }
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            StartAppHost.awaitMain(300) { false }
+            screen.findViewById<View>(R.id.tv_stu_all_cls_att_report).performClick()
+            val (_, all) = AdminFlow.report(screen, server, R.id.web_view_att_report)
+            assertTrue(all, all.contains("<td>V A</td><td>2</td><td>1</td><td>1</td>"))
         }
     }
 

@@ -181,18 +181,31 @@ class TeacherAttendanceMarksTest {
         }
     }
 
-    /** J18: Student Attendance Report for class V opens the server's class report of today. */
+    /** J18: Student Attendance Report for class V opens the server's class report of today, then of 5-6 Aug 2024 day by day. */
     @Test
     fun studentAttendanceReport() {
         StartAppHost.startServer().use { server ->
             val today = java.time.LocalDate.now().toString()
             row(server, "attendance", "date" to today, "idno" to "101", "status" to "A")
+            row(server, "attendance", "date" to "2024-08-05", "idno" to "101", "status" to "A")
+            row(server, "attendance", "date" to "2024-08-06", "idno" to "101", "status" to "P")
             val screen = openTile(server, "Student Attendance Report")
             AdminFlow.pick(screen.findViewById(R.id.spinner_class_wise_class), "V")
             screen.findViewById<View>(R.id.tv_stu_cls_wise_att_report).performClick()
             val (url, page) = AdminFlow.report(screen, server, R.id.web_view_att_report)
             assertTrue(url, url.endsWith("class_wise_att_report.php?date=$today&class=V&section=&session=2024-2025"))
             assertTrue(page, page.contains("<td>Asha Verma</td><td>A</td>"))
+            for ((field, day) in listOf(R.id.from_date_att_teacher to 5, R.id.to_date_att_teacher to 6)) {
+                screen.findViewById<View>(field).performClick()
+                (StartAppHost.showingDialog() as android.app.DatePickerDialog).apply { updateDate(2024, 7, day) }
+                    .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+                StartAppHost.awaitMain(300) { false }
+            }
+            AdminFlow.pick(screen.findViewById(R.id.spinner_date_wise_class), "V")
+            screen.findViewById<View>(R.id.tv_stu_date_wise_att_report).performClick()
+            val (_, days) = AdminFlow.report(screen, server, R.id.web_view_att_report)
+            assertTrue(days, days.contains("<th>2024-08-05</th><th>2024-08-06</th>"))
+            assertTrue(days, days.contains("<td>Asha Verma</td><td>A</td><td>P</td><td>1</td><td>1</td>"))
         }
     }
 

@@ -132,10 +132,10 @@ object TeacherFlow {
         return openSettled(AdminFlow.nextStarted(selector)!!, server)
     }
 
-    /** Submit Result for V-A, Half Yearly (a term of the session), then the button: its screen. */
-    fun resultOfVA(server: SchoolServer, button: Int): Activity {
+    /** Submit Result for V-A, Half Yearly (a term of the session, then [more]), then the button: its screen. */
+    fun resultOfVA(server: SchoolServer, button: Int, more: (Activity) -> Unit = {}): Activity {
         AdminFlow.row(server, "terms", "session" to "2024-2025", "term" to "Half Yearly", "max_mark" to "100")
-        return classVA(server, "Submit Result", R.id.grid, button) { pick(it, R.id.term_spinner, "Half Yearly") }
+        return classVA(server, "Submit Result", R.id.grid, button) { pick(it, R.id.term_spinner, "Half Yearly"); more(it) }
     }
 
     /** A web report's tile for V-A (with [more] picks): the URL its web view loaded, checked to hold the expected one. */

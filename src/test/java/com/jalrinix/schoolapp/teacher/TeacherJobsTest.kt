@@ -368,16 +368,20 @@ class TeacherJobsTest {
         }
     }
 
-    /** J61: Salary Slip for the chosen month opens the server's slip of the teacher. */
+    /** J61: Salary Slip for the chosen month opens the server's slip of the teacher for that month in the browser. */
     @Test
     fun salarySlip() {
         StartAppHost.startServer().use { server ->
+            row(server, "teacher_attendance", "date" to "2024-04-10", "idno" to "1", "status" to "A")
             val screen = openTile(server, "Salary Slip")
             screen.findViewById<Spinner>(R.id.spinner_salary_month).setSelection(4)
             screen.findViewById<View>(R.id.bt_download_salary_slip).performClick()
             val view = AdminFlow.nextStarted(screen)!!
             assertEquals(android.content.Intent.ACTION_VIEW, view.action)
             assertTrue(view.dataString, view.dataString!!.contains("teacher_salary_slip.php?idno=1&month=4&session=2024-2025"))
+            val slip = java.net.URL(view.dataString).readText()
+            assertTrue(slip, slip.contains("Salary Slip April 2024") && slip.contains("<td>Salary</td><td>42000</td>")
+                && slip.contains("<td>Days absent</td><td>1</td>"))
         }
     }
 
@@ -648,28 +652,42 @@ class TeacherJobsTest {
         }
     }
 
-    /** J26: Submit Result → percent list for V-A, Half Yearly lists the students with marks. */
+    /** J26: Submit Result → percent list for V-A, Half Yearly lists the students with marks; the exam report shows them. */
     @Test
     fun percentageList() {
         StartAppHost.startServer().use { server ->
             row(server, "marks", "idno" to "101", "session" to "2024-2025", "term" to "Half Yearly", "type" to "Half Yearly",
                 "subject" to "English", "obtain" to "78", "total" to "100")
-            val screen = TeacherFlow.resultOfVA(server, R.id.percent_list)
+            lateinit var selector: Activity
+            val screen = TeacherFlow.resultOfVA(server, R.id.percent_list) { selector = it }
             assertEquals(AdminFlow.lastToast(), 1, rows(screen, R.id.rec_percent))
+            selector.findViewById<View>(R.id.tv_teacher_exam_report).performClick()
+            val (_, page) = AdminFlow.report(selector, server, R.id.wv_result_print)
+            assertTrue(page, page.contains("<td>Asha Verma</td><td>78</td><td>78/100</td>"))
         }
     }
 
-    /** J29: Cummulative Term Wise Report for V-A and a term opens the server's report of them. */
+    /** J29: Cummulative Term Wise Report for V-A and Term2 opens the server's report: the marks of Term2's exams summed. */
     @Test
     fun cumulativeReport() {
         StartAppHost.startServer().use { server ->
+            row(server, "terms", "session" to "2024-2025", "term" to "Annual", "term_type" to "2")
+            row(server, "terms", "session" to "2024-2025", "term" to "Pre Board", "term_type" to "2")
+            for ((exam, mark) in listOf("Half Yearly" to "40", "Annual" to "60", "Pre Board" to "25")) {
+                row(server, "marks", "idno" to "101", "session" to "2024-2025", "term" to exam, "subject" to "English",
+                    "obtain" to mark, "total" to "100")
+            }
             val screen = openTile(server, "Cummulative Term Wise Report")
             pick(screen, R.id.class_spinner, "V")
             chip(screen, R.id.grid_rec, "A")
-            val term = screen.findViewById<Spinner>(R.id.spinner_term_cumulative_report).apply { setSelection(1) }.selectedItem
+            val term = screen.findViewById<Spinner>(R.id.spinner_term_cumulative_report).apply { setSelection(2) }.selectedItem
             screen.findViewById<View>(R.id.tv_cumulative_report_search).performClick()
-            val url = AdminFlow.nextStarted(screen)!!.getStringExtra("web_url")!!
+            val next = AdminFlow.nextStarted(screen)!!
+            val url = next.getStringExtra("web_url")!!
             assertTrue(url, url.contains("api_web_cummulative_report.php?class=V&section=A&term=$term&session=2024-2025&teacher_id=1"))
+            val view = TeacherFlow.openSettled(next, server).findViewById<android.webkit.WebView>(R.id.web_view_due)
+            val page = java.net.URL(shadowOf(view).lastLoadedUrl).readText()
+            assertTrue(page, page.contains("<td>Asha Verma</td><td>85</td><td>85/200</td>"))
         }
     }
 }
