@@ -46,7 +46,6 @@ import com.jalrinix.schoolapp.utils.networking.VolleyHandler
 import org.json.JSONArray
 import org.json.JSONObject
 import java.text.SimpleDateFormat
-import java.util.Date
 import java.util.HashMap
 import java.util.HashSet
 import java.util.LinkedHashMap
@@ -206,9 +205,7 @@ class ActivitySubmitAttendanceWithPeriod : AppCompatActivity(), ResponseCallback
                 // The school id is sent as the fixed string "1", not the stored schoolID.
                 jsonObject.put("school_id", "1")
                 jsonObject.put("added_by", addedBy)
-                // The "date" field is today's date in the server format, not the date shown in the
-                // title.
-                jsonObject.put("date", SERVER_DATE_FORMAT.format(Date()))
+                jsonObject.put("date", intentModel.date)
                 jsonObject.put("period", period)
                 val map = LinkedHashMap<String, String>()
                 map["json"] = jsonObject.toString()

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalrinix.schoolapp.R
 import com.jalrinix.schoolapp.StartAppHost
 import com.jalrinix.schoolapp.admin.AdminFlow
+import com.jalrinix.schoolapp.utils.filepicker.DialogAddFile
+import com.jalrinix.schoolapp.utils.filepicker.FileViewModel
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -95,6 +97,14 @@ object TeacherFlow {
     fun chip(screen: Activity, grid: Int, text: String) {
         AdminFlow.layOut(screen.window.decorView)
         AdminFlow.find(screen.findViewById<RecyclerView>(grid)) { it is TextView && it.text.toString() == text }!!.performClick()
+    }
+
+    /** The file dialog's pick, as it hands it to the screen. */
+    fun pickFile(screen: Activity, file: java.io.File, type: Int) {
+        androidx.lifecycle.ViewModelProvider(screen as androidx.fragment.app.FragmentActivity,
+            androidx.lifecycle.ViewModelProvider.NewInstanceFactory()).get(FileViewModel::class.java)
+            .pickedFile.value = DialogAddFile.FileModel(file.name, file.path, type)
+        StartAppHost.awaitMain(300) { false }
     }
 
     /** Taps the positive button of the dialog on screen. */

@@ -17,8 +17,8 @@ import com.jalrinix.schoolapp.teacher.TeacherFlow.chip
 import com.jalrinix.schoolapp.teacher.TeacherFlow.confirm
 import com.jalrinix.schoolapp.teacher.TeacherFlow.openTile
 import com.jalrinix.schoolapp.teacher.TeacherFlow.pick
+import com.jalrinix.schoolapp.teacher.TeacherFlow.pickFile
 import com.jalrinix.schoolapp.utils.filepicker.DialogAddFile
-import com.jalrinix.schoolapp.utils.filepicker.FileViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -105,14 +105,6 @@ class TeacherJobsTest {
         val list = openTile(server, tile)
         shadowOf(list).clickMenuItem(R.id.action_add_homework)
         return TeacherFlow.openSettled(AdminFlow.nextStarted(list)!!, server)
-    }
-
-    /** The file dialog's pick, as it hands it to the screen. */
-    private fun pickFile(screen: Activity, file: java.io.File, type: Int) {
-        androidx.lifecycle.ViewModelProvider(screen as androidx.fragment.app.FragmentActivity,
-            androidx.lifecycle.ViewModelProvider.NewInstanceFactory()).get(FileViewModel::class.java)
-            .pickedFile.value = DialogAddFile.FileModel(file.name, file.path, type)
-        StartAppHost.awaitMain(300) { false }
     }
 
     /** J21: Assign Homework → add: class V, English, section A, the text; the stand-in holds it for V-A. */
@@ -503,7 +495,9 @@ class TeacherJobsTest {
     fun uploadExamQuestionPaper() {
         StartAppHost.startServer().use { server ->
             row(server, "terms", "session" to "2024-2025", "term" to "Half Yearly", "max_mark" to "100")
-            val screen = addScreen(server, "Exam Questions")
+            val list = openTile(server, "Exam Questions")
+            shadowOf(list).clickMenuItem(R.id.action_add_homework)
+            val screen = TeacherFlow.openSettled(AdminFlow.nextStarted(list)!!, server)
             pick(screen, R.id.class_spinner, "V")
             pick(screen, R.id.spinner_subject_exam_que, "English")
             pick(screen, R.id.term_spinner, "Half Yearly")
@@ -515,6 +509,10 @@ class TeacherJobsTest {
             val saved = server.store().first("exam_questions", Store.eq("file_name", "v_english_hy.pdf"))
             assertEquals(AdminFlow.lastToast(), "V/English/Half Yearly",
                 "${Store.str(saved, "class")}/${Store.str(saved, "subject")}/${Store.str(saved, "exam_name")}")
+            // back on the list, which reloads as it starts
+            val again = TeacherFlow.openSettled(list.intent, server)
+            assertEquals("Class: V", TeacherFlow.row(again.findViewById(R.id.rec_syl), "Subject: English")
+                .findViewById<TextView>(R.id.tv_sub_text).text.toString())
         }
     }
 
