@@ -52,6 +52,8 @@ public final class TeacherAttendanceMarksHandlers implements Module {
     server.route(F + "app-remarks-role.php", this::remarksRole);
     server.route(F + "app-report-card-view-exam.php", this::reportCards);
     server.route(F + "app-report-card-entry-exam.php", this::saveReportCards);
+    server.route(F + "app-report-card-view.php", this::reportCards);
+    server.route(F + "app-report-card-entry.php", this::saveReportCards);
   }
 
   private JsonObject teacher(String id) {
@@ -395,10 +397,10 @@ public final class TeacherAttendanceMarksHandlers implements Module {
     return out;
   }
 
-  /** GET ?session=&class=[&section=]&type=: each student's report-card entries of the exam/term. */
+  /** GET ?session=&class=[&section=][&type=]: each student's report-card entries of the exam/term (none: the year's). */
   private Object reportCards(Request r) {
     String session = r.require("session");
-    String type = r.require("type");
+    String type = r.param("type", "");
     JsonArray list = new JsonArray();
     for (JsonObject s : students(session, r.require("class"), r.param("section", ""))) {
       JsonObject card = store.first("report_card", Store.eq("idno", Store.str(s, "idno")).and(Store.eq("type", type)));
@@ -417,11 +419,11 @@ public final class TeacherAttendanceMarksHandlers implements Module {
     return data(list);
   }
 
-  /** json={session, school_id, added_by, type, student_data[]{stu_id, class, section, <fields>}}. */
+  /** json={session, school_id, added_by, [type,] student_data[]{stu_id, [class, section,] <fields>}}. */
   private Object saveReportCards(Request r) {
     JsonObject js = r.json();
     String session = Request.require(js, "session");
-    String type = Request.require(js, "type");
+    String type = Store.str(js, "type");
     for (JsonElement e : js.getAsJsonArray("student_data")) {
       JsonObject st = e.getAsJsonObject();
       String id = Request.require(st, "stu_id");

@@ -20,6 +20,9 @@ public final class TeacherExamHandlers implements Module {
     server.route(F + "api_create_paper.php", r -> createPaper(r, "Objective"));
     server.route(F + "api_create_paper_subjective.php", r -> createPaper(r, "Subjective"));
     server.route(F + "api_add_more.php", this::addMore);
+    server.route(F + "api_add_subjective.php", this::addMore);
+    server.route(F + "api_edit_subjective.php", this::editSubjective);
+    server.route("/api_new/onlinestudy/api_subjective_ncert_2.php", this::subjectiveQuestions);
     server.route(F + "api_check_subjective.php", this::checkSubjective);
     server.route(F + "attempt_paper_list.php", this::attempts);
     server.route(F + "attempt_paper_list_sub.php", this::subjectiveAttempts);
@@ -32,9 +35,34 @@ public final class TeacherExamHandlers implements Module {
     server.route(F + "update_subjective_mark.php", this::subjectiveMarks);
     server.route(F + "api_create_practice.php", this::createPractice);
     server.route(F + "api_get_practice.php", this::practiceSets);
+    server.route(F + "practice_file_upload.php", r -> SchoolServer.ok(server.saveUpload(r, "uploads/practice/")));
+    server.route(F + "app_add_more_practice.php", this::addMorePractice);
+    server.route(F + "api_edit_practice.php", this::editPractice);
+    server.route(F + "delete_practice.php", r -> {
+      store.delete("os_practice", Store.eq("paper_id", r.require("pid")));
+      return deleted(store.delete("os_practice_sets", Store.eq("pid", r.require("pid"))), "Practice");
+    });
+    server.route(F + "delete_practice_question.php",
+        r -> deleted(store.delete("os_practice", Store.eq("qid", r.require("qid"))), "Question"));
     server.route(F + "api_create_assignment.php", this::createAssignment);
+    server.route(F + "assignment_file_upload.php", r -> SchoolServer.ok(server.saveUpload(r, "uploads/assignment/")));
+    server.route(F + "api_add_more_assignment.php", this::addMoreAssignment);
+    server.route(F + "get_assignment_file.php", this::assignmentFiles);
+    server.route(F + "delete_assignment_file.php", r -> deleted(store.delete("os_files",
+        Store.eq("name", r.require("file_name")).and(Store.eq("type", r.require("file_type")))), "File"));
+    server.route(F + "delete_assignment.php", r -> {
+      store.delete("os_files", Store.eq("assignment_id", r.require("id")));
+      return deleted(store.delete("assignments", Store.eq("id", r.require("id"))), "Assignment");
+    });
     server.route(F + "app_get_assignment.php", this::assignments);
     server.route(F + "api_syllabus_covered.php", this::syllabusCovered);
+  }
+
+  private static JsonObject deleted(int count, String what) {
+    if (count == 0) {
+      throw new ApiError(what + " not found");
+    }
+    return SchoolServer.ok("Deleted successfully");
   }
 
   private JsonObject row(String table, String key, String id, String what) {
@@ -136,6 +164,12 @@ public final class TeacherExamHandlers implements Module {
       q.addProperty("quemark", in.has("quemark") ? Store.str(in, "quemark") : Store.str(paper, "perquemark"));
       store.insert("os_questions", "qid", q);
     }
+    totals(paper);
+  }
+
+  /** The paper's question count and marks, from its questions. */
+  private void totals(JsonObject paper) {
+    String pid = Store.str(paper, "pid");
     double marks = 0;
     int count = 0;
     for (JsonObject q : store.find("os_questions", Store.eq("paper_id", pid))) {
@@ -145,6 +179,61 @@ public final class TeacherExamHandlers implements Module {
     }
     paper.addProperty("totalque", String.valueOf(count));
     paper.addProperty("totalmarks", String.valueOf(marks).replaceAll("\\.0$", ""));
+  }
+
+  /**
+   * POST json={paper_id, livedate, livetime, level, perquemark, duration, description, status,
+   * allquestions[]{qid, question, solution, quemark, q_image[], solution_image[]}}: the subjective
+   * paper's details and its edited questions.
+   */
+  private Object editSubjective(Request r) {
+    JsonObject js = r.json();
+    JsonObject paper = TeacherJobHandlers.paper(store, Request.require(js, "paper_id"));
+    for (String key : new String[] {"livedate", "livetime", "level", "perquemark", "duration", "description", "status"}) {
+      if (!Store.str(js, key).isEmpty()) {
+        paper.addProperty(key, Store.str(js, key));
+      }
+    }
+    editQuestions("os_questions", js, "https://" + r.host + "/uploads/exam/");
+    totals(paper);
+    return SchoolServer.ok("Paper updated successfully");
+  }
+
+  /** The edited questions' text, solution and mark; new image names join the question's images. */
+  private void editQuestions(String table, JsonObject js, String base) {
+    for (JsonElement e : js.getAsJsonArray("allquestions")) {
+      JsonObject in = e.getAsJsonObject();
+      JsonObject q = row(table, "qid", Request.require(in, "qid"), "Question");
+      for (String key : new String[] {"question", "solution", "quemark"}) {
+        q.addProperty(key, Store.str(in, key));
+      }
+      for (String[] k : new String[][] {{"q_image", "q_image"}, {"sol_image", "solution_image"}}) {
+        JsonArray have = q.has(k[0]) ? q.getAsJsonArray(k[0]) : new JsonArray();
+        have.addAll(images(in, k[1], base));
+        q.add(k[0], have);
+      }
+    }
+  }
+
+  /** GET ?chapter_id=: the questions of the chapter's subjective paper, as its edit screen lists them. */
+  private Object subjectiveQuestions(Request r) {
+    String chapter = r.require("chapter_id");
+    JsonArray all = new JsonArray();
+    for (JsonObject p : store.find("os_papers", p -> Store.str(p, "chapter_id").equals(chapter)
+        && Store.str(p, "paper_type").equals("Subjective"))) {
+      for (JsonObject q : store.find("os_questions", Store.eq("paper_id", Store.str(p, "pid")))) {
+        JsonObject o = q.deepCopy();
+        if (!o.has("sol_image")) {
+          o.add("sol_image", new JsonArray());
+        }
+        all.add(o);
+      }
+    }
+    JsonObject group = new JsonObject();
+    group.add("allquestion", all);
+    JsonObject out = SchoolServer.ok();
+    out.add("subjective", group);
+    return out;
   }
 
   private static JsonArray images(JsonObject in, String key, String base) {
@@ -262,21 +351,45 @@ public final class TeacherExamHandlers implements Module {
    */
   private Object createPractice(Request r) {
     JsonObject js = r.json();
-    JsonObject set = placed(js, "Practice");
+    JsonObject set = placed(js, Store.str(js, "practice_type").equals("2") ? "Subjective" : "NCERT");
     set.addProperty("practice_type", Store.str(js, "practice_type"));
+    questions(js);
+    addPractice(store.insert("os_practice_sets", "pid", set), js, r.host);
+    return SchoolServer.ok("Practice created successfully");
+  }
+
+  /** POST json={paper_id, session, allquestions[]}: more questions for the practice set, of its kind. */
+  private Object addMorePractice(Request r) {
+    JsonObject js = r.json();
+    questions(js);
+    addPractice(row("os_practice_sets", "pid", Request.require(js, "paper_id"), "Practice"), js, r.host);
+    return SchoolServer.ok("Questions added successfully");
+  }
+
+  /** POST json={paper_id, status, allquestions[]{qid, …}}: the set's status and its edited questions. */
+  private Object editPractice(Request r) {
+    JsonObject js = r.json();
+    row("os_practice_sets", "pid", Request.require(js, "paper_id"), "Practice").addProperty("status", Store.str(js, "status"));
+    editQuestions("os_practice", js, "https://" + r.host + "/uploads/practice/");
+    return SchoolServer.ok("Practice updated successfully");
+  }
+
+  private static JsonArray questions(JsonObject js) {
     JsonArray all = js.has("allquestions") ? js.getAsJsonArray("allquestions") : new JsonArray();
     if (all.size() == 0) {
       throw new ApiError("Please add questions");
     }
-    set.addProperty("totalque", String.valueOf(all.size()));
-    set = store.insert("os_practice_sets", "pid", set);
-    String base = "https://" + r.host + "/uploads/practice/";
-    for (JsonElement e : all) {
+    return all;
+  }
+
+  private void addPractice(JsonObject set, JsonObject js, String host) {
+    String base = "https://" + host + "/uploads/practice/";
+    for (JsonElement e : questions(js)) {
       JsonObject in = e.getAsJsonObject();
       JsonObject q = new JsonObject();
       q.addProperty("paper_id", Store.str(set, "pid"));
       q.addProperty("chapter_id", Store.str(set, "chapter_id"));
-      q.addProperty("kind", Store.str(js, "practice_type").equals("2") ? "subjective" : "ncert");
+      q.addProperty("kind", Store.str(set, "practice_type").equals("2") ? "subjective" : "ncert");
       q.addProperty("qtype", Store.str(in, "qtype"));
       q.addProperty("question", Request.require(in, "question"));
       q.add("q_image", images(in, "q_image", base));
@@ -286,7 +399,7 @@ public final class TeacherExamHandlers implements Module {
       q.addProperty("quesession", Store.str(js, "session"));
       store.insert("os_practice", "qid", q);
     }
-    return SchoolServer.ok("Practice created successfully");
+    set.addProperty("totalque", String.valueOf(store.find("os_practice", Store.eq("paper_id", Store.str(set, "pid"))).size()));
   }
 
   /** GET ?tid=&session=: the teacher's practice sets. */
@@ -311,18 +424,48 @@ public final class TeacherExamHandlers implements Module {
    */
   private Object createAssignment(Request r) {
     JsonObject js = r.json();
-    JsonObject chapter = row("os_chapters", "id", Request.require(js, "chapter"), "Chapter");
-    JsonArray all = js.has("alldata") ? js.getAsJsonArray("alldata") : new JsonArray();
-    if (all.size() == 0) {
-      throw new ApiError("Please add files");
-    }
+    row("os_chapters", "id", Request.require(js, "chapter"), "Chapter");
+    JsonArray all = files(js);
     JsonObject a = new JsonObject();
     for (String key : new String[] {"class", "parent_subject", "sub_subject", "chapter", "key_terms", "mind_map",
         "key_notes", "practical_projects", "session", "added_by"}) {
       a.addProperty(key, Store.str(js, key));
     }
     a.addProperty("create_date", LocalDate.now().toString());
-    a = store.insert("assignments", "id", a);
+    addFiles(store.insert("assignments", "id", a), all, r.host);
+    return SchoolServer.ok("Assignment saved successfully");
+  }
+
+  /** POST json={assignment_id, alldata[]{name, description, type}}: more files and links for the material. */
+  private Object addMoreAssignment(Request r) {
+    JsonObject js = r.json();
+    addFiles(row("assignments", "id", Request.require(js, "assignment_id"), "Assignment"), files(js), r.host);
+    return SchoolServer.ok("Assignment saved successfully");
+  }
+
+  /** GET ?assignment_id=&session=: the material's files and links {name, file_path, description, type}. */
+  private Object assignmentFiles(Request r) {
+    JsonArray data = new JsonArray();
+    for (JsonObject f : store.find("os_files", Store.eq("assignment_id", r.require("assignment_id")))) {
+      JsonObject o = new JsonObject();
+      for (String key : new String[] {"name", "file_path", "description", "type"}) {
+        o.addProperty(key, Store.str(f, key));
+      }
+      data.add(o);
+    }
+    return SchoolServer.data(data);
+  }
+
+  private static JsonArray files(JsonObject js) {
+    JsonArray all = js.has("alldata") ? js.getAsJsonArray("alldata") : new JsonArray();
+    if (all.size() == 0) {
+      throw new ApiError("Please add files");
+    }
+    return all;
+  }
+
+  private void addFiles(JsonObject a, JsonArray all, String host) {
+    JsonObject chapter = row("os_chapters", "id", Store.str(a, "chapter"), "Chapter");
     for (JsonElement e : all) {
       JsonObject in = e.getAsJsonObject();
       String type = Request.require(in, "type");
@@ -331,12 +474,13 @@ public final class TeacherExamHandlers implements Module {
       f.addProperty("assignment_id", Store.str(a, "id"));
       f.addProperty("chapter_id", Store.str(chapter, "id"));
       f.addProperty("kind", type.equals("youtube_link") ? "videos" : type.equals("practical_projects") ? "practical" : type);
-      f.addProperty("file_path", type.equals("youtube_link") ? name : r.host + "/uploads/assignment/" + name);
+      f.addProperty("file_path", type.equals("youtube_link") ? name : host + "/uploads/assignment/" + name);
       f.addProperty("file_type", type.equals("youtube_link") ? "youtube" : name.substring(name.lastIndexOf('.') + 1));
       f.addProperty("description", Store.str(in, "description"));
+      f.addProperty("name", name);
+      f.addProperty("type", type);
       store.insert("os_files", "id", f);
     }
-    return SchoolServer.ok("Assignment saved successfully");
   }
 
   /** GET ?session=: the session's chapter material with subject, chapter and teacher names. */

@@ -71,7 +71,7 @@ class TeacherAttendanceMarksTest {
             screen.findViewById<View>(R.id.submit_button).performClick()
             settle(screen, server)
             val absent = server.store().first("period_attendance", Store.eq("idno", "101"))
-            assertEquals(AdminFlow.lastToast(), "3", Store.str(absent, "period"))
+            assertEquals(AdminFlow.lastToast(), "3/2024-08-05", "${Store.str(absent, "period")}/${Store.str(absent, "date")}")
         }
     }
 
@@ -232,7 +232,7 @@ class TeacherAttendanceMarksTest {
         }
     }
 
-    /** J28: Report Card Entry by term, V-A, Term1: the remark typed on Asha's row and saved is stored. */
+    /** J28: Report Card Entry by term, V-A, Term1: the remark typed on Asha's row and saved is stored; so is the class view's attendance. */
     @Test
     fun reportCardEntry() {
         StartAppHost.startServer().use { server ->
@@ -248,6 +248,17 @@ class TeacherAttendanceMarksTest {
             settle(screen, server)
             val card = server.store().first("report_card", Store.eq("idno", "101").and(Store.eq("type", "Term1")))
             assertEquals(AdminFlow.lastToast(), "Attentive and neat", Store.str(card, "teacher_rem_term1"))
+
+            // the same screen's class-wise view: Asha's term 1 attendance saved for the year
+            pick(screen, R.id.spinner_class_report_entry, "V")
+            pick(screen, R.id.spinner_section_report_entry, "A")
+            screen.findViewById<View>(R.id.tv_view_data_report_entry).performClick()
+            settle(screen, server)
+            type(TeacherFlow.row(screen.findViewById(R.id.rec_report_entry), "Asha Verma").findViewById(R.id.et_att_1), "97")
+            screen.findViewById<View>(R.id.tv_save_entry).performClick()
+            settle(screen, server)
+            val year = server.store().first("report_card", Store.eq("idno", "101").and(Store.eq("type", "")))
+            assertEquals(AdminFlow.lastToast(), "97", Store.str(year, "term1_att"))
         }
     }
 

@@ -83,12 +83,14 @@ class TeacherOnlineExamTest {
         StartAppHost.awaitMain(300) { false }
     }
 
-    /** Add question → a subjective question with its answer, saved. */
-    private fun addSubjective(screen: Activity, question: String, answer: String) {
+    /** Add question → a subjective question with its answer, 3 marks (and [more]), saved. */
+    private fun addSubjective(screen: Activity, question: String, answer: String, more: (View) -> Unit = {}) {
         tap(screen, R.id.tv_add_question)
         val q = dialog(screen, "add")
         text(q, R.id.tiet_question_exam_sub, question)
         text(q, R.id.tiet_ans_exam_sub, answer)
+        q.findViewById<View>(R.id.rb_que_mark_3).performClick()
+        more(q)
         q.findViewById<View>(R.id.tv_save_question).performClick()
         StartAppHost.awaitMain(300) { false }
     }
@@ -101,6 +103,18 @@ class TeacherOnlineExamTest {
     }
 
     private fun next(from: Activity, server: SchoolServer) = TeacherFlow.openSettled(AdminFlow.nextStarted(from)!!, server)
+
+    /** On the edit screen's question list, the row's edit → this mark (and answer) → save. */
+    private fun editMark(screen: Activity, question: String, mark: Int, answer: String? = null) {
+        TeacherFlow.clickInRow(screen, R.id.rec_add_exam_paper, question, R.id.iv_que_edit_sub)
+        StartAppHost.awaitMain(300) { false }
+        dialog(screen, "edit").apply {
+            answer?.let { text(this, R.id.tiet_ans_exam_sub, it) }
+            findViewById<View>(mark).performClick()
+            findViewById<View>(R.id.tv_save_question).performClick()
+        }
+        StartAppHost.awaitMain(300) { false }
+    }
 
     /** J33: Add Exam → add objective: chapter 1 of V English, the paper's fields, a true/false question: stored. */
     @Test
@@ -123,7 +137,10 @@ class TeacherOnlineExamTest {
         }
     }
 
-    /** J34: on the exam list, paper 1011 edited (new description), given one more question, and paper 1021 deleted. */
+    /**
+     * J34: on the exam list, paper 1011 edited (new description), given one more question; subjective paper 1012 given
+     * a 3-mark question and its first question re-marked 1 (the totals follow); paper 1021 deleted.
+     */
     @Test
     fun manageExams() {
         StartAppHost.startServer().use { server ->
@@ -142,6 +159,23 @@ class TeacherOnlineExamTest {
             tap(more, R.id.tv_add_exam_submit)
             settle(more, server)
             assertEquals(AdminFlow.lastToast(), 3, server.store().find("os_questions", Store.eq("paper_id", "1011")).size)
+
+            val subjective = "Subjective test of English Chapter 1"
+            TeacherFlow.clickInRow(list, R.id.rec_all_exam_paper, subjective, R.id.tv_paper_add_more)
+            val moreSub = next(list, server)
+            addSubjective(moreSub, "Name a proper noun.", "Delhi.")
+            tap(moreSub, R.id.tv_add_exam_submit)
+            settle(moreSub, server)
+            val paper = server.store().first("os_papers", Store.eq("pid", "1012"))
+            assertEquals(AdminFlow.lastToast(), "2/8", "${Store.str(paper, "totalque")}/${Store.str(paper, "totalmarks")}")
+
+            TeacherFlow.clickInRow(list, R.id.rec_all_exam_paper, subjective, R.id.tv_paper_edit)
+            val editSub = next(list, server)
+            editMark(editSub, "Write a short note", R.id.rb_que_mark_1, "Nouns name things.")
+            tap(editSub, R.id.tv_add_exam_submit)
+            settle(editSub, server)
+            assertEquals(AdminFlow.lastToast(), "1/4",
+                "${Store.str(server.store().first("os_questions", Store.eq("qid", "10121")), "quemark")}/${Store.str(paper, "totalmarks")}")
 
             TeacherFlow.clickInRow(list, R.id.rec_all_exam_paper, "Objective test of English Chapter 2", R.id.ib_delete_paper)
             confirm()
@@ -166,7 +200,8 @@ class TeacherOnlineExamTest {
             val paper = server.store().first("os_papers", Store.eq("description", "Grammar test"))
             assertEquals(AdminFlow.lastToast(), "Subjective/101", "${Store.str(paper, "paper_type")}/${Store.str(paper, "chapter_id")}")
             val q = server.store().first("os_questions", Store.eq("paper_id", Store.str(paper, "pid")))
-            assertEquals("What is a noun?/A naming word./7", "${Store.str(q, "question")}/${Store.str(q, "solution")}/${Store.str(q, "qtype")}")
+            assertEquals("What is a noun?/A naming word./7/3/3", "${Store.str(q, "question")}/${Store.str(q, "solution")}/" +
+                "${Store.str(q, "qtype")}/${Store.str(q, "quemark")}/${Store.str(paper, "totalmarks")}")
         }
     }
 
@@ -223,7 +258,10 @@ class TeacherOnlineExamTest {
         }
     }
 
-    /** J38: Add Practice → add: chapter 1, active, subjective, one question: the set and question are stored. */
+    /**
+     * J38: Add Practice → add: chapter 1, active, subjective, one question: the set and question are stored; then from
+     * the list a question with a picture added, one deleted and one re-marked on edit, and the set deleted.
+     */
     @Test
     fun addPracticeQuestions() {
         StartAppHost.startServer().use { server ->
@@ -237,12 +275,45 @@ class TeacherOnlineExamTest {
             tap(screen, R.id.tv_add_exam_submit)
             settle(screen, server)
             val q = server.store().first("os_practice", Store.eq("question", "Name three vowels."))
-            assertEquals(AdminFlow.lastToast(), "101/subjective/7", "${Store.str(q, "chapter_id")}/${Store.str(q, "kind")}/${Store.str(q, "qtype")}")
+            assertEquals(AdminFlow.lastToast(), "101/subjective/7/3",
+                "${Store.str(q, "chapter_id")}/${Store.str(q, "kind")}/${Store.str(q, "qtype")}/${Store.str(q, "quemark")}")
             assertEquals("Active", Store.str(server.store().first("os_practice_sets", Store.eq("pid", Store.str(q, "paper_id"))), "status"))
+
+            // back on the list, which reloads as it starts
+            val sets = TeacherFlow.openSettled(list.intent, server)
+            TeacherFlow.clickInRow(sets, R.id.rec_all_exam_paper, "English Chapter 1", R.id.tv_paper_add_more)
+            val more = next(sets, server)
+            addSubjective(more, "Name two consonants.", "B and C.") {
+                AdminFlow.rowAt(it.findViewById(R.id.rec_que_sub_img), 0)!!.performClick()
+                TeacherFlow.pickFile(more, java.io.File(more.cacheDir, "consonants.jpg").apply { writeText("jpeg") }, 10)
+            }
+            tap(more, R.id.tv_add_exam_submit)
+            StartAppHost.awaitMain(5000) { server.store().first("os_practice", Store.eq("question", "Name two consonants.")) != null }
+            assertEquals(AdminFlow.lastToast(), Store.str(q, "paper_id"),
+                Store.str(server.store().first("os_practice", Store.eq("question", "Name two consonants.")), "paper_id"))
+            assertNotNull(server.store().file("uploads/practice/consonants.jpg"))
+
+            TeacherFlow.clickInRow(sets, R.id.rec_all_exam_paper, "English Chapter 1", R.id.tv_paper_edit)
+            val edit = next(sets, server)
+            TeacherFlow.clickInRow(edit, R.id.rec_add_exam_paper, "Name two consonants.", R.id.iv_que_delete_sub)
+            settle(edit, server)
+            assertNull(server.store().first("os_practice", Store.eq("question", "Name two consonants.")))
+            editMark(edit, "Name three vowels.", R.id.rb_que_mark_4)
+            tap(edit, R.id.tv_add_exam_submit)
+            settle(edit, server)
+            assertEquals(AdminFlow.lastToast(), "5", Store.str(server.store().first("os_practice", Store.eq("question", "Name three vowels.")), "quemark"))
+
+            TeacherFlow.clickInRow(sets, R.id.rec_all_exam_paper, "English Chapter 1", R.id.ib_delete_paper)
+            confirm()
+            settle(sets, server)
+            assertTrue(server.store().find("os_practice_sets") { true }.isEmpty())
         }
     }
 
-    /** J39: Add Assignment → add: chapter 1 and a video link: the chapter's material holds the video. */
+    /**
+     * J39: Add Assignment → add: chapter 1 and a video link: the chapter's material holds the video; then from the list
+     * a key-terms file added, deleted on edit, and the material deleted.
+     */
     @Test
     fun addChapterMaterial() {
         StartAppHost.startServer().use { server ->
@@ -259,6 +330,29 @@ class TeacherOnlineExamTest {
             val video = server.store().first("os_files", Store.eq("file_path", "https://youtube.example/watch?v=nouns"))
             assertEquals(AdminFlow.lastToast(), "101/videos/Nouns explained",
                 "${Store.str(video, "chapter_id")}/${Store.str(video, "kind")}/${Store.str(video, "description")}")
+
+            // back on the list, which reloads as it starts
+            val views = TeacherFlow.openSettled(list.intent, server)
+            TeacherFlow.clickInRow(views, R.id.rec_view_assignment, "English Chapter 1", R.id.tv_paper_add_more)
+            val more = next(views, server)
+            tap(more, R.id.ib_add_key_term_file)
+            TeacherFlow.pickFile(more, java.io.File(more.cacheDir, "nouns.pdf").apply { writeText("%PDF-1.4 nouns") }, 20)
+            tap(more, R.id.tv_assignment_upload_file)
+            StartAppHost.awaitMain(5000) { server.store().first("os_files", Store.eq("name", "nouns.pdf")) != null }
+            assertEquals(AdminFlow.lastToast(), "key_terms", Store.str(server.store().first("os_files", Store.eq("name", "nouns.pdf")), "kind"))
+            assertNotNull(server.store().file("uploads/assignment/nouns.pdf"))
+
+            TeacherFlow.clickInRow(views, R.id.rec_view_assignment, "English Chapter 1", R.id.tv_paper_edit)
+            val edit = next(views, server)
+            TeacherFlow.row(edit.findViewById(R.id.rec_add_file_key_term)) { it.id == R.id.ib_delete_card }
+                .findViewById<View>(R.id.ib_delete_card).performClick()
+            settle(edit, server)
+            assertNull(AdminFlow.lastToast(), server.store().first("os_files", Store.eq("name", "nouns.pdf")))
+
+            TeacherFlow.clickInRow(views, R.id.rec_view_assignment, "English Chapter 1", R.id.ib_delete_paper)
+            confirm()
+            settle(views, server)
+            assertTrue(server.store().find("assignments") { true }.isEmpty())
         }
     }
 
