@@ -68,6 +68,8 @@ public final class TeacherAttendanceMarksHandlers implements Module {
         exam -> termType(r.require("session"), exam).equals(termType(r.require("session"), r.require("term")))));
     server.route(F + "api_web_cummulative_report.php", r -> resultPage(r, "Cumulative Report", false,
         exam -> termType(r.require("session"), exam).equals(r.require("term").replaceAll("\\D", ""))));
+    server.route(F + "app-report-card-view.php", this::reportCards);
+    server.route(F + "app-report-card-entry.php", this::saveReportCards);
   }
 
   private JsonObject teacher(String id) {
@@ -411,10 +413,10 @@ public final class TeacherAttendanceMarksHandlers implements Module {
     return out;
   }
 
-  /** GET ?session=&class=[&section=]&type=: each student's report-card entries of the exam/term. */
+  /** GET ?session=&class=[&section=][&type=]: each student's report-card entries of the exam/term (none: the year's). */
   private Object reportCards(Request r) {
     String session = r.require("session");
-    String type = r.require("type");
+    String type = r.param("type", "");
     JsonArray list = new JsonArray();
     for (JsonObject s : students(session, r.require("class"), r.param("section", ""))) {
       JsonObject card = store.first("report_card", Store.eq("idno", Store.str(s, "idno")).and(Store.eq("type", type)));
@@ -433,11 +435,11 @@ public final class TeacherAttendanceMarksHandlers implements Module {
     return data(list);
   }
 
-  /** json={session, school_id, added_by, type, student_data[]{stu_id, class, section, <fields>}}. */
+  /** json={session, school_id, added_by, [type,] student_data[]{stu_id, [class, section,] <fields>}}. */
   private Object saveReportCards(Request r) {
     JsonObject js = r.json();
     String session = Request.require(js, "session");
-    String type = Request.require(js, "type");
+    String type = Store.str(js, "type");
     for (JsonElement e : js.getAsJsonArray("student_data")) {
       JsonObject st = e.getAsJsonObject();
       String id = Request.require(st, "stu_id");
