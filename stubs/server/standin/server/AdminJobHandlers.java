@@ -18,9 +18,9 @@ import java.util.List;
  * student's screen stores them, status Pending|Present|Absent) and the approval of teachers' leaves ("teacher_leaves", as
  * the teacher's leave screen stores them).
  *
- * Tables: "student_circulars" {id, session, date, notice_detail, added_by, classes (comma list),
- * file}, "staff_circulars" {id, session, date, notice_detail, added_by, teachers (comma list of
- * ids), file}, "teacher_attendance" {date, idno, status A}, "attendance" {date, idno, status P|A},
+ * Tables: "student_circulars" {id, session, date, notice_detail, added_by, classes (comma list)
+ * or student_type with students (comma list of names), file}, "staff_circulars" {id, session,
+ * date, notice_detail, added_by, teachers (comma list of ids), file}, "teacher_attendance" {date, idno, status A}, "attendance" {date, idno, status P|A},
  * "task_reports" (as the teacher's task screen stores them), "daily_activities" {date, teacher_id,
  * activity}, "web_roles" {id, name, status, make_discount_status, reset_discount_status}, "stock"
  * {session, id, head, name, quantity, unit, price, amount, location, remaining, allotted_amount,
@@ -41,6 +41,8 @@ public final class AdminJobHandlers implements Module {
     server.route(ADMIN + "delete_teacher_circular.php", this::deleteCircular);
     server.route(ADMIN + "app-notice_student_insert.php", r -> addCircular(r, "student_circulars"));
     server.route(ADMIN + "app-notice_teacher_insert.php", r -> addCircular(r, "staff_circulars"));
+    server.route(ADMIN + "post_add_student_circular.php", r -> addCircular(r, "student_circulars"));
+    server.route(ADMIN + "get_student_by_type.php", this::studentsByType);
     server.route(ADMIN + "app-teacher-att-list.php", this::teacherAttendance);
     server.route(ADMIN + "app-teacher-att-insert.php", this::saveTeacherAttendance);
     server.route(ADMIN + "class_wise_att_report.php", this::classAttendancePage);
@@ -51,6 +53,8 @@ public final class AdminJobHandlers implements Module {
     server.route(ADMIN + "app-leave-view-admin.php", this::leaves);
     server.route(ADMIN + "get_teacher_task_report.php", this::taskReports);
     server.route(ADMIN + "app-teacher-report.php", this::teacherRoles);
+    server.route(ADMIN + "app-classteacher.php", r -> classTeachers(r, false));
+    server.route(ADMIN + "app-subjectteacher.php", r -> classTeachers(r, true));
     server.route(ADMIN + "get_admin_roles.php", r -> rows("web_roles", null));
     server.route(ADMIN + "post_change_role_permission.php", this::changeRolePermission);
     server.route(ADMIN + "get_stock_report.php", this::stock);
@@ -70,6 +74,7 @@ public final class AdminJobHandlers implements Module {
     server.route(ADMIN + "daily_activity_report.php", this::dailyActivityPage);
     server.route(ADMIN + "update_teacher_leave_approve.php", r -> decideLeave(r, true));
     server.route(ADMIN + "update_teacher_leave.php", r -> decideLeave(r, false));
+    server.route(ADMIN + "app-leave-remarks-insert.php", this::leaveRemarks);
     server.route("/api_new/app_message.php", this::sms);
     server.route("/api_new/app-info-setting.php", this::smsSetting);
     server.route(ADMIN + "api_app_setting.php", this::appSettings);
@@ -119,6 +124,29 @@ public final class AdminJobHandlers implements Module {
     return out;
   }
 
+  /**
+   * GET ?session=&type=hosteler|day_scholar|transport|non_transport: data[] {idno, name, admissionno,
+   * photo}, the students whose "hosteler" or "transport" is (or is not) "1".
+   */
+  private JsonObject studentsByType(Request r) {
+    String session = session(r);
+    String type = r.require("type");
+    if (!List.of("hosteler", "day_scholar", "transport", "non_transport").contains(type)) {
+      throw new ApiError("Invalid type " + type);
+    }
+    String key = type.endsWith("transport") ? "transport" : "hosteler";
+    JsonArray list = new JsonArray();
+    for (JsonObject s : store.find("students", Store.eq("session", session))) {
+      if (Store.str(s, key).equals("1") == (type.equals(key))) {
+        list.add(copy(s, "idno", "name", "admissionno", "photo"));
+      }
+    }
+    if (list.size() == 0) {
+      throw new ApiError("No student found");
+    }
+    return SchoolServer.data(list);
+  }
+
   /** GET ?session=: data[] {idno, id, name, fname, subject, mobile, photo, department}. */
   private JsonObject teachers(Request r) {
     session(r);
@@ -161,15 +189,17 @@ public final class AdminJobHandlers implements Module {
       o.addProperty("file", Store.str(c, "file").isEmpty() ? "na" : Store.str(c, "file"));
       if (table.equals("student_circulars")) {
         JsonArray classes = new JsonArray();
-        for (String cls : Store.str(c, "classes").split(",")) {
-          classes.add(cls);
+        JsonArray names = new JsonArray();
+        boolean toStudents = c.has("student_type");
+        for (String to : Store.str(c, toStudents ? "students" : "classes").split(",")) {
+          (toStudents ? names : classes).add(to);
         }
         o.add("class_list", classes);
         JsonObject students = new JsonObject();
-        students.addProperty("student_type", "");
-        students.add("data", new JsonArray());
+        students.addProperty("student_type", Store.str(c, "student_type"));
+        students.add("data", names);
         o.add("student_id", students);
-        o.addProperty("type_student", 0);
+        o.addProperty("type_student", toStudents ? 1 : 0);
         o.addProperty("view_action", "");
       } else {
         JsonArray teachers = new JsonArray();
@@ -202,7 +232,7 @@ public final class AdminJobHandlers implements Module {
 
   /**
    * POST json={session, school_id, notice_detail, Added_by, image_name, and class[] {class_name,
-   * section_list[]} or teacher_id[]}: data = the message.
+   * section_list[]} or teacher_id[] or student_list {student_type, data[] (names)}}: data = the message.
    */
   private JsonObject addCircular(Request r, String table) {
     JsonObject in = r.json();
@@ -218,7 +248,9 @@ public final class AdminJobHandlers implements Module {
     String file = Store.str(in, "image_name");
     row.addProperty("file", file.isEmpty() || file.equals("NA") ? "" : "https://vvrs.portal-beta.example/media/circular/" + file);
     StringBuilder to = new StringBuilder();
-    JsonArray targets = in.has("class") ? in.getAsJsonArray("class") : in.getAsJsonArray("teacher_id");
+    JsonObject students = in.has("student_list") ? in.getAsJsonObject("student_list") : null;
+    JsonArray targets = students != null ? students.getAsJsonArray("data")
+        : in.has("class") ? in.getAsJsonArray("class") : in.getAsJsonArray("teacher_id");
     if (targets == null || targets.size() == 0) {
       throw new ApiError("Select at least one recipient");
     }
@@ -226,7 +258,10 @@ public final class AdminJobHandlers implements Module {
       String name = e.isJsonObject() ? Store.str(e.getAsJsonObject(), "class_name") : e.getAsString();
       to.append(to.length() == 0 ? "" : ",").append(name);
     }
-    row.addProperty(table.equals("student_circulars") ? "classes" : "teachers", to.toString());
+    row.addProperty(students != null ? "students" : table.equals("student_circulars") ? "classes" : "teachers", to.toString());
+    if (students != null) {
+      row.addProperty("student_type", Request.require(students, "student_type"));
+    }
     store.insert(table, "id", row);
     JsonObject out = SchoolServer.ok("Circular sent successfully");
     out.addProperty("data", "Circular sent successfully");
@@ -452,6 +487,26 @@ public final class AdminJobHandlers implements Module {
     return SchoolServer.ok(any ? "Leave approved" : "Leave rejected");
   }
 
+  /** POST json=[{id, admin_id, remarks, leave_status, update_value 1 (the remarks) or 2 (the status)}]. */
+  private JsonObject leaveRemarks(Request r) {
+    JsonArray rows;
+    try {
+      rows = JsonParser.parseString(r.require("json")).getAsJsonArray();
+    } catch (RuntimeException e) {
+      throw new ApiError("Invalid json");
+    }
+    for (JsonElement e : rows) {
+      JsonObject u = e.getAsJsonObject();
+      JsonObject leave = store.first("teacher_leaves", Store.eq("id", Store.str(u, "id")));
+      if (leave == null) {
+        throw new ApiError("Leave " + Store.str(u, "id") + " not found");
+      }
+      String key = Store.str(u, "update_value").equals("1") ? "remarks" : "leave_status";
+      leave.addProperty(key, Store.str(u, key));
+    }
+    return SchoolServer.ok("Leave updated successfully");
+  }
+
   /**
    * GET ?session=: the staff by their roles: attendance_role (MarkAttendance), homework_role
    * (AssignHomework), class_teacher (class_teacher_of) {name, image, mobile, designation, class},
@@ -479,6 +534,37 @@ public final class AdminJobHandlers implements Module {
         out.getAsJsonArray("class_teacher").add(o);
       }
     }
+    return out;
+  }
+
+  /**
+   * GET ?session=&class=[&section=]: class_teacher[] {name, image, mobile, designation, class[,
+   * subject]}: the class's class teachers, or (subjects) its "subject_teachers" {class, section,
+   * teacher_id, subject}.
+   */
+  private JsonObject classTeachers(Request r, boolean subjects) {
+    session(r);
+    String cls = r.require("class");
+    String section = r.param("section", "");
+    java.util.function.Predicate<JsonObject> inClass = o -> Store.str(o, "class").equals(cls)
+        && (section.isEmpty() || Store.str(o, "section").isEmpty() || Store.str(o, "section").equals(section));
+    JsonArray list = new JsonArray();
+    for (JsonObject t : store.find("teachers", o -> true)) {
+      JsonObject of = t.getAsJsonObject("class_teacher_of");
+      List<JsonObject> held = subjects ? store.find("subject_teachers", inClass.and(Store.eq("teacher_id", Store.str(t, "idno"))))
+          : of != null && inClass.test(of) ? List.of(of) : List.of();
+      for (JsonObject h : held) {
+        JsonObject o = copy(t, "name", "mobile", "designation");
+        o.addProperty("image", Store.str(t, "photo"));
+        o.addProperty("class", (Store.str(h, "class") + " " + Store.str(h, "section")).trim());
+        if (subjects) {
+          o.addProperty("subject", Store.str(h, "subject"));
+        }
+        list.add(o);
+      }
+    }
+    JsonObject out = SchoolServer.ok();
+    out.add("class_teacher", list);
     return out;
   }
 

@@ -10,8 +10,9 @@ import java.util.TreeMap;
 /**
  * The admin screens' endpoints: teacher list, collection info (collection, outstanding, class-wise
  * outstanding, branches), syllabus, image gallery, old calendar images, result terms,
- * homework-given reports, the tracking server's bus list, the face kiosk, and the web reports of
- * dues and student reports. (Class and staff timetables are in TeacherJobHandlers.)
+ * homework-given reports, the tracking server's bus list, the face kiosk and the staff's face
+ * attendance of a day or a range, and the web reports of dues and student reports. (Class and
+ * staff timetables are in TeacherJobHandlers.)
  *
  * Tables (rows added by the data file or by a test): "syllabus" {id, class, section, timetable,
  * session, school_id}, "gallery" {id, head, image_name},
@@ -44,6 +45,8 @@ public final class AdminScreensHandlers implements Module {
     server.route(ADMIN + "app-classwise-hw.php", r -> homework(r, false));
     server.route(ADMIN + "app-teacherwise-hw.php", r -> homework(r, true));
     server.route(ADMIN + "post_save_face_attendance.php", this::faceAttendance);
+    server.route(ADMIN + "api-face-att-single-day.php", this::faceDay);
+    server.route(ADMIN + "api-face-att-total.php", this::faceTotal);
     server.route("/api_new/tracking/get_buses.php", r -> listOf("buses"));
     server.route(ADMIN + "app-complete-outstanding.php", this::duesPage);
     server.route(ADMIN + "app-personal_detail.php", this::studentDetailPage);
@@ -355,6 +358,69 @@ public final class AdminScreensHandlers implements Module {
     data.addProperty("photo", Store.str(teacher, "photo"));
     out.add("data", data);
     return out;
+  }
+
+  /** The days a teacher's face was marked ("face_attendance" rows, the kiosk's or her own), with their times. */
+  private TreeMap<String, List<String>> faceDays(JsonObject teacher) {
+    TreeMap<String, List<String>> days = new TreeMap<>();
+    for (JsonObject m : store.find("face_attendance", Store.eq("idno", Store.str(teacher, "idno")))) {
+      days.computeIfAbsent(Store.str(m, "date"), d -> new java.util.ArrayList<>()).add(Store.str(m, "time"));
+    }
+    return days;
+  }
+
+  /** GET ?date=&month=&year=&session=: data[] {idno, name, In, Out, Remarks} of every teacher that day. */
+  private JsonObject faceDay(Request r) {
+    session(r);
+    String date = day(r.require("date") + "-" + r.require("month") + "-" + r.require("year")).toString();
+    JsonArray list = new JsonArray();
+    for (JsonObject t : store.find("teachers", o -> true)) {
+      List<String> times = faceDays(t).getOrDefault(date, new java.util.ArrayList<>());
+      times.sort(String::compareTo);
+      JsonObject o = new JsonObject();
+      o.addProperty("idno", Integer.parseInt(Store.str(t, "idno")));
+      o.addProperty("name", Store.str(t, "name"));
+      o.addProperty("In", times.isEmpty() ? "" : times.get(0));
+      o.addProperty("Out", times.size() > 1 ? times.get(times.size() - 1) : "");
+      o.addProperty("Remarks", times.isEmpty() ? "Absent" : "Present");
+      list.add(o);
+    }
+    return SchoolServer.data(list);
+  }
+
+  /**
+   * GET ?from_date=&to_date= (yyyy-MM-dd)&session=: data[] {idno, name, fname, present, absent,
+   * working_days, holidays} of every teacher; Sundays and the calendar's holidays are no working days.
+   */
+  private JsonObject faceTotal(Request r) {
+    session(r);
+    LocalDate from = day(r.require("from_date"));
+    LocalDate to = day(r.require("to_date"));
+    List<String> working = new java.util.ArrayList<>();
+    int holidays = 0;
+    for (LocalDate d = from; !d.isAfter(to); d = d.plusDays(1)) {
+      String date = d.toString();
+      if (d.getDayOfWeek() == java.time.DayOfWeek.SUNDAY
+          || !store.find("calendar", o -> Store.str(o, "date").equals(date) && Store.str(o, "type").equals("holiday")).isEmpty()) {
+        holidays++;
+      } else {
+        working.add(date);
+      }
+    }
+    JsonArray list = new JsonArray();
+    for (JsonObject t : store.find("teachers", o -> true)) {
+      long present = faceDays(t).keySet().stream().filter(working::contains).count();
+      JsonObject o = new JsonObject();
+      o.addProperty("idno", Integer.parseInt(Store.str(t, "idno")));
+      o.addProperty("name", Store.str(t, "name"));
+      o.addProperty("fname", Store.str(t, "fname"));
+      o.addProperty("present", String.valueOf(present));
+      o.addProperty("absent", String.valueOf(working.size() - present));
+      o.addProperty("working_days", String.valueOf(working.size()));
+      o.addProperty("holidays", String.valueOf(holidays));
+      list.add(o);
+    }
+    return SchoolServer.data(list);
   }
 
   private static String page(String title, String body) {

@@ -2,6 +2,7 @@ package com.jalrinix.schoolapp.admin
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
@@ -10,8 +11,10 @@ import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.location.FusedLocationProviderClient
+import com.jalrinix.schoolapp.JobFlow
 import com.jalrinix.schoolapp.R
 import com.jalrinix.schoolapp.StartAppHost
 import org.junit.Assert.assertNotNull
@@ -20,6 +23,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.server.SchoolServer
+import java.io.File
+import java.io.FileOutputStream
 
 /**
  * An admin's way through the app under Robolectric: the login screen against the stand-in
@@ -188,6 +193,18 @@ object AdminFlow {
     /** Taps the list row showing this text. */
     fun tapRow(list: RecyclerView, text: String) =
         rowOf(list, inList(list) { it is TextView && it.text?.toString()?.trim() == text }!!).performClick()
+
+    /** The screen's file dialog (after Dexter), its storage choice and the phone's picker (played here) giving a JPEG. */
+    fun pickPhoto(screen: Activity, server: SchoolServer): File {
+        settle(screen, server)
+        val files = (screen as AppCompatActivity).supportFragmentManager.findFragmentByTag("DialogAddFile")!!
+        files.requireView().findViewById<View>(R.id.gallery).performClick()
+        val photo = File(screen.cacheDir, "photo.jpg")
+        FileOutputStream(photo).use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivity, Activity.RESULT_OK, Intent().setData(JobFlow.picked(photo)))
+        settle(screen, server)
+        return photo
+    }
 
     fun row(store: SchoolServer, table: String, vararg pairs: Pair<String, String>) {
         val o = com.google.gson.JsonObject()

@@ -25,14 +25,13 @@ import android.webkit.WebViewProvider
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.location.FusedLocationProviderClient
-import com.jalrinix.schoolapp.JobFlow
 import com.jalrinix.schoolapp.R
 import com.jalrinix.schoolapp.StartAppHost
 import com.jalrinix.schoolapp.admin.AdminFlow.loginAsAdmin
 import com.jalrinix.schoolapp.admin.AdminFlow.openTile
+import com.jalrinix.schoolapp.admin.AdminFlow.pickPhoto
 import com.jalrinix.schoolapp.admin.AdminFlow.row
 import com.jalrinix.schoolapp.admin.AdminFlow.settle
 import com.jalrinix.schoolapp.model.VehicleDataModel
@@ -57,7 +56,6 @@ import org.robolectric.util.ReflectionHelpers
 import standin.server.SchoolServer
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.io.FileOutputStream
 import java.lang.reflect.Proxy
 
 /**
@@ -241,18 +239,6 @@ class AdminMoreJobsTest {
             report.findViewById<View>(R.id.MFAB_account_pdf_report).performClick()
             assertEquals(listOf("account_detail_" + java.text.SimpleDateFormat("dd-MM-yyyy").format(java.util.Date())), jobs)
         }
-    }
-
-    /** The screen's file dialog (after Dexter), its storage choice and the phone's picker (played here) giving a JPEG. */
-    private fun pickPhoto(screen: Activity, server: SchoolServer): File {
-        settle(screen, server)
-        val files = (screen as AppCompatActivity).supportFragmentManager.findFragmentByTag("DialogAddFile")!!
-        files.requireView().findViewById<View>(R.id.gallery).performClick()
-        val photo = File(screen.cacheDir, "photo.jpg")
-        FileOutputStream(photo).use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivity, Activity.RESULT_OK, Intent().setData(JobFlow.picked(photo)))
-        settle(screen, server)
-        return photo
     }
 
     /** J14: the gallery's "+", the event, a picked photo, upload: the stand-in lists it under the event and holds the file. */

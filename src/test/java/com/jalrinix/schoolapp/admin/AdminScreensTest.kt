@@ -1,6 +1,7 @@
 package com.jalrinix.schoolapp.admin
 
 import android.Manifest
+import android.app.DatePickerDialog
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -16,6 +17,7 @@ import com.jalrinix.schoolapp.admin.AdminFlow.openTile
 import com.jalrinix.schoolapp.admin.AdminFlow.row
 import com.jalrinix.schoolapp.admin.AdminFlow.rows
 import com.jalrinix.schoolapp.admin.AdminFlow.settle
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -283,30 +285,42 @@ class AdminScreensTest {
         }
     }
 
-    /** A circular tile's add form: its recipients' dialog (shown under this tag) chosen in, the text written, published. */
-    private fun publishCircular(server: SchoolServer, tile: String, tag: String, text: String, recipients: (View) -> Unit) {
-        val list = openTile(loginAsAdmin(server), server, tile)
+    /** A circular tile's add form: its recipients' dialog (opened by this view, shown under this tag) chosen in, the text written, published. */
+    private fun publishCircular(server: SchoolServer, tile: String, tag: String, text: String, opener: Int = R.id.class_tv,
+                                list: android.app.Activity = openTile(loginAsAdmin(server), server, tile),
+                                recipients: (View) -> Unit): android.app.Activity {
         shadowOf(list).clickMenuItem(R.id.action_add_homework)
         val screen = AdminFlow.open(AdminFlow.nextStarted(list)!!)
         settle(screen, server)
-        screen.findViewById<View>(R.id.class_tv).performClick()
+        screen.findViewById<View>(opener).performClick()
         settle(screen, server)
         recipients((screen as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag(tag)!!.requireView())
         screen.findViewById<EditText>(R.id.con_detail).setText(text)
         screen.findViewById<View>(R.id.publish).performClick()
         settle(screen, server)
+        return list
     }
 
-    /** J11: a circular written for every class (the class dialog's default) is stored by the server. */
+    /** J11: a circular written for every class (the class dialog's default), or for a ticked transport student, is stored by the server. */
     @Test
     fun addStudentCircular() {
         StartAppHost.startServer().use { server ->
-            publishCircular(server, "Student Circular", "class_section", "Sports day on Friday.") {
+            val list = publishCircular(server, "Student Circular", "class_section", "Sports day on Friday.") {
                 it.findViewById<View>(R.id.tv_save_selection).performClick()
             }
             val stored = server.store().find("student_circulars") { true }.single()
             assertEquals("Sports day on Friday.", stored.get("notice_detail").asString)
             assertTrue(stored.get("classes").asString.split(",").containsAll(listOf("Nursery", "V", "XII")))
+
+            publishCircular(server, "Student Circular", "dialog_fragment_order_reschedule", "Bus late today.", R.id.tv_transport_selection, list) {
+                val students = it.findViewById<RecyclerView>(R.id.rv_student_list_admin_circular)
+                (0 until students.adapter!!.itemCount).map { i -> AdminFlow.rowAt(students, i)!! }
+                    .single { r -> r.findViewById<TextView>(R.id.tv_student_name_admin_circular).text.toString() == "Karan Singh" }
+                    .findViewById<View>(R.id.cb_student_selection_admin_circular).performClick()
+            }
+            val toStudents = server.store().first("student_circulars") { it.has("student_type") }
+            assertEquals(listOf("Bus late today.", "Transport", "Karan Singh"),
+                listOf("notice_detail", "student_type", "students").map { toStudents?.get(it)?.asString })
         }
     }
 
@@ -338,7 +352,7 @@ class AdminScreensTest {
         }
     }
 
-    /** J44: a class's student detail opens as the server's web report. */
+    /** J44: a class's student detail opens as the server's web report; the staff's face attendance of a chosen day and its month are listed. */
     @Test
     fun studentDetailReportOfAClass() {
         StartAppHost.startServer().use { server ->
@@ -347,6 +361,25 @@ class AdminScreensTest {
             screen.findViewById<View>(R.id.tv_student_detail_report_view).performClick()
             val (_, page) = AdminFlow.report(screen, server, R.id.web_view_student_detail)
             assertTrue(page, page.contains("<td>Karan Singh</td>") && !page.contains("Asha Verma"))
+
+            for ((time, type) in listOf("08:55:00" to "IN", "14:10:00" to "OUT")) {
+                row(server, "face_attendance", "idno" to "1", "session" to "2024-2025", "date" to "2024-07-02", "time" to time, "type" to type)
+            }
+            screen.findViewById<View>(R.id.tv_face_att_log_day).performClick()
+            val face = AdminFlow.open(AdminFlow.nextStarted(screen)!!)
+            face.findViewById<View>(R.id.tv_from_date).performClick()
+            (StartAppHost.showingDialog() as DatePickerDialog).apply { updateDate(2024, 6, 2) }
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            StartAppHost.awaitMain { face.findViewById<TextView>(R.id.tv_from_date).text.toString() == "02-07-2024" }
+            val list = face.findViewById<RecyclerView>(R.id.rec_face_report_admin)
+            val shown = { ids: List<Int> -> ids.map { AdminFlow.rowAt(list, 0)!!.findViewById<TextView>(it).text.toString() } }
+            face.findViewById<View>(R.id.tv_single_day_report).performClick()
+            settle(face, server)
+            assertEquals(listOf("Meena Sharma", "08:55:00", "14:10:00"), shown(listOf(R.id.tv_name_report, R.id.tv_in_time_report, R.id.tv_out_time_report)))
+            face.findViewById<View>(R.id.tv_monthly_report).performClick()
+            settle(face, server)
+            assertEquals(listOf("1", "26", "27", "4"), shown(listOf(R.id.tv_present_total_report, R.id.tv_absent_total_report,
+                R.id.tv_wdays_total_report, R.id.tv_hdays_total_report)))
         }
     }
 
@@ -408,7 +441,7 @@ class AdminScreensTest {
         }
     }
 
-    /** J26: approving a teacher's leave (all its days, the dialog's default) is stored by the server. */
+    /** J26: approving a teacher's leave (all its days, the dialog's default), then a remark saved, is stored by the server. */
     @Test
     fun approveTeacherLeave() {
         StartAppHost.startServer().use { server ->
@@ -425,6 +458,13 @@ class AdminScreensTest {
             val leave = server.store().find("teacher_leaves") { true }.single()
             assertEquals("1", leave.get("leave_status").asString)
             assertTrue(leave.get("leave_date").asString.contains("\"leave_status\":1"))
+
+            val remark = AdminFlow.inList(screen.findViewById(R.id.rec_leave_apr)) { it.id == R.id.remark_text } as EditText
+            remark.requestFocus()
+            remark.setText("Get well soon.")
+            screen.findViewById<View>(R.id.tv_save_leave_data).performClick()
+            settle(screen, server)
+            assertEquals("toast: ${AdminFlow.lastToast()}", "Get well soon.", leave.get("remarks").asString)
         }
     }
 
@@ -456,12 +496,21 @@ class AdminScreensTest {
         }
     }
 
-    /** J23: the role report lists the teachers holding the attendance role. */
+    /** J23: the role report lists the teachers holding the attendance role; a class's class or subject teachers are listed. */
     @Test
     fun teacherRoleReport() {
         StartAppHost.startServer().use { server ->
+            row(server, "subject_teachers", "class" to "V", "section" to "A", "teacher_id" to "2", "subject" to "EVS")
             val screen = openTile(loginAsAdmin(server), server, "Teacher Role Report")
             assertEquals(2, rows(screen, R.id.rec_teacher_role_report))
+
+            for ((tab, cls, shown) in listOf(Triple(R.id.tv_cls_teacher, "X", "X A"), Triple(R.id.tv_sub_teacher, "V", "EVS"))) {
+                screen.findViewById<View>(tab).performClick()
+                AdminFlow.pick(screen.findViewById(R.id.spinner_class_teacher_role), cls)
+                settle(screen, server)
+                assertEquals(1, rows(screen, R.id.rec_teacher_role_report))
+                assertNotNull(AdminFlow.inList(screen.findViewById(R.id.rec_teacher_role_report)) { it is TextView && it.text.toString() == shown })
+            }
         }
     }
 
@@ -562,13 +611,20 @@ class AdminScreensTest {
         }
     }
 
-    /** J31: deleting a guard from the security list removes him from the server. */
+    /** J31: a guard's address edited from the security list is stored; deleting him removes him from the server. */
     @Test
     fun securityGuardDeleted() {
         StartAppHost.startServer().use { server ->
             row(server, "security", "name" to "Ramesh Yadav", "mobile" to "9826300001", "address" to "Kolar Road",
                 "image" to "", "visit_time" to "$today 08:00:00")
             val screen = openTile(loginAsAdmin(server), server, "Security")
+            AdminFlow.inList(screen.findViewById(R.id.rec_view_info)) { it.id == R.id.ib_edit_security_detail }!!.performClick()
+            val edit = AdminFlow.open(AdminFlow.nextStarted(screen)!!)
+            edit.findViewById<EditText>(R.id.et_security_address).setText("Bairagarh")
+            edit.findViewById<View>(R.id.tv_submit_info).performClick()
+            settle(edit, server)
+            assertEquals("toast: ${AdminFlow.lastToast()}", "Bairagarh", server.store().first("security") { true }!!.get("address").asString)
+
             AdminFlow.inList(screen.findViewById(R.id.rec_view_info)) { it.id == R.id.ib_remove_security_detail }!!.performClick()
             confirmDialog()
             settle(screen, server)
@@ -576,7 +632,7 @@ class AdminScreensTest {
         }
     }
 
-    /** J29: a month lists all its days; marking one a holiday and saving is stored by the server. */
+    /** J29: a month lists all its days; marking one a holiday and saving is stored; an old-format calendar image is uploaded. */
     @Test
     fun calendarDayMarkedHoliday() {
         StartAppHost.startServer().use { server ->
@@ -591,6 +647,17 @@ class AdminScreensTest {
             settle(screen, server)
             val day = server.store().find("calendar") { true }.single()
             assertEquals("2024-07-15" to "holiday", day.get("date").asString to day.get("type").asString)
+
+            shadowOf(screen).clickMenuItem(R.id.action_view_old_format)
+            val old = AdminFlow.open(AdminFlow.nextStarted(screen)!!)
+            shadowOf(old).clickMenuItem(R.id.action_add_homework)
+            val add = AdminFlow.open(AdminFlow.nextStarted(old)!!)
+            AdminFlow.rowAt(add.findViewById(R.id.rec_image_uploader), 0)!!.performClick()
+            val photo = AdminFlow.pickPhoto(add, server)
+            add.findViewById<View>(R.id.upload_img).performClick()
+            StartAppHost.awaitMain(10_000) { add.isFinishing }
+            val image = server.store().first("calendar_images") { true }?.get("image_name")?.asString
+            assertArrayEquals("toast: ${AdminFlow.lastToast()}", photo.readBytes(), image?.let { server.store().file(it) })
         }
     }
 
@@ -637,7 +704,7 @@ class AdminScreensTest {
         }
     }
 
-    /** J35: switching online payment on in the app settings is stored by the server. */
+    /** J35: switching online payment on in the app settings is stored by the server; a new intro image is uploaded and set. */
     @Test
     fun onlinePaymentSwitchedOn() {
         StartAppHost.startServer().use { server ->
@@ -645,6 +712,13 @@ class AdminScreensTest {
             screen.findViewById<View>(R.id.switch_online_payment).performClick()
             settle(screen, server)
             assertEquals("1", server.store().school().getAsJsonObject("status_info").get("online_payment").asString)
+
+            screen.findViewById<View>(R.id.tv_update_intro_image).performClick()
+            val photo = AdminFlow.pickPhoto(screen, server)
+            val intro = { server.store().school().getAsJsonObject("status_info").get("intro_image")?.asString
+                ?.substringAfter(".example/")?.let { server.store().file(it) } }
+            StartAppHost.awaitMain(10_000) { intro() != null }
+            assertArrayEquals(photo.readBytes(), intro())
         }
     }
 
