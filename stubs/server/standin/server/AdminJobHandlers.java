@@ -28,7 +28,7 @@ import static standin.server.AdminScreensHandlers.within;
  * student's screen stores them, status Pending|Present|Absent) and the approval of teachers' leaves ("teacher_leaves", as
  * the teacher's leave screen stores them).
  *
- * Tables: "student_circulars" {id, session, date, notice_detail, added_by, classes (comma list)
+ * Tables: "student_circulars" {id, session, date, notice_detail, added_by, classes (comma list) with sections {class: [section]}
  * or student_type with students (comma list of names), file}, "staff_circulars" {id, session,
  * date, notice_detail, added_by, teachers (comma list of ids), file}, "teacher_attendance" {date, idno, status A}, "attendance" {date, idno, status P|A},
  * "task_reports" (as the teacher's task screen stores them), "daily_activities" {date, teacher_id,
@@ -264,6 +264,7 @@ public final class AdminJobHandlers implements Module {
   /**
    * POST json={session, school_id, notice_detail, Added_by, image_name, and class[] {class_name,
    * section_list[]} or teacher_id[] or student_list {student_type, data[] (names)}}: data = the message.
+   * The chosen sections are kept as "sections" {class: [section, ...]}.
    */
   private JsonObject addCircular(Request r, String table) {
     JsonObject in = r.json();
@@ -285,11 +286,18 @@ public final class AdminJobHandlers implements Module {
     if (targets == null || targets.size() == 0) {
       throw new ApiError("Select at least one recipient");
     }
+    JsonObject sections = new JsonObject();
     for (JsonElement e : targets) {
       String name = e.isJsonObject() ? Store.str(e.getAsJsonObject(), "class_name") : e.getAsString();
       to.append(to.length() == 0 ? "" : ",").append(name);
+      if (e.isJsonObject() && e.getAsJsonObject().has("section_list")) {
+        sections.add(name, e.getAsJsonObject().get("section_list"));
+      }
     }
     row.addProperty(students != null ? "students" : table.equals("student_circulars") ? "classes" : "teachers", to.toString());
+    if (sections.size() > 0) {
+      row.add("sections", sections);
+    }
     if (students != null) {
       row.addProperty("student_type", Request.require(students, "student_type"));
     }

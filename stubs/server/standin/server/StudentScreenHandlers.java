@@ -970,24 +970,35 @@ public final class StudentScreenHandlers implements Module {
   }
 
   /**
-   * GET ?idno=&type=2&status=1&session=&school_id=: the circulars for the student's class or everyone,
-   * grouped by date ("circulars" {date, session, class, section, notice_head, notice_detail, photo[], sender_name}).
+   * GET ?idno=&type=2&status=1&session=&school_id=: the circulars the admin sent to the student's class
+   * (and section, when sections were chosen) or to this student by name (the admin side's
+   * "student_circulars"), grouped by date.
    */
   private Object circulars(Request r, boolean multi) {
     JsonObject row = student(r.require("idno"), r.require("session"));
     java.util.TreeMap<String, JsonArray> byDate = new java.util.TreeMap<>();
-    for (JsonObject c : store.find("circulars", x -> Store.str(x, "session").equals(Store.str(row, "session"))
-        && (Store.str(x, "class").equals("all") || (Store.str(x, "class").equals(Store.str(row, "class"))
-        && (Store.str(x, "section").isEmpty() || Store.str(x, "section").equals(Store.str(row, "section"))))))) {
+    for (JsonObject c : store.find("student_circulars", x -> Store.str(x, "session").equals(Store.str(row, "session")))) {
+      JsonArray sections = c.has("sections") && c.getAsJsonObject("sections").has(Store.str(row, "class"))
+          ? c.getAsJsonObject("sections").getAsJsonArray(Store.str(row, "class")) : new JsonArray();
+      boolean toStudent = c.has("student_type")
+          ? java.util.Arrays.asList(Store.str(c, "students").split(",")).contains(Store.str(row, "name"))
+          : java.util.Arrays.asList(Store.str(c, "classes").split(",")).contains(Store.str(row, "class"))
+              && (sections.size() == 0 || sections.contains(new com.google.gson.JsonPrimitive(Store.str(row, "section"))));
+      if (!toStudent) {
+        continue;
+      }
       JsonObject d = new JsonObject();
-      d.addProperty("notice_head", Store.str(c, "notice_head"));
+      d.addProperty("notice_head", "Circular");
       d.addProperty("notice_detail", Store.str(c, "notice_detail"));
-      JsonArray photos = c.has("photo") && c.get("photo").isJsonArray() ? c.getAsJsonArray("photo") : new JsonArray();
       if (multi) {
-        d.add("photo", photos.deepCopy());
+        JsonArray photos = new JsonArray();
+        if (!Store.str(c, "file").isEmpty()) {
+          photos.add(Store.str(c, "file"));
+        }
+        d.add("photo", photos);
       } else {
-        d.addProperty("photo", photos.size() == 0 ? "" : photos.get(0).getAsString());
-        d.addProperty("sender_name", Store.str(c, "sender_name"));
+        d.addProperty("photo", Store.str(c, "file"));
+        d.addProperty("sender_name", Store.str(store.first("admins", Store.eq("id", Store.str(c, "added_by"))), "name"));
       }
       byDate.computeIfAbsent(Store.str(c, "date"), k -> new JsonArray()).add(d);
     }

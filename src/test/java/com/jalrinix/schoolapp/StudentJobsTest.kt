@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
 import com.google.gson.JsonObject
+import com.jalrinix.schoolapp.admin.AdminFlow.rowAt
 import com.jalrinix.schoolapp.admin.AdminFlow.rows
 import com.jalrinix.schoolapp.student_module.ActivityResultPrint
 import org.junit.After
@@ -320,12 +321,27 @@ class StudentJobsTest {
         assertEquals("MP04 AB 1234", screen.findViewById<TextView>(R.id.tv_vehicle_no_student).text.toString())
     }
 
+    /** Sends a circular as the admin's add screen (admin J11) posts it: its JSON, to its address on the stand-in. */
+    private fun adminSends(detail: String, file: String, to: String) {
+        val c = java.net.URL(com.jalrinix.schoolapp.utils.POST_STUDENT_NOTICE).openConnection() as java.net.HttpURLConnection
+        c.doOutput = true
+        val json = """{"session":"2024-2025","school_id":"1","notice_type":"NA","notice_detail":"$detail","Added_by":"1","image_name":"$file",$to}"""
+        c.outputStream.use { it.write("json=${java.net.URLEncoder.encode(json, "UTF-8")}".toByteArray()) }
+        assertTrue(c.inputStream.reader().readText().contains("Circular sent successfully"))
+    }
+
     @Test
     fun circularsOfTheClassAreListed() {
-        store().insert("circulars", "id", row("date" to "2024-08-01", "session" to "2024-2025", "class" to "V", "section" to "",
-            "notice_head" to "Picnic", "notice_detail" to "Class V picnic on Friday", "sender_name" to "Principal"))
-        val screen = openTile("Circular")
-        assertEquals(1, rows(screen, R.id.rec_circular))
+        adminSends("Class V-A picnic on Friday", "picnic.pdf", """"class":[{"class_name":"V","section_list":["A"]}]""")
+        adminSends("No picnic", "NA", """"class":[{"class_name":"V","section_list":["B"]},{"class_name":"I","section_list":[]}]""")
+        adminSends("Bus late today", "NA", """"student_list":{"student_type":"Transport","data":["Asha Verma"]}""")
+        val list = openTile("Circular").findViewById<RecyclerView>(R.id.rec_circular)
+        val shown = (0 until list.adapter!!.itemCount).map { rowAt(list, it)!! }.map { row ->
+            listOf(R.id.circular_detail, R.id.tv_sender_name_circular).map { row.findViewById<TextView>(it).text.toString() } +
+                (row.findViewById<View>(R.id.img_icon).visibility == View.VISIBLE).toString()
+        }
+        assertEquals(listOf(listOf("Bus late today", "Sender: Dr. S. K. Joshi", "false"),
+            listOf("Class V-A picnic on Friday", "Sender: Dr. S. K. Joshi", "true")), shown)
     }
 
     /** J30 up to the gateway: Paytm, fees up to March; the server's order status decides the outcome. */
