@@ -507,7 +507,7 @@ public final class AdminJobHandlers implements Module {
       throw new ApiError("Leave not found");
     }
     JsonArray days = JsonParser.parseString(Store.str(row, "leave_date")).getAsJsonArray();
-    JsonArray decided = approve ? JsonParser.parseString(r.require("date_list")).getAsJsonArray() : new JsonArray();
+    JsonArray decided = approve ? r.jsonArray("date_list") : new JsonArray();
     boolean any = false;
     for (JsonElement e : days) {
       JsonObject d = e.getAsJsonObject();
@@ -528,12 +528,7 @@ public final class AdminJobHandlers implements Module {
 
   /** POST json=[{id, admin_id, remarks, leave_status, update_value 1 (the remarks) or 2 (the status)}]. */
   private JsonObject leaveRemarks(Request r) {
-    JsonArray rows;
-    try {
-      rows = JsonParser.parseString(r.require("json")).getAsJsonArray();
-    } catch (RuntimeException e) {
-      throw new ApiError("Invalid json");
-    }
+    JsonArray rows = r.jsonArray("json");
     for (JsonElement e : rows) {
       JsonObject u = e.getAsJsonObject();
       JsonObject leave = store.first("teacher_leaves", Store.eq("id", Store.str(u, "id")));
@@ -639,12 +634,7 @@ public final class AdminJobHandlers implements Module {
 
   /** POST json=[{row_id, remark, check_status 0|1|2, new_date dd-MM-yyyy|null}], admin_id. */
   private JsonObject updateGatePasses(Request r) {
-    JsonArray rows;
-    try {
-      rows = JsonParser.parseString(r.require("json")).getAsJsonArray();
-    } catch (RuntimeException e) {
-      throw new ApiError("Invalid json");
-    }
+    JsonArray rows = r.jsonArray("json");
     for (JsonElement e : rows) {
       JsonObject u = e.getAsJsonObject();
       JsonObject g = store.first("gate_passes", Store.eq("id", Store.str(u, "row_id")));
@@ -964,12 +954,6 @@ public final class AdminJobHandlers implements Module {
     return SchoolServer.ok();
   }
 
-  /** The students of the session's class (empty: all) and section (empty: all). */
-  private List<JsonObject> classStudents(String session, String cls, String section) {
-    return store.find("students", s -> Store.str(s, "session").equals(session)
-        && (cls.isEmpty() || Store.str(s, "class").equals(cls)) && (section.isEmpty() || Store.str(s, "section").equals(section)));
-  }
-
   /** The student's mark of the day (P, A or LATE), "-" when none. */
   private String mark(String idno, String date) {
     JsonObject a = store.first("attendance", o -> Store.str(o, "date").equals(date) && Store.str(o, "idno").equals(idno));
@@ -981,7 +965,7 @@ public final class AdminJobHandlers implements Module {
     String session = session(r);
     String date = r.require("date");
     Map<String, int[]> counts = new LinkedHashMap<>();
-    for (JsonObject s : classStudents(session, "", "")) {
+    for (JsonObject s : AdminScreensHandlers.students(store, session, "", "")) {
       int[] n = counts.computeIfAbsent(Store.str(s, "class") + " " + Store.str(s, "section"), k -> new int[3]);
       String mark = mark(Store.str(s, "idno"), date);
       n[0]++;
@@ -1006,7 +990,7 @@ public final class AdminJobHandlers implements Module {
       head.add(d.toString());
     }
     List<String[]> rows = new ArrayList<>();
-    for (JsonObject s : classStudents(session, cls, section)) {
+    for (JsonObject s : AdminScreensHandlers.students(store, session, cls, section)) {
       List<String> row = new ArrayList<>(List.of(Store.str(s, "name")));
       int present = 0;
       int absent = 0;
@@ -1073,7 +1057,7 @@ public final class AdminJobHandlers implements Module {
   private String transportPage(Request r, String kind, String key, String id, String month) {
     String session = session(r);
     List<String[]> rows = new ArrayList<>();
-    for (JsonObject s : classStudents(session, r.param("class", ""), r.param("section", ""))) {
+    for (JsonObject s : AdminScreensHandlers.students(store, session, r.param("class", ""), r.param("section", ""))) {
       if (!Store.str(s, key).isEmpty() && (id.isEmpty() || Store.str(s, key).equals(id))) {
         JsonObject v = store.first("vehicles", Store.eq("id", Store.str(s, key)));
         rows.add(new String[] {Store.str(v, "name"), Store.str(s, "name"), Store.str(s, "class") + " " + Store.str(s, "section")});

@@ -501,7 +501,8 @@ public final class AdminScreensHandlers implements Module {
     return sb.append("</table>").toString();
   }
 
-  private List<JsonObject> students(String session, String cls, String section) {
+  /** The students of the session's class (empty: all) and section (empty: all). */
+  static List<JsonObject> students(Store store, String session, String cls, String section) {
     return store.find("students", s -> Store.str(s, "session").equals(session)
         && (cls.isEmpty() || Store.str(s, "class").equals(cls))
         && (section.isEmpty() || Store.str(s, "section").equals(section)));
@@ -515,7 +516,7 @@ public final class AdminScreensHandlers implements Module {
     int month = Integer.parseInt(r.require("fmonth"));
     double fee = monthlyFee();
     StringBuilder sb = new StringBuilder("<table border=1><tr><th>Name</th><th>Class</th><th>Due</th></tr>");
-    for (JsonObject s : students(session, cls, section)) {
+    for (JsonObject s : students(store, session, cls, section)) {
       double paid = 0;
       for (JsonObject p : store.find("fee_payments", o -> Store.str(o, "idno").equals(Store.str(s, "idno"))
           && Store.str(o, "session").equals(session))) {
@@ -531,7 +532,7 @@ public final class AdminScreensHandlers implements Module {
   /** GET ?class&section&session&school_id[&stype=new] (HTML). */
   private String studentDetailPage(Request r) {
     String session = session(r);
-    List<JsonObject> rows = students(session, r.param("class", ""), r.param("section", ""));
+    List<JsonObject> rows = students(store, session, r.param("class", ""), r.param("section", ""));
     if ("new".equals(r.param("stype"))) {
       rows.removeIf(s -> !Store.str(s, "is_new").equals("1"));
       return page("New Students", studentTable(rows));
@@ -542,7 +543,7 @@ public final class AdminScreensHandlers implements Module {
   /** GET ?session&school_id&class&section: the hostelers (HTML). */
   private String hostelPage(Request r) {
     String session = session(r);
-    List<JsonObject> rows = students(session, r.param("class", ""), r.param("section", ""));
+    List<JsonObject> rows = students(store, session, r.param("class", ""), r.param("section", ""));
     rows.removeIf(s -> !Store.str(s, "hosteler").equals("1"));
     return page("Hostel Detail", studentTable(rows));
   }

@@ -1,5 +1,6 @@
 package standin.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -95,6 +96,16 @@ public final class Request {
     }
     try {
       return JsonParser.parseString(text).getAsJsonObject();
+    } catch (RuntimeException e) {
+      throw new ApiError("Invalid json");
+    }
+  }
+
+  /** The form field with this name parsed as a JSON array, as the list-saving screens send it. */
+  public JsonArray jsonArray(String name) {
+    String text = require(name);
+    try {
+      return JsonParser.parseString(text).getAsJsonArray();
     } catch (RuntimeException e) {
       throw new ApiError("Invalid json");
     }

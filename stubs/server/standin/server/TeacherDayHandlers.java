@@ -678,7 +678,7 @@ public final class TeacherDayHandlers implements Module {
   }
   /** POST json=[{student_id, new_section}]: the students move to the sections of their class. */
   private Object moveSection(Request r) {
-    JsonArray moves = com.google.gson.JsonParser.parseString(r.require("json")).getAsJsonArray();
+    JsonArray moves = r.jsonArray("json");
     if (moves.size() == 0) {
       throw new ApiError("No change to save");
     }
@@ -817,7 +817,7 @@ public final class TeacherDayHandlers implements Module {
 
   /** POST json=[{idno, selection}]: each student joins the chosen house. */
   private Object updateHouses(Request r) {
-    JsonArray changes = com.google.gson.JsonParser.parseString(r.require("json")).getAsJsonArray();
+    JsonArray changes = r.jsonArray("json");
     if (changes.size() == 0) {
       throw new ApiError("No change to save");
     }
@@ -866,7 +866,7 @@ public final class TeacherDayHandlers implements Module {
   }
   /** POST {data: "[{id, subject, teacher_id}]"}: the periods get their new subject and teacher. */
   private Object updatePeriods(Request r) {
-    JsonArray changes = com.google.gson.JsonParser.parseString(r.require("data")).getAsJsonArray();
+    JsonArray changes = r.jsonArray("data");
     for (JsonElement e : changes) {
       JsonObject c = e.getAsJsonObject();
       JsonObject period = store.first("class_periods", Store.eq("id", Request.require(c, "id")));

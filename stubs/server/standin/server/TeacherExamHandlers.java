@@ -353,16 +353,15 @@ public final class TeacherExamHandlers implements Module {
     JsonObject js = r.json();
     JsonObject set = placed(js, Store.str(js, "practice_type").equals("2") ? "Subjective" : "NCERT");
     set.addProperty("practice_type", Store.str(js, "practice_type"));
-    questions(js);
-    addPractice(store.insert("os_practice_sets", "pid", set), js, r.host);
+    JsonArray all = questions(js);
+    addPractice(store.insert("os_practice_sets", "pid", set), js, all, r.host);
     return SchoolServer.ok("Practice created successfully");
   }
 
   /** POST json={paper_id, session, allquestions[]}: more questions for the practice set, of its kind. */
   private Object addMorePractice(Request r) {
     JsonObject js = r.json();
-    questions(js);
-    addPractice(row("os_practice_sets", "pid", Request.require(js, "paper_id"), "Practice"), js, r.host);
+    addPractice(row("os_practice_sets", "pid", Request.require(js, "paper_id"), "Practice"), js, questions(js), r.host);
     return SchoolServer.ok("Questions added successfully");
   }
 
@@ -382,9 +381,9 @@ public final class TeacherExamHandlers implements Module {
     return all;
   }
 
-  private void addPractice(JsonObject set, JsonObject js, String host) {
+  private void addPractice(JsonObject set, JsonObject js, JsonArray all, String host) {
     String base = "https://" + host + "/uploads/practice/";
-    for (JsonElement e : questions(js)) {
+    for (JsonElement e : all) {
       JsonObject in = e.getAsJsonObject();
       JsonObject q = new JsonObject();
       q.addProperty("paper_id", Store.str(set, "pid"));

@@ -302,7 +302,7 @@ public final class TeacherJobHandlers implements Module {
       throw new ApiError("Leave not found");
     }
     JsonArray dates = JsonParser.parseString(Store.str(leave, "leave_date")).getAsJsonArray();
-    JsonArray decided = accept ? JsonParser.parseString(r.require("date_list")).getAsJsonArray() : null;
+    JsonArray decided = accept ? r.jsonArray("date_list") : null;
     for (JsonElement e : dates) {
       JsonObject d = e.getAsJsonObject();
       int status = 2;

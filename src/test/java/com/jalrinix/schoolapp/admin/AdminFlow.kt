@@ -74,7 +74,7 @@ object AdminFlow {
     fun loginAsAdmin(server: SchoolServer): Activity {
         val loginCls = screen("ActivityNewLogin")
         val login = Robolectric.buildActivity(loginCls).setup().get()
-        settle(login, server)
+        StartAppHost.awaitMain { login.findViewById<TextView>(R.id.tx).text.isNotEmpty() }
         login.findViewById<EditText>(R.id.user).setText(LOGIN_ID)
         login.findViewById<EditText>(R.id.pass).setText(PASSWORD)
         login.findViewById<RadioButton>(R.id.rb_admin).isChecked = true

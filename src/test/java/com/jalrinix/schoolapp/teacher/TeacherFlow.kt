@@ -25,7 +25,7 @@ object TeacherFlow {
     /** Login screen → teacher, Meena Sharma's mobile and password → the teacher dashboard, settled. */
     fun login(server: SchoolServer): Activity {
         val login = Robolectric.buildActivity(AdminFlow.screen("ActivityNewLogin")).setup().get()
-        AdminFlow.settle(login, server)
+        StartAppHost.awaitMain { login.findViewById<TextView>(R.id.tx).text.isNotEmpty() }
         login.findViewById<EditText>(R.id.user).setText("9826100001")
         login.findViewById<EditText>(R.id.pass).setText("meena@t01")
         login.findViewById<RadioButton>(R.id.rb_teacher).performClick()
