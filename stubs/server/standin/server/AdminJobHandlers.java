@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
@@ -455,13 +454,7 @@ public final class AdminJobHandlers implements Module {
 
   /** POST json=&lt;Base64 of {id (login id), session, old_pass, new_pass}&gt;. */
   private JsonObject changePassword(Request r) {
-    JsonObject js;
-    try {
-      String text = new String(Base64.getMimeDecoder().decode(r.require("json")), StandardCharsets.UTF_8);
-      js = JsonParser.parseString(text).getAsJsonObject();
-    } catch (RuntimeException e) {
-      throw new ApiError("Invalid json");
-    }
+    JsonObject js = r.base64Json();
     JsonObject row = store.first("admins", Store.eq("login_id", Request.require(js, "id")));
     if (row == null) {
       throw new ApiError("Admin not found");

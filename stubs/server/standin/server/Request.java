@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -96,6 +97,17 @@ public final class Request {
     }
     try {
       return JsonParser.parseString(text).getAsJsonObject();
+    } catch (RuntimeException e) {
+      throw new ApiError("Invalid json");
+    }
+  }
+
+  /** The form field "json" as Base64 of a JSON object, as the change-password screens send it. */
+  public JsonObject base64Json() {
+    String raw = require("json");
+    try {
+      return JsonParser.parseString(new String(Base64.getMimeDecoder().decode(raw), StandardCharsets.UTF_8))
+          .getAsJsonObject();
     } catch (RuntimeException e) {
       throw new ApiError("Invalid json");
     }

@@ -3,11 +3,8 @@ package standin.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.TextStyle;
-import java.util.Base64;
 import java.util.Locale;
 import java.util.List;
 
@@ -100,14 +97,7 @@ public final class StudentScreenHandlers implements Module {
 
   /** POST {json: base64 {id, session, old_pass, new_pass}}: the password is the family's, so every session row changes. */
   private Object changePassword(Request r) {
-    String raw = r.require("json");
-    JsonObject js;
-    try {
-      js = JsonParser.parseString(new String(Base64.getMimeDecoder().decode(raw), StandardCharsets.UTF_8))
-          .getAsJsonObject();
-    } catch (RuntimeException e) {
-      throw new ApiError("Invalid json");
-    }
+    JsonObject js = r.base64Json();
     JsonObject row = student(Request.require(js, "id"), Request.require(js, "session"));
     String newPass = Request.require(js, "new_pass");
     if (!Store.str(row, "password").equals(Request.require(js, "old_pass"))) {

@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.Base64;
 import java.util.List;
@@ -77,13 +76,7 @@ public final class TeacherJobHandlers implements Module {
 
   /** POST json=&lt;Base64 of {id, session, old_pass, new_pass}&gt;. */
   private Object changePassword(Request r) {
-    JsonObject js;
-    try {
-      String text = new String(Base64.getMimeDecoder().decode(r.require("json")), StandardCharsets.UTF_8);
-      js = JsonParser.parseString(text).getAsJsonObject();
-    } catch (RuntimeException e) {
-      throw new ApiError("Invalid json");
-    }
+    JsonObject js = r.base64Json();
     JsonObject row = teacher(Request.require(js, "id"));
     if (!Store.str(row, "password").equals(Request.require(js, "old_pass"))) {
       throw new ApiError("Old password is not correct");
