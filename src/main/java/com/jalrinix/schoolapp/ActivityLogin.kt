@@ -49,18 +49,19 @@ class ActivityLogin : AppCompatActivity(), ResponseCallback {
         }
 
         logo.setOnClickListener {
+            if (!BuildConfig.DEBUG) return@setOnClickListener
             showShortToast("Teacher")
             startActivity(Intent(this, ActivityDashboardTeacher::class.java))
         }
 
         logo.setOnLongClickListener {
+            if (!BuildConfig.DEBUG) return@setOnLongClickListener false
             showShortToast("Admin")
             startActivity(Intent(this, ActivityDashboardAdmin::class.java))
             return@setOnLongClickListener true
         }
 
         id_sign_in.setOnClickListener {
-            startActivity(Intent(this, ActivityDashboard::class.java))
             val uid = uid.text
 
             if (uid.isNotEmpty()) {
