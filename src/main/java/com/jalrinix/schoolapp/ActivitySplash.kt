@@ -111,10 +111,12 @@ class ActivitySplash : AppCompatActivity(),ResponseCallback {
     }
 
     /**
-     * A network error is only logged, so the user stays on the splash with no message.
+     * A network error is logged, a notice is shown and the screen closes.
      */
     override fun onErrorResponse(error: VolleyError, requestCode: Int) {
         showLog(this,error)
+        showLongToast(this,"Unable to reach the server please check your internet connection")
+        finish()
     }
 
     private fun versionControl(appPlayStoreVersion: Int) {
