@@ -143,11 +143,13 @@ class CircularAdapter(
             itemView.findViewById<TextView>(R.id.tv_view_file_text).visibility =
                 if (fileExist) View.VISIBLE else View.GONE
 
-            // The sender line is only set when the name passes isLegitString.
+            // The sender line shows the name only when it passes isLegitString; otherwise it is cleared.
             if (isLegitString(model.teacherName)) {
 
                 itemView.findViewById<TextView>(R.id.tv_sender_name_circular).text =
                     "Sender: ${model.teacherName}"
+            } else {
+                itemView.findViewById<TextView>(R.id.tv_sender_name_circular).text = ""
             }
         }
     }
