@@ -84,7 +84,7 @@ class FeePaymentAdapterSmooth() :
                             isCheckList[i] = false
                         }
                         // The second argument is an item count, not an end position.
-                        notifyItemRangeChanged(position + 1, lastIndex)
+                        notifyItemRangeChanged(position + 2, lastIndex)
                     }
                 }
             }
