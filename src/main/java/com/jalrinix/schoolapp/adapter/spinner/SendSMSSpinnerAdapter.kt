@@ -12,10 +12,10 @@ import com.jalrinix.schoolapp.R
 
 /**
  * The layout spinner_adapter_send_sms must have a RelativeLayout root that holds tv_class_name.
- * ArrayAdapter fills only the root when it is a TextView, so each override finds the child and
+ * ArrayAdapter is given tv_class_name as its text field, and each override also finds the child and
  * sets its text.
  */
-class SendSMSSpinnerAdapter(context: Context, items: Array<String>):ArrayAdapter<String>(context, R.layout.spinner_adapter_send_sms,items) {
+class SendSMSSpinnerAdapter(context: Context, items: Array<String>):ArrayAdapter<String>(context, R.layout.spinner_adapter_send_sms, R.id.tv_class_name, items) {
     private val fontSemiBold = ResourcesCompat.getFont(context, R.font.proxima_nova_semibold)
     private val fontRegular = ResourcesCompat.getFont(context, R.font.proxima_nova_regular)
 
