@@ -185,7 +185,7 @@ class ActivityAddSyllabus : AppCompatActivity() , ResponseCallback{
                     // The checks run in order: internet, then class (position 0 is the
                     // placeholder), then at least one file. All three must pass before any request
                     // is sent.
-                    if (class_spinner.selectedItemPosition != 0) {
+                    if (class_spinner.selectedItemPosition > 0) {
                         if (imgList.isNotEmpty()) { //>=1
                             val json = JSONObject()
                             val className = class_spinner.selectedItem.toString()
@@ -424,8 +424,8 @@ class ActivityAddSyllabus : AppCompatActivity() , ResponseCallback{
         if (resultCode == Activity.RESULT_OK) {
             try {
                 if (requestCode == 1) {
-                    // Request 1 relies on the newest entry already being in imgList; with an empty
-                    // list this throws, and the catch shows the load error toast.
+                    // Request 1 adds the captured photo to imgList and then shows the newest entry.
+                    imgList.add(ImageModel(imageName, imagePath))
                     imageAdapter.updateList(imgList[imgList.size - 1].path)
                 } else if (requestCode == 2) {
                     if (data != null) {
@@ -524,6 +524,8 @@ class ActivityAddSyllabus : AppCompatActivity() , ResponseCallback{
                         bos.close()
                         isImageAdded = true
                         galleryAddPic(imagePath)
+                        imgList.add(ImageModel(imageName, imagePath))
+                        imageAdapter.updateList(imagePath)
                     } else {
                         showShortToast(this, "Unable to make image file please try again!")
                     }
