@@ -136,9 +136,10 @@ class ActivityAddTeacherCircularNew : AppCompatActivity(), ResponseCallback, Dia
             checkPermissionAndLaunchPicker()
         }
         findViewById<TextView>(R.id.class_tv).setOnClickListener {
-            // The name map is emptied each time the teacher dialog opens, and sel() refills it as
+            // Both maps are emptied each time the teacher dialog opens, and sel() refills them as
             // boxes are checked.
             selectionMap.clear()
+            selectionMapTeacher.clear()
             // An empty spinner selection is sent as "" so the dialog receives no department
             // filter.
             val departmentStr = if (findViewById<Spinner>(R.id.spinner_teacher_circular_department).isSelectionEmpty()) ""
@@ -539,9 +540,11 @@ class ActivityAddTeacherCircularNew : AppCompatActivity(), ResponseCallback, Dia
 
                 val folder = File(filePath)
 
-                // The folder either exists already or is created now. If creation fails, the user
-                // is told storage is unavailable.
-                if (folder.exists() || folder.mkdirs()) {
+                // An image that cannot be decoded makes no file. The folder either exists already
+                // or is created now. If creation fails, the user is told storage is unavailable.
+                if (realImage == null) {
+                    showShortToast(this, "Unable to load image !please try again")
+                } else if (folder.exists() || folder.mkdirs()) {
                     val fileName = "${addedBy}_${Date().time}.JPEG"
                     imagePath = "${folder.absolutePath}${File.separator}$fileName"
                     val file = File(imagePath)
