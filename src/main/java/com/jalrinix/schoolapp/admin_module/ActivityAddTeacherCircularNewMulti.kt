@@ -137,6 +137,7 @@ class ActivityAddTeacherCircularNewMulti : AppCompatActivity(),
         }
         class_tv.setOnClickListener {
             selectionMap.clear()
+            selectionMapTeacher.clear()
             var department = ""
             if (!isSelectionEmpty(spinner_teacher_circular_department)) {
                 department = spinner_teacher_circular_department.selectedItem.toString()
@@ -835,12 +836,11 @@ class ActivityAddTeacherCircularNewMulti : AppCompatActivity(),
             ViewModelProvider.NewInstanceFactory()
         ).get(FileViewModel::class.java)
 
-        // A camera image is appended one path at a time, while picked files rebuild the whole
-        // adapter list from imgList.
+        // A camera image, like picked files, rebuilds the whole adapter list from imgList.
         viewModel.cameraImage.observe(this) { model ->
             showLog("cameraImage->$model")
             addFilesImageList(ImageModel(model.fileName, model.filePath))
-            ad.updateList(model.filePath)
+            ad.refreshWhole(imgList.map { it.path })
         }
 
         viewModel.pickedFile.observe(this) { model ->
