@@ -477,7 +477,10 @@ class ActivityAddTeacherTimetable : AppCompatActivity(), ResponseCallback{
 
     override fun onErrorResponse(error: VolleyError, requestCode: Int) {
         // Any network failure, whether the teacher list or the save, gets the same generic
-        // message. The progress dialog is not dismissed here.
+        // message. A failed save also dismisses the progress dialog.
+        if (requestCode == 600 && progress?.isShowing == true) {
+            progress?.dismiss()
+        }
         showServerError(this)
         showLog(this, "$error/-----$requestCode")
     }
