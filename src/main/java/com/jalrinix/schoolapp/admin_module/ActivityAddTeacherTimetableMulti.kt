@@ -171,6 +171,7 @@ class ActivityAddTeacherTimetableMulti:AppCompatActivity(),ResponseCallback, Dia
         findViewById<TextView>(R.id.tv_teacher_timetable_add_multi).setOnClickListener {
             // Reopening the teacher dialog starts the displayed selection from empty.
             selectionMap.clear()
+            selectionMapTeacher.clear()
             val dialogClass = DialogTeacherList()
             val b = Bundle()
             b.putString("session", session)
