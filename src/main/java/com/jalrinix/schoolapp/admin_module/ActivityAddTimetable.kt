@@ -502,8 +502,7 @@ open class ActivityAddTimetable: AppCompatActivity(), ResponseCallback {
     }
 
     /**
-     * Result code 1 reads the last element of imgList, so an empty list throws here and falls
-     * through to the error toast.
+     * Result code 1 adds the captured photo to imgList and shows it in the grid.
      */
     override fun onActivityResult(requestCode: Int, requestResult: Int, data: Intent?) {
         super.onActivityResult(requestCode, requestResult, data)
@@ -511,7 +510,8 @@ open class ActivityAddTimetable: AppCompatActivity(), ResponseCallback {
             try {
                 if (requestCode == 1) {
                     //camera i.e. request code is 1
-                    imageAdapter.updateList(imgList[imgList.size-1].path)
+                    imgList.add(ImageModel(imageName, imagePath))
+                    imageAdapter.updateList(imagePath)
                 } else if (requestCode == 2) {
                     //handle gallery selected values i.e. request code is 2
                     if (data != null) {
@@ -600,6 +600,8 @@ open class ActivityAddTimetable: AppCompatActivity(), ResponseCallback {
                         out.flush()
                         out.close()
                         isImageAdded = true
+                        imgList.add(ImageModel(imageName, imagePath))
+                        imageAdapter.updateList(imagePath)
                         galleryAddPic(imagePath)
                     } else {
                         showShortToast(
