@@ -317,12 +317,12 @@ class ActivityAppSetting : AppCompatActivity(), ResponseCallback {
 
         // The spinner is positioned from admit_card_flag, so flag 0 lands on the placeholder row.
         findViewById<UserSpinner>(R.id.spinner_admit_card_viewer_exam).setSelectionProgrammatically(model.admit_card_flag)
-        // fee_month must parse as an integer or this throws, and processRequest then reports a
-        // JSON error. Values at or past the adapter size fall back to position 0. For example,
+        // A fee_month that does not parse as an integer selects position 0. Values at or past
+        // the adapter size also fall back to position 0. For example,
         // with 4 entries, "5" selects 0.
-        val feeMonth = model.fee_month.toInt()
+        val feeMonth = model.fee_month.toIntOrNull() ?: 0
         val adapterCount = findViewById<UserSpinner>(R.id.spinner_fee_month_pattern).adapter.count
-        val position = if (feeMonth < adapterCount) model.fee_month.toInt() else 0
+        val position = if (feeMonth < adapterCount) feeMonth else 0
         findViewById<UserSpinner>(R.id.spinner_fee_month_pattern).setSelectionProgrammatically(position)
 
         findViewById<SwitchCompat>(R.id.switch_online_payment).isChecked = model.online_payment == 1
