@@ -179,7 +179,7 @@ class ActivityAttendanceAdmin : AppCompatActivity(), ResponseCallback
                 else
                     js.put("delete_entry", 0)
                 js.put("session", session)
-                js.put("school_id", "1")
+                js.put("school_id", schoolID)
                 js.put("added_by", addedBy)
                 js.put("date", todayDateServer)
 
@@ -308,6 +308,7 @@ class ActivityAttendanceAdmin : AppCompatActivity(), ResponseCallback
                         finish()
                     }
                 } else {
+                    dismissProgressDialog2()
                     val string = jsonObject.getString("msg")
                     showShortToast(this, string)
                 }
@@ -326,6 +327,7 @@ class ActivityAttendanceAdmin : AppCompatActivity(), ResponseCallback
         } catch (e: Exception) {
             // A reply that is not valid JSON, or lacks a key, ends here with a generic JSON error.
             e.printStackTrace()
+            dismissProgressDialog2()
             showJSONError(this)
         }
     }
@@ -579,7 +581,7 @@ class ActivityAttendanceAdmin : AppCompatActivity(), ResponseCallback
             pd.writeTo(FileOutputStream(file))
         } catch (e: Exception) {
             e.printStackTrace()
-            showShortToast(this, "Some error occurred")
+            runOnUiThread { showShortToast(this@ActivityAttendanceAdmin, "Some error occurred") }
         } finally {
             // Cleared on success or failure, so later scrolling does not trigger another report.
             shouldMakeReport = false
