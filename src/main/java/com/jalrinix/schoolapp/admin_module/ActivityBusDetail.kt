@@ -87,7 +87,7 @@ class ActivityBusDetail : AppCompatActivity(), ResponseCallback {
                 val clString: String
                 // Position 0 is the "All class" entry inserted by onLegitResponse, so it is sent
                 // as an empty class.
-                if (findViewById<Spinner>(R.id.class_spinner).selectedItemPosition == 0) {
+                if (findViewById<Spinner>(R.id.class_spinner).selectedItemPosition <= 0) {
                     clString = ""
                 } else {
                     clString = findViewById<Spinner>(R.id.class_spinner).selectedItem.toString()
