@@ -59,9 +59,9 @@ class ActivityExpenseSheet : AppCompatActivity(), OnDateSelectedListener {
         toMonth = (cal.get(Calendar.MONTH) + 1).toString()
         toYear = cal.get(Calendar.YEAR).toString()
 
-        // This is a fresh Date() rather than the calendar's time, which has already moved one day
-        // ahead.
-        fromDateObj = Date()
+        // This is a fresh Date() cut to its day, like a picked date, rather than the calendar's
+        // time, which has already moved one day ahead.
+        fromDateObj = GENERIC_DATE_FORMAT.parse(GENERIC_DATE_FORMAT.format(Date()))
         toDateObj = cal.time
 
         // Session and school id default to empty strings when absent, and are then sent as empty
@@ -132,9 +132,7 @@ class ActivityExpenseSheet : AppCompatActivity(), OnDateSelectedListener {
         outState.putString("toMonth", toMonth)
         outState.putString("toYear", toYear)
         if (fromDateObj != null) {
-            // Dates round-trip through GENERIC_DATE_FORMAT text, so any time-of-day part is lost;
-            // after a restore the from date is no longer the exact instant Date() gave in
-            // onCreate.
+            // Dates round-trip through GENERIC_DATE_FORMAT text, so any time-of-day part is lost.
             outState.putString("fromDateObj", GENERIC_DATE_FORMAT.format(fromDateObj))
         }
         if (toDateObj != null) {
