@@ -111,14 +111,14 @@ class ActivityInventoryReport : AppCompatActivity(),ResponseCallback,
 
             // Index 0 of the head spinner stands for all heads and is sent as an empty head
             // parameter.
-            val className = if (spinner_student_detail_class.selectedItemPosition==0) {
+            val className = if (spinner_student_detail_class.selectedItemPosition<=0) {
                 ""
             } else {
                 spinner_student_detail_class.selectedItem.toString()
             }
 
             var inventoryName:String?=""
-            val isAllInventory = (spinner_student_detail_section.selectedItemPosition==0)
+            val isAllInventory = (spinner_student_detail_section.selectedItemPosition<=0)
             if (isAllInventory) {
                 inventoryName = ""
             } else {
