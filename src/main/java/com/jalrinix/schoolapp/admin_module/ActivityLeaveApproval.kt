@@ -433,6 +433,7 @@ class ActivityLeaveApproval : AppCompatActivity(), ResponseCallback {
         showLog(error)
         showServerError()
         progressBar_admin.visibility = View.GONE
+        progress?.let { if (it.isShowing) it.dismiss() }
         // Any failed request closes an open delete dialog, whatever its request code.
         if (deleteDialog != null && deleteDialog!!.isShowing) deleteDialog!!.dismiss()
     }
@@ -553,7 +554,7 @@ class ActivityLeaveApproval : AppCompatActivity(), ResponseCallback {
                 pd.writeTo(fos)
             } catch (e: Exception) {
                 e.printStackTrace()
-                showShortToast("Some error occurred")
+                runOnUiThread { showShortToast("Some error occurred") }
             }
         } finally {
             shouldMakeReport = false
