@@ -175,7 +175,7 @@ class ActivityLiveClassGMeetAdmin : AppCompatActivity(), ResponseCallback,
         toMonth = (today[Calendar.MONTH] + 1).toString()
         toYear = today[Calendar.YEAR].toString()
 
-        fromDateObj = java.util.Date()
+        fromDateObj = GENERIC_DATE_FORMAT.parse(GENERIC_DATE_FORMAT.format(java.util.Date()))
         toDateObj = today.time
 
         val dateSelector = DateSelector(this)
@@ -198,9 +198,8 @@ class ActivityLiveClassGMeetAdmin : AppCompatActivity(), ResponseCallback,
         val dates: MutableList<String> = ArrayList()
         val calendar: Calendar = GregorianCalendar()
         calendar.time = startdate
-        // Inclusive of the end date. Both bounds keep the time of day they were created with, so
-        // with from = today 10:00 and to = tomorrow 10:00 this yields two strings; a parsed end
-        // date at midnight ends the loop before a later start time on the same day.
+        // Inclusive of the end date. The from date starts at midnight, like a picked date, so a
+        // picked end date on the same day is still included.
         while (calendar.time.before(enddate) || calendar.time == enddate) {
             val result = calendar.time
             val formattedDate = GENERIC_DATE_FORMAT.format(result)
