@@ -120,8 +120,8 @@ class ActivityNewTimetableTeacher : AppCompatActivity(), ResponseCallback {
                 // nothing was edited, the map is empty and no request is made.
                 val map = timetableAdapter?.updatedItems ?: hashMapOf()
                 if (map.isNotEmpty()) {
-                    // The dialog cannot be cancelled. It is dismissed only in the string-response
-                    // handler, so this request relies on that path.
+                    // The dialog cannot be cancelled. It is dismissed in the string-response
+                    // handler or the error handler.
                     progress?.show()
                     val jsonArray = JSONArray()
                     // Each changed row becomes {"id", "subject", "teacher_id"}, with the map key
@@ -249,8 +249,9 @@ class ActivityNewTimetableTeacher : AppCompatActivity(), ResponseCallback {
 
                         val data = jsonObject.getJSONObject("data")
                         jsonObject.optString("current_day")
-                        // Each key of "data" becomes a dataMap entry. Days returned by an earlier
-                        // request stay in the map unless this response replaces them.
+                        // Each key of "data" becomes a dataMap entry. Days from an earlier
+                        // request are cleared first.
+                        dataMap.clear()
                         data.keys().forEach { day ->
                             val timeTableData: ArrayList<TimeTableDaywiseModel> = arrayListOf()
                             val timeTableArray = data.getJSONArray(day)
@@ -290,7 +291,10 @@ class ActivityNewTimetableTeacher : AppCompatActivity(), ResponseCallback {
                                 TimetableTeacherDaywiseAdapter(sortedList, teacherList)
                             rec_timetable.adapter = timetableAdapter
 
-                        } else rec_timetable.adapter = null
+                        } else {
+                            rec_timetable.adapter = null
+                            timetableAdapter = null
+                        }
 
                     }
                 }
@@ -317,6 +321,7 @@ class ActivityNewTimetableTeacher : AppCompatActivity(), ResponseCallback {
      * Every failed request, whatever its code, gets the same server-error message.
      */
     override fun onErrorResponse(error: VolleyError, requestCode: Int) {
+        if (progress?.isShowing == true) progress?.dismiss()
         showServerError(this)
         showLog(this, error)
     }
