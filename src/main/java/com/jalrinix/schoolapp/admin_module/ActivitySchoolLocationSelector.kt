@@ -214,10 +214,16 @@ class ActivitySchoolLocationSelector : AppCompatActivity(), ResponseCallback {
                 myLocation = loc
                 gMap?.addMarker(MarkerOptions().position(loc).draggable(true).title("My Location"))
                 gMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(loc, 16f))
-                val address = reverseGeocode(loc)
-                findViewById<TextView>(R.id.tv_address_box).text = address
+                showAddress(loc)
             } else showShortToast(this@ActivitySchoolLocationSelector, "Unable to get current location! Please try again later")
         }
+    }
+
+    private fun showAddress(loc: LatLng) {
+        Thread {
+            val address = reverseGeocode(loc)
+            runOnUiThread { findViewById<TextView>(R.id.tv_address_box).text = address }
+        }.start()
     }
 
     private fun updateAppInfo() {
@@ -298,13 +304,12 @@ class ActivitySchoolLocationSelector : AppCompatActivity(), ResponseCallback {
             override fun onMarkerDragEnd(marker: Marker?) {
                 val position = marker?.position
                 // A null marker leaves locString unchanged and only the message is shown.
-                val address = if (position != null) {
+                if (position != null) {
                     // A drag overwrites the saved coordinates, so the dropped marker position, not
                     // the device fix, is what gets sent on save.
                     mapReady.selector.locString = position.latitude.toString() + "," + position.longitude.toString()
-                    mapReady.selector.reverseGeocode(position)
-                } else "Failed to get location due to service issue"
-                mapReady.selector.findViewById<TextView>(R.id.tv_address_box).text = address
+                    mapReady.selector.showAddress(position)
+                } else mapReady.selector.findViewById<TextView>(R.id.tv_address_box).text = "Failed to get location due to service issue"
             }
 
             override fun onMarkerDrag(p0: Marker?) {}
