@@ -98,8 +98,7 @@ class ActivitySendSMS : AppCompatActivity(), ResponseCallback, DialogMultiClass.
                         var requestCode = 1000
                         progress?.show()
                         // If the student list has not loaded yet, or no student matches, no
-                        // request is queued and the dialog stays open, since nothing will dismiss
-                        // it.
+                        // request is queued and the dialog is closed again after the loop.
                         for (studentModel in studentList) {
                             // A student may match several selected entries with the same class
                             // name, and each match queues its own request, so that phone gets one
@@ -124,6 +123,7 @@ class ActivitySendSMS : AppCompatActivity(), ResponseCallback, DialogMultiClass.
                                 }
                             }
                         }
+                        if (requestCode == 1000) progress?.dismiss()
                     } else showShortToast(this, "Please enter content to send")
                 } else showShortToast(this, "Please select class")
             } else showInternetUnavailable(this)
@@ -235,7 +235,7 @@ class ActivitySendSMS : AppCompatActivity(), ResponseCallback, DialogMultiClass.
         showLog(this, error)
         showServerError(this)
         //if error occurred then decrement
-        atomicInt.decrementAndGet()
+        if (requestCode >= 1000) atomicInt.decrementAndGet()
         if ((progress?.isShowing == true)) progress?.dismiss()
     }
 
