@@ -79,7 +79,7 @@ open class ActivityStudentDetail : AppCompatActivity(), ResponseCallback {
         see_data.setOnClickListener {
             // Position 0 is the "All class" entry inserted at index 0, so it maps to an empty
             // class filter.
-            val className = if (class_spinner.selectedItemPosition == 0) "" else class_spinner.selectedItem.toString()
+            val className = if (class_spinner.selectedItemPosition <= 0) "" else class_spinner.selectedItem?.toString() ?: ""
             val intent = Intent(this, detailScreen)
             intent.putExtra("class", className)
             intent.putExtra("section", section)
