@@ -11,6 +11,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.AdapterView
+import android.widget.Spinner
 
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -53,9 +54,10 @@ class ActivityStudentPortal : AppCompatActivity(), ResponseCallback {
     var adapter = StudentPortalAdapter()
     private val classList = ArrayList<String>()
     private val sectionList = ArrayList<String>()
-    private val filterDialog by lazy {
+    private val filterDialogLazy = lazy {
         makeDialog()
     }
+    private val filterDialog by filterDialogLazy
 
 
     override fun onLegitResponse(response: String, requestCode: Int) {
@@ -223,6 +225,13 @@ class ActivityStudentPortal : AppCompatActivity(), ResponseCallback {
                         for (i in 0 until sectionArray.length()) {
                             val section = sectionArray.getString(i)
                             sectionList.add(section)
+                        }
+
+                        if (filterDialogLazy.isInitialized()) {
+                            filterDialog.findViewById<Spinner>(R.id.spin_class)?.adapter =
+                                BookTypeSpinnerAdapter(this, classList.toTypedArray())
+                            filterDialog.findViewById<Spinner>(R.id.spin_section)?.adapter =
+                                BookTypeSpinnerAdapter(this, sectionList.toTypedArray())
                         }
 
                     } else {
