@@ -275,11 +275,12 @@ class ActivityTeacherRoleReport : AppCompatActivity(), ResponseCallback {
             } else
                 view.background = appColorFilled
         }
-        // Going back to a teacher tab resets both spinners to their placeholders and rearms the
-        // skip flag, so the reset itself sends no request.
+        // Going back to a teacher tab resets both spinners to their placeholders and, when the
+        // section reset will fire a selection, rearms the skip flag, so the reset sends no request.
         if (view.id == R.id.tv_cls_teacher || view.id == R.id.tv_sub_teacher) {
             layout_cls_sec.visibility = View.VISIBLE
-            isUserSelectedSpinner = false
+            if (spinner_section_teacher_role.selectedItemPosition != 0)
+                isUserSelectedSpinner = false
             spinner_class_teacher_role.setSelection(0)
             spinner_section_teacher_role.setSelection(0)
         } else layout_cls_sec.visibility = View.GONE
@@ -604,8 +605,8 @@ class ActivityTeacherRoleReport : AppCompatActivity(), ResponseCallback {
 
         } catch (ignored: Exception) {
             ignored.printStackTrace()
-            // This toast is called from the worker thread.
-            this@ActivityTeacherRoleReport.showShortToast("Some error occurred")
+            // This runs on the worker thread, so the toast goes through the UI thread.
+            runOnUiThread { this@ActivityTeacherRoleReport.showShortToast("Some error occurred") }
         } finally {
             // Clearing the flag in finally stops later idle scrolls from writing more PDFs,
             // whether or not the write worked.
