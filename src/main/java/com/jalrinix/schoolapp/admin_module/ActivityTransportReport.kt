@@ -312,7 +312,9 @@ class ActivityTransportReport : AppCompatActivity(), ResponseCallback {
         } catch (e: Exception) {
             e.printStackTrace()
             // This runs on the background thread started in saveViewAsPdf, not on the main thread.
-            showShortToast(this,"Some error occurred")
+            runOnUiThread {
+                showShortToast(this,"Some error occurred")
+            }
         }finally {
             // Clearing the flag even on failure keeps later scrolls from starting another write.
             shouldMakeReport = false
