@@ -58,6 +58,7 @@ import java.io.DataOutputStream
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
+import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Date
@@ -599,14 +600,17 @@ class ActivityUploadCalendar : AppCompatActivity() , ResponseCallback {
 
     private fun uploadImageAPI() {
         // Uploads run one after another on a plain thread, since `uploadFile` does blocking
-        // network I/O that must stay off the main thread. The activity finishes even if an upload
-        // throws, because the catch wraps the whole loop and the first failure skips the files
-        // after it.
+        // network I/O that must stay off the main thread. A failed upload does not stop the files
+        // after it; if any upload throws, the user is told and the activity stays open.
         val runnable = Runnable {
-            try {
-                imgList.forEach { uploadFile(it) }
-            } catch (e: Exception) {
-                e.printStackTrace()
+            var failed = false
+            imgList.forEach {
+                try {
+                    uploadFile(it)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    failed = true
+                }
             }
             // Dismissing the dialog and calling `finish` must run on the UI thread; the runnable
             // itself runs on the background thread.
@@ -614,7 +618,7 @@ class ActivityUploadCalendar : AppCompatActivity() , ResponseCallback {
                 if (progress?.isShowing == true) {
                     progress?.dismiss()
                 }
-                finish()
+                if (failed) showServerError(this@ActivityUploadCalendar) else finish()
             }
         }
         Thread(runnable).start()
@@ -717,7 +721,9 @@ class ActivityUploadCalendar : AppCompatActivity() , ResponseCallback {
             fileInputStream.close()
             dos.flush()
             dos.close()
-
+            if (serverResponseCode !in 200..299) {
+                throw IOException("Upload failed with HTTP $serverResponseCode")
+            }
         }
     }
 
