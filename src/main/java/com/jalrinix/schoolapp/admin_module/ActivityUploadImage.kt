@@ -63,6 +63,7 @@ import java.io.DataOutputStream
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
+import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Date
@@ -168,9 +169,17 @@ class ActivityUploadImage : AppCompatActivity(), ResponseCallback {
 
     private fun postData() {
         val json = JSONObject()
-        // This cast throws if the spinner has no adapter yet, for example when there was no
-        // internet in onCreate and the head request never ran.
-        val selectedItem = spinner_event!!.selectedItem as ImageEventModel
+        // The selected item is null if the spinner has no adapter yet, for example when there was
+        // no internet in onCreate and the head request never ran, so the heads are requested again.
+        val selectedItem = spinner_event!!.selectedItem as? ImageEventModel
+        if (selectedItem == null) {
+            if (progress?.isShowing == true) {
+                progress?.dismiss()
+            }
+            VolleyHandler.addRequestWithoutPostParam(this, GET_IMAGE_HEAD, 100, 2)
+            showShortToast(this, "Loading image heads, please try again")
+            return
+        }
         val session = sp?.getString("session", "") ?: ""
         // "Other" is the entry added at the end of the list in onLegitResponse(JSONObject) with id
         // "0". Choosing it sends the typed text as a new head with head_id 0.
@@ -607,6 +616,9 @@ class ActivityUploadImage : AppCompatActivity(), ResponseCallback {
             fileInputStream.close()
             dos.flush()
             dos.close()
+            if (serverResponseCode !in 200..299) {
+                throw IOException("Upload failed with HTTP $serverResponseCode")
+            }
         }
     }
 
