@@ -295,6 +295,7 @@ class ActivityViewSecurity : AppCompatActivity(), ResponseCallback, OnDateSelect
      * end and the scroll listener builds the PDF once scrolling stops.
      */
     private fun isStorageAccessible() {
+        if (adapterX == null) return
         progressPDF?.show()
         shouldMakeReport = true
         adapterX?.let {
@@ -330,7 +331,7 @@ class ActivityViewSecurity : AppCompatActivity(), ResponseCallback, OnDateSelect
         } catch (e: Exception) {
             e.printStackTrace()
             // This runs on the worker thread started by saveViewAsPdf.
-            showShortToast("Some error occurred")
+            runOnUiThread { showShortToast("Some error occurred") }
         } finally {
             // Cleared even on failure so later scrolls do not start another report; the dialog
             // must be dismissed on the UI thread.
