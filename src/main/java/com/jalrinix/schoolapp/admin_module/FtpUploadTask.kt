@@ -35,7 +35,10 @@ class FtpUploadTask(activity: ActivityUploadImage, private val appInfo: SharedPr
                         fis.close()
                     }
 
-                    activity.runOnUiThread(FtpUploadSuccessRunnable(this))
+                    if (s.all { it })
+                        activity.runOnUiThread(FtpUploadSuccessRunnable(this))
+                    else
+                        activity.runOnUiThread(FtpUnknownErrorRunnable(this))
                 } else {
                     activity.runOnUiThread(FtpConnectionErrorRunnable(this))
                 }
