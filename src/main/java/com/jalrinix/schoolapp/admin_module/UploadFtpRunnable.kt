@@ -29,7 +29,7 @@ internal class UploadFtpRunnable(private val calendar: ActivityUploadCalendar, p
                         iStream.close()
                     }
 
-                    calendar.runOnUiThread { showShortToast(calendar,"Image uploaded successfully") }
+                    calendar.runOnUiThread { showShortToast(calendar, if (check.all { it }) "Image uploaded successfully" else "Image upload failed") }
                 } else {
                     calendar.runOnUiThread { showFTPConnectionError(calendar) }
                 }
