@@ -79,6 +79,8 @@ class AdapterStudentListAdmin :
             itemView.findViewById<TextView>(R.id.tv_student_admission_num_admin_circular).text =
                 model.admissionNumber
 
+            itemView.findViewById<CheckBox>(R.id.cb_student_selection_admin_circular)
+                .setOnCheckedChangeListener(null)
             itemView.findViewById<CheckBox>(R.id.cb_student_selection_admin_circular).isChecked =
                 model.isSelected
 
