@@ -163,9 +163,10 @@ class CalendarAdapterNew (private val fm: FragmentManager): RecyclerView.Adapter
         dataList.addAll(newList)
         allList.clear()
         allList.addAll(newList)
-        // Saved views belong to the old list, so they are dropped. The state maps are not cleared
-        // here, so entries stay tied to positions in the new list.
+        // Saved views and state maps belong to the old list, so they are dropped.
         savedViewArray.clear()
+        stateRadioMap.clear()
+        stateEditMap.clear()
         notifyDataSetChanged()
     }
 
