@@ -1,5 +1,6 @@
 package com.jalrinix.schoolapp.admin_module.adapter.recycler
 
+import android.text.TextWatcher
 import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
@@ -114,6 +115,7 @@ class GatePassAdminAdapter : RecyclerView.Adapter<GatePassAdminAdapter.ItemViewR
     }
 
     inner class ItemViewRow(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private var remarkWatcher: TextWatcher? = null
         fun bindView(data: AppGatePassAdminModel) {
             itemView.apply {
                 findViewById<TextView>(R.id.tv_pass_serial).text =
@@ -136,6 +138,7 @@ class GatePassAdminAdapter : RecyclerView.Adapter<GatePassAdminAdapter.ItemViewR
                     "Entry Time : ${data.entry_timestamp}".getColoredText(13)
                 findViewById<TextView>(R.id.tv_gate_pass_updated_by).text =
                     "Updated By : ${data.added_by}".getColoredText(13)
+                remarkWatcher?.let { findViewById<TextInputEditText>(R.id.tiet_gate_pass_remark).removeTextChangedListener(it) }
                 // Shows the unsaved remark if this row was edited, otherwise the stored one.
                 findViewById<TextInputEditText>(R.id.tiet_gate_pass_remark).setText(if (savedDataArray[data.id] == null) data.remark else savedDataArray[data.id].remark)
                 findViewById<TextInputEditText>(R.id.tiet_gate_pass_remark).addTextChangedListener(
@@ -147,7 +150,7 @@ class GatePassAdminAdapter : RecyclerView.Adapter<GatePassAdminAdapter.ItemViewR
                                 data.id,
                                 GatePassUpdateModel(data.id, text, data.status)
                             )
-                    })
+                    }.also { remarkWatcher = it })
                 findViewById<CheckBox>(R.id.tv_gate_pass_check_status).setOnCheckedChangeListener { _, _ ->
                     if (findViewById<CheckBox>(R.id.tv_gate_pass_check_status).isShown) savedDataArray.indexOfKey(
                         data.id
@@ -161,6 +164,7 @@ class GatePassAdminAdapter : RecyclerView.Adapter<GatePassAdminAdapter.ItemViewR
                     onDateTapListener?.invoke(data.id)
 
                 }
+                findViewById<RadioGroup>(R.id.rg_student_attendance_late).setOnCheckedChangeListener(null)
                 // The placeholder model is built only to read the model status; its id of 0 is
                 // never stored.
                 when ((if (savedDataArray[data.id] == null) GatePassUpdateModel(
