@@ -70,6 +70,9 @@ class GatePassReportAdapter : RecyclerView.Adapter<GatePassReportAdapter.ItemVie
             itemView.findViewById<TextView>(R.id.tv_gate_pass_updated_by).text = getColoredText("Updated By : ${model.added_by}", 13)
             itemView.findViewById<TextView>(R.id.tv_gate_pass_status).text = getColoredText("Status : ${model.status_name}", 9)
             itemView.findViewById<TextView>(R.id.tv_date_stipe).text = model.date
+            itemView.findViewById<TextView>(R.id.tv_date_stipe).setOnClickListener {
+                onDateTapListener?.invoke(model.id)
+            }
             itemView.findViewById<CheckBox>(R.id.tv_gate_pass_check_status).setOnCheckedChangeListener { buttonView, b ->
                 if(buttonView.isShown) {
                     savedDataArray.indexOfKey(model.id)
