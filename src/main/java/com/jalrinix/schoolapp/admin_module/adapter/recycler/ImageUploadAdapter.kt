@@ -93,14 +93,16 @@ class ImageUploadAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     .override(175,175)
                     .into(itemView.img_pic)
                 itemView.delete.setOnClickListener {
+                    val current = adapterPosition
+                    if (current == RecyclerView.NO_POSITION) return@setOnClickListener
                     // The listener gets the index without the add tile, e.g. adapter position 3 is
                     // image 2.
-                    onItemTapListener?.onTap(position - 1)
-                    onItemTapListener?.onDelete(list[position].substringAfterLast("/"))
-                    // The captured position can be stale after earlier removals, since other cells
-                    // are not rebound when items shift.
-                    list.removeAt(position)
-                    this@ImageUploadAdapter.notifyItemRemoved(position)
+                    onItemTapListener?.onTap(current - 1)
+                    onItemTapListener?.onDelete(list[current].substringAfterLast("/"))
+                    // The position is read at tap time, since other cells are not rebound when
+                    // items shift.
+                    list.removeAt(current)
+                    this@ImageUploadAdapter.notifyItemRemoved(current)
                 }
             }
 
