@@ -91,7 +91,10 @@ class ImageUploadEditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // Only reports the name; removal happens when the caller calls deleteImage, so the
                 // list and view stay as they are until then.
                 itemView.delete.setOnClickListener {
-                    onItemTapListener?.onDelete(list[position].substringAfterLast("/"))
+                    val current = adapterPosition
+                    if (current != RecyclerView.NO_POSITION) {
+                        onItemTapListener?.onDelete(list[current].substringAfterLast("/"))
+                    }
                 }
             }
 
