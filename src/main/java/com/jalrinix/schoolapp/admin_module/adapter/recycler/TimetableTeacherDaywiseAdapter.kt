@@ -105,10 +105,11 @@ class TimetableTeacherDaywiseAdapter(
                                 changeMap[model.id]!!.subject = s.toString()
                             } else {
 
-                                // A first subject edit also stores the teacher shown at that
-                                // moment, so the saved pair is always complete.
+                                // A first subject edit also stores the row's teacher (the one
+                                // shown, when listed), so the saved pair is always complete.
                                 changeMap[model.id] = SaveModel(
-                                    (itemView.findViewById<UserSpinner>(R.id.user_spinner_teacher_timetable).selectedItem as NewTeacherTimetableModel).id
+                                    if (assignSubject(model) == -1) model.teacher_id ?: ""
+                                    else (itemView.findViewById<UserSpinner>(R.id.user_spinner_teacher_timetable).selectedItem as NewTeacherTimetableModel).id
                                     , s.toString()
                                 )
                             }
