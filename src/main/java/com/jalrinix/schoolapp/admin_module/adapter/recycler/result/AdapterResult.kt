@@ -212,24 +212,32 @@ class AdapterResult(
 
                 /*===============================1=========================================================== */
 
+                findViewById<TextView>(R.id.tv_mark_first).text = ""
+                findViewById<TextView>(R.id.tv_mark_first_percent).text = ""
                 (model.totalMarkByTerm)[termList.getOrNull(0)?.first]?.let {
                     findViewById<TextView>(R.id.tv_mark_first).text = it.marks.toString()
                     findViewById<TextView>(R.id.tv_mark_first_percent).text = it.percent
                 }
 
                 /*============================================== 2 ==============================================*/
+                findViewById<TextView>(R.id.tv_mark_second).text = ""
+                findViewById<TextView>(R.id.tv_mark_second_percent).text = ""
                 (model.totalMarkByTerm)[termList.getOrNull(1)?.first]?.let {
                     findViewById<TextView>(R.id.tv_mark_second).text = it.marks.toString()
                     findViewById<TextView>(R.id.tv_mark_second_percent).text = it.percent
                 }
 
                 /*============================================ 3 ================================================*/
+                findViewById<TextView>(R.id.tv_mark_third).text = ""
+                findViewById<TextView>(R.id.tv_mark_third_percent).text = ""
                 (model.totalMarkByTerm)[termList.getOrNull(2)?.first]?.let {
                     findViewById<TextView>(R.id.tv_mark_third).text = it.marks.toString()
                     findViewById<TextView>(R.id.tv_mark_third_percent).text = it.percent
                 }
 
                 /*============================================== 4 ==============================================*/
+                findViewById<TextView>(R.id.tv_mark_fourth).text = ""
+                findViewById<TextView>(R.id.tv_mark_fourth_percent).text = ""
                (model.totalMarkByTerm)[termList.getOrNull(3)?.first]?.let {
                     findViewById<TextView>(R.id.tv_mark_fourth).text = it.marks.toString()
                     findViewById<TextView>(R.id.tv_mark_fourth_percent).text = it.percent
