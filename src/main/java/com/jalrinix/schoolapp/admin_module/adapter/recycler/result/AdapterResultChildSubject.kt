@@ -18,13 +18,13 @@ class AdapterResultChildSubject(private val mutableList: List<SubjectMarkModel>,
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.adapter_admin_result_view_subject, parent, false)
-        // Each mark cell's tag holds a term name used as the key into markMap; with fewer than
-        // four terms no tags are set and every cell lookup by null tag finds nothing.
-        if (termList.size > 3) {
-            view.findViewById<TextView>(R.id.tv_index_1).tag = termList[0].first
-            view.findViewById<TextView>(R.id.tv_index_2).tag = termList[1].first
-            view.findViewById<TextView>(R.id.tv_index_3).tag = termList[2].first
-            view.findViewById<TextView>(R.id.tv_index_4).tag = termList[3].first
+        // Each mark cell's tag holds a term name used as the key into markMap; cells beyond
+        // the number of terms keep a null tag and their lookup finds nothing.
+        if (termList.isNotEmpty()) {
+            view.findViewById<TextView>(R.id.tv_index_1).tag = termList.getOrNull(0)?.first
+            view.findViewById<TextView>(R.id.tv_index_2).tag = termList.getOrNull(1)?.first
+            view.findViewById<TextView>(R.id.tv_index_3).tag = termList.getOrNull(2)?.first
+            view.findViewById<TextView>(R.id.tv_index_4).tag = termList.getOrNull(3)?.first
         }
         return Item(view)
     }
