@@ -341,6 +341,7 @@ class FragmentHomeworkClassWise : Fragment(), OnDateSelectedListener,
                 writeFile(document, "homework_class_wise_${GENERIC_DATE_TIME_FORMAT.format(Date())}.pdf")
             }).start()
         } else {
+            shouldMakeReport = false
             progressPDF?.dismiss()
             showShortToast("Data is not availble to make report")
         }
@@ -352,7 +353,7 @@ class FragmentHomeworkClassWise : Fragment(), OnDateSelectedListener,
             pd.writeTo(FileOutputStream(outputFile))
         } catch (e: Exception) {
             e.printStackTrace()
-            showShortToast("Some error occurred")
+            activity?.runOnUiThread { showShortToast("Some error occurred") }
         } finally {
             // This is cleared whether or not the write succeeded, so later scroll-idle events
             // don't start another PDF until the button is pressed again.
