@@ -357,6 +357,7 @@ class FragmentHomeworkTeacherWise: Fragment(), OnDateSelectedListener, ResponseC
 
             }.start()
         } else {
+            shouldMakeReport = false
             progressPDF?.dismiss()
             showShortToast("Data is not availble to make report")
         }
@@ -373,7 +374,7 @@ class FragmentHomeworkTeacherWise: Fragment(), OnDateSelectedListener, ResponseC
             pd.writeTo(file.outputStream())
         } catch (e: Exception) {
             e.printStackTrace()
-            showShortToast("Some error occurred")
+            activity?.runOnUiThread { showShortToast("Some error occurred") }
         } finally {
             // Resets the flag so that later scroll-idle events do not start a second report after
             // this one has finished or failed.
