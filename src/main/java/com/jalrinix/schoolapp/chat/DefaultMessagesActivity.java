@@ -45,7 +45,7 @@ import org.json.JSONObject;
 /**
  * Chat screen for the logged-in student talking to one teacher, whose name and id arrive as intent
  * extras "name" and "id". The thread is fetched from VIEW_CHAT on create and then every 30 seconds
- * while started.
+ * while resumed.
  */
 public class DefaultMessagesActivity extends AppCompatActivity implements MessageInput.InputListener,
         MessageInput.TypingListener, ResponseCallback {
@@ -135,13 +135,13 @@ public class DefaultMessagesActivity extends AppCompatActivity implements Messag
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         this.scheduleServerObserver();
     }
 
     /**
-     * Each call creates a new pool, so onStart after onPause replaces the executor that onPause
+     * Each call creates a new pool, so onResume after onPause replaces the executor that onPause
      * shut down. The first refresh fires 30 seconds after start, not immediately, because onCreate
      * already loaded the thread.
      */
