@@ -136,13 +136,13 @@ public class DefaultMessagesActivityTeacher extends AppCompatActivity implements
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         this.scheduleServerObserver();
     }
 
     /**
-     * A fresh pool per onStart, because onPause shuts the previous one down and a shut-down
+     * A fresh pool per onResume, because onPause shuts the previous one down and a shut-down
      * executor cannot be reused. First tick after 30 seconds.
      */
     private void scheduleServerObserver() {
