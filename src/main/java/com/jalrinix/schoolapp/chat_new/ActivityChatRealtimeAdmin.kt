@@ -43,8 +43,7 @@ class ActivityChatRealtimeAdmin : AppCompatActivity(), ResponseCallback {
 
     /**
      * Built on first show, so both spinner adapters copy classList and sectionList as they are at
-     * that moment. If the filter is opened before the request-300 response has filled the lists,
-     * the dialog keeps whatever those lists held at that moment.
+     * that moment. The filter is not opened until the request-300 response has filled the lists.
      */
     private val filterDialog: AlertDialog by lazy {
         makeDialog()
@@ -202,6 +201,10 @@ class ActivityChatRealtimeAdmin : AppCompatActivity(), ResponseCallback {
             // The class/section filter exists only for the student tab at position 1. On any other
             // tab a toast is shown and false is returned.
             if (chat_pager2.currentItem == 1) {
+                if (classList.isEmpty()) {
+                    showShortToast(this, "Loading classes, please try again")
+                    return true
+                }
                 filterDialog.show()
                 return true
             } else
