@@ -125,11 +125,18 @@ class ChatHandlerActivity : AppCompatActivity(), ResponseCallback, MessageInput.
 
     internal var rootRef: DatabaseReference? = null
     private var chatDatabase: DatabaseReference? = null
+    private val pendingUploads = mutableListOf<FirebaseUpdateModel>()
+    private var childEvent: ChildEventListener? = null
+
     /**
-     * The most recent upload waiting for its database entry. The "uploader" local broadcast writes
-     * this model, so a second upload started before the first finishes replaces it.
+     * The most recent upload waiting for its database entry. Each assignment is also queued in
+     * pendingUploads, and each "uploader" local broadcast writes the oldest queued model once.
      */
     private var fuModel: FirebaseUpdateModel? = null
+        set(value) {
+            field = value
+            value?.let { pendingUploads.add(it) }
+        }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -196,8 +203,10 @@ class ChatHandlerActivity : AppCompatActivity(), ResponseCallback, MessageInput.
             // on the server.
             localBroadcastReceiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context?, intent: Intent?) {
-                    fuModel?.let {
-                        updateFirebase(it.type, it.medLocal, it.medServer, it.msg)
+                    if (pendingUploads.isNotEmpty()) {
+                        pendingUploads.removeAt(0).let {
+                            updateFirebase(it.type, it.medLocal, it.medServer, it.msg)
+                        }
                     }
                 }
             }
@@ -271,7 +280,7 @@ class ChatHandlerActivity : AppCompatActivity(), ResponseCallback, MessageInput.
                         2 -> {
                             val path = root + "/video/" + fileName
                             if (File(path).exists()) {
-                                playVideo(path)
+                                viewFile(this@ChatHandlerActivity, path)
                             } else {
                                 showShortToast(this@ChatHandlerActivity, "Video not found")
                             }
@@ -289,7 +298,7 @@ class ChatHandlerActivity : AppCompatActivity(), ResponseCallback, MessageInput.
                         4 -> {
                             val path = "$root/audio/$fileName"
                             if (File(path).exists()) {
-                                playVideo(path)
+                                viewFile(this@ChatHandlerActivity, path)
                             } else {
                                 showShortToast(this@ChatHandlerActivity, "Audio not found")
                             }
@@ -344,6 +353,7 @@ class ChatHandlerActivity : AppCompatActivity(), ResponseCallback, MessageInput.
         // Order matters here: chatID and rootRef must already be set, because the presence and
         // message listeners attach to them.
         onlinePresence()
+        checkBlockList()
         setupDBListener()
         observerFilePicker()
     }
@@ -551,7 +561,7 @@ class ChatHandlerActivity : AppCompatActivity(), ResponseCallback, MessageInput.
         // live updates are registered for this screen.
         hasInternet(this)
         if (hasInternet(this)) {
-            rootRef?.addChildEventListener(object : ChildEventListener {
+            childEvent = rootRef?.addChildEventListener(object : ChildEventListener {
                 override fun onCancelled(error: DatabaseError) {
                     showLog(this@ChatHandlerActivity, "ChildEvent::onCancelled>" + error)
                     showServerError(this@ChatHandlerActivity)
@@ -1212,14 +1222,15 @@ class ChatHandlerActivity : AppCompatActivity(), ResponseCallback, MessageInput.
 
     /**
      * Queues a download of a chat file unless a file with the same name already exists in the
-     * public folder. The job id is tracked in downloaderList until its completion broadcast.
+     * app-specific external folder. The job id is tracked in downloaderList until its completion
+     * broadcast.
      */
     private fun downloadFile(fileURLInitial: String, localPath: String) {
 
 
-        val file = Environment.getExternalStoragePublicDirectory(localPath)
+        val file = getExternalFilesDir(localPath)
 
-        val folder = file.absolutePath
+        val folder = file?.absolutePath
         // The stored path is turned into a full URL first. The file name is the last segment of
         // that URL.
         val newURL = VolleyHandler.getNewURL(applicationContext, fileURLInitial)
@@ -1398,13 +1409,16 @@ class ChatHandlerActivity : AppCompatActivity(), ResponseCallback, MessageInput.
 
     private var isTargetBlocked = false
 
+    private val blockListeners = mutableListOf<Pair<DatabaseReference, ValueEventListener>>()
+
     /**
      * Two separate flags. isBlocked is true when the other user's block list contains this user.
      * isTargetBlocked is true when this user's block list contains the other. Any value present
      * counts as blocked.
      */
     private fun checkBlockList() {
-        FirebaseDatabase.getInstance().reference.child("users/${otherUserID}/block_list/${myID}").addValueEventListener(
+        val blockedRef = FirebaseDatabase.getInstance().reference.child("users/${otherUserID}/block_list/${myID}")
+        blockListeners.add(blockedRef to blockedRef.addValueEventListener(
             object : ValueEventListener {
                 override fun onCancelled(error: DatabaseError) {
                 }
@@ -1414,9 +1428,10 @@ class ChatHandlerActivity : AppCompatActivity(), ResponseCallback, MessageInput.
                     showLog(this@ChatHandlerActivity, "IS_BLOCKED->$isBlocked")
                 }
             }
-        )
+        ))
 
-        FirebaseDatabase.getInstance().reference.child("users/${myID}/block_list/${otherUserID}").addValueEventListener(
+        val targetRef = FirebaseDatabase.getInstance().reference.child("users/${myID}/block_list/${otherUserID}")
+        blockListeners.add(targetRef to targetRef.addValueEventListener(
             object : ValueEventListener {
                 override fun onCancelled(error: DatabaseError) {
                 }
@@ -1426,7 +1441,7 @@ class ChatHandlerActivity : AppCompatActivity(), ResponseCallback, MessageInput.
                     showLog(this@ChatHandlerActivity, "IS_BLOCKED+TARGET->$isTargetBlocked")
                 }
             }
-        )
+        ))
     }
 
     /**
@@ -1495,6 +1510,8 @@ class ChatHandlerActivity : AppCompatActivity(), ResponseCallback, MessageInput.
             if (localBroadcastManager != null && localBroadcastReceiver != null) {
                 localBroadcastManager!!.unregisterReceiver(localBroadcastReceiver!!)
             }
+            childEvent?.let { rootRef?.removeEventListener(it) }
+            blockListeners.forEach { (ref, listener) -> ref.removeEventListener(listener) }
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
