@@ -130,10 +130,11 @@ class AdapterUserList(list : List<StudentModelChat>) : RecyclerView.Adapter<Recy
                 break
             }
         }
-        // With no matching id, index stays -1 and this throws.
-        list[index].time = time
-        list[index].lastMsg = lastMsg
-        list[index].readFlag = readFlag
+        // A row hidden from the shown list is still updated through fixList, which shares its objects.
+        val item = if (index != -1) list[index] else fixList.firstOrNull { id.equals(it.id, true) } ?: return
+        item.time = time
+        item.lastMsg = lastMsg
+        item.readFlag = readFlag
         // Sorting only the shown list leaves fixList and filterList in their old order, though
         // they share the same item objects.
         if(list.size>1){
