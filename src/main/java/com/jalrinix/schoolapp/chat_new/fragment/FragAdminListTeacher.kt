@@ -17,6 +17,7 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.Query
 import com.google.firebase.database.ValueEventListener
 import com.jalrinix.schoolapp.R
 import com.jalrinix.schoolapp.chat_new.adapter.AdapterAdminList
@@ -37,6 +38,7 @@ import org.json.JSONObject
 
 class FragAdminListTeacher : Fragment(), ResponseCallback {
     private var lastMsgDB: DatabaseReference? = null
+    private val lastMsgListeners = ArrayList<Pair<Query, ValueEventListener>>()
     var myUID = ""
     var myName = ""
     var myPhone = ""
@@ -217,9 +219,17 @@ class FragAdminListTeacher : Fragment(), ResponseCallback {
         adapter.filter(string)
     }
 
+    override fun onDestroyView() {
+        for ((query, listener) in lastMsgListeners) {
+            query.removeEventListener(listener)
+        }
+        lastMsgListeners.clear()
+        super.onDestroyView()
+    }
+
     private fun getLastMessage(chatId: String, otherID: String) {
-        val query = lastMsgDB?.child(chatId)?.orderByKey()?.limitToLast(1)
-        query?.addValueEventListener(object : ValueEventListener {
+        val query = lastMsgDB?.child(chatId)?.orderByKey()?.limitToLast(1) ?: return
+        lastMsgListeners.add(query to query.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
 
                 for (msg in dataSnapshot.children) {
@@ -259,7 +269,7 @@ class FragAdminListTeacher : Fragment(), ResponseCallback {
             override fun onCancelled(databaseError: DatabaseError) {
 
             }
-        })
+        }))
     }
 
     private fun getChatId(myID: Long, otherID: Long): String {
