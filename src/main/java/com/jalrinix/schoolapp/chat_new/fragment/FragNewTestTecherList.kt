@@ -17,6 +17,7 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.Query
 import com.google.firebase.database.ValueEventListener
 import com.jalrinix.schoolapp.R
 import com.jalrinix.schoolapp.chat_new.adapter.AdapterTeacherList
@@ -38,6 +39,7 @@ import org.json.JSONObject
 class FragNewTestTecherList : Fragment(), ResponseCallback {
 
     private var lastMsgDB: DatabaseReference? = null
+    private val lastMsgListeners = ArrayList<Pair<Query, ValueEventListener>>()
 
     var myUID: String = ""
     var myName: String = ""
@@ -179,11 +181,18 @@ class FragNewTestTecherList : Fragment(), ResponseCallback {
         adapter.filter(msg)
     }
 
+    override fun onDestroyView() {
+        for ((query, listener) in lastMsgListeners) query.removeEventListener(listener)
+        lastMsgListeners.clear()
+        super.onDestroyView()
+    }
+
     private fun getLastMessage(chatId:String, otherId: String) {
         // Reads only the newest child under the chat node, ordered by key. The listener stays
         // attached and fires again on every new message, so the row's preview keeps updating for
         // as long as the listener lives.
-        lastMsgDB?.child(chatId)?.orderByKey()?.limitToLast(1)?.addValueEventListener(object :
+        val query = lastMsgDB?.child(chatId)?.orderByKey()?.limitToLast(1) ?: return
+        val listener: ValueEventListener = object :
             ValueEventListener {
             override fun onDataChange(p0: DataSnapshot) {
                 for (child in p0.children) {
@@ -227,7 +236,9 @@ class FragNewTestTecherList : Fragment(), ResponseCallback {
             override fun onCancelled(p0: DatabaseError) {
             }
 
-        })
+        }
+        query.addValueEventListener(listener)
+        lastMsgListeners.add(query to listener)
     }
 
     /**
