@@ -137,6 +137,12 @@ class FragmentChatPrimary : Fragment(), ResponseCallback {
         // Only dialogsAdapterMain is attached to the view below. dialogsAdapter gets the same
         // items and the click listener, but it is not displayed here.
         dialogsAdapterMain.addItems(list)
+        dialogsAdapterMain.setOnDialogClickListener { dialog ->
+            val intent = Intent(requireActivity(), DefaultMessagesActivityTeacher::class.java)
+            intent.putExtra("id", dialog.id)
+            intent.putExtra("name", dialog.dialogName)
+            startActivity(intent)
+        }
         dialogsAdapter?.setItems(list)
         dialogsAdapter?.setOnDialogClickListener {
             showShortToast(this@FragmentChatPrimary, "clclclclclcllc")
@@ -170,7 +176,8 @@ class FragmentChatPrimary : Fragment(), ResponseCallback {
         showLog(this,response)
         // The spinner is hidden before the status is checked, so it also disappears on a failure
         // status or a parse error.
-        requireView().findViewById<ProgressBar>(R.id.progressBar_chat_frag).visibility = View.GONE
+        val root = view ?: return
+        root.findViewById<ProgressBar>(R.id.progressBar_chat_frag).visibility = View.GONE
         // Only request code 100 (the student list) is handled here. The code 300 response for
         // CLASS_SECTION arrives too but falls through the when without effect.
         when (requestCode) {
@@ -188,6 +195,7 @@ class FragmentChatPrimary : Fragment(), ResponseCallback {
                             val jsonArray = jsonObject1.getJSONArray("student")
 
                             val len = jsonArray.length()
+                            dialogList.clear()
                             for (i in 0 until len) {
                                 val jsonObject2 = jsonArray.getJSONObject(i)
                                 showLog(this, "dx->$jsonObject2")
@@ -198,8 +206,8 @@ class FragmentChatPrimary : Fragment(), ResponseCallback {
                                 val name = jsonObject2.getString("name")
                                 val mob = jsonObject2.getString("mobile")
                                 val img = jsonObject2.getString("photo")
-                                // dialogList is a field and is never cleared, so each further code
-                                // 100 response appends the same students again.
+                                // dialogList is a field; it is cleared before each code 100
+                                // response is parsed.
                                 dialogList.add(getDialogUserData(UserModelKotlin(id,name,mob,img)))
                                 val idn = jsonObject2.getInt("idno")
                                 val fileno = jsonObject2.getString("idno")
