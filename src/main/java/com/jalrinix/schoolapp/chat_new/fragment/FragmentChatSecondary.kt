@@ -64,6 +64,9 @@ class FragmentChatSecondary : Fragment(), ResponseCallback {
 
     private val dialogList = ArrayList<ChatDialogModel>()
 
+    private var usersDB: DatabaseReference? = null
+    private var usersListener: ChildEventListener? = null
+
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -111,9 +114,8 @@ class FragmentChatSecondary : Fragment(), ResponseCallback {
 
     override fun onStart() {
         super.onStart()
-        // onStart can run many times while the fragment lives. Clearing here keeps rows from a
-        // previous start from being added again when the student response arrives.
-        dialogList.clear()
+        // onStart can run many times while the fragment lives. The hidden list is rebuilt on
+        // each start.
         hiddenChatList.clear()
 
         val userDB = FirebaseDatabase.getInstance().reference.child("users")
@@ -144,7 +146,8 @@ class FragmentChatSecondary : Fragment(), ResponseCallback {
                 override fun onCancelled(p0: DatabaseError) {}
             })
         }
-        userDB.addChildEventListener(object : ChildEventListener {
+        usersDB = userDB
+        usersListener = userDB.addChildEventListener(object : ChildEventListener {
             override fun onCancelled(error: DatabaseError) {}
 
             override fun onChildChanged(snapshot: DataSnapshot, previousChildName: String?) {
@@ -166,16 +169,24 @@ class FragmentChatSecondary : Fragment(), ResponseCallback {
         })
     }
 
+    override fun onStop() {
+        usersListener?.let { usersDB?.removeEventListener(it) }
+        usersListener = null
+        super.onStop()
+    }
+
     private fun initAdapter(list: ArrayList<ChatDialogModel>) {
 
         list.forEach {
             showLog(this@FragmentChatSecondary, "cht->${it.dialogName}")
         }
 
-        // The fonts need a non-null context, so this must run only while the fragment is attached.
-        val semiboldFont = ResourcesCompat.getFont(context!!, R.font.proxima_nova_semibold)
-        val regularFont = ResourcesCompat.getFont(context!!, R.font.proxima_nova_regular)
-        val boldFont = ResourcesCompat.getFont(context!!, R.font.proxima_nova_bold)
+        // The fonts need a non-null context, so nothing is shown once the fragment is detached.
+        val ctx = context ?: return
+        val root = view ?: return
+        val semiboldFont = ResourcesCompat.getFont(ctx, R.font.proxima_nova_semibold)
+        val regularFont = ResourcesCompat.getFont(ctx, R.font.proxima_nova_regular)
+        val boldFont = ResourcesCompat.getFont(ctx, R.font.proxima_nova_bold)
         dialogsAdapter =
             ChatAdapter(
                 R.layout.chat_ppl_list,
@@ -197,7 +208,7 @@ class FragmentChatSecondary : Fragment(), ResponseCallback {
         })
         // The list is shown and the spinner hidden only after the adapter is set, so the list
         // never appears empty while loading.
-        view!!.run {
+        root.run {
             findViewById<DialogsList>(R.id.dialogsList).setAdapter(dialogsAdapter)
             findViewById<DialogsList>(R.id.dialogsList).visibility = View.VISIBLE
             findViewById<ProgressBar>(R.id.progressBar_chat_frag).visibility = View.GONE
@@ -241,8 +252,9 @@ class FragmentChatSecondary : Fragment(), ResponseCallback {
 
 
                     val studentArray = responseObj.getJSONArray("student")
-                    // Each student becomes one dialog row. Rows are added to dialogList, which
-                    // keeps what earlier responses added until the next onStart.
+                    // Each student becomes one dialog row. dialogList is cleared first, so rows
+                    // from an earlier response are not added again.
+                    dialogList.clear()
                     for (i in 0 until studentArray.length()) {
                         val obj = studentArray.getJSONObject(i)
                         showLog(this, "dx->$obj")
