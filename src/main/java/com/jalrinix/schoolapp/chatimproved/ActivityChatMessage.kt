@@ -67,6 +67,7 @@ class ActivityChatMessage : AppCompatActivity(), ResponseCallback {
     internal var otherUserID = 0L
     internal var rootRef: DatabaseReference? = null
     private var chatID = ""
+    private var unreadListener: ValueEventListener? = null
 
     private var myNum = ""
     private var number = ""
@@ -99,6 +100,8 @@ class ActivityChatMessage : AppCompatActivity(), ResponseCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_chat)
+        imagePath = savedInstanceState?.getString("image_path") ?: ""
+        imageName = savedInstanceState?.getString("image_name") ?: ""
         val colorAccent = getAppColor(this)
         findViewById<Toolbar>(R.id.dashboard_toolbar)?.setBackgroundColor(colorAccent)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -215,7 +218,7 @@ class ActivityChatMessage : AppCompatActivity(), ResponseCallback {
         // Keeps marking incoming unread messages read while this listener is active, including
         // ones that arrive after opening. Unlike the one-shot check, this does not call the server
         // read status.
-        rootRef?.orderByChild("is_read")?.equalTo("0")?.addValueEventListener(
+        unreadListener = (
             FirebaseEventListenerDBC(
 
                 dataChangListener = {
@@ -236,10 +239,10 @@ class ActivityChatMessage : AppCompatActivity(), ResponseCallback {
     /**
      * Both users derive the same id whichever side opens the chat, because the lower numeric id
      * always comes first. For example, my id 7 ("S") and other id 12 ("T") give "S7_T12" on both
-     * devices. When the ids are equal, the else branch puts the other user's type first.
+     * devices. When the ids are equal, the lower user type comes first.
      */
     private fun getChatId(myID: Long, otherID: Long): String {
-        return if (myID < otherID) {
+        return if (myID < otherID || (myID == otherID && myUserType < otherUserType)) {
             myUserType + myID + "_" + otherUserType + otherID
         } else
             otherUserType + otherID + "_" + myUserType + myID
@@ -422,8 +425,18 @@ class ActivityChatMessage : AppCompatActivity(), ResponseCallback {
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        unreadListener?.let {
+            rootRef?.orderByChild("is_read")?.equalTo("0")?.addValueEventListener(it)
+        }
+    }
+
     override fun onPause() {
         super.onPause()
+        unreadListener?.let {
+            rootRef?.orderByChild("is_read")?.equalTo("0")?.removeEventListener(it)
+        }
         // Clears the typing flag when leaving, so the other side does not see "typing..."
         // indefinitely.
         changeTypingStatus(false)
@@ -439,6 +452,12 @@ class ActivityChatMessage : AppCompatActivity(), ResponseCallback {
 
     private var imagePath = ""
     private var imageName = ""
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("image_path", imagePath)
+        outState.putString("image_name", imageName)
+    }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
