@@ -30,6 +30,7 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.Query
 import com.google.firebase.database.ValueEventListener
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.PermissionToken
@@ -79,6 +80,9 @@ class ActivityClassMessageForStudent : AppCompatActivity(), ResponseCallback {
     private var imagePath = ""
     private var isLaunchedFromNotification = false
     private var studentSection = ""
+    private var removalListener: ChildEventListener? = null
+    private var messageQuery: Query? = null
+    private var messageListener: ChildEventListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -352,7 +356,7 @@ class ActivityClassMessageForStudent : AppCompatActivity(), ResponseCallback {
     }
 
     private fun finalCallFirebase() {
-        rootRef?.addChildEventListener(object : ChildEventListener {
+        removalListener = rootRef?.addChildEventListener(object : ChildEventListener {
             override fun onCancelled(p0: DatabaseError) {
 
             }
@@ -382,7 +386,8 @@ class ActivityClassMessageForStudent : AppCompatActivity(), ResponseCallback {
         // This query covers only the last numberOfItem keys. Removals are watched on the
         // unfiltered reference above, because a message deleted from outside this window would
         // never reach a query-scoped listener.
-        rootRef?.orderByKey()?.limitToLast(numberOfItem)
+        messageQuery = rootRef?.orderByKey()?.limitToLast(numberOfItem)
+        messageListener = messageQuery
             ?.addChildEventListener(object : ChildEventListener {
                 override fun onChildMoved(p0: DataSnapshot, p1: String?) {
 
@@ -691,6 +696,12 @@ class ActivityClassMessageForStudent : AppCompatActivity(), ResponseCallback {
                 else -> 0
             }
         }
+    }
+
+    override fun onDestroy() {
+        removalListener?.let { rootRef?.removeEventListener(it) }
+        messageListener?.let { messageQuery?.removeEventListener(it) }
+        super.onDestroy()
     }
 
     fun stopRefreshingSwipe() {
