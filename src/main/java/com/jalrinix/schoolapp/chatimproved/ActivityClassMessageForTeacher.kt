@@ -26,6 +26,7 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.Query
 import com.google.firebase.database.ValueEventListener
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.PermissionToken
@@ -89,11 +90,18 @@ class ActivityClassMessageForTeacher : AppCompatActivity() , ResponseCallback {
     private val sectionList = mutableListOf<String>()
     private var studentSection = ""
     val sectionMap = hashMapOf<String, Boolean>()
+    private var removalListener: ChildEventListener? = null
+    private var limitedQuery: Query? = null
+    private var limitedListener: ChildEventListener? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_chat)
+        savedInstanceState?.also {
+            imagePath = it.getString("image_path") ?: ""
+            imageName = it.getString("image_name") ?: ""
+        }
 
         val appColor = getAppColor(this)
         findViewById<Toolbar?>(R.id.dashboard_toolbar)?.setBackgroundColor(appColor)
@@ -243,8 +251,7 @@ class ActivityClassMessageForTeacher : AppCompatActivity() , ResponseCallback {
             else -> jsonArrayOf("class$className")
         }.toString()
 
-        // Only ticked sections reach sectionMap, since unticking never removes a key, so a section
-        // ticked then unticked is still sent.
+        // Only sections still ticked remain in sectionMap, since unticking removes the key.
         val jsonArray = JSONArray().apply {
             sectionMap.forEach { put(it.key) }
         }
@@ -260,6 +267,18 @@ class ActivityClassMessageForTeacher : AppCompatActivity() , ResponseCallback {
             "section" to jsonArray.toString()
         )
         VolleyHandler.addRequestWithPostParam(this, CLASSROOM_NOTIFICATION, 250, mp)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("image_path", imagePath)
+        outState.putString("image_name", imageName)
+    }
+
+    override fun onDestroy() {
+        removalListener?.also { rootRef?.removeEventListener(it) }
+        limitedListener?.also { limitedQuery?.removeEventListener(it) }
+        super.onDestroy()
     }
 
     override fun onBackPressed() {
@@ -347,6 +366,8 @@ class ActivityClassMessageForTeacher : AppCompatActivity() , ResponseCallback {
             ) { i, index, b ->
                 if (b) {
                     sectionMap[sectionList[index]] = b
+                } else {
+                    sectionMap.remove(sectionList[index])
                 }
             }
             setPositiveButton("send") { d, p ->
@@ -379,8 +400,8 @@ class ActivityClassMessageForTeacher : AppCompatActivity() , ResponseCallback {
                 }
                 REQUEST_CAMERA -> {
                     // imagePath and imageName were set by openCamera before launching the camera;
-                    // if the activity was recreated in between they are empty again, since they
-                    // are not saved.
+                    // if the activity was recreated in between they are restored from the saved
+                    // state.
                     addFileMessage(
                         imagePath,
                         imageName,
@@ -465,7 +486,7 @@ class ActivityClassMessageForTeacher : AppCompatActivity() , ResponseCallback {
     private fun finalCallFirebase() {
         // This unbounded listener only handles removals, so a deletion is seen even for messages
         // older than the 100 loaded by the limited listener.
-        rootRef?.addChildEventListener(object : ChildEventListener {
+        removalListener = rootRef?.addChildEventListener(object : ChildEventListener {
             override fun onChildAdded(dataSnapshot: DataSnapshot, previousChildName: String?) {
             }
 
@@ -490,7 +511,8 @@ class ActivityClassMessageForTeacher : AppCompatActivity() , ResponseCallback {
         })
         // Only the newest numberOfItem (100) children are loaded live; older ones arrive through
         // the pull-to-refresh listener and onDataMoreAdded.
-        rootRef?.orderByKey()?.limitToLast(numberOfItem)
+        limitedQuery = rootRef?.orderByKey()?.limitToLast(numberOfItem)
+        limitedListener = limitedQuery
             ?.addChildEventListener(object : ChildEventListener {
                 // New children with an id above the adapter's last id are appended and scrolled
                 // to; older ones are only prepended when below the first id, so a child already
