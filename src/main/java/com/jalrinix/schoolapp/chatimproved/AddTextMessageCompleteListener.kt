@@ -8,8 +8,9 @@ import com.jalrinix.schoolapp.R
 class AddTextMessageCompleteListener(private val msgData:String,
                                      private val activity:ActivityClassMessageForStudent) : OnCompleteListener<Void> {
     override fun onComplete(it: Task<Void>) {
-        // Runs on success and failure alike, so the input is cleared and a notification sent even
-        // if the write failed.
+        // Clears the input and sends a notification only when the write succeeded, so the text
+        // stays in the input otherwise.
+        if (!it.isSuccessful) return
         activity.findViewById<EditText>(R.id.et).setText("")
         activity.sendNotification(msgData,0)
     }
