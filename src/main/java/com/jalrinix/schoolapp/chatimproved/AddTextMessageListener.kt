@@ -12,10 +12,11 @@ class AddTextMessageListener(
 ) :
     OnCompleteListener<Void?> {
     /**
-     * Runs whether or not the write succeeded, clearing the input and notifying with message type
+     * Runs when the write completes; on success, clears the input and notifies with message type
      * 0 (text).
      */
     override fun onComplete(task: Task<Void?>) {
+        if (!task.isSuccessful) return
         teacher.findViewById<EditText>(R.id.et).setText("")
         teacher.sendNotification(msgData, 0)
         teacher.saveRecent(teacher.myID.toString(), time, "0", msgData, teacher.sectionMap.keys)
