@@ -115,14 +115,16 @@ suspend fun uploadFileToServerFlow(
             // timeout runs out, so the flow has to be collected off the main thread.
             val response = getOkHttpClient().newCall(request).execute()
 
-            if (response.isSuccessful) {
-                emit(UploadResult.Success)
-            } else {
-                emit(
-                    UploadResult.Error(
-                        response.message + "->" + response.body + "->" + response.code + "->" + response.networkResponse
+            response.use {
+                if (response.isSuccessful) {
+                    emit(UploadResult.Success)
+                } else {
+                    emit(
+                        UploadResult.Error(
+                            response.message + "->" + response.body + "->" + response.code + "->" + response.networkResponse
+                        )
                     )
-                )
+                }
             }
 
         } else {
