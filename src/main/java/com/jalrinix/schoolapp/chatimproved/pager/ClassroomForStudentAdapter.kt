@@ -102,8 +102,9 @@ class ClassroomForStudentAdapter(
      * Initialize recyclerView with all data                                        *
      *******************************************************************************/
     fun initiateRecyclerView(initList: List<ChatUserModelImproved>) {
-        // Appends rather than replaces, so calling this twice duplicates every entry in both
-        // lists.
+        // Replaces the contents of both lists, so calling this again does not duplicate entries.
+        allDataList.clear()
+        dataList.clear()
         allDataList.addAll(initList)
         dataList.addAll(initList)
         notifyDataSetChanged()
