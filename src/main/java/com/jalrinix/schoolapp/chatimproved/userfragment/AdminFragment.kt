@@ -9,6 +9,7 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.Query
 import com.jalrinix.schoolapp.R
 import com.jalrinix.schoolapp.chatimproved.ChatUserModelImproved
 import com.jalrinix.schoolapp.chatimproved.FirebaseEventHandler
@@ -49,6 +50,10 @@ class AdminFragment : Fragment(R.layout.fragment_demo_chat) {
 
     //A private reference of last message
     private var lastMsgDB: DatabaseReference? = null
+
+    private var presenceRef: DatabaseReference? = null
+    private var presenceListener: ChildEventListener? = null
+    private val lastMsgListeners = ArrayList<Pair<Query, ChildEventListener>>()
 
     internal var userCredentialModel: UserCredentialModel? = null
 
@@ -105,8 +110,8 @@ class AdminFragment : Fragment(R.layout.fragment_demo_chat) {
         //Only load the chat data and listen to presence when internet is available
         if (hasInternet()) {
             // Both the coroutine and the presence listener are started only once per activity
-            // creation, and only when a connection exists at that moment. The listener is never
-            // removed here.
+            // creation, and only when a connection exists at that moment. The listener is removed
+            // in onDestroyView.
             context?.let { context ->
 
                 //Start the background coroutine
@@ -115,8 +120,9 @@ class AdminFragment : Fragment(R.layout.fragment_demo_chat) {
                 )
 
                 //Obtain the Firebase users node from Firebase RealTime Database
-                FirebaseDatabase.getInstance()
+                presenceRef = FirebaseDatabase.getInstance()
                     .reference.child(getFirebaseUserNode(context))
+                presenceListener = presenceRef!!
                     .addChildEventListener(object : ChildEventListener {
                         override fun onCancelled(error: DatabaseError) {
                         }
@@ -185,10 +191,18 @@ class AdminFragment : Fragment(R.layout.fragment_demo_chat) {
     }
 
     override fun onDestroyView() {
-        // Dropping the binding prevents holding the destroyed view. Adapter and listeners are
-        // kept.
+        // Dropping the binding prevents holding the destroyed view. The adapter is kept;
+        // database listeners are removed and added again when the view is created again.
+        presenceListener?.let { presenceRef?.removeEventListener(it) }
+        presenceListener = null
+        removeLastMsgListeners()
         fragmentDemoChatBinding = null
         super.onDestroyView()
+    }
+
+    private fun removeLastMsgListeners() {
+        lastMsgListeners.forEach { (query, listener) -> query.removeEventListener(listener) }
+        lastMsgListeners.clear()
     }
 
     /**
@@ -202,6 +216,7 @@ class AdminFragment : Fragment(R.layout.fragment_demo_chat) {
             if (response.isRequestSuccessful() && context != null) {
                 val dataJsonArray = response.getJSONArray("data")
                 val chatUserList = ArrayList<ChatUserModelImproved>()
+                removeLastMsgListeners()
                 // Photo paths in the response are relative, so each one is prefixed with the
                 // server path.
                 val serverPath = getServerPath(requireContext())
@@ -248,12 +263,13 @@ class AdminFragment : Fragment(R.layout.fragment_demo_chat) {
                     )
 
                     //Here we are taking records of last message
-                    lastMsgDB?.child(
+                    val lastMsgQuery = lastMsgDB?.child(
                         getChatId(
                             this.myUID.toLong(),
                             obj.optInt("id").toLong()
                         )
                     )?.limitToLast(1)
+                    lastMsgQuery
                         ?.addChildEventListener(object : ChildEventListener {
                             override fun onChildAdded(
                                 snapshot: DataSnapshot,
@@ -286,7 +302,7 @@ class AdminFragment : Fragment(R.layout.fragment_demo_chat) {
 
                             }
 
-                        })
+                        })?.let { lastMsgListeners.add(lastMsgQuery!! to it) }
                 }
                 // Sorting is skipped for zero or one entry because there is nothing to order; the
                 // comparator is only applied when the list holds at least two users.
