@@ -11,6 +11,7 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.Query
 import com.jalrinix.schoolapp.R
 import com.jalrinix.schoolapp.chatimproved.ActivityClassMessageForTeacher
 import com.jalrinix.schoolapp.chatimproved.ClassroomFirebaseModel
@@ -67,6 +68,12 @@ class ClassroomForTeacherFragment : Fragment(R.layout.fragment_demo_chat) {
 
     private val chatListAdapter = ClassroomListAdapter()
     private val sectionList = arrayListOf<String>()
+    private val lastMsgListeners = arrayListOf<Pair<Query, ChildEventListener>>()
+
+    private fun removeLastMsgListeners() {
+        lastMsgListeners.forEach { (query, listener) -> query.removeEventListener(listener) }
+        lastMsgListeners.clear()
+    }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -141,6 +148,11 @@ class ClassroomForTeacherFragment : Fragment(R.layout.fragment_demo_chat) {
         super.onDestroyView()
     }
 
+    override fun onDestroy() {
+        removeLastMsgListeners()
+        super.onDestroy()
+    }
+
      fun parseNew(response: JSONObject) {
         showLog(this, "student_list" + response)
         try {
@@ -152,6 +164,7 @@ class ClassroomForTeacherFragment : Fragment(R.layout.fragment_demo_chat) {
                 // still given an empty chat list.
                 val studentArray = mainResponse?.optJSONArray("class") ?: JSONArray()
                 val chatList = arrayListOf<ClassroomMessageModel>()
+                removeLastMsgListeners()
                 var lastMessage: RecentMessageModel?
                 for (i in 0 until studentArray.length()) {
                     // Reset each pass so one class never inherits the previous class's preview.
@@ -203,11 +216,11 @@ class ClassroomForTeacherFragment : Fragment(R.layout.fragment_demo_chat) {
                     }
 
 
-                    // A new child listener is attached for every class on every call and is never
-                    // removed, so calling this again stacks duplicate callbacks on the same path.
+                    // A new child listener is attached for every class on every call; the ones
+                    // from the previous call are removed first, and all are removed at destroy.
                     // limitToLast(1) means onChildAdded fires once for the newest message, then
                     // once for each later one.
-                    lastMsgDB?.child(reconstructedMessageKey)?.limitToLast(1)?.addChildEventListener(object : ChildEventListener{
+                    lastMsgDB?.child(reconstructedMessageKey)?.limitToLast(1)?.let { lastMsgQuery -> lastMsgQuery.addChildEventListener(object : ChildEventListener{
                         override fun onCancelled(error: DatabaseError) {
 
                         }
@@ -228,7 +241,7 @@ class ClassroomForTeacherFragment : Fragment(R.layout.fragment_demo_chat) {
 
                         }
 
-                    })
+                    }).also { lastMsgListeners.add(lastMsgQuery to it) } }
                 }
                 val mainResponseForSection = response.optJSONObject("data")
                 // Cleared before refilling so repeated responses do not pile up sections. The list
