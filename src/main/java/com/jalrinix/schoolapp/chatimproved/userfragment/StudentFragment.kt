@@ -9,6 +9,7 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.Query
 import com.jalrinix.schoolapp.R
 import com.jalrinix.schoolapp.chatimproved.ChatUserModelImproved
 import com.jalrinix.schoolapp.chatimproved.DatabaseHandler
@@ -64,6 +65,15 @@ class StudentFragment : Fragment(R.layout.fragment_demo_chat) {
 
     private val chatListAdapter = ChatListAdapter(R.drawable.ic_student_60dp)
 
+    private var presenceReference: DatabaseReference? = null
+    private var presenceListener: ChildEventListener? = null
+    private val chatListeners = mutableListOf<Pair<Query, ChildEventListener>>()
+
+    private fun removeChatListeners() {
+        chatListeners.forEach { (query, listener) -> query.removeEventListener(listener) }
+        chatListeners.clear()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Missing arguments leave the user type empty, which then appears as an empty prefix in
@@ -115,7 +125,9 @@ class StudentFragment : Fragment(R.layout.fragment_demo_chat) {
                 val helperDatabaseReference =
                     FirebaseDatabase.getInstance().reference.child(c.getFirebaseUserNode())
 
-                helperDatabaseReference.addChildEventListener(object : ChildEventListener {
+                presenceListener?.let { presenceReference?.removeEventListener(it) }
+                presenceReference = helperDatabaseReference
+                presenceListener = helperDatabaseReference.addChildEventListener(object : ChildEventListener {
                     override fun onChildAdded(snapshot: DataSnapshot, previousChildName: String?) {
 
                     }
@@ -226,6 +238,13 @@ class StudentFragment : Fragment(R.layout.fragment_demo_chat) {
         super.onDestroyView()
     }
 
+    override fun onDestroy() {
+        presenceListener?.let { presenceReference?.removeEventListener(it) }
+        presenceListener = null
+        removeChatListeners()
+        super.onDestroy()
+    }
+
     companion object {
         fun newInstance(userType: String, userCredentialModel: UserCredentialModel) =
             StudentFragment().apply {
@@ -246,6 +265,7 @@ class StudentFragment : Fragment(R.layout.fragment_demo_chat) {
                 // The list is rebuilt from scratch on each successful response, so repeated calls
                 // do not duplicate entries.
                 studentList.clear()
+                removeChatListeners()
                 val photoUrl = context!!.getServerPath() + "media/photo/"
                 val jsonArray = response.getJSONArray("data")
                 for (i in 0 until jsonArray.length()) {
@@ -307,8 +327,8 @@ class StudentFragment : Fragment(R.layout.fragment_demo_chat) {
 
                     // limitToLast(1) makes onChildAdded fire once for the current newest message
                     // and again each time a newer one arrives, so the row keeps tracking the
-                    // latest message. A listener is added per student on every parseNew call and
-                    // none is removed here.
+                    // latest message. A listener is added per student on every parseNew call;
+                    // those from an earlier call are removed first.
                     val chatQueryLastItem = chatReference?.limitToLast(1)
 
                     val itrClanValueListener = object : ChildEventListener {
@@ -347,7 +367,10 @@ class StudentFragment : Fragment(R.layout.fragment_demo_chat) {
                     }
 
                     // listen for the latest message of this chat
-                    chatQueryLastItem?.addChildEventListener(itrClanValueListener)
+                    chatQueryLastItem?.let {
+                        it.addChildEventListener(itrClanValueListener)
+                        chatListeners.add(it to itrClanValueListener)
+                    }
 
                 }
                 // Sorting is skipped for zero or one entries since there is nothing to order.
@@ -443,10 +466,10 @@ class StudentFragment : Fragment(R.layout.fragment_demo_chat) {
     /**
      * Builds the same id from both sides by putting the smaller numeric id first, so both
      * participants read and write one chat node. Example: myID 7 as type "T" and student 12 give
-     * "T7_S12"; with myID 15 the result is "S12_T15". Ties fall to the else branch.
+     * "T7_S12"; with myID 15 the result is "S12_T15". On equal ids the lower user type comes first.
      */
     private fun getChatId(myID: Long, otherID: Long): String {
-        return if (myID < otherID) {
+        return if (myID < otherID || (myID == otherID && myUserType < otherUserType)) {
             "$myUserType${myID}_$otherUserType${otherID}"
         } else {
             "$otherUserType${otherID}_$myUserType${myID}"
