@@ -9,6 +9,7 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.Query
 import com.jalrinix.schoolapp.R
 import com.jalrinix.schoolapp.chatimproved.ChatUserModelImproved
 import com.jalrinix.schoolapp.chatimproved.FirebaseEventHandler
@@ -56,6 +57,9 @@ class TeacherFragment : Fragment(R.layout.fragment_demo_chat) {
     var myPhone:String = ""
     private val chatListAdapter= ChatListAdapter(R.drawable.teach_zzz,true)
     private var lastMsgDB: DatabaseReference?=null
+    private var userNodeRef: DatabaseReference?=null
+    private var userNodeListener: ChildEventListener?=null
+    private val lastMsgListeners = mutableListOf<Pair<Query, ChildEventListener>>()
 
     companion object {
         fun newInstance(
@@ -123,7 +127,8 @@ class TeacherFragment : Fragment(R.layout.fragment_demo_chat) {
                     block = TeacherFragmentOnActivityCreatedInlinedLetLambda1(it, url, this@TeacherFragment)
                 )
                 val ref = FirebaseDatabase.getInstance().reference.child(it.getFirebaseUserNode())
-                ref.addChildEventListener(object : ChildEventListener {
+                userNodeRef = ref
+                userNodeListener = ref.addChildEventListener(object : ChildEventListener {
                     override fun onCancelled(p0: DatabaseError) {
 
                     }
@@ -168,9 +173,13 @@ class TeacherFragment : Fragment(R.layout.fragment_demo_chat) {
     }
 
     override fun onDestroyView() {
-        // The binding is cleared here, but the adapter and Firebase listeners are held by the
-        // fragment and live beyond the view.
+        // The binding and Firebase listeners are cleared here, but the adapter is held by the
+        // fragment and lives beyond the view.
         fragmentDemoChatBinding=null
+        userNodeListener?.let { userNodeRef?.removeEventListener(it) }
+        userNodeListener = null
+        lastMsgListeners.forEach { (query, listener) -> query.removeEventListener(listener) }
+        lastMsgListeners.clear()
         super.onDestroyView()
     }
 
@@ -268,6 +277,7 @@ class TeacherFragment : Fragment(R.layout.fragment_demo_chat) {
                                         }
                                     }
                                 )
+                                lastMsgListeners.add(ref to listener)
 
                             }
 
@@ -488,11 +498,12 @@ class TeacherFragment : Fragment(R.layout.fragment_demo_chat) {
     /**
      * Builds one chat key from both participants so that both sides derive the same node. The side
      * with the smaller numeric id always comes first. For example, with myUserType "S", myID 5 and
-     * otherID 12, the key is "S5_T12". With myID 20 and otherID 12, it is "T12_S20".
+     * otherID 12, the key is "S5_T12". With myID 20 and otherID 12, it is "T12_S20". With equal ids
+     * the lower user type comes first.
      */
     private fun getChatId(myID: Long, otherID: Long): String {
 
-        return if (myID < otherID) "${myUserType}${myID}_${otherUserType}${otherID}" else
+        return if (myID < otherID || (myID == otherID && myUserType < otherUserType)) "${myUserType}${myID}_${otherUserType}${otherID}" else
 
             "${otherUserType}${otherID}_${myUserType}${myID}"
 
