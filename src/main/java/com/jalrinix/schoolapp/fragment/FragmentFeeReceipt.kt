@@ -174,8 +174,9 @@ class FragmentFeeReceipt : Fragment(), ResponseCallback {
                         // The dialog gets the full month list, not the map, so it can rebuild its
                         // own month lookup.
                         b.putParcelableArrayList("fee_month_data", feeMonthData)
+                        if (dialogFeeReceipt.isAdded) return
                         dialogFeeReceipt.arguments = b
-                        dialogFeeReceipt.show(childFragmentManager, "DIA")
+                        dialogFeeReceipt.showNow(childFragmentManager, "DIA")
                     }
                 })
                 view!!.rec_view_receipt.adapter = adapter
@@ -190,9 +191,9 @@ class FragmentFeeReceipt : Fragment(), ResponseCallback {
 
     override fun onErrorResponse(error: VolleyError, requestCode: Int) {
         showLog(error)
-        // Unlike the other calls, this uses progressBar without a null check, so it assumes the
-        // view still exists when the error arrives.
-        progressBar.visibility = View.GONE
+        // Like the other calls, this uses progressBar with a null check, so the view may already
+        // be gone when the error arrives.
+        progressBar?.visibility = View.GONE
         showServerError()
     }
 }
