@@ -123,8 +123,9 @@ class FragmentFeeReceiptTransport : Fragment(), ResponseCallback {
                         b.putParcelable("model", model)
                         // Fixed at 1, and no month data is sent with it.
                         b.putInt("fee_month", 1)
+                        if (dialogFeeReceipt.isAdded) return
                         dialogFeeReceipt.arguments = b
-                        dialogFeeReceipt.show(childFragmentManager, "DIA")
+                        dialogFeeReceipt.showNow(childFragmentManager, "DIA")
                     }
                 })
                 view!!.rec_view_receipt.adapter = adapter
@@ -139,9 +140,9 @@ class FragmentFeeReceiptTransport : Fragment(), ResponseCallback {
 
     override fun onErrorResponse(error: VolleyError, requestCode: Int) {
         showLog(error)
-        // Called without a null check, so this assumes the view still exists when the error
-        // arrives.
-        progressBar.visibility = View.GONE
+        // Called with a safe call, so a view that is already gone when the error arrives is
+        // skipped.
+        progressBar?.visibility = View.GONE
         showServerError()
     }
 }
