@@ -130,11 +130,11 @@ class FragmentHostelFee : Fragment(), ResponseCallback {
             // A month name that is not among the keys falls back to the numeric position below.
             val currentMonthName = MONTH_FULL_NAME_DATE_FORMAT.format(calendar.time) ?: ""
 
-            // The stored month number is used directly as a spinner position, which assumes
-            // numbers line up with the list that has the prompt at index 0.
+            // The month name's own position in the list, which has the prompt at index 0, is used
+            // as the spinner position.
             if (monthMapping.containsKey(currentMonthName)) {
                 requireView().findViewById<Spinner>(R.id.month_spinner).setSelection(
-                    monthMapping[currentMonthName]!!
+                    list.indexOf(currentMonthName)
                 )
             } else {
 
