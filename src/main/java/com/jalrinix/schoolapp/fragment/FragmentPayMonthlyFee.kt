@@ -224,10 +224,9 @@ class FragmentPayMonthlyFee : Fragment(), ResponseCallback {
             val currentMonthName = MONTH_FULL_NAME_DATE_FORMAT.format(calendar.time) ?: ""
 
             if (monthMapping.containsKey(currentMonthName)) {
-                // The stored month number is used directly as the spinner position. That lines up
-                // only when the numbers from "fee_month_name" match positions in a list whose
-                // index 0 is the prompt, for example 1 for the first name.
-                requireView().findViewById<Spinner>(R.id.month_spinner).setSelection(monthMapping.getValue(currentMonthName))
+                // The month name's own position in the list, which has the prompt at index 0, is
+                // used as the spinner position.
+                requireView().findViewById<Spinner>(R.id.month_spinner).setSelection(months.indexOf(currentMonthName))
             } else {
                 // Calendar.MONTH is zero-based, so adding one skips the prompt at index 0. For
                 // example, March is 2 and selects position 3, but only if that many names were
@@ -277,9 +276,10 @@ class FragmentPayMonthlyFee : Fragment(), ResponseCallback {
                     // position limits the list to entries up to the chosen month or quarter.
                     if(position != 0) {
                         // Under HVS, choosing a month before the current quarter end is refused,
-                        // and the previous list and totals stay as they were.
+                        // and the spinner returns to the quarter-end month.
                         if (isAppHVS && feeDurationType != 1 && position < pos) {
                             showLongToast("Back month can not be selected..!")
+                            requireView().findViewById<Spinner>(R.id.month_spinner).setSelection(pos)
                             return
                         }
                         // Each fee type has its own name-to-number map, and the selected label
