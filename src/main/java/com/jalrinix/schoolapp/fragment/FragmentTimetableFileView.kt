@@ -27,13 +27,16 @@ import com.jalrinix.schoolapp.utils.showShortToast
 import com.jalrinix.schoolapp.utils.networking.VolleyHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import java.net.URLEncoder
 
 class FragmentTimetableFileView : Fragment() {
 
     private lateinit var bindingView: FragmentTimetableFileViewBinding
+    private var requestJob: Job? = null
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -47,6 +50,12 @@ class FragmentTimetableFileView : Fragment() {
         launchRequest()
     }
 
+    override fun onDestroyView() {
+        requestJob?.cancel()
+        requestJob = null
+        super.onDestroyView()
+    }
+
     private fun launchRequest(){
         activity?.let { hostActivity ->
             if (hasInternet(this@FragmentTimetableFileView)) {
@@ -56,16 +65,15 @@ class FragmentTimetableFileView : Fragment() {
                 val session = sp.getString("session", "")
                 val className = sp.getString("class", "")
                 val section = sp.getString("section", "")
-                CoroutineScope(Dispatchers.IO).launch {
-                    // Values are concatenated without URL encoding, so a class or section
-                    // containing '&' or spaces changes the query.
+                requestJob = CoroutineScope(Dispatchers.IO).launch {
+                    // Values are URL encoded before being added to the query.
                     val url = GET_TIMETABLE +
                             "?session=" +
-                            session +
+                            URLEncoder.encode(session, "UTF-8") +
                             "&class=" +
-                            className +
+                            URLEncoder.encode(className, "UTF-8") +
                             "&section=" +
-                            section
+                            URLEncoder.encode(section, "UTF-8")
 
                     val response = VolleyHandler.fetchDataInJSON(
                         hostActivity,
