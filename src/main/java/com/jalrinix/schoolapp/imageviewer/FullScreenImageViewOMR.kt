@@ -80,8 +80,8 @@ class FullScreenImageViewOMR : AppCompatActivity(),
                     .toString()
                 val gson = Gson()
                 val queAnsData = gson.toJson(queAns)
-                // The save starts as soon as the screen opens, so each new launch sends it again.
-                saveResult(s, queAnsData)
+                // The save starts when the screen first opens, not when it is recreated.
+                if (savedInstanceState == null) saveResult(s, queAnsData)
             }
         }
     }
@@ -129,6 +129,12 @@ class FullScreenImageViewOMR : AppCompatActivity(),
         progress?.dismiss()
         showLog(error)
         showServerError()
+    }
+
+    override fun onDestroy() {
+        progress?.dismiss()
+        progress = null
+        super.onDestroy()
     }
 
 
