@@ -101,6 +101,7 @@ public class ActivityDocumentScanner extends AppCompatActivity implements Surfac
      */
     private boolean imageProcessorBusy = true;
     private SharedPreferences mSharedPref;
+    private boolean cameraPermissionDenied = false;
 
 
     private boolean scanClicked = false;
@@ -169,6 +170,15 @@ public class ActivityDocumentScanner extends AppCompatActivity implements Surfac
         checkResumePermissions();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (this.mImageThread != null) {
+            this.mImageThread.quitSafely();
+            this.mImageThread = null;
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * Callback received when a permissions request has been completed.
@@ -189,6 +199,8 @@ public class ActivityDocumentScanner extends AppCompatActivity implements Surfac
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Camera permission has been granted, preview can be displayed
                 enableCameraView();
+            } else {
+                cameraPermissionDenied = true;
             }
         }
     }
@@ -247,7 +259,7 @@ public class ActivityDocumentScanner extends AppCompatActivity implements Surfac
      */
     public boolean setFlash(boolean stateFlash) {
         PackageManager pm = getPackageManager();
-        if (pm.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
+        if (mCamera != null && pm.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
             Camera.Parameters par = mCamera.getParameters();
             par.setFlashMode(stateFlash ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
             mCamera.setParameters(par);
@@ -274,9 +286,11 @@ public class ActivityDocumentScanner extends AppCompatActivity implements Surfac
             // Camera permission has not been granted.
 
             // Permission is not available. Request permission
-            ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.CAMERA},
-                    RESUME_PERMISSIONS_REQUEST_CAMERA);
+            if (!cameraPermissionDenied) {
+                ActivityCompat.requestPermissions(this,
+                        new String[]{Manifest.permission.CAMERA},
+                        RESUME_PERMISSIONS_REQUEST_CAMERA);
+            }
         } else {
 
             // Camera permissions are available.
