@@ -34,12 +34,11 @@ class RectEnhanced {
         // corners are ordered by the sum of their coordinates
         TreeMap<Double, Point> tree = new TreeMap<>();
 
-        // Two corners with an equal sum share a key, so the later put replaces the earlier and a
-        // field stays null.
-        tree.put(tl.x + tl.y, tl);
-        tree.put(tr.x + tr.y, tr);
-        tree.put(bl.x + bl.y, bl);
-        tree.put(br.x + br.y, br);
+        // Two corners with an equal sum get the next free key, so all four are kept.
+        putUnique(tree, tl.x + tl.y, tl);
+        putUnique(tree, tr.x + tr.y, tr);
+        putUnique(tree, bl.x + bl.y, bl);
+        putUnique(tree, br.x + br.y, br);
 
 
         // TreeMap iterates in ascending key order, which fixes which corner lands in which field.
@@ -67,6 +66,13 @@ class RectEnhanced {
 
 
 
+        // the two middle corners are told apart by x - y, which is larger for the top-right one
+        if (this.topRight.x - this.topRight.y < this.bottomLeft.x - this.bottomLeft.y) {
+            Point swap = this.topRight;
+            this.topRight = this.bottomLeft;
+            this.bottomLeft = swap;
+        }
+
         Log.d("RectEnhanced-TL",String.valueOf(this.topLeft));
         Log.d("RectEnhanced-TR",String.valueOf(this.topRight));
         Log.d("RectEnhanced-BL",String.valueOf(this.bottomLeft));
@@ -75,6 +81,13 @@ class RectEnhanced {
 
     }
 
+
+    private static void putUnique(TreeMap<Double, Point> tree, double key, Point point) {
+        while (tree.containsKey(key)) {
+            key = Math.nextUp(key);
+        }
+        tree.put(key, point);
+    }
 
     public Point getTopLeft() {
         return topLeft;
