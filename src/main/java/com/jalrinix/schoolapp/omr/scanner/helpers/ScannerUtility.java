@@ -190,6 +190,7 @@ public class ScannerUtility {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    success = false;
                 }
             }
 
@@ -294,6 +295,7 @@ public class ScannerUtility {
                             break;
                     }
                 }
+                croppedHSplitPixelSplit.release();
             }
 
             int correctAnswer;
@@ -355,12 +357,18 @@ public class ScannerUtility {
             /* else if question has invalid marks, then nothing is drawn */
 
             postAnswerMaps.add(new QuestionAnswerOMRModel(questionId, pageType == 1 ? i + 1 + NUM_COLUMN_SPLIT : i + 1, (answerStatus == ScannerUtility.STATUS_MARKED) ? foundAnswer : -1, 0));
+            croppedRowHSplit.release();
 
         }
 
         // The annotated full photo is saved after each block, so the second save overwrites
         // filePathFinal. The final path therefore shows both blocks.
         ScannerUtility.saveSingleImage(rgbImageMat, "contourImage", imageFolderPath);
+
+        threshold.release();
+        grayImage.release();
+        resizeImage.release();
+        perspectiveImageMatColor.release();
 
     }
 
