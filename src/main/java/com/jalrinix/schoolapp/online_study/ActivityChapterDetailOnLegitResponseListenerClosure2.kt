@@ -28,9 +28,9 @@ class ActivityChapterDetailOnLegitResponseListenerClosure2 internal constructor(
             // A live date of "0000-00-00" means no schedule, so the paper can always start.
             val canStart = if (liveDate != "0000-00-00") {
                 val startTime = SERVER_DATE_TIME_FORMAT.parse("$liveDate $liveTime")
-                // End = start in ms + paper time added as is (so counted as ms) + timeDelay
+                // End = start in ms + paper time minutes in ms + timeDelay
                 // minutes in ms; e.g. a timeDelay of 5 adds 300000.
-                val endsAt = startTime.time + paperModel.time.toInt() + (detail.timeDelay * 60 * 1000)
+                val endsAt = startTime.time + (paperModel.time.toInt() * 60 * 1000) + (detail.timeDelay * 60 * 1000)
                 // Compared with the server's time, not the device clock, so the window ends at the
                 // same moment on every device.
                 serverTime <= endsAt
