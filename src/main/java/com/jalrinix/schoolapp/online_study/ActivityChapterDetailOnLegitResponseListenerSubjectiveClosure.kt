@@ -28,9 +28,9 @@ class ActivityChapterDetailOnLegitResponseListenerSubjectiveClosure internal con
                     if (paperModel.liveDate == "0000-00-00") true
                     else {
                 val d = SERVER_DATE_TIME_FORMAT.parse("${paperModel.liveDate} ${paperModel.liveTime}")
-                // Window end = live start + paper time + timeDelay minutes; paper time is added as
-                // raw milliseconds, e.g. time "30" adds 30 ms, while timeDelay 5 adds 300000 ms.
-                val endTime=d.time+paperModel.time.toInt() + detail.timeDelay * 60 * 1000
+                // Window end = live start + paper time + timeDelay minutes; both are minutes,
+                // e.g. time "30" adds 1800000 ms, while timeDelay 5 adds 300000 ms.
+                val endTime=d.time+paperModel.time.toInt() * 60 * 1000L + detail.timeDelay * 60 * 1000
                 // Compared against server time passed in, not the device clock, so changing the
                 // phone clock does not reopen a closed paper.
                 if(serverTime>endTime){
