@@ -14,9 +14,9 @@ class ActivityOnlineTestParseResponseCheckClosure(
 ) : (AlertBuilder<out DialogInterface>) -> Unit {
     override fun invoke(builder: AlertBuilder<out DialogInterface>) {
         with(builder) {
-            setTitle("Pending Fee Notice")
+            title = "Pending Fee Notice"
             // Falls back to the fixed dues text when the response has no "msg" key.
-            setMessage(
+            message = (
                 response.optString(
                     "msg",
                     "Please clear your Dues"
