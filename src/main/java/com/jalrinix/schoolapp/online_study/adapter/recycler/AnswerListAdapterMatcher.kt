@@ -29,7 +29,7 @@ class AnswerListAdapterMatcher(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var onItemTapListener: OnItemTapListener? = null
     /**
-     * Only five buttons exist, so more than five rows would index past this array when shown.
+     * Only five buttons exist, so at most five are made visible however many rows there are.
      */
     private val radioButtons = arrayOf(
         R.id.rb_match_1,
@@ -45,7 +45,7 @@ class AnswerListAdapterMatcher(
             parent, false
         )
         /** radio btn visibility*/
-        for (i in 0 until objPaperList.size) {
+        for (i in 0 until minOf(objPaperList.size, radioButtons.size)) {
             view.findViewById<RadioButton>(radioButtons[i]).visibility = View.VISIBLE
         }
 
