@@ -41,8 +41,8 @@ class AnswerListAdapterMatrix(
         val layoutView = LayoutInflater.from(parent.context)
             .inflate(R.layout.adapter_online_study_answer_matrix, parent, false)
         // Shows one radio button per row in the list, so the column count equals the row count;
-        // more than five rows would run past radioButtonArr and throw.
-        val count = objPaperList.size
+        // the layout holds five buttons, so no more than five columns are shown.
+        val count = minOf(objPaperList.size, radioButtonArr.size)
         for(i in 0 until count) {
             val rb_matrix_item = layoutView.findViewById<RadioButton>(radioButtonArr[i])
             rb_matrix_item.visibility = View.VISIBLE
