@@ -54,8 +54,7 @@ class AnswerListAdapterMulti(
                     savedAnswer = adapterPosition
 
                 } else {
-                    // -1 marks no answer; getStr would then read alphabetIndexer[-1] and throw,
-                    // yet onTap below still calls it.
+                    // -1 marks no answer; getStr then gives an empty string for onTap below.
                     savedAnswer = -1
 
                 }
@@ -69,7 +68,7 @@ class AnswerListAdapterMulti(
     }
 
     // Letter for the chosen row, for example savedAnswer 2 gives alphabetIndexer[2].
-    internal fun getStr(): String = alphabetIndexer[savedAnswer]
+    internal fun getStr(): String = alphabetIndexer.getOrElse(savedAnswer) { "" }
 
     interface OnItemTapListener {
         fun onTap(
