@@ -57,6 +57,9 @@ class ActivityPdfViewer : AppCompatActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
             showShortToast(this, "Unable to open file")
+        } catch (e: OutOfMemoryError) {
+            e.printStackTrace()
+            showShortToast(this, "Unable to show all pages")
         }
     }
 
