@@ -61,6 +61,7 @@ class ActivityWebView : AppCompatActivity() {
             }
             findViewById<WebView>(R.id.web_view_common).webChromeClient = object : WebChromeClient() {
             }
+            it.getStringExtra("web_url")?.let { url -> findViewById<WebView>(R.id.web_view_common).loadUrl(url) }
 
         }
     }
