@@ -65,10 +65,13 @@ public class ActivityWebViewJava extends AppCompatActivity {
 
                 String title = view.getTitle();
 
-                    if(title.equals("")){
+                    if(title == null || title.equals("")){
 
                         //if not able to load web page then
                         //show dialog and reload.
+                        if (mProgressDialog.isShowing()){
+                            mProgressDialog.dismiss();
+                        }
                         mProgressDialog = DialogWebView.callTransparentDialog(ActivityWebViewJava.this);
                         view.reload();
 
