@@ -81,6 +81,7 @@ class FragmentSubjectiveAnalysis:Fragment() {
     {
         val someData: StringRequest = object :StringRequest(Method.POST, GET_DETAIL_PERFORMANCE_SUB,
             Response.Listener { datax ->
+                if (view == null) return@Listener
                 requireView().findViewById<LinearLayout>(R.id.ll_loader_sub).visibility = View.GONE
                 showLog(this,"datax->subje->"+datax)
                 try {
@@ -116,6 +117,7 @@ class FragmentSubjectiveAnalysis:Fragment() {
                 }
             }, Response.ErrorListener {
                 error ->
+                if (view == null) return@ErrorListener
                 requireView().findViewById<LinearLayout>(R.id.ll_loader_sub).visibility = View.GONE
                 showServerError(this)
                 showLog(this,"res:error->"+error)
