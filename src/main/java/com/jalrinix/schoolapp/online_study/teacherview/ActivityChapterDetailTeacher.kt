@@ -653,6 +653,10 @@ class ActivityChapterDetailTeacher : AppCompatActivity(), ResponseCallback {
                                         if (currentTime.after(dbTime) || currentTime == dbTime) {
                                             objectiveList.add(paperModel)
                                         }
+                                    } else if (SERVER_DATE_FORMAT.parse(paperModel.liveDate)
+                                            .before(SERVER_DATE_FORMAT.parse(SERVER_DATE_FORMAT.format(Date())))
+                                    ) {
+                                        objectiveList.add(paperModel)
                                     }
                                 } else {
                                     objectiveList.add(paperModel)
@@ -821,6 +825,7 @@ class ActivityChapterDetailTeacher : AppCompatActivity(), ResponseCallback {
         var youtubeId = ""
         try {
             query = URL(url).query
+            if (query == null) return URL(url).path.substringAfterLast("/")
             for (param in query.split("&")) {
                 val pair = param.split("=")
                 if (pair[0] == "v") {
