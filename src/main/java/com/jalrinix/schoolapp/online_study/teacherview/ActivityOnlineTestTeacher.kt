@@ -518,7 +518,10 @@ class ActivityOnlineTestTeacher : AppCompatActivity(), ResponseCallback {
                             if (paperModel.isExamAttempted == 0) {
                                 if (paperModel.status == "Active") {
                                     if (paperModel.liveDate != "0000-00-00") {
-                                        if (SERVER_DATE_FORMAT.format(Date()) == SERVER_DATE_FORMAT.format(
+                                        val today = SERVER_DATE_FORMAT.parse(SERVER_DATE_FORMAT.format(Date()))
+                                        if (SERVER_DATE_FORMAT.parse(paperModel.liveDate).before(today)) {
+                                            paperList.add(paperModel)
+                                        } else if (SERVER_DATE_FORMAT.format(Date()) == SERVER_DATE_FORMAT.format(
                                                 SERVER_DATE_FORMAT.parse(paperModel.liveDate)
                                             )
                                             && paperModel.liveTime != "00:00:00"
@@ -650,6 +653,7 @@ class ActivityOnlineTestTeacher : AppCompatActivity(), ResponseCallback {
         var videoId = ""
         try {
             val query = URL(url).query
+            if (query == null) return URL(url).path.substringAfterLast("/")
             val parameters = query.split("&").toTypedArray()
             for (i in parameters.indices) {
                 val pair = parameters[i].split("=").toTypedArray()
