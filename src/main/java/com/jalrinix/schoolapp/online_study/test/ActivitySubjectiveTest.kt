@@ -87,6 +87,7 @@ open class ActivitySubjectiveTest : AppCompatActivity(), DialogAnswerReview.Answ
     internal var isInternal = false
     protected open val loginPrefs = "login"
     override fun onAnswerClickListener(adapterPosition: Int) {
+        saveAnswer()
         questionPosition = adapterPosition
         setQuestionUI()
 
@@ -241,7 +242,7 @@ open class ActivitySubjectiveTest : AppCompatActivity(), DialogAnswerReview.Answ
 
     /**
      * Handles the submit reply, request code 200. The progress dialog stays up on success, because
-     * uploadFile's thread is expected to close it. On a JSON failure the dialog is left showing.
+     * uploadFile's thread is expected to close it. On a JSON failure the dialog is dismissed.
      */
     override fun onLegitResponse(response: String, requestCode: Int) {
         appDebug("res_JSON->$response")
@@ -257,6 +258,8 @@ open class ActivitySubjectiveTest : AppCompatActivity(), DialogAnswerReview.Answ
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (progress?.isShowing == true)
+                    progress?.dismiss()
                 showJSONError(this)
             }
 
@@ -344,6 +347,8 @@ open class ActivitySubjectiveTest : AppCompatActivity(), DialogAnswerReview.Answ
 
     override fun onErrorResponse(error: VolleyError, requestCode: Int) {
         showLog(this@ActivitySubjectiveTest, error)
+        if (progress?.isShowing == true)
+            progress?.dismiss()
         showServerError(this@ActivitySubjectiveTest)
     }
 
