@@ -24,6 +24,8 @@ import com.jalrinix.schoolapp.utils.networking.VolleyHandler
 import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.jetbrains.anko.alert
@@ -31,6 +33,7 @@ import org.json.JSONObject
 
 class ActivityAdmitCard : AppCompatActivity() {
     private lateinit var binding: ActivityAdminCardBinding
+    private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,7 +79,7 @@ class ActivityAdmitCard : AppCompatActivity() {
 
             // The network call runs on the IO dispatcher. The result is handed back to Main
             // because parseResponse replaces the spinner adapter, which touches views.
-            CoroutineScope(Dispatchers.IO).launch {
+            scope.launch(Dispatchers.IO) {
                 val result = VolleyHandler.fetchDataInJSON(this@ActivityAdmitCard.applicationContext,url)
                 withContext(Dispatchers.Main) {
                     if (result.isSuccess) {
@@ -143,9 +146,9 @@ class ActivityAdmitCard : AppCompatActivity() {
             val url=(GET_STUDENT_ADMIT_CARD_VALIDATE + "?class=" + className
                     + "&section=" + section + "&uid=" + uid
                     + "&session=" + session
-                    + "&exam=" + exam)
+                    + "&exam=" + Uri.encode(exam))
 
-            CoroutineScope(Dispatchers.IO).launch {
+            scope.launch(Dispatchers.IO) {
                 val result = VolleyHandler.fetchDataInJSON(this@ActivityAdmitCard.applicationContext,url)
 
                 withContext(Dispatchers.Main) {
@@ -189,6 +192,11 @@ class ActivityAdmitCard : AppCompatActivity() {
 
     }
 
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
 
     // home click implementation
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
