@@ -481,6 +481,10 @@ class ActivityAttendance : AppCompatActivity(), ResponseCallback {
                     })
                 )
             } else {
+                findViewById<TextView>(R.id.tv_att_working).text = "NA"
+                findViewById<TextView>(R.id.tv_att_holiday).text = "NA"
+                findViewById<TextView>(R.id.tv_att_present).text = "NA"
+                findViewById<TextView>(R.id.tv_att_absent).text = "NA"
                 findViewById<TextView>(R.id.tv_attendance_percent).text = "Attendance : NA"
             }
 
