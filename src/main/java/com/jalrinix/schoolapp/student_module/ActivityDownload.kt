@@ -46,7 +46,9 @@ class ActivityDownload : AppCompatActivity() {
         supportActionBar?.setDisplayShowTitleEnabled(false)
         app_title.text = "Downloads"
 
-        payumoney()
+        if (savedInstanceState == null) {
+            payumoney()
+        }
 
     }
 
@@ -142,7 +144,7 @@ class ActivityDownload : AppCompatActivity() {
         val builder = PayUmoneySdkInitializer.PaymentParam.Builder()
 
         builder.setAmount("1.0")
-            .setTxnId("12345")
+            .setTxnId(System.currentTimeMillis().toString())
             .setPhone("9000000000")
             .setProductName("test_fee")
             .setFirstName("testuser")
