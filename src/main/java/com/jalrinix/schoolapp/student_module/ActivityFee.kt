@@ -267,7 +267,7 @@ class ActivityFee : AppCompatActivity(), ResponseCallback {
 
                             val hostelMonth: JSONObject = dueMonth.getJSONObject(dueMonthKey.next())
                             monthKey = hostelMonth.getString("month")
-                            status = hostelMonth.getString("status")
+                            status = hostelMonth.optString("status")
                             dueAmount = hostelMonth.optInt("amount")
                             paidAmount = hostelMonth.optInt("given")
                             // Reset for each month. Only March can be due without a "Due" status,
@@ -417,7 +417,7 @@ class ActivityFee : AppCompatActivity(), ResponseCallback {
                             // The month is trimmed before matching "March" and before the mapMonth
                             // lookup, so padded names still resolve.
                             var month2 = monthName.trim()
-                            status = m.getString("status")
+                            status = m.optString("status")
                             dueAmount = m.optInt("amount")
                             paidAmount = m.optInt("given")
                             isDue = false
