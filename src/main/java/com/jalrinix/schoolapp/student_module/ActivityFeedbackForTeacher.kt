@@ -150,6 +150,7 @@ class ActivityFeedbackForTeacher : AppCompatActivity(), ResponseCallback {
                         0, 0, 0, 0, 0, 0, ""
                     )
                 )
+                postJsonObject = JSONObject()
                 val errorMessage = response.optString("msg", "Unknown error occurred")
                 showShortToast(this@ActivityFeedbackForTeacher, errorMessage)
             }
