@@ -8,6 +8,6 @@ internal class ActivityFeedbackForTeacherLinkRadioGroupClosure(
 ) : RadioGroup.OnCheckedChangeListener {
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
         // -1 means nothing is checked, so a group that is already empty is left alone.
-        if (radioGroupSecond.checkedRadioButtonId != -1) radioGroupSecond.clearCheck()
+        if (checkedId != -1 && radioGroupSecond.checkedRadioButtonId != -1) radioGroupSecond.clearCheck()
     }
 }
