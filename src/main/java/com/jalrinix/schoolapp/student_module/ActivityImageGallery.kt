@@ -144,8 +144,8 @@ class ActivityImageGallery : AppCompatActivity(), ResponseCallback {
                 e.printStackTrace()
                 showJSONError(this)
             }
-            // The grid itself is rebuilt only when the spinner fires onItemSelected, so images
-            // from this response appear once a selection event follows.
+            // The "All Images" grid shares this list and is notified below; a filtered grid is
+            // rebuilt only when the spinner fires onItemSelected.
             300 -> try {
                 // The list is cleared before parsing, so a refresh replaces the images instead of
                 // adding duplicates; on a failed status it stays empty.
@@ -162,6 +162,8 @@ class ActivityImageGallery : AppCompatActivity(), ResponseCallback {
             } catch (e: Exception) {
                 e.printStackTrace()
                 showJSONError(this)
+            } finally {
+                rec_gallery.adapter?.notifyDataSetChanged()
             }
         }
     }
