@@ -101,6 +101,7 @@ class ActivityOnlinePayment : AppCompatActivity(), ResponseCallback, OnlinePayme
     override fun onStart() {
         super.onStart()
         if (hasInternet(this)) {
+            session = sp?.getString("session", "")
             VolleyHandler.addRequestWithoutPostParam(this, GET_FEE_MONTH + "?session=" + session, 1485, 2)
         }
     }
