@@ -113,6 +113,7 @@ class ActivityProfileMlbarh : AppCompatActivity(), ResponseCallback {
                         "address", "session", "password", "school_id", "photo", "email", "section", "fcm_token", "sibling_id"))
                     editor.putString(key, data.getString(key))
                 editor.putString("rollno", data.getString("fincome"))
+                    .putString("medium", data.optString("medium"))
                     .putString("assigned_sibling", response.getString("sibling"))
                     .putString("pass_dec", data.optString("pass_dec"))
                     .commit()
