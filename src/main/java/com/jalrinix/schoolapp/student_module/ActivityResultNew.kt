@@ -2,6 +2,7 @@ package com.jalrinix.schoolapp.student_module
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.MenuItem
@@ -33,6 +34,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.android.synthetic.main.activity_result_new.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.jetbrains.anko.alert
@@ -43,6 +45,8 @@ import org.json.JSONObject
  * with the server before opening the result page.
  */
 class ActivityResultNew : AppCompatActivity(), ResponseCallback {
+
+    private val validationJob = Job()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -138,6 +142,11 @@ class ActivityResultNew : AppCompatActivity(), ResponseCallback {
         showServerError(this)
     }
 
+    override fun onDestroy() {
+        validationJob.cancel()
+        super.onDestroy()
+    }
+
     private fun launchRequestCheck() {
         if (hasInternetWithAlert(this)) {
             val userPref = getSharedPreferences("login", Context.MODE_PRIVATE)
@@ -155,18 +164,18 @@ class ActivityResultNew : AppCompatActivity(), ResponseCallback {
                     "&school_id=$schoolId" +
                     "&session=$session" +
                     "&term_id=$termId" +
-                    "&term_name=$termName" +
+                    "&term_name=${Uri.encode(termName)}" +
                     "&term_type=$termType" +
                     "&section=$section"
             // The result URL is built before the coroutine starts so it is taken on the main
             // thread and handed to ActivityResultPrint only after validation passes.
             val loadURL = VolleyHandler.getNewURL(applicationContext, resultURL)
-            // This scope is not tied to the activity, so the callback can run after the screen is
+            // The job is cancelled in onDestroy, so the callback does not run after the screen is
             // closed.
-            CoroutineScope(Dispatchers.IO).launch {
+            CoroutineScope(Dispatchers.IO + validationJob).launch {
                 val responseData = VolleyHandler.fetchDataInJSON(applicationContext,
                         "$GET_STUDENT_RESULT_VALIDATE?class=$className&section=$section" +
-                                "&uid=$uid&session=$session&exam=$examName")
+                                "&uid=$uid&session=$session&exam=" + Uri.encode(examName))
                 // parseResponseCheck touches views and starts activities, so it must run on the
                 // main thread.
                 withContext(Dispatchers.Main) {
@@ -222,12 +231,12 @@ class ActivityResultNew : AppCompatActivity(), ResponseCallback {
 
 
             // "section" appears twice in this query string.
-            val resultURL = "$RESULT_UNIFIED_TERM?class=$className&section=$section&term=$term&uid=$uid&session=$session&section=$section"
+            val resultURL = "$RESULT_UNIFIED_TERM?class=$className&section=$section&term=${Uri.encode(term.toString())}&uid=$uid&session=$session&section=$section"
             val flow = "$GET_MLBARH_GRADE_RESULT_JR?idno=$uid" +
                     "&class=$className" +
                     "&school_id=$schoolId" +
                     "&session=$session" +
-                    "&term=$term"+
+                    "&term=${Uri.encode(term.toString())}"+
                     "&section=$section"
 
             // On the Mlbarh app, only Nursery, JR KG and SR KG use the grade endpoint; every other
@@ -243,7 +252,7 @@ class ActivityResultNew : AppCompatActivity(), ResponseCallback {
             ))
             // Validation and opening of the term result happen in the closure, which receives the
             // prepared URL through the AtomicReference.
-            CoroutineScope(Dispatchers.IO).launch(block = ActivityResultNewTermRequestCheckClosure(this, className, section, uid, session, term, loadURL))
+            CoroutineScope(Dispatchers.IO + validationJob).launch(block = ActivityResultNewTermRequestCheckClosure(this, className, section, uid, session, term, loadURL))
 
         }
     }
