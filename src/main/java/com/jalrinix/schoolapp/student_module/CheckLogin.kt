@@ -8,11 +8,12 @@ import com.jalrinix.schoolapp.utils.showLog
 import com.jalrinix.schoolapp.utils.showServerError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.net.URLEncoder
 
 suspend fun checkLoginRequest(activity: ActivityDashboard, admissionNumber: String, pass: String, session: String, sp: SharedPreferences) = with(activity) {
     val r = VolleyHandler.fetchDataInJSON(
         applicationContext,
-        LOGIN+"?user_type=student&login_id="+admissionNumber+"&password="+pass+"&session="+session
+        LOGIN+"?user_type=student&login_id="+admissionNumber+"&password="+URLEncoder.encode(pass, "UTF-8")+"&session="+session
     )
     withContext(Dispatchers.Main) {
         if (r.isSuccess) {
