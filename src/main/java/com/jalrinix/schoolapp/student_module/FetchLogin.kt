@@ -8,6 +8,7 @@ import com.jalrinix.schoolapp.utils.showServerError
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.net.URLEncoder
 
 suspend fun ActivityProfile.fetchLogin(pass: String, session: String) {
 
@@ -15,7 +16,7 @@ suspend fun ActivityProfile.fetchLogin(pass: String, session: String) {
         LOGIN
                 + "?user_type=student"
                 + "&login_id=" + admissionNumber
-                + "&password=" + pass
+                + "&password=" + URLEncoder.encode(pass, "UTF-8")
                 + "&session=" + session)
 
     withContext(Dispatchers.Main) {
