@@ -257,6 +257,7 @@ class ActivityAddDailyTask : AppCompatActivity(),
                     GENERIC_DATE_FORMAT.format(
                         SERVER_DATE_FORMAT.parse(dailyTaskModel?.date)
                     )
+                selectedDate = dailyTaskModel?.date ?: selectedDate
                 val periodList = resources.getStringArray(R.array.period)
 
                 findViewById<Spinner>(R.id.spinner_period_daily_activity)
