@@ -213,6 +213,7 @@ class ActivityAddDailyTaskTPS : AppCompatActivity(),OnDateSelectedListener,Respo
                 dailyTaskModel?.run {
                     findViewById<TextView>(R.id.tv_date_daily_activity).text =
                         GENERIC_DATE_FORMAT.format(SERVER_DATE_FORMAT.parse(date))
+                    selectedDate = SERVER_DATE_FORMAT.format(SERVER_DATE_FORMAT.parse(date))
                     val periodList = resources.getStringArray(R.array.period)
                     findViewById<Spinner>(R.id.spinner_period_daily_activity).setSelection(
                         periodList.indexOf(period)
@@ -506,6 +507,7 @@ class ActivityAddDailyTaskTPS : AppCompatActivity(),OnDateSelectedListener,Respo
 
                     findViewById<Spinner>(R.id.spinner_class_daily_activity).adapter =
                         BookTypeSpinnerAdapter(this, classList.toTypedArray())
+                    setDataIfUpdatable(classList)
 
 
                     if(sectionList.isNotEmpty())
@@ -513,6 +515,7 @@ class ActivityAddDailyTaskTPS : AppCompatActivity(),OnDateSelectedListener,Respo
                         findViewById<TextView>(R.id.section_text).visibility = View.VISIBLE
                         findViewById<RecyclerView>(R.id.grid_rec).visibility = View.VISIBLE
                         val secAdapter = SectionAdapter(sectionList)
+                        secAdapter.setSection(selectedSection)
                         secAdapter.setOnItemTapListener(object : SectionAdapter.OnItemTapListener{
                             override fun onTap(it: String) {
                                 // Handle section selection
