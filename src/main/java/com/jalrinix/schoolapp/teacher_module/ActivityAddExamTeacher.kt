@@ -420,9 +420,7 @@ class ActivityAddExamTeacher : AppCompatActivity(), DialogAddQuestion.QuestionAd
         jsonRoot.put("perquemark", markPerQue)
         jsonRoot.put("duration", durPaper)
         jsonRoot.put("description", descriptionPaper)
-        // The text of the "active" button is sent as the status whether or not it is still
-        // checked.
-        jsonRoot.put("status", findViewById<RadioButton>(R.id.rb_add_exam_active).text)
+        jsonRoot.put("status", if (findViewById<RadioButton>(R.id.rb_add_exam_active).isChecked) "Active" else "Inactive")
         jsonRoot.put("session", session)
         jsonRoot.put("added_by", addedBy)
         val jsonQuestions = JSONArray()
