@@ -561,8 +561,8 @@ class ActivityAddHomework : AppCompatActivity(), View.OnClickListener, ResponseC
                                 val className = jsonObject.getString("class")
                                 val section = jsonObject.getString("section")
                                 if (className.equals(class_spinner.selectedItem.toString(), true)) {
-                                    if (section.isNotEmpty()) {
-                                        if (section.equals(section, true)) {
+                                    if (this@ActivityAddHomework.section.isNotEmpty()) {
+                                        if (section.equals(this@ActivityAddHomework.section, true)) {
                                             // The counter is raised before the request is queued.
                                             // A fast reply then can't take it to zero and close
                                             // the screen while more SMS requests are still being
