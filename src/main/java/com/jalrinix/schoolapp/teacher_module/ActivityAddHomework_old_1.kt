@@ -114,8 +114,7 @@ class ActivityAddHomework_old_1 : AppCompatActivity(),View.OnClickListener,
         {
             override fun onTap(sectionName: String)
             {
-                // The tapped section stays set after a later class change, so the choice can carry
-                // over to a class that lacks it.
+                // The tapped section is cleared when a later class change swaps or hides the grid.
                 section=sectionName
             }
         }
@@ -154,6 +153,7 @@ class ActivityAddHomework_old_1 : AppCompatActivity(),View.OnClickListener,
                 // reply keeps showing every section.
                 if (homeworkControlFlag==2)
                 {
+                    section=""
                     if (position!=0) {
                         val className=class_spinner.selectedItem.toString()
                         // A class with no mapping entry hides the grid. The submit handler then
