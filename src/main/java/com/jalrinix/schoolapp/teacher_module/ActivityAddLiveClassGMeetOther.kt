@@ -141,7 +141,7 @@ class ActivityAddLiveClassGMeetOther : AppCompatActivity(), OnDateSelectedListen
                                 val classList = findViewById<Spinner>(R.id.spinner_live_class_list_teacher)
                                 // Position 0 of the class spinner counts as "no class chosen". The
                                 // first entry of the "cls" extra can never be submitted.
-                                if (classList.selectedItemPosition != 0) {
+                                if (classList.selectedItemPosition > 0) {
                                     val subject = findViewById<EditText>(R.id.et_live_class_chapter)
                                     if (isLegitString(subject.text)) {
                                         val topic = findViewById<EditText>(R.id.et_live_class_topic)
@@ -317,16 +317,21 @@ class ActivityAddLiveClassGMeetOther : AppCompatActivity(), OnDateSelectedListen
             override fun afterTextChanged(s: Editable?) {
                 if (s != null && isLegitString(s)) {
                     if (isTimeSelected) {
-                        // toInt() throws when the text is not a whole number that fits in an Int,
-                        // for example "1.5" or a very long digit string.
-                        calculateEndTime(
-                            hourSave,
-                            minuteSave,
-                            findViewById<EditText>(R.id.et_live_class_duration)
-                                .getText()
-                                .toString()
-                                .toInt()
-                        )
+                        // Text that is not a whole number fitting in an Int, for example "1.5" or
+                        // a very long digit string, clears the end time.
+                        val durationMinutes = findViewById<EditText>(R.id.et_live_class_duration)
+                            .getText()
+                            .toString()
+                            .toIntOrNull()
+                        if (durationMinutes != null) {
+                            calculateEndTime(
+                                hourSave,
+                                minuteSave,
+                                durationMinutes
+                            )
+                        } else {
+                            findViewById<TextView>(R.id.tv_live_class_end_time).text = ""
+                        }
                     }
                 } else {
                     findViewById<TextView>(R.id.tv_live_class_end_time).text = ""
