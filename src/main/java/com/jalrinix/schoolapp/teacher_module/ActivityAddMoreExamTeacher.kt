@@ -502,9 +502,9 @@ class ActivityAddMoreExamTeacher : AppCompatActivity(), DialogAddQuestion.Questi
         rootJson.put("sub_subject", subSubjectId)
         rootJson.put("chapter", chapterId)
         // The live date is converted from the display format to the server format. If parsing
-        // returns null, an empty string is sent. An unparseable date throws here, which would
-        // abort the submit.
-        val liveDate = GENERIC_DATE_FORMAT.parse(findViewById<TextView>(R.id.tv_live_date).text.toString())?.let { SERVER_DATE_FORMAT.format(it) } ?:""
+        // returns null, an empty string is sent. An unparseable date also sends an empty
+        // string.
+        val liveDate = try { GENERIC_DATE_FORMAT.parse(findViewById<TextView>(R.id.tv_live_date).text.toString())?.let { SERVER_DATE_FORMAT.format(it) } ?:"" } catch (e: Exception) { "" }
         val status = if (findViewById<RadioButton>(R.id.rb_add_exam_active).isChecked) "Active" else "Inactive"
         rootJson.put("livedate", liveDate)
         rootJson.put("livetime", findViewById<TextView>(R.id.tv_live_time).text)
