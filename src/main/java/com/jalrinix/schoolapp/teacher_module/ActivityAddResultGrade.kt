@@ -47,6 +47,8 @@ class ActivityAddResultGrade : AppCompatActivity(), ResponseCallback {
      */
     private val saveMap = hashMapOf<String, HashMap<String, CriteriaViewModel>>()
     private val adapterResultGrade = AdapterResultGrade()
+    private var loadedTerm: Any? = null
+    private var loadedCriteria: Any? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -157,6 +159,8 @@ class ActivityAddResultGrade : AppCompatActivity(), ResponseCallback {
                         // and grades from an earlier load are not posted.
                         criteriaMap.clear()
                         saveMap.clear()
+                        loadedTerm = mType
+                        loadedCriteria = spinner_criteria_grade?.selectedItem
                         showLog(this, "GRADE_API->$GET_CRITERIA_GRADE$finalUrl")
                     }
                 }
@@ -174,10 +178,10 @@ class ActivityAddResultGrade : AppCompatActivity(), ResponseCallback {
                     rootObject.put("session", mSession)
                     rootObject.put("school_id", mSchoolId)
                     rootObject.put("added_by", mIdNo)
-                    // "type" carries the selected term, the same value sent as "term" when grades
-                    // are loaded.
-                    rootObject.put("type", spinner_term_grade?.selectedItem)
-                    rootObject.put("criteria", spinner_criteria_grade?.selectedItem)
+                    // "type" carries the term that was sent as "term" when these grades were
+                    // loaded.
+                    rootObject.put("type", loadedTerm)
+                    rootObject.put("criteria", loadedCriteria)
                     val gradeAsignArray = JSONArray()
                     // The result is one object per student, e.g.
                     // {"id_no":"S1","sub_mark":[{"subcriteria":"Reading","obtain":"A"}]}. Key
@@ -394,12 +398,12 @@ class ActivityAddResultGrade : AppCompatActivity(), ResponseCallback {
 
     override fun onLegitResponse(response: String, requestCode: Int) {
         showLog(this, response)
-        // This parse sits outside the try, so a body that is not a JSON object throws from the
-        // callback instead of showing the JSON error.
-        val responseObject = JSONObject(response)
+        // This parse sits inside the try, so a body that is not a JSON object shows the JSON
+        // error.
         when (requestCode) {
             500 -> {
                 try {
+                    val responseObject = JSONObject(response)
                     showShortToast(this, responseObject.getString("msg"))
                     // The screen closes only when status is 1. Otherwise the server message stays
                     // visible and the staged grades remain for another try.
