@@ -117,7 +117,7 @@ class ActivityAddSubjectivePaper : AppCompatActivity(), DialogAddQuestionSubj.Qu
         spinner_sub_subject_add_exam.adapter = SubjectSpinnerAdapter(this, listOf(zeroIndexSubSubject))
         spinner_chapter_add_exam.adapter = SubjectSpinnerAdapter(this, listOf(zeroIndexChapter))
 
-        // The active option starts checked, and its label text is what gets sent as the status.
+        // The active option starts checked.
         rb_add_exam_active.isChecked = true
 
         rec_add_exam_paper.addItemDecoration(DividerItemDecoration(this, RecyclerView.VERTICAL))
@@ -295,11 +295,11 @@ class ActivityAddSubjectivePaper : AppCompatActivity(), DialogAddQuestionSubj.Qu
         content.put("livetime", stringTime)
         // The level, marks, duration and description are posted as the raw text of their fields.
         content.put("level", levelOfPaper)
-        content.put("totalque", questionList.size)
+        content.put("totalque", questionListSub.size)
         content.put("perquemark", marksPerQueString)
         content.put("duration", timeAllotted)
         content.put("description", descOfPaper)
-        content.put("status", rb_add_exam_active.text)
+        content.put("status", if (rb_add_exam_active.isChecked) "Active" else "Inactive")
         content.put("session", session)
         content.put("added_by", addedBy)
 
