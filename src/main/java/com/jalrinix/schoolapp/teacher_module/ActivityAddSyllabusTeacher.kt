@@ -165,7 +165,7 @@ class ActivityAddSyllabusTeacher : AppCompatActivity(), ResponseCallback {
         // If no section chip was tapped, section is sent as an empty string.
         upload.setOnClickListener {
             if (hasInternet(this@ActivityAddSyllabusTeacher)) {
-                if (class_spinner.selectedItemPosition != 0) {
+                if (class_spinner.selectedItemPosition > 0) {
                     if (imgList.isNotEmpty()) {
                         val classParam = class_spinner.selectedItem.toString()
                         val json = JSONObject()
@@ -369,10 +369,9 @@ class ActivityAddSyllabusTeacher : AppCompatActivity(), ResponseCallback {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK)
             try {
-                // Code 1 shows the last entry of imgList. This relies on that entry having been
-                // added before the camera returned; with an empty list, the index is -1 and the
-                // catch below shows the toast.
+                // Code 1 adds the captured photo to imgList, then shows it as the last entry.
                 if (requestCode == 1) {
+                    imgList.add(ImageModel(imageName, imagePath))
                     imageAdapter.updateList(imgList[imgList.size - 1].path)
                 } else if (requestCode == 2) {
                     if (data != null) {
@@ -460,6 +459,8 @@ class ActivityAddSyllabusTeacher : AppCompatActivity(), ResponseCallback {
                         bos.close()
                         isImageAdded = true
                         galleryAddPic(imagePath)
+                        imgList.add(ImageModel(imageName, imagePath))
+                        imageAdapter.updateList(imagePath)
                     } else showShortToast(this, "Unable to make image file please try again!")
                 } else showShortToast(this, "Unable to access storage")
             }
