@@ -31,7 +31,7 @@ class ActivityAddSyllabusTeacherCheckMultiplePermissionsXClosure(val owner: Acti
                 // same millisecond would share a file.
                 val fileName = "${owner.addedBy}_${Date().time}.JPEG"
                 // The entry is added before the camera runs, so imgList holds this path even if
-                // capture is cancelled or no camera app resolves.
+                // capture is cancelled; it is dropped again when no camera app resolves.
                 owner.imgList.add(ImageModel(fileName,"${owner.folderPath}${File.separator}${fileName}"))
                 val fileUri = owner.getPhotoFileUri(fileName)
                 // wrap File object into a content provider
@@ -50,6 +50,8 @@ class ActivityAddSyllabusTeacherCheckMultiplePermissionsXClosure(val owner: Acti
                 if (intent.resolveActivity(owner.packageManager) != null) {
                     // Start the image capture intent to take photo
                     owner.startActivityForResult(intent, 1)
+                } else {
+                    owner.imgList.removeAt(owner.imgList.lastIndex)
                 }
 
             }else{
