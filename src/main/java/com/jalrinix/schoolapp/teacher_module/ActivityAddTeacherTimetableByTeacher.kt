@@ -138,7 +138,7 @@ class ActivityAddTeacherTimetableByTeacher : AppCompatActivity(), ResponseCallba
         findViewById<Button>(R.id.bt_save_timetable).setOnClickListener {
             if (hasInternetWithAlert(this)) {
                 val pos = findViewById<Spinner>(R.id.teacher_spinner).selectedItemPosition
-                if (pos == 0) {
+                if (pos <= 0) {
                     showShortToast(this, "Please select teacher")
                 } else {
                     if (imgList.isNotEmpty()) {
@@ -477,9 +477,12 @@ class ActivityAddTeacherTimetableByTeacher : AppCompatActivity(), ResponseCallba
 
     /**
      * Every failed request, whether loading teachers or saving, shows the same server error; the
-     * progress dialog is not dismissed here.
+     * progress dialog is dismissed here if it is showing.
      */
     override fun onErrorResponse(error: VolleyError, requestCode: Int) {
+        if (progress != null && progress!!.isShowing) {
+            progress!!.dismiss()
+        }
         showServerError(this)
         showLog(this, "$error/-----$requestCode")
     }
