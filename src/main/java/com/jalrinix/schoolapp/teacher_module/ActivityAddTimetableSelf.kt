@@ -232,6 +232,7 @@ class ActivityAddTimetableSelf : AppCompatActivity(), ResponseCallback {
                     val jObj = JSONObject(response)
                     if (jObj.optInt("status") == 1) {
                         val data = jObj.getJSONObject("data")
+                        dataMap.clear()
                         jObj.optString("current_day")
                         val dayKeys = data.keys()
                         while (dayKeys.hasNext()) {
@@ -249,9 +250,8 @@ class ActivityAddTimetableSelf : AppCompatActivity(), ResponseCallback {
                                     )
                                 dayWiseList.add(timeTable)
                             }
-                            // Keys from a new response replace earlier entries, but days missing
-                            // from it keep the list from a previous load, so the map can mix
-                            // results from different class or section choices.
+                            // The map is cleared before each response is read, so it only holds
+                            // the days of the current class and section choice.
                             dataMap.put(key, dayWiseList)
                         }
                         pagerAdapter =
@@ -274,6 +274,7 @@ class ActivityAddTimetableSelf : AppCompatActivity(), ResponseCallback {
                             rec_timetable.adapter = timetableAdapter
                         } else {
                             rec_timetable.adapter = null
+                            timetableAdapter = null
                         }
                     }
                 }
