@@ -80,7 +80,7 @@ class ActivityAttendanceTeacher : AppCompatActivity(), ResponseCallback {
         val session = sp.getString("session", "")
         val schoolId = sp.getString("school_id", "")
 
-        if (session != null) {
+        if (!session.isNullOrEmpty()) {
             // Session is "startYear-endYear": calendar runs from 1 April to the end of March
             val years = session.split("-")
             // Despite the names, cal becomes the first day shown (1 April of the session's first
