@@ -168,9 +168,9 @@ class ActivityAttendanceTeacherByTeacher : AppCompatActivity(), ResponseCallback
                     json.put("delete_entry", 0)
 
                 json.put("session", session)
-                // The submit payload always sends "1" as school_id, while the SMS payloads send
-                // the schoolID read from preferences.
-                json.put("school_id", "1")
+                // The submit payload, like the SMS payloads, sends the schoolID read from
+                // preferences.
+                json.put("school_id", schoolID)
                 json.put("added_by", addedBy)
                 json.put("date", todayDateServer)
                 val map = LinkedHashMap<String, String>()
@@ -560,8 +560,8 @@ class ActivityAttendanceTeacherByTeacher : AppCompatActivity(), ResponseCallback
     }
 
     fun saveViewAsPdf(viewSparseArray: SparseArray<View>) {
-        // PDF rendering and file writing run off the UI thread. Only the dialog dismissal is
-        // posted back to the UI thread.
+        // PDF rendering and file writing run off the UI thread. Only the dialog dismissal and the
+        // error toast are posted back to the UI thread.
         val pdfThread = Thread(Runnable {
             val pd = PdfDocument()
             // Pages follow the SparseArray's ascending key order, not the order in which the views
@@ -589,8 +589,8 @@ class ActivityAttendanceTeacherByTeacher : AppCompatActivity(), ResponseCallback
                 pd.writeTo(FileOutputStream(file))
             } catch (e: Exception) {
                 e.printStackTrace()
-                // This toast is called from the PDF worker thread, not the UI thread.
-                showShortToast(this, "Some error occurred")
+                // This runs on the PDF worker thread, so the toast is posted to the UI thread.
+                runOnUiThread { showShortToast(this, "Some error occurred") }
             }
 
         } finally {
