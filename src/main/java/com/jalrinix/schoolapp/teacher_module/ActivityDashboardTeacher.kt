@@ -450,8 +450,8 @@ class ActivityDashboardTeacher : AppCompatActivity(), ResponseCallback {
         if (hasInternet(this)) {
             val id = sp?.getString("idno", "") ?: ""
             appSession = sp?.getString("session", "") ?: ""
-            // Request code 100 is shared with the FCM token update below, so both responses go
-            // through the same branch in onLegitResponse.
+            // Request code 100 is used only for the role request; the FCM token update below uses
+            // its own code, so its reply does not reach the role branch in onLegitResponse.
             VolleyHandler.addRequestWithoutPostParam(
                 this, GET_STAFF_ROLE + "?staff_id=" + id + "&session=" + appSession,
                 100, 2
@@ -464,7 +464,7 @@ class ActivityDashboardTeacher : AppCompatActivity(), ResponseCallback {
                 val map = mutableMapOf<String, String>()
                 map["id"] = id
                 map["token"] = token
-                VolleyHandler.addRequestWithPostParam(this, FCM_TOKEN_UPDATE_TEACHER, 100, map)
+                VolleyHandler.addRequestWithPostParam(this, FCM_TOKEN_UPDATE_TEACHER, 101, map)
                 // Subscribes to a per-teacher topic plus the broadcast topics; clearDataAndLogout
                 // removes these subscriptions.
                 addTopicSubscriptionFB("teacher" + id, "allclass", "allteacher")
