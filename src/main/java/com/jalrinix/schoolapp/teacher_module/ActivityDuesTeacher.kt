@@ -67,7 +67,7 @@ class ActivityDuesTeacher : AppCompatActivity(), ResponseCallback {
         see_data.setOnClickListener {
             // Position 0 of both spinners is a prompt entry, not a real choice, so it blocks
             // navigation.
-            if (class_spinner.selectedItemPosition != 0)
+            if (class_spinner.selectedItemPosition > 0)
                 if (month_spinner.selectedItemPosition != 0) {
                     val intent = Intent(this, ActivityViewDueTeacher::class.java)
                     intent.putExtra("class", class_spinner.selectedItem.toString())
