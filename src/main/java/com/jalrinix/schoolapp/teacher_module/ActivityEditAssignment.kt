@@ -1240,8 +1240,8 @@ class ActivityEditAssignment : AppCompatActivity(), DialogAddQuestion.QuestionAd
     }
 
     /**
-     * Removes the file only from the full list; the matching "New" list keeps its entry, so a
-     * deleted new file is still sent in "alldata" on save.
+     * Removes the file from the full list and any matching entry from its "New" list, so a
+     * deleted new file is not sent in "alldata" on save.
      */
     private fun removeItemFromList(uploadFlag: Int, position: Int) {
         showLog(this, "reeemmmove=>$uploadFlag")
@@ -1249,16 +1249,20 @@ class ActivityEditAssignment : AppCompatActivity(), DialogAddQuestion.QuestionAd
             1 -> {
                 // removeAt throws IndexOutOfBoundsException if position is not a valid index in
                 // this list.
-                keyTermList.removeAt(position)
+                val removed = keyTermList.removeAt(position)
+                keyTermListNew.removeAll { it.path == removed.path }
             }
             2 -> {
-                mindMapList.removeAt(position)
+                val removed = mindMapList.removeAt(position)
+                mindMapListNew.removeAll { it.path == removed.path }
             }
             3 -> {
-                keyNoteList.removeAt(position)
+                val removed = keyNoteList.removeAt(position)
+                keyNoteListNew.removeAll { it.path == removed.path }
             }
             4 -> {
-                practicalProjectList.removeAt(position)
+                val removed = practicalProjectList.removeAt(position)
+                practicalProjectListNew.removeAll { it.path == removed.path }
             }
         }
     }
