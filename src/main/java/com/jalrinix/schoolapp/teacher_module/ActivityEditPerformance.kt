@@ -286,7 +286,7 @@ class ActivityEditPerformance : AppCompatActivity(), ResponseCallback, DialogPer
                 }
             } else if (requestCode == 200) {
                 if (response.optInt("status") == 1) {
-                    // Cleared only on success. A failed reload leaves the earlier records in
+                    // Cleared before the new records are added, so only the loaded class stays in
                     // mainList.
                     mainList.clear()
                     val data = response.getJSONArray("data")
@@ -326,7 +326,8 @@ class ActivityEditPerformance : AppCompatActivity(), ResponseCallback, DialogPer
                         adapterPerform?.sortAdapter(performanceSortType)
                     }
                 } else {
-                    // On failure only the display is emptied. mainList is left untouched.
+                    // On failure both the display and mainList are emptied.
+                    mainList.clear()
                     adapterPerform?.updateList(ArrayList())
                     val msg = response.getString("msg")
                     showShortToast(this, msg)
