@@ -364,7 +364,12 @@ class ActivityFaceAttendance : AppCompatActivity(), ResponseCallback {
 
                 300 -> {
                     progress?.dismiss()
-                    JSONObject(response)
+                    val res = JSONObject(response)
+                    isFaceMatched = res.optBoolean("isIdentical", false)
+                    if (isFaceMatched)
+                        tv_face_match_txt.text = "Face Matched"
+                    else
+                        showShortToast("Face not matched")
                 }
 
                 400 -> {
