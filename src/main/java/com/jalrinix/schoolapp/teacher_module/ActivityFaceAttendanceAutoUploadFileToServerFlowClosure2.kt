@@ -23,14 +23,15 @@ internal class ActivityFaceAttendanceAutoUploadFileToServerFlowClosure2(
 ) : suspend (FlowCollector<UploadResult>) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<UploadResult>) {
+        var result: UploadResult? = null
         with(activity) {
             try {
                 val mimeType = getMimeTypeByUrl(sourceFile.absolutePath)
                 // An empty MIME type ends the flow with one Error and no request is sent.
                 if (mimeType.isEmpty())
                 {
-                    collector.emit(UploadResult.Error("MimeType not found"))
-                    return
+                    result = UploadResult.Error("MimeType not found")
+                    return@with
                 }
 
                 val requestBody = MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -50,12 +51,10 @@ internal class ActivityFaceAttendanceAutoUploadFileToServerFlowClosure2(
                 // execute() blocks, so this flow must be collected off the main thread.
                 val client = getOkHttpClient().newCall(request).execute()
                 if (!client.isSuccessful) {
-                    collector.emit(
-                        UploadResult.Error(
-                            client.message + "->" + client.body + "->" + client.code + "->" + client.networkResponse
-                        )
+                    result = UploadResult.Error(
+                        client.message + "->" + client.body + "->" + client.code + "->" + client.networkResponse
                     )
-                    return
+                    return@with
                 }
                 // An absent body becomes an empty string, which JSONObject rejects, so the catch
                 // below emits the Error.
@@ -64,17 +63,18 @@ internal class ActivityFaceAttendanceAutoUploadFileToServerFlowClosure2(
                 // emits Error("Fail").
                 if (JSONObject(text).optBoolean("isIdentical")) {
 
-                    collector.emit(UploadResult.Success)
+                    result = UploadResult.Success
                 } else
-                    collector.emit(UploadResult.Error("Fail"))
+                    result = UploadResult.Error("Fail")
                 showLog("OKHTTP3=>RES=>$text")
 
 
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 // Exactly one result is emitted per upload, whether it succeeds, fails or throws.
-                collector.emit(UploadResult.Error(ex.message ?: "Unknown Error"))
+                result = UploadResult.Error(ex.message ?: "Unknown Error")
             }
         }
+        result?.let { collector.emit(it) }
     }
 }
