@@ -17,6 +17,7 @@ class ActivityFaceAutoCam : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getString(KEY_PHOTO_PATH)?.let { photoFile = File(it); return }
         val folder = getExternalFilesDir("face_attendance") ?: filesDir
         photoFile = File(folder, "capture_${System.currentTimeMillis()}.jpg")
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
@@ -26,6 +27,11 @@ class ActivityFaceAutoCam : AppCompatActivity() {
             showShortToast(this, "Camera not available")
             finish()
         } else startActivityForResult(intent, CAPTURE)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        photoFile?.let { outState.putString(KEY_PHOTO_PATH, it.absolutePath) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -42,5 +48,6 @@ class ActivityFaceAutoCam : AppCompatActivity() {
 
     companion object {
         private const val CAPTURE = 301
+        private const val KEY_PHOTO_PATH = "photo_path"
     }
 }
