@@ -73,8 +73,8 @@ class ActivityImageGalleryTeacher : AppCompatActivity(), ResponseCallback {
                 // Position 0 is the "All Images" entry added when the headers load, so no
                 // filtering happens here.
                 if (position == 0) {
-                    // Wraps the shared list itself. The grid reflects its contents, but it is
-                    // refreshed only when the spinner reselects after a reload.
+                    // Wraps the shared list itself. The grid reflects its contents and is
+                    // notified whenever a response has been handled.
                     val adapter = AdapterImageGalleryView(list)
                     adapter.onItemTapListener =
                         object : AdapterImageGalleryView.OnItemTapListener {
@@ -219,6 +219,8 @@ class ActivityImageGalleryTeacher : AppCompatActivity(), ResponseCallback {
         } catch (e: Exception) {
             e.printStackTrace()
             showJSONError(this)
+        } finally {
+            rec_gallery.adapter?.notifyDataSetChanged()
         }
     }
 
