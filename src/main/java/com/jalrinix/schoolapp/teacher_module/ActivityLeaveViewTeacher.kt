@@ -197,6 +197,7 @@ class ActivityLeaveViewTeacher : AppCompatActivity(), ResponseCallback {
     override fun onErrorResponse(error: VolleyError, requestCode: Int) {
         showLog(this, error)
         showServerError(this)
+        if (progress?.isShowing == true) progress?.dismiss()
         // The progress bar is hidden on any failed request, and an open delete dialog is closed.
         progressBar_admin.visibility = View.GONE
         if (deleteDialog?.isShowing == true)
@@ -443,8 +444,8 @@ class ActivityLeaveViewTeacher : AppCompatActivity(), ResponseCallback {
 
     internal var shouldMakeReport = false
     fun saveViewAsPdf(viewSparseArray: SparseArray<View>) {
-        // Writing pages and the file runs off the main thread; only the dialog dismissal is posted
-        // back to the UI thread in writeFile.
+        // Writing pages and the file runs off the main thread; only the dialog dismissal and the
+        // error toast are posted back to the UI thread in writeFile.
         Thread {
             val pdfDocument = PdfDocument()
             run {
@@ -471,8 +472,8 @@ class ActivityLeaveViewTeacher : AppCompatActivity(), ResponseCallback {
                 pd.writeTo(FileOutputStream(file))
             } catch (e: Exception) {
                 e.printStackTrace()
-                // This runs on the background thread from saveViewAsPdf.
-                showShortToast(this, "Some error occurred")
+                // This runs on the background thread from saveViewAsPdf, so the toast is posted.
+                runOnUiThread { showShortToast(this, "Some error occurred") }
             }
         } finally {
             // Runs whether the write failed or not, so a later scroll-to-idle does not build
