@@ -290,9 +290,12 @@ class ActivityMakeResult : AppCompatActivity(), ResponseCallback {
                 jsonObject2.put("subject", subjectName)
                 jsonObject2.put("obtain", mark)
                 // Subjects are matched by exact name; a mark whose subject is missing from
-                // subjectList is posted with a max of 0.
+                // both subject lists is posted with a max of 0.
                 val subjectMaxMark = subjectList.find { subjectName == it.subject }
-                if (subjectMaxMark == null) {
+                val subjectMaxMarkMP = subjectListMP.find { subjectName == it.subject }
+                if (subjectMaxMark == null && subjectMaxMarkMP != null) {
+                    jsonObject2.put("max_mark_sub", subjectMaxMarkMP.maxMark)
+                } else if (subjectMaxMark == null) {
                     jsonObject2.put("max_mark_sub", 0)
                 } else {
                     jsonObject2.put("max_mark_sub", subjectMaxMark.maxMarkNum)
