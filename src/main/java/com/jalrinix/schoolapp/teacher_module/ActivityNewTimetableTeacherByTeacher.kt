@@ -229,6 +229,7 @@ class ActivityNewTimetableTeacherByTeacher : AppCompatActivity(), ResponseCallba
                     if (obj.optInt("status") == 1) {
                         val tData = obj.getJSONObject("data")
                         obj.optString("current_day")
+                        dataMap.clear()
                         val itr = tData.keys()
                         while (itr.hasNext()) {
                             val key = itr.next()
@@ -240,8 +241,8 @@ class ActivityNewTimetableTeacherByTeacher : AppCompatActivity(), ResponseCallba
                             for (i in jArray.length()-1 downTo 0) {
                                 list.add(gson.fromJson(jArray.getString(i), TimeTableDaywiseModel::class.java))
                             }
-                            // Entries for a day are replaced, not merged, but days missing from a
-                            // new reply keep their earlier lists.
+                            // Entries for a day are replaced, not merged; days missing from a
+                            // new reply have no list because the map is cleared first.
                             dataMap[key] = list
                         }
 
@@ -261,6 +262,7 @@ class ActivityNewTimetableTeacherByTeacher : AppCompatActivity(), ResponseCallba
                             // Clearing the adapter stops the previous day's rows from staying on
                             // screen when the selected day has no data.
                             rec_timetable.adapter = null
+                            timetableAdapter = null
                         }
                     }
                 }
@@ -279,9 +281,12 @@ class ActivityNewTimetableTeacherByTeacher : AppCompatActivity(), ResponseCallba
     }
 
     /**
-     * The progress dialog is not dismissed here, so a failed save leaves it showing.
+     * The progress dialog is dismissed here, so a failed save does not leave it showing.
      */
     override fun onErrorResponse(error: VolleyError, requestCode: Int) {
+        if (progress != null && progress!!.isShowing) {
+            progress!!.dismiss()
+        }
         showServerError(this)
         showLog(this, error)
     }
