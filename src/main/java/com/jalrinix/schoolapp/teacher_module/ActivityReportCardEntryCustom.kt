@@ -44,6 +44,7 @@ import com.jalrinix.schoolapp.utils.networking.VolleyHandler
 import kotlinx.android.synthetic.main.activity_report_card_entry.*
 import org.json.JSONArray
 import org.json.JSONObject
+import java.net.URLEncoder
 
 class ActivityReportCardEntryCustom : AppCompatActivity(), ResponseCallback {
 
@@ -298,17 +299,19 @@ class ActivityReportCardEntryCustom : AppCompatActivity(), ResponseCallback {
         })
     }
 
+    private fun encodeParam(value: Any?): String = URLEncoder.encode(value.toString(), "UTF-8")
+
     private fun loadDataToView(session: String?){
         if(hasInternet(this@ActivityReportCardEntryCustom)){
 
-            if(spinner_class_report_entry.selectedItemPosition != 0){
+            if(spinner_class_report_entry.selectedItemPosition > 0){
                 progress?.show()
                 markMap.clear()
                 // Position 0 is the "Select section" placeholder, so the section parameter is left
                 // out entirely rather than sent empty.
-                val section = if(spinner_section_report_entry.selectedItemPosition == 0) "" else "&section=${spinner_section_report_entry.selectedItem}"
+                val section = if(spinner_section_report_entry.selectedItemPosition == 0) "" else "&section=${encodeParam(spinner_section_report_entry.selectedItem)}"
                 VolleyHandler.addRequestWithoutPostParam(this@ActivityReportCardEntryCustom,
-                    GET_REPORT_CARD_STUDENT+"?session=$session&class=${spinner_class_report_entry.selectedItem}$section", 200, 2)
+                    GET_REPORT_CARD_STUDENT+"?session=$session&class=${encodeParam(spinner_class_report_entry.selectedItem)}$section", 200, 2)
             }
             else{
                 showShortToast(this@ActivityReportCardEntryCustom, "Please select class")
@@ -322,15 +325,15 @@ class ActivityReportCardEntryCustom : AppCompatActivity(), ResponseCallback {
     private fun loadDataToViewExam(session: String?){
         if(hasInternet(this@ActivityReportCardEntryCustom)){
 
-            if(spinner_class_report_entry.selectedItemPosition != 0){
+            if(spinner_class_report_entry.selectedItemPosition > 0){
                 if(spinner_exam_report_entry.isSelectionNotEmpty()){
                     progress?.show()
                     // This clears markMap, not markMapExam; the exam map is already cleared by the
                     // button handlers that call this.
                     markMap.clear()
-                    val section = if(spinner_section_report_entry.selectedItemPosition == 0) "" else "&section=${spinner_section_report_entry.selectedItem}"
+                    val section = if(spinner_section_report_entry.selectedItemPosition == 0) "" else "&section=${encodeParam(spinner_section_report_entry.selectedItem)}"
                     VolleyHandler.addRequestWithoutPostParam(this@ActivityReportCardEntryCustom,
-                        GET_REPORT_CARD_STUDENT_EXAM+"?session=$session&class=${spinner_class_report_entry.selectedItem}$section&type=${spinner_exam_report_entry.selectedItem}", 400, 2)
+                        GET_REPORT_CARD_STUDENT_EXAM+"?session=$session&class=${encodeParam(spinner_class_report_entry.selectedItem)}$section&type=${encodeParam(spinner_exam_report_entry.selectedItem)}", 400, 2)
                 }
                 else{
                     showShortToast(this@ActivityReportCardEntryCustom, "Please select exam")
@@ -348,13 +351,13 @@ class ActivityReportCardEntryCustom : AppCompatActivity(), ResponseCallback {
     private fun loadDataByTerm(session: String?){
         if(hasInternet(this@ActivityReportCardEntryCustom)){
 
-            if(spinner_class_report_entry.selectedItemPosition != 0){
+            if(spinner_class_report_entry.selectedItemPosition > 0){
                 if(spinner_term_report_entry.isSelectionNotEmpty()){
                     progress?.show()
                     markMap.clear()
-                    val section = if(spinner_section_report_entry.selectedItemPosition == 0) "" else "&section=${spinner_section_report_entry.selectedItem}"
+                    val section = if(spinner_section_report_entry.selectedItemPosition == 0) "" else "&section=${encodeParam(spinner_section_report_entry.selectedItem)}"
                     VolleyHandler.addRequestWithoutPostParam(this@ActivityReportCardEntryCustom,
-                        GET_REPORT_CARD_STUDENT_EXAM+"?session=$session&class=${spinner_class_report_entry.selectedItem}$section&type=${spinner_term_report_entry.selectedItem}", 400, 2)
+                        GET_REPORT_CARD_STUDENT_EXAM+"?session=$session&class=${encodeParam(spinner_class_report_entry.selectedItem)}$section&type=${encodeParam(spinner_term_report_entry.selectedItem)}", 400, 2)
                 }
                 else{
                     showShortToast(this@ActivityReportCardEntryCustom, "Please select term")
