@@ -181,8 +181,8 @@ class ActivityReportCardEntrySelector : AppCompatActivity(), ResponseCallback {
         findViewById<TextView>(R.id.tv_view_data_report_entry_by_term).setOnClickListener {
             // Both the class and exam spinners must be past their placeholder at position 0; the
             // section is optional.
-            if (findViewById<Spinner>(R.id.spinner_class_report_entry).selectedItemPosition != 0) {
-                if (findViewById<Spinner>(R.id.spinner_exam_report_entry).selectedItemPosition != 0) {
+            if (findViewById<Spinner>(R.id.spinner_class_report_entry).selectedItemPosition > 0) {
+                if (findViewById<Spinner>(R.id.spinner_exam_report_entry).selectedItemPosition > 0) {
                     // An empty string means no section was chosen; otherwise the extra holds a
                     // ready-made query fragment, e.g. "&section=A", which is appended to a URL
                     // as-is.
@@ -229,7 +229,7 @@ class ActivityReportCardEntrySelector : AppCompatActivity(), ResponseCallback {
         findViewById<Spinner>(R.id.spinner_term_report_entry).adapter = termAdapter
 
         findViewById<TextView>(R.id.tv_view_data_report_entry_by_term_name).setOnClickListener {
-            if (findViewById<Spinner>(R.id.spinner_class_report_entry_term).selectedItemPosition != 0) {
+            if (findViewById<Spinner>(R.id.spinner_class_report_entry_term).selectedItemPosition > 0) {
 
                 // The grade_term array is expected to hold a placeholder at index 0, since
                 // position 0 is treated as no term chosen.
