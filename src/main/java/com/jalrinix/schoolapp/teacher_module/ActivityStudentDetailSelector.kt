@@ -83,12 +83,12 @@ class ActivityStudentDetailSelector:AppCompatActivity(),ResponseCallback {
         bt.setOnClickListener(object:View.OnClickListener{
             override fun onClick(v: View?) {
                 // Position 0 is the "Please select class" entry that onLegitResponse inserts at
-                // the front, so any other position is a real class.
+                // the front, so any position above it is a real class.
                 val spinner:Spinner=findViewById(R.id.class_spinner)
 
 
                 //Check class selection. if class is selected then class "Please select class" will not selected.
-                if (spinner.selectedItemPosition!=0)
+                if (spinner.selectedItemPosition>0)
                 {
 
                     val intent = Intent(
