@@ -14,8 +14,9 @@ class ActivityStudentPortalForTeacherOnCreateClosure2(private val teacher: Activ
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
     override fun afterTextChanged(str: Editable?) {
-        // Emptying the box resets at once, but a search already posted can still run afterwards.
+        // Emptying the box cancels any pending search and resets at once.
         if (str?.length == 0) {
+            this.runnable?.let { this.handler.removeCallbacks(it) }
             this.teacher.adapter.resetSearch(teacher.isFilterOn)
         } else {
             // Each keystroke cancels the pending search, so only the text left after a 500 ms
