@@ -3,6 +3,7 @@ package com.jalrinix.schoolapp.teacher_module
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.SharedPreferences
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.Menu
@@ -158,11 +159,11 @@ class ActivitySubmitAttendance : AppCompatActivity(), ResponseCallback {
 
         if (hasInternet(this)) {
             progress?.show()
-            // Both requests retry twice. The holiday URL builds its query from raw values, so a
-            // class name with spaces or "&" is not encoded.
+            // Both requests retry twice. The class name in the holiday URL is encoded, so spaces
+            // or "&" do not break the query.
             VolleyHandler.addRequestWithoutPostParam(this, APP_INFO_API, 2500, 2)
             val url =
-                "${GET_HOLIDAY}?date=${intentModel.date}&session=$session&school_id=$schoolID&class=${intentModel.className}"
+                "${GET_HOLIDAY}?date=${intentModel.date}&session=$session&school_id=$schoolID&class=${Uri.encode(intentModel.className)}"
             VolleyHandler.addRequestWithoutPostParam(this, url, 500, 2)
         }
 
@@ -194,7 +195,7 @@ class ActivitySubmitAttendance : AppCompatActivity(), ResponseCallback {
                     json.put("delete_entry", 0)
                 }
                 json.put("session", session)
-                json.put("school_id", "1")
+                json.put("school_id", schoolID)
                 json.put("added_by", addedBy)
                 json.put("date", intentModel.date)
                 json.put("period", period)
@@ -210,38 +211,38 @@ class ActivitySubmitAttendance : AppCompatActivity(), ResponseCallback {
                     200,
                     map
                 )
-
-                // Push notifications are sent as soon as the post is queued, before the server
-                // confirms the attendance was saved.
-                dataMap.forEach {
-                    val data = it.value
-                    val str = makeSMSAbsent(
-                        data.fatherName,
-                        data.name,
-                        data.className,
-                        data.section,
-                        intentModel.date,
-                        resources.getString(R.string.app_name)
-                    )
-                    sendPushNotificationToStudent(str, session.toString(), it.value.id)
-                }
-
-                deleteMap.forEach {
-                    val data = it.value
-                    val str = makeSMSPresent(
-                        data.fatherName,
-                        data.name,
-                        data.className,
-                        data.section,
-                        intentModel.date,
-                        resources.getString(R.string.app_name)
-                    )
-                    sendPushNotificationToStudent(str, session.toString(), it.value.id)
-                }
             }
         })
 
         sortDialog = createSortDialogInstance()
+    }
+
+    private fun sendAttendancePushNotifications() {
+        dataMap.forEach {
+            val data = it.value
+            val str = makeSMSAbsent(
+                data.fatherName,
+                data.name,
+                data.className,
+                data.section,
+                intentModel.date,
+                resources.getString(R.string.app_name)
+            )
+            sendPushNotificationToStudent(str, session.toString(), it.value.id)
+        }
+
+        deleteMap.forEach {
+            val data = it.value
+            val str = makeSMSPresent(
+                data.fatherName,
+                data.name,
+                data.className,
+                data.section,
+                intentModel.date,
+                resources.getString(R.string.app_name)
+            )
+            sendPushNotificationToStudent(str, session.toString(), it.value.id)
+        }
     }
 
     private fun sendSMSAbsentNew() {
@@ -337,6 +338,7 @@ class ActivitySubmitAttendance : AppCompatActivity(), ResponseCallback {
                 {
                    val msg = res.getString("data")
                     showShortToast(this, msg)
+                    sendAttendancePushNotifications()
 
                     // When SMS is enabled the activity stays open after a successful post, and the
                     // SMS reply handler closes it later. When both flags are off, it closes right
@@ -353,6 +355,7 @@ class ActivitySubmitAttendance : AppCompatActivity(), ResponseCallback {
                         finish()
                     }
                 } else {
+                    dismissProgressDialog2()
                     val msg = res.getString("msg")
                     showShortToast(this, msg)
                 }
