@@ -2,6 +2,7 @@ package com.jalrinix.schoolapp.teacher_module
 
 import android.app.ProgressDialog
 import android.content.SharedPreferences
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.text.Editable
@@ -76,6 +77,7 @@ class ActivitySubmitAttendanceColored : AppCompatActivity(), ResponseCallback {
     private var isSMSAllowedAbs = 0
     private var period = ""
     private val studentListCommon = mutableListOf<StudentModel>()
+    private val savedAbsentIds = hashSetOf<String>()
 
 
     override fun onLegitResponse(response: JSONArray, i: Int) {
@@ -172,7 +174,7 @@ class ActivitySubmitAttendanceColored : AppCompatActivity(), ResponseCallback {
                 2
             )
             val url =
-                "$GET_HOLIDAY?date=${intentModel.date}&session=$session&school_id=$schoolID&class=${intentModel.className}"
+                "$GET_HOLIDAY?date=${intentModel.date}&session=$session&school_id=$schoolID&class=${Uri.encode(intentModel.className)}"
             VolleyHandler.addRequestWithoutPostParam(
                 this,
                 url,
@@ -231,9 +233,7 @@ class ActivitySubmitAttendanceColored : AppCompatActivity(), ResponseCallback {
                 attendanceJSON.put("delete_entry", JSONArray(deleteSet))
             } else attendanceJSON.put("delete_entry", 0)
             attendanceJSON.put("session", session)
-            // school_id is sent as the literal "1" here, while the SMS requests send the stored
-            // schoolID.
-            attendanceJSON.put("school_id", "1")
+            attendanceJSON.put("school_id", schoolID)
             attendanceJSON.put("added_by", addedBy)
             attendanceJSON.put("date", intentModel.date)
             attendanceJSON.put("period", period)
@@ -245,35 +245,39 @@ class ActivitySubmitAttendanceColored : AppCompatActivity(), ResponseCallback {
                 this@ActivitySubmitAttendanceColored,
                 POST_ATTENDANCE, 200, attendanceMap
             )
-            // push notification to parents of absent students
-            for ((_, studentModel) in dataMap) {
-                val smsMesage = makeSMSAbsent(
-                    studentModel.fatherName, studentModel.name,
-                    studentModel.className, studentModel.section, intentModel.date,
-                    resources.getString(R.string.app_name)
-                )
-                sendPushNotificationToStudent(smsMesage, session.toString(), studentModel.id)
-            }
-            // push notification to parents of students whose absent entry was removed
-            for ((_, studentModel) in deleteMap) {
-                val smsMesage = makeSMSPresent(
-                    studentModel.fatherName, studentModel.name,
-                    studentModel.className, studentModel.section, intentModel.date,
-                    resources.getString(R.string.app_name)
-                )
-                sendPushNotificationToStudent(smsMesage, session.toString(), studentModel.id)
-            }
-            // push notification to parents of remaining present students
-            for (studentModel in studentListCommon) {
-                if (dataMap.containsKey(studentModel.id) || deleteMap.containsKey(studentModel.id))
-                    continue
-                sendPushNotificationToStudent(
-                    "Your Child ${studentModel.name} has been marked Present", session.toString(),
-                    studentModel.id
-                )
-            }
         }
         sortDialog = createSortDialogInstance()
+    }
+
+    private fun sendAttendancePushNotifications() {
+        // push notification to parents of absent students
+        for ((_, studentModel) in dataMap) {
+            val smsMesage = makeSMSAbsent(
+                studentModel.fatherName, studentModel.name,
+                studentModel.className, studentModel.section, intentModel.date,
+                resources.getString(R.string.app_name)
+            )
+            sendPushNotificationToStudent(smsMesage, session.toString(), studentModel.id)
+        }
+        // push notification to parents of students whose absent entry was removed
+        for ((_, studentModel) in deleteMap) {
+            val smsMesage = makeSMSPresent(
+                studentModel.fatherName, studentModel.name,
+                studentModel.className, studentModel.section, intentModel.date,
+                resources.getString(R.string.app_name)
+            )
+            sendPushNotificationToStudent(smsMesage, session.toString(), studentModel.id)
+        }
+        // push notification to parents of remaining present students
+        for (studentModel in studentListCommon) {
+            if (dataMap.containsKey(studentModel.id) || deleteMap.containsKey(studentModel.id)
+                || savedAbsentIds.contains(studentModel.id))
+                continue
+            sendPushNotificationToStudent(
+                "Your Child ${studentModel.name} has been marked Present", session.toString(),
+                studentModel.id
+            )
+        }
     }
 
     private fun sendSMSAbsentNew() {
@@ -371,6 +375,7 @@ class ActivitySubmitAttendanceColored : AppCompatActivity(), ResponseCallback {
                     if (jsonObject.optInt("status") == 1) {
                         val responseMsg = jsonObject.getString("data")
                         showShortToast(this, responseMsg)
+                        sendAttendancePushNotifications()
                         // When SMS is allowed, the activity stays open until the SMS replies bring
                         // atomicInt down to zero. It finishes here only when neither SMS kind is
                         // allowed.
@@ -387,6 +392,7 @@ class ActivitySubmitAttendanceColored : AppCompatActivity(), ResponseCallback {
                             finish()
                         }
                     } else {
+                        dismissProgressDialog2()
                         val responseMsg = jsonObject.getString("msg")
                         showShortToast(this, responseMsg)
                     }
@@ -474,6 +480,8 @@ class ActivitySubmitAttendanceColored : AppCompatActivity(), ResponseCallback {
                     adapter?.sortAdapter(attendanceSortType)
                     studentListCommon.clear()
                     studentListCommon.addAll(filterList)
+                    savedAbsentIds.clear()
+                    savedAbsentIds.addAll(idList)
                 } else {
                     val msg = response.getString("msg")
                     showShortToast(this, msg)
