@@ -2,6 +2,7 @@ package com.jalrinix.schoolapp.teacher_module
 
 import android.app.ProgressDialog
 import android.content.SharedPreferences
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.Menu
@@ -206,7 +207,7 @@ ActivitySubmitAttendanceLate : AppCompatActivity(), ResponseCallback {
                         "date=${intentModel.date}&" +
                         "session=$session&" +
                         "school_id=$schoolID&" +
-                        "class=${intentModel.className}", 500, 2
+                        "class=${Uri.encode(intentModel.className)}", 500, 2
             )
         }
         findViewById<TextView>(R.id.submit_button)?.setOnClickListener { onSubmitData() }
@@ -970,11 +971,18 @@ ActivitySubmitAttendanceLate : AppCompatActivity(), ResponseCallback {
         // When there is no adapter yet, sorting works on an empty list and fits an empty adapter.
         val oldStudentList =
             adapterStudentLate?.mainList ?: mutableListOf()
+        val oldUpdatedItems = adapterStudentLate?.updatedItems
 
         val sortedList = sortListData(oldStudentList, sortType)
 
         adapterStudentLate = AdapterStudentLate(workDay, bgColorCode, statusName)
         adapterStudentLate?.setData(sortedList.toMutableList())
+        // Edits not yet saved are carried over to the rebuilt adapter.
+        if (oldUpdatedItems != null) {
+            for (index in 0 until oldUpdatedItems.size()) {
+                adapterStudentLate?.updatedItems?.put(oldUpdatedItems.keyAt(index), oldUpdatedItems.valueAt(index))
+            }
+        }
         findViewById<RecyclerView>(R.id.rec_submit_att).adapter = adapterStudentLate
 
     }
