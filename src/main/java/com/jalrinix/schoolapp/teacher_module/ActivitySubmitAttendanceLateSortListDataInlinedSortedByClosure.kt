@@ -11,10 +11,10 @@ class ActivitySubmitAttendanceLateSortListDataInlinedSortedByClosure<T>: Compara
         var p1Roll = Int.MAX_VALUE
         // Throws ClassCastException if any element is not a StudentListWithAttendance.
         val p0Temp: StudentListWithAttendance = p0 as StudentListWithAttendance
-        // A numeric string such as a decimal can pass the check yet fail toInt and throw.
-        p0Temp.rollNo?.let { if(isLegitString(it) && NumberUtils.isNumber(it)) p0Roll = it.toInt() }
+        // A numeric string such as a decimal can pass the check yet not be an integer; it sorts to the end.
+        p0Temp.rollNo?.let { if(isLegitString(it) && NumberUtils.isNumber(it)) p0Roll = it.toIntOrNull() ?: Int.MAX_VALUE }
         val p1Temp: StudentListWithAttendance = p1 as StudentListWithAttendance
-        p1Temp.rollNo?.let { if(isLegitString(it) && NumberUtils.isNumber(it))p1Roll = it.toInt() }
+        p1Temp.rollNo?.let { if(isLegitString(it) && NumberUtils.isNumber(it))p1Roll = it.toIntOrNull() ?: Int.MAX_VALUE }
         // Two missing roll numbers both become Int.MAX_VALUE and so compare equal.
         return p0Roll.compareTo(p1Roll)
     }
