@@ -12,11 +12,11 @@ class ActivitySubmitAttendanceLateSortListDataInlinedSortedByClosure2<T>: Compar
         val p0Temp: StudentListWithAttendance = p0 as StudentListWithAttendance
         p0Temp.admNo?.let {
             // Long allows admission numbers beyond Int range, such as 3000000000.
-            if(isLegitString(it) && NumberUtils.isNumber(it))p0Roll = it.toLong()
+            if(isLegitString(it) && NumberUtils.isNumber(it))p0Roll = it.toLongOrNull() ?: Long.MAX_VALUE
         }
         val p1Temp: StudentListWithAttendance = p1 as StudentListWithAttendance
         p1Temp.admNo?.let {
-            if(isLegitString(it) && NumberUtils.isNumber(it))p1Roll = it.toLong()
+            if(isLegitString(it) && NumberUtils.isNumber(it))p1Roll = it.toLongOrNull() ?: Long.MAX_VALUE
         }
         // Missing admission numbers share Long.MAX_VALUE, so they rank equal with each other.
         return p0Roll.compareTo(p1Roll)
