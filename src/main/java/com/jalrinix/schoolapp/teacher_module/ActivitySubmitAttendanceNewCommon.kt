@@ -2,6 +2,7 @@ package com.jalrinix.schoolapp.teacher_module
 
 import android.app.ProgressDialog
 import android.content.SharedPreferences
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.Menu
@@ -160,6 +161,10 @@ class ActivitySubmitAttendanceNewCommon : AppCompatActivity(),ResponseCallback{
 
         createProgressDialog()
         createProgressDialog2()
+        dataProgress = ProgressDialog(this)
+        dataProgress?.isIndeterminate = true
+        dataProgress?.setCancelable(false)
+        dataProgress?.setMessage("Please wait...")
         //recyclerview setup
         findViewById<RecyclerView>(R.id.rec_submit_att).setHasFixedSize(true)
         // This adapter starts empty; it is filled only by the request-code 100 response, which
@@ -201,7 +206,7 @@ class ActivitySubmitAttendanceNewCommon : AppCompatActivity(),ResponseCallback{
         if (hasInternet(this)) {
             progress?.show()
             VolleyHandler.addRequestWithoutPostParam(this, APP_INFO_API, 2500, 2)
-            val holidayURL = "$GET_HOLIDAY?date=${intentModel.date}&session=$session&school_id=$schoolID&class=${intentModel.className}"
+            val holidayURL = "$GET_HOLIDAY?date=${intentModel.date}&session=$session&school_id=$schoolID&class=${Uri.encode(intentModel.className)}"
             // The student list (code 100) is requested only from the holiday response handler, so
             // a failed holiday call also leaves that list unloaded.
             VolleyHandler.addRequestWithoutPostParam(this, holidayURL, 500, 2)
@@ -481,9 +486,10 @@ class ActivitySubmitAttendanceNewCommon : AppCompatActivity(),ResponseCallback{
      * When there is an error, this method is called.
      */
     override fun onErrorResponse(error: VolleyError, requestCode: Int) {
-        // Both dialogs are closed for any failed request; dataProgress is left as it is.
+        // All dialogs are closed for any failed request.
         dismissProgressDialog()
         dismissProgressDialog2()
+        dataProgress?.let { if(it.isShowing) it.dismiss() }
         showServerError(this)
         showLog(this,"$error/-----$requestCode")
     }
@@ -894,9 +900,16 @@ class ActivitySubmitAttendanceNewCommon : AppCompatActivity(),ResponseCallback{
      */
     private fun setRecData(sortType: Int){
         val dataList=adapterStudentNewCommon?.getMainList() ?: arrayListOf()
+        val oldUpdatedItems = adapterStudentNewCommon?.updatedItems
        val filteredList= sortListData(dataList,sortType)
         adapterStudentNewCommon=AdapterStudentNewCommon(workDay,bgColorCode,statusName)
         adapterStudentNewCommon?.setData(filteredList.toMutableList())
+        // Edits not yet saved are carried over to the rebuilt adapter.
+        if (oldUpdatedItems != null) {
+            for (index in 0 until oldUpdatedItems.size()) {
+                adapterStudentNewCommon?.updatedItems?.put(oldUpdatedItems.keyAt(index), oldUpdatedItems.valueAt(index))
+            }
+        }
         findViewById<RecyclerView>(R.id.rec_submit_att).adapter=adapterStudentNewCommon
     }
     private val compareName by lazy(ActivitySubmitAttendanceNewCommonCompareNameClosure2)
