@@ -13,13 +13,13 @@ class ActivitySubmitAttendanceNewCommonSortListDataInlinedSortedByClosure : Comp
         // Non-numeric roll numbers are sorted last
         val value1= if (isLegitString(o1.rollNo) && NumberUtils.isNumber(o1.rollNo))
             // isNumber also accepts decimals and other numeric forms that toInt cannot parse, so
-            // such values would throw here.
-            o1.rollNo.toInt()
+            // such values are sorted last as well.
+            o1.rollNo.toIntOrNull() ?: Int.MAX_VALUE
         else
             Int.MAX_VALUE
 
         val value2= if (isLegitString(o2.rollNo) && NumberUtils.isNumber(o2.rollNo))
-            o2.rollNo.toInt()
+            o2.rollNo.toIntOrNull() ?: Int.MAX_VALUE
         else
             Int.MAX_VALUE
 
