@@ -12,14 +12,14 @@ class ActivitySubmitAttendanceNewCommonSortListDataInlinedSortedByClosure2 : Com
 
         // Non-numeric admission numbers are sorted last
         val value1= if (isLegitString(o1.admNo) && NumberUtils.isNumber(o1.admNo))
-            // Admission numbers are read as Long to fit values wider than Int; decimal forms
-            // passed by isNumber would still throw.
-            o1.admNo.toLong()
+            // Admission numbers are read as Long to fit values wider than Int; forms passed
+            // by isNumber that are not whole numbers are placed last.
+            o1.admNo.toLongOrNull() ?: Long.MAX_VALUE
         else
             Long.MAX_VALUE
 
         val value2= if (isLegitString(o2.admNo) && NumberUtils.isNumber(o2.admNo))
-            o2.admNo.toLong()
+            o2.admNo.toLongOrNull() ?: Long.MAX_VALUE
         else
             Long.MAX_VALUE
 
