@@ -4,6 +4,7 @@ import android.app.ProgressDialog
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Typeface
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.Menu
@@ -182,7 +183,7 @@ class ActivitySubmitAttendanceWithPeriod : AppCompatActivity(), ResponseCallback
             var newHolidayURL = "$holidayURL?date=${intentModel.date}"
             newHolidayURL = "$newHolidayURL&session=$session"
             newHolidayURL = "$newHolidayURL&school_id=$schoolID"
-            newHolidayURL = "$newHolidayURL&class=${intentModel.className}"
+            newHolidayURL = "$newHolidayURL&class=${Uri.encode(intentModel.className)}"
             VolleyHandler.addRequestWithoutPostParam(this, newHolidayURL, 500, 2)
         }
 
@@ -202,8 +203,8 @@ class ActivitySubmitAttendanceWithPeriod : AppCompatActivity(), ResponseCallback
                 else
                     jsonObject.put("delete_entry", 0)
                 jsonObject.put("session", session)
-                // The school id is sent as the fixed string "1", not the stored schoolID.
-                jsonObject.put("school_id", "1")
+                // The school id is sent as the stored schoolID.
+                jsonObject.put("school_id", schoolID)
                 jsonObject.put("added_by", addedBy)
                 jsonObject.put("date", intentModel.date)
                 jsonObject.put("period", period)
@@ -218,45 +219,46 @@ class ActivitySubmitAttendanceWithPeriod : AppCompatActivity(), ResponseCallback
                     200,
                     map
                 )
-
-                // Push notifications go out as soon as submit is tapped, before the server's
-                // reply. They use code 800, which no reply handler acts on.
-                for (entry in dataMap.entries) {
-                    val studentModel = entry.value
-                    val strSMS = makeSMSAbsent(
-                        fatherName = studentModel.fatherName,
-                        studentName = studentModel.name,
-                        createdClass = studentModel.className,
-                        section = studentModel.section,
-                        date = intentModel.date,
-                        appName = resources.getString(R.string.app_name)
-                    )
-                    sendPushNotificationToStudent(
-                        msg = strSMS,
-                        session = session.toString(),
-                        studentId = studentModel.id
-                    )
-                }
-
-                for (entry in deleteMap.entries) {
-                    val studentModel = entry.value
-                    val strSMS = makeSMSPresent(
-                        fatherName = studentModel.fatherName,
-                        studentName = studentModel.name,
-                        createdClass = studentModel.className,
-                        section = studentModel.section,
-                        date = intentModel.date,
-                        appName = resources.getString(R.string.app_name)
-                    )
-                    sendPushNotificationToStudent(
-                        msg = strSMS,
-                        session = session.toString(),
-                        studentId = studentModel.id
-                    )
-                }
             }
         }
         sortDialog = createSortDialogInstance()
+    }
+
+    // Push notifications use code 800, which no reply handler acts on.
+    private fun sendAttendancePushNotifications() {
+        for (entry in dataMap.entries) {
+            val studentModel = entry.value
+            val strSMS = makeSMSAbsent(
+                fatherName = studentModel.fatherName,
+                studentName = studentModel.name,
+                createdClass = studentModel.className,
+                section = studentModel.section,
+                date = intentModel.date,
+                appName = resources.getString(R.string.app_name)
+            )
+            sendPushNotificationToStudent(
+                msg = strSMS,
+                session = session.toString(),
+                studentId = studentModel.id
+            )
+        }
+
+        for (entry in deleteMap.entries) {
+            val studentModel = entry.value
+            val strSMS = makeSMSPresent(
+                fatherName = studentModel.fatherName,
+                studentName = studentModel.name,
+                createdClass = studentModel.className,
+                section = studentModel.section,
+                date = intentModel.date,
+                appName = resources.getString(R.string.app_name)
+            )
+            sendPushNotificationToStudent(
+                msg = strSMS,
+                session = session.toString(),
+                studentId = studentModel.id
+            )
+        }
     }
 
     /**
@@ -353,6 +355,7 @@ class ActivitySubmitAttendanceWithPeriod : AppCompatActivity(), ResponseCallback
                 if (jsonObject.optInt("status") == 1) {
                     val msg = jsonObject.getString("data")
                     showShortToast(this, msg)
+                    sendAttendancePushNotifications()
                     if (isSMSAllowedPre == 1) {
                         // SEND SMS
                         sendSMSPresentNew()
