@@ -116,10 +116,10 @@ class ActivitySubmitExamQuestion : AppCompatActivity(), ResponseCallback {
             // Check whether internet is available or not
             if (hasInternet()) {
                 // Position 0 in the class, subject and term spinners is always the placeholder
-                // row, so any other position means a real choice. Section is not checked.
-                if (findViewById<Spinner>(R.id.class_spinner).selectedItemPosition != 0) {
-                    if (findViewById<Spinner>(R.id.spinner_subject_exam_que).selectedItemPosition != 0) {
-                        if (findViewById<Spinner>(R.id.term_spinner).selectedItemPosition != 0) {
+                // row, so any position above 0 means a real choice. Section is not checked.
+                if (findViewById<Spinner>(R.id.class_spinner).selectedItemPosition > 0) {
+                    if (findViewById<Spinner>(R.id.spinner_subject_exam_que).selectedItemPosition > 0) {
+                        if (findViewById<Spinner>(R.id.term_spinner).selectedItemPosition > 0) {
 
                             // "NA" means no file has been picked yet. setImage replaces it with
                             // the chosen file's path.
@@ -483,13 +483,13 @@ class ActivitySubmitExamQuestion : AppCompatActivity(), ResponseCallback {
     }
 
     /**
-     * Only code 100 gets error handling here. Failures for 300, 500, 800 and 450 are logged only,
-     * and for 450 the shared progress dialog stays up, since it cannot be cancelled.
+     * Failures for codes 100, 300, 450, 500 and 800 dismiss the shared progress dialog, which
+     * cannot be cancelled, and show a server error.
      */
     override fun onErrorResponse(error: VolleyError, requestCode: Int) {
         showLog(error)
         when (requestCode) {
-            100 -> {
+            100, 300, 450, 500, 800 -> {
                 dismissProgressDialog()
                 showServerError()
             }
