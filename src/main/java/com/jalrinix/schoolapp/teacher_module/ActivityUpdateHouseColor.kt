@@ -56,6 +56,7 @@ import com.jalrinix.schoolapp.utils.networking.ResponseCallback
 import com.jalrinix.schoolapp.utils.networking.VolleyHandler
 import org.json.JSONArray
 import org.json.JSONObject
+import java.net.URLEncoder
 
 class ActivityUpdateHouseColor : AppCompatActivity(), ResponseCallback, DialogPerformanceView.OnHeavyRefresh {
     private var ad: PerformanceSectionAdapter? = null
@@ -204,11 +205,10 @@ class ActivityUpdateHouseColor : AppCompatActivity(), ResponseCallback, DialogPe
     }
 
     /**
-     * Class and session are appended unencoded to the query string, so values with spaces or '&'
-     * change the URL as sent.
+     * Class and session are URL-encoded before being appended to the query string.
      */
     private fun loadStudent(className: String) =
-            VolleyHandler.addRequestWithoutPostParam(this, GET_STUDENT_CLASSWISE + "?class=$className&session=$session", 800, 2)
+            VolleyHandler.addRequestWithoutPostParam(this, GET_STUDENT_CLASSWISE + "?class=${URLEncoder.encode(className, "UTF-8")}&session=${URLEncoder.encode(session, "UTF-8")}", 800, 2)
 
     override fun onLegitResponse(response: String, requestCode: Int) {
         showLog(this, "$requestCode->$response")
