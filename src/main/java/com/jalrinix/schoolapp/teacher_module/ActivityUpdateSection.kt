@@ -46,6 +46,7 @@ import com.jalrinix.schoolapp.utils.networking.VolleyHandler
 import kotlinx.android.synthetic.main.activity_update_section.*
 import org.json.JSONArray
 import org.json.JSONObject
+import java.net.URLEncoder
 
 class ActivityUpdateSection : AppCompatActivity(),
     ResponseCallback,
@@ -131,6 +132,7 @@ class ActivityUpdateSection : AppCompatActivity(),
                 // fetch.
                 if(position != 0){
                     ad?.resetSelection()
+                    section = ""
                     view?.let {
                         // The class name is read from the text shown in the selected row rather
                         // than from the adapter data. If the row is not a TextView, the text
@@ -168,9 +170,11 @@ class ActivityUpdateSection : AppCompatActivity(),
     }
 
     private fun loadPerformance(className:String){
-        // The class and session are placed into the query unencoded, so a class name containing
-        // spaces or "&" reaches the server as it stands.
-        VolleyHandler.addRequestWithoutPostParam(this, "$GET_PERFORMANCE?class=$className&session=$session", 200, 2)
+        // The class and session are URL-encoded, so a class name containing spaces or "&" reaches
+        // the server intact.
+        val encClass = URLEncoder.encode(className, "UTF-8")
+        val encSession = URLEncoder.encode(session, "UTF-8")
+        VolleyHandler.addRequestWithoutPostParam(this, "$GET_PERFORMANCE?class=$encClass&session=$encSession", 200, 2)
     }
 
     override fun onLegitResponse(response: String, requestCode: Int) {
@@ -209,6 +213,7 @@ class ActivityUpdateSection : AppCompatActivity(),
                         // of the class still selected in the spinner are fetched again, so the
                         // list shows the sections as the server now holds them.
                         ad?.resetSelection()
+                        section = ""
                         loadPerformance(class_spin.selectedItem.toString())
                     }
                 }
