@@ -138,12 +138,14 @@ class ActivityViewAssignment : AppCompatActivity(), ResponseCallback {
                 })
         (findViewById<View>(com.jalrinix.schoolapp.R.id.tv_clear_filter_view_assignment) as TextView).setOnClickListener(
                 object : View.OnClickListener {
-                    // Restores the full list and empties every spinner back to its placeholder.
-                    // The class spinner then keeps only "Please select class" until the classes
-                    // are fetched again.
+                    // Restores the full list, empties every spinner back to its placeholder and
+                    // fetches the classes again.
                     override fun onClick(view: View?) {
                         adapter?.updateList(dataList)
                         initOrResetSpinner()
+                        if (hasInternet(this@ActivityViewAssignment)) {
+                            VolleyHandler.addRequestWithoutPostParam(this@ActivityViewAssignment, GET_CLASS_OS, 100, 2)
+                        }
                     }
                 })
     }
@@ -267,6 +269,10 @@ class ActivityViewAssignment : AppCompatActivity(), ResponseCallback {
                             }
                             (findViewById<View>(com.jalrinix.schoolapp.R.id.spinner_subject_view_assignment) as Spinner).adapter =
                                     SubjectSpinnerAdapter(this, subjectList)
+                            (findViewById<View>(com.jalrinix.schoolapp.R.id.spinner_sub_subject_view_assignment) as Spinner).adapter =
+                                    SubjectSpinnerAdapter(this, listOf(zeroIndexSubSubject))
+                            (findViewById<View>(com.jalrinix.schoolapp.R.id.spinner_chapter_view_assignment) as Spinner).adapter =
+                                    SubjectSpinnerAdapter(this, listOf(zeroIndexChapter))
                             (findViewById<View>(com.jalrinix.schoolapp.R.id.spinner_subject_view_assignment) as Spinner).onItemSelectedListener =
                                     object : OnItemSelectedListener {
                                         // Setting a new adapter can fire this with position 0. The
