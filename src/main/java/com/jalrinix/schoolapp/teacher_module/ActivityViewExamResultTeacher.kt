@@ -64,6 +64,7 @@ import com.jalrinix.schoolapp.utils.networking.ResponseCallback
 import com.jalrinix.schoolapp.utils.networking.VolleyHandler
 import java.io.File
 import java.io.FileOutputStream
+import java.net.URLEncoder
 import java.util.Date
 import org.json.JSONObject
 
@@ -177,7 +178,7 @@ class ActivityViewExamResultTeacher : AppCompatActivity(), ResponseCallback{
                     if (chapterId.isLegitString()) {
                         val list = paperList.filter { it.chapterId == chapterId }
 
-                        filteredPaperList.addAll(list)
+                        filteredPaperList.addAll(list.map { SpinnerPaperModel(it.paperId, it.displayText, it.chapterId) })
                         // Numbers the matching papers from 1 in list order. For example, two
                         // matches become "Paper 1 (Total Que. 10)" and "Paper 2 (Total Que. 5)".
                         filteredPaperList.mapIndexed { idx, spinnerPaperModel ->
@@ -641,15 +642,15 @@ class ActivityViewExamResultTeacher : AppCompatActivity(), ResponseCallback{
         val paperId = (findViewById<Spinner>(R.id.spinner_exam_paper).selectedItem
                 as? SpinnerPaperModel)?.paperId ?: 0
 
-        val param1 = "class=$className"
-        val param2 = "&section=$section"
+        val param1 = "class=" + URLEncoder.encode(className, "UTF-8")
+        val param2 = "&section=" + URLEncoder.encode(section, "UTF-8")
         val param3 = "&parent_subject=$parentSubjectId"
         val param4 = "&sub_subject=$subSubjectId"
         val param5 = "&chapter=$chapterId"
         val param6 = "&paper=$paperId"
         val param7 = "&session=$session"
-        // Values go into the query as they are. For example, class "5" and session "x" give
-        // "...?class=5&section=&...&session=x".
+        // Class and section are URL-encoded; the other values go in as they are. For example,
+        // class "5" and session "x" give "...?class=5&section=&...&session=x".
         val finalUrl = GET_ATTEMPT_PAPER_SUBJECTIVE + "?" + param1 + param2 + param3 + param4 + param5 + param6 + param7
 
         VolleyHandler.addRequestWithoutPostParam(this, finalUrl, 700, 2)
