@@ -142,7 +142,13 @@ class ActivityViewLiveClassTeacherGMeet : AppCompatActivity(), OnDateSelectedLis
      */
     override fun onLegitResponse(response: String, requestCode: Int) {
         showLog(this, response)
-        val jsonObject = JSONObject(response)
+        val jsonObject = try {
+            JSONObject(response)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            showJSONError(this)
+            return
+        }
         if (jsonObject.optInt("status") == 1) {
             showShortToast(this@ActivityViewLiveClassTeacherGMeet, "Data updated successfully")
             VolleyHandler.addRequestWithoutPostParam(this, GET_TEACHER_LIVE_CLASS+teacherId, 300, 2)
@@ -340,9 +346,11 @@ class ActivityViewLiveClassTeacherGMeet : AppCompatActivity(), OnDateSelectedLis
                     // text "null" instead of failing.
                     map["date"] = alertView?.findViewById<TextView>(R.id.tv_live_class_date_update)?.text.toString()
                     map["time"] = alertView?.findViewById<TextView>(R.id.tv_live_class_time_update)?.text.toString()
-                    // The spinner's item is sent as shown, so an untouched placeholder sends
-                    // "Please select class" as the class.
-                    map["class"] = alertView?.findViewById<Spinner>(R.id.spinner_live_class_list_teacher_update)?.selectedItem.toString()
+                    // With no selected item, or the placeholder selected, the entry's own class is kept.
+                    val classSpinner = alertView?.findViewById<Spinner>(R.id.spinner_live_class_list_teacher_update)
+                    map["class"] = if (classSpinner != null && classSpinner.selectedItemPosition > 0)
+                        classSpinner.selectedItem.toString()
+                    else model.className
                     map["section"] = selectedSection
                     map["chapter"] = alertView?.findViewById<EditText>(R.id.et_live_class_chapter_update)?.text.toString()
                     map["topic"] = alertView?.findViewById<EditText>(R.id.et_live_class_topic_update)?.text.toString()
