@@ -258,7 +258,11 @@ class ActivityViewSubjectiveExamResult : AppCompatActivity() , ResponseCallback{
                 val chapterId = (spinner_chapter_add_exam.selectedItem as? SubjectModel)?.id ?: ""
                 launchRequest(chapterId,true)
             }
-        }, IntentFilter("mark_submitted"))
+        }.also { markReceiver = it }, IntentFilter("mark_submitted"))
+    }
+    override fun onDestroy() {
+        markReceiver?.let { LocalBroadcastManager.getInstance(this).unregisterReceiver(it) }
+        super.onDestroy()
     }
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when {
@@ -349,6 +353,7 @@ class ActivityViewSubjectiveExamResult : AppCompatActivity() , ResponseCallback{
     }
     private var sortDialog:AlertDialog? = null
     private var examSortType = 0
+    private var markReceiver: BroadcastReceiver? = null
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.sort_student, menu)
         return true
