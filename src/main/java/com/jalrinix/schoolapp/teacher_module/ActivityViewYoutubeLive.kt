@@ -268,9 +268,11 @@ class ActivityViewYoutubeLive : AppCompatActivity(), OnDateSelectedListener, Res
                 else JSONArray().apply { dialogSelectedSectionList.forEach { this.put(it) } }.toString()
                 val date = alertView?.findViewById<TextView>(R.id.tv_live_class_date_update)?.text
                 val time = alertView?.findViewById<TextView>(R.id.tv_live_class_time_update)?.text
-                // With no selected item this yields the text "null", since toString is called on a
-                // nullable value.
-                val className = alertView?.findViewById<Spinner>(R.id.spinner_live_class_list_teacher_update)?.selectedItem.toString()
+                // With no selected item, or the placeholder selected, the entry's own class is kept.
+                val classSpinner = alertView?.findViewById<Spinner>(R.id.spinner_live_class_list_teacher_update)
+                val className = if (classSpinner != null && classSpinner.selectedItemPosition > 0)
+                    classSpinner.selectedItem.toString()
+                else model.className ?: ""
                 val subject = alertView?.findViewById<EditText>(R.id.et_live_class_subject_update)?.text.toString()
                 val url = alertView?.findViewById<EditText>(R.id.et_live_class_url_update)?.text.toString()
                 val map = mutableMapOf("id" to "${model.id}",
