@@ -14,10 +14,9 @@ internal class PickedImagesRunnable internal constructor(internal val pickListen
         if (images != null) {
             for (imageEntry in images) {
                 showLog(pickListener.listener.teacher, "onPickedSuccessfully->" + imageEntry.path)
-                // decodeFile returns null for unreadable files, and the non-null assertion then
-                // throws on this worker thread.
-                val decodedBitmap = BitmapFactory.decodeFile(imageEntry.path)
-                pickListener.listener.teacher.saveUriFile(decodedBitmap!!)
+                // decodeFile returns null for unreadable files, and such files are skipped.
+                val decodedBitmap = BitmapFactory.decodeFile(imageEntry.path) ?: continue
+                pickListener.listener.teacher.saveUriFile(decodedBitmap)
             }
         }
         // Posted even when images is null, so the loader is always dismissed on that path.
