@@ -115,7 +115,7 @@ class AdapterFaceAttendanceStaff : RecyclerView.Adapter<AdapterFaceAttendanceSta
                     // sortBy is stable, so those rows keep their relative order.
                     !model.mobile.isLegitString() -> Long.MAX_VALUE
                     !NumberUtils.isNumber(model.mobile) -> Long.MAX_VALUE
-                    else -> model.mobile.toLong()
+                    else -> model.mobile.toLongOrNull() ?: Long.MAX_VALUE
                 }
             }
         }
