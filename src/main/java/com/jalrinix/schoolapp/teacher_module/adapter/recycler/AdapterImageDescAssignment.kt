@@ -65,22 +65,28 @@ class AdapterImageDescAssignment(private val uploadType: Int) : RecyclerView.Ada
     }
 
     inner class Item(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private var watcher: TextWatcher? = null
+
         fun bindView(row: Row) {
             val preview = itemView.findViewById<ImageView>(R.id.iv_file_preview_assignment)
             if (getMimeType(row.path).startsWith("image")) Glide.with(itemView.context).load(row.path).override(175, 175).into(preview)
             else preview.setImageResource(R.drawable.document_icon)
             val description = itemView.findViewById<TextInputEditText>(R.id.TIET_file_description)
+            watcher?.let { description.removeTextChangedListener(it) }
             description.setText(row.description)
-            description.addTextChangedListener(object : TextWatcher {
+            val textWatcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable?) {
                     if (row.fileName != null) onItemTapListener?.onDesc(s.toString(), uploadType, row.fileName)
                     else onItemTapListener?.onDescriptionUpdate(adapterPosition, s.toString(), uploadType)
                 }
-            })
+            }
+            watcher = textWatcher
+            description.addTextChangedListener(textWatcher)
             itemView.findViewById<ImageButton>(R.id.ib_delete_card).setOnClickListener {
                 val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 if (row.fileName != null) onItemTapListener?.onDeleteImageName(uploadType, position, row.fileName)
                 else onItemTapListener?.onDeleteImage(uploadType, position)
                 list.removeAt(position)
