@@ -476,7 +476,7 @@ class ActivityNewCalendarAdmin : AppCompatActivity(), ResponseCallback {
             this.writeTo(FileOutputStream(file))
         } catch (e: Exception) {
             e.printStackTrace()
-            showShortToast(this@ActivityNewCalendarAdmin, "Some error occurred")
+            runOnUiThread { showShortToast(this@ActivityNewCalendarAdmin, "Some error occurred") }
         } finally {
             // The flag is cleared even when writing fails. Otherwise any later idle scroll would
             // start another report.
