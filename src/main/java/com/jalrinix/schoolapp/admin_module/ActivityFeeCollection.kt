@@ -74,9 +74,9 @@ class ActivityFeeCollection : AppCompatActivity(), OnDateSelectedListener {
         toMonth = (calendar.get(Calendar.MONTH) + 1).toString()
         toYear = calendar.get(Calendar.YEAR).toString()
 
-        // This is a fresh Date, not calendar.time, because the calendar has already moved forward
-        // a day.
-        fromDateObj = Date()
+        // This is a fresh Date cut to its day, like a picked date, not calendar.time, because the
+        // calendar has already moved forward a day.
+        fromDateObj = GENERIC_DATE_FORMAT.parse(GENERIC_DATE_FORMAT.format(Date()))
         toDateObj = calendar.time
 
         rec_fee_collection.setHasFixedSize(true)
