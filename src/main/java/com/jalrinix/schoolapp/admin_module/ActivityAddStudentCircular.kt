@@ -755,14 +755,17 @@ class ActivityAddStudentCircular : AppCompatActivity(),
             }
             dos.writeBytes("\r\n")
             dos.writeBytes("--*****--\r\n")
-            // Reading the response code completes the request. The result is only logged, and
-            // success or failure is not reported to the user.
+            // Reading the response code completes the request; an error status is thrown so the
+            // user is told.
             val serverResponseCode = conn.responseCode
             val serverResponseMessage = conn.responseMessage
             Log.i("uploadFile", "HTTP Response is : $serverResponseMessage: $serverResponseCode")
             fileInputStream.close()
             dos.flush()
             dos.close()
+            if (serverResponseCode !in 200..299) {
+                throw IOException("Upload failed with HTTP $serverResponseCode")
+            }
         }
     }
 
