@@ -77,6 +77,7 @@ import java.io.DataOutputStream
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
+import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Date
@@ -819,6 +820,9 @@ class ActivityAddStudentCircularMultiFile : AppCompatActivity(), ResponseCallbac
             fileInputStream.close()
             dos.flush()
             dos.close()
+            if (serverResponseCode !in 200..299) {
+                throw IOException("Upload failed with HTTP $serverResponseCode")
+            }
         }
     }
 
