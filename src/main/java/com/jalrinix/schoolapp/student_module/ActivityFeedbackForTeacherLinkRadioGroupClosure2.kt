@@ -9,6 +9,6 @@ internal class ActivityFeedbackForTeacherLinkRadioGroupClosure2(
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
         // -1 means no button is checked; clearing is skipped when the first group is already
         // empty.
-        if (radioGroupFirst.checkedRadioButtonId != -1) radioGroupFirst.clearCheck()
+        if (checkedId != -1 && radioGroupFirst.checkedRadioButtonId != -1) radioGroupFirst.clearCheck()
     }
 }
