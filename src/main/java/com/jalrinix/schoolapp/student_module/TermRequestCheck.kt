@@ -1,5 +1,6 @@
 package com.jalrinix.schoolapp.student_module
 
+import android.net.Uri
 import com.jalrinix.schoolapp.utils.GET_STUDENT_RESULT_BY_TERM_VALIDATE
 import com.jalrinix.schoolapp.utils.networking.VolleyHandler
 import com.jalrinix.schoolapp.utils.showLog
@@ -22,7 +23,7 @@ suspend fun ActivityResultNew.termRequestCheck(
                 "&section=$section" +
                 "&uid=$uid" +
                 "&session=$session" +
-                "&term=$termName"
+                "&term=" + Uri.encode(termName.toString())
     )
     // Response handling and error display are switched to the main thread after the network call.
     withContext(Dispatchers.Main) {
