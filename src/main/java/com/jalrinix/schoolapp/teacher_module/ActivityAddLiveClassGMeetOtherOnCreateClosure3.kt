@@ -27,10 +27,11 @@ class ActivityAddLiveClassGMeetOtherOnCreateClosure3(private val other : Activit
             // Kept so the end time can be recalculated later when the duration changes.
             other.hourSave = hourOfDay
             other.minuteSave = minuteOfHour
-            // End time is recalculated only when a duration is already entered; toInt throws if
-            // the text holds more than an integer fits.
+            // End time is recalculated only when a whole-number duration is already entered.
             if(other.findViewById<EditText>(R.id.et_live_class_duration).text.isLegitString()){
-                other.calculateEndTime(hourOfDay, minuteOfHour, other.findViewById<EditText>(R.id.et_live_class_duration).text.toString().toInt())
+                other.findViewById<EditText>(R.id.et_live_class_duration).text.toString().toIntOrNull()?.let {
+                    other.calculateEndTime(hourOfDay, minuteOfHour, it)
+                }
             }
 
         }, hour, minute, true)
