@@ -331,7 +331,7 @@ class ActivityViewLiveClassTeacherGMeetOther : AppCompatActivity(), OnDateSelect
                             ?.apply {
                                 val dur =
                                     alertView?.findViewById<EditText>(R.id.et_live_class_duration_dialog)
-                                        ?.text?.toString()?.toInt() ?: 0
+                                        ?.text?.toString()?.toIntOrNull() ?: 0
                                 // With hour 9, minute 30 and duration 45 the calendar rolls over
                                 // to 10:15; a duration that crosses midnight wraps to the next day
                                 // and only the clock time is shown.
