@@ -36,13 +36,13 @@ internal class ActivityViewLiveClassTeacherGMeetOtherShowDialogUpdateClosure2(
 
             // Refresh the end time when a duration has already been entered
             if (activity.alertView?.findViewById<EditText>(R.id.et_live_class_duration_dialog)?.text?.isLegitString() == true) {
-                // The duration is parsed with toInt, so a non-numeric value throws. For example,
+                // A duration that is not a whole number counts as 0. For example,
                 // 10:30 plus a duration of 45 is passed as calculateEndTime(10, 30, 45).
                 activity.alertView?.findViewById<TextView>(R.id.tv_live_class_end_time_dialog)?.text =
                     activity.calculateEndTime(
                         hourOfDay,
                         minute1,
-                        activity.alertView?.findViewById<EditText>(R.id.et_live_class_duration_dialog)?.text?.toString()?.toInt() ?: 0
+                        activity.alertView?.findViewById<EditText>(R.id.et_live_class_duration_dialog)?.text?.toString()?.toIntOrNull() ?: 0
                     )
             }
 
