@@ -457,8 +457,8 @@ class ActivityAddMoreExamTeacherSub : AppCompatActivity(), DialogAddQuestionSubj
         rootJson.put("sub_subject", selectedSubSubject)
         rootJson.put("chapter", selectedChapter)
         // The live date shown in GENERIC_DATE_FORMAT is reformatted to SERVER_DATE_FORMAT. A null
-        // parse result sends an empty string, but a malformed date throws from parse.
-        val date = GENERIC_DATE_FORMAT.parse(tv_live_date.text.toString())
+        // parse result or a malformed date sends an empty string.
+        val date = try { GENERIC_DATE_FORMAT.parse(tv_live_date.text.toString()) } catch (e: Exception) { null }
         val serverDate = if (date != null) SERVER_DATE_FORMAT.format(date) else ""
         val selectedStatus = if (rb_add_exam_active.isChecked) "Active" else "Inactive"
 
