@@ -474,13 +474,13 @@ open class ActivityEditExamTeacherSub : AppCompatActivity(), DialogEditQuestionS
         rootJson.put("subject", selectedSubject)
         rootJson.put("sub_subject", selectedSubSubject)
         rootJson.put("chapter", selectedChapter)
-        // The displayed date is converted back to server format. If parsing returns null, an empty
-        // string is sent.
-        val liveDate = GENERIC_DATE_FORMAT.parse(
+        // The displayed date is converted back to server format. If parsing returns null or
+        // fails, an empty string is sent.
+        val liveDate = try { GENERIC_DATE_FORMAT.parse(
             findViewById<TextView>(R.id.tv_live_date).text.toString()
         )?.let {
             SERVER_DATE_FORMAT.format(it)
-        } ?: ""
+        } ?: "" } catch (e: Exception) { "" }
         val status = if (findViewById<RadioButton>(R.id.rb_add_exam_active).isChecked) "Active" else "Inactive"
         rootJson.put("livedate", liveDate)
         rootJson.put("livetime", findViewById<TextView>(R.id.tv_live_time).text)
