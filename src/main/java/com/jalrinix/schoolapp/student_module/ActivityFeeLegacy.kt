@@ -228,7 +228,7 @@ class ActivityFeeLegacy : AppCompatActivity(), ResponseCallback {
                             month = months.getJSONObject(monthKey)
 
                             monthName = month.getString("month")
-                            status = month.getString("status")
+                            status = month.optString("status")
 
                             amount = month.optInt("amount")
 
@@ -390,7 +390,7 @@ class ActivityFeeLegacy : AppCompatActivity(), ResponseCallback {
                             // mapMonth.getValue throws on an unknown name, which aborts the whole
                             // parse.
                             monthName = objt.getString("month").trim()
-                            status = objt.getString("status")
+                            status = objt.optString("status")
 
                             amount = objt.optInt("amount")
 
