@@ -226,7 +226,7 @@ class ActivityFee140922 : AppCompatActivity(), ResponseCallback {
                         while (monthKeyArray.hasNext()) {
                             val monthObj = monthObject.getJSONObject(monthKeyArray.next())
                             val month = monthObj.getString("month")
-                            val status = monthObj.getString("status")
+                            val status = monthObj.optString("status")
                             val amount = monthObj.optInt("amount")
                             val given = monthObj.optInt("given")
                             var isPartialDue = false
@@ -310,7 +310,7 @@ class ActivityFee140922 : AppCompatActivity(), ResponseCallback {
                             // the seen-set and the mapMonth keys. The Hostel Fee branch does not
                             // trim.
                             monthName = monthName.trim()
-                            val status = monthObj.getString("status")
+                            val status = monthObj.optString("status")
                             val amount = monthObj.optInt("amount")
                             val given = monthObj.optInt("given")
                             var isPartialDue = false
@@ -329,10 +329,10 @@ class ActivityFee140922 : AppCompatActivity(), ResponseCallback {
                                 }
                             } else if (isPartialDue) {
                                 if (feeNameListDue_paid.contains(monthName)) {
-                                    feeModelData_paid.add(FeeModelData(mapMonth.getValue(monthName), subject, (amount - given).toString(), false, monthObj.getString("status")))
+                                    feeModelData_paid.add(FeeModelData(mapMonth.getValue(monthName), subject, (amount - given).toString(), false, status))
                                 } else {
                                     feeNameListDue_paid.add(monthName)
-                                    feeModelData_paid.add(FeeModelData(mapMonth.getValue(monthName), subject, (amount - given).toString(), true, monthObj.getString("status")))
+                                    feeModelData_paid.add(FeeModelData(mapMonth.getValue(monthName), subject, (amount - given).toString(), true, status))
                                 }
                             }
                         }
