@@ -168,7 +168,7 @@ class ActivityOnlineStudyDashboard : AppCompatActivity(), ResponseCallback {
                 paramMap["id"] = userId
                 paramMap["token"] = token
                 VolleyHandler.addRequestWithPostParam(
-                    this, FCM_TOKEN_UPDATE, 100, paramMap
+                    this, FCM_TOKEN_UPDATE, 101, paramMap
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -342,8 +342,8 @@ class ActivityOnlineStudyDashboard : AppCompatActivity(), ResponseCallback {
 
     override fun onLegitResponse(response: String, requestCode: Int) {
         showLog(this, response)
-        // The token update and the subject request both use code 100, so either reply comes here.
-        // Only a reply with status 1 and a "data" array changes the screen.
+        // Code 100 is the subject request only; the token update uses its own code, so its reply
+        // does not come here. Only a reply with status 1 and a "data" array changes the screen.
         if (requestCode == 100) {
             try {
                 val jSubject = JSONObject(response)
