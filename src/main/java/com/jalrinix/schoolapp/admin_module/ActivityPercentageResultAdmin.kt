@@ -467,8 +467,8 @@ class ActivityPercentageResultAdmin : AppCompatActivity(), ResponseCallback {
      * @param viewSparseArray SparseArray<View>
      */
     fun saveViewAsPdf(viewSparseArray: SparseArray<View>) {
-        // Building and writing the pages runs off the main thread. The dialog dismissal in
-        // writeFile is therefore posted back with runOnUiThread.
+        // Building and writing the pages runs off the main thread. The dialog dismissal and the
+        // error toast in writeFile are therefore posted back with runOnUiThread.
         Thread {
             val pd = PdfDocument()
             for (position in 0 until viewSparseArray.size()) {
@@ -500,7 +500,7 @@ class ActivityPercentageResultAdmin : AppCompatActivity(), ResponseCallback {
             pd.writeTo(f.outputStream())
         } catch (e: Exception) {
             e.printStackTrace()
-            showShortToast(this@ActivityPercentageResultAdmin, "Some error occurred")
+            runOnUiThread { showShortToast(this@ActivityPercentageResultAdmin, "Some error occurred") }
         } finally {
             // This runs on success and failure alike, so one failed write doesn't leave the
             // listener saving on every later scroll, and the non-cancelable dialog is always
