@@ -107,7 +107,7 @@ class ActivityReportCardEntry : AppCompatActivity(), ResponseCallback {
             typeFlag = 1
             findViewById<RecyclerView>(R.id.rec_report_entry).adapter = adapterReportCardStudent
             val selectedClassPos = findViewById<Spinner>(R.id.spinner_class_report_entry).selectedItemPosition
-            if (selectedClassPos != 0) {
+            if (selectedClassPos > 0) {
                 // A section is required only when remarks_ctrl is 2. Otherwise any section
                 // position, including the placeholder, is accepted.
                 if (remarkControlFlag
@@ -386,7 +386,7 @@ class ActivityReportCardEntry : AppCompatActivity(), ResponseCallback {
     private fun loadDataToView(session: String) {
         if (hasInternet(this)) {
             val selectedClassPos = findViewById<Spinner>(R.id.spinner_class_report_entry).selectedItemPosition
-            if (selectedClassPos != 0) {
+            if (selectedClassPos > 0) {
                 progress?.show()
                 markMap.clear()
                 // When the section is at the placeholder position, no section parameter is sent,
