@@ -99,7 +99,7 @@ class AdapterResultByTerm() : RecyclerView.Adapter<AdapterResultByTerm.ItemViewR
                             // Non-numeric or unusable admission numbers sort as Long.MAX_VALUE,
                             // placing them after every numeric one.
                             if (it.admissionno.isLegitString() && NumberUtils.isNumber(it.admissionno))
-                                it.admissionno.toLong()
+                                it.admissionno.toLongOrNull() ?: Long.MAX_VALUE
                             else Long.MAX_VALUE
                         }
                 }
