@@ -48,7 +48,7 @@ class AdapterOmrStudentList(private val list:MutableList<StudentClassModel>, pri
                 if (list.size > 1) {
                     // A missing, blank or non-numeric admission number sorts as Long.MAX_VALUE, so
                     // those rows go after all numeric ones; "12" sorts before "9x".
-                    list.sortBy { it.admNo.let { adm -> if (adm != null && adm.isLegitString() && NumberUtils.isNumber(adm)) adm.toLong() else Long.MAX_VALUE } }
+                    list.sortBy { it.admNo.let { adm -> if (adm != null && adm.isLegitString() && NumberUtils.isNumber(adm)) adm.toLongOrNull() ?: Long.MAX_VALUE else Long.MAX_VALUE } }
                 }
             }
             2 -> {
@@ -62,7 +62,7 @@ class AdapterOmrStudentList(private val list:MutableList<StudentClassModel>, pri
                 if (list.size > 1) {
                     // Roll numbers use Int.MAX_VALUE the same way, placing rows without a usable
                     // number at the end.
-                    list.sortBy { it.rollNo.let { roll -> if (roll != null && roll.isLegitString() && NumberUtils.isNumber(roll)) roll.toInt() else Int.MAX_VALUE } }
+                    list.sortBy { it.rollNo.let { roll -> if (roll != null && roll.isLegitString() && NumberUtils.isNumber(roll)) roll.toIntOrNull() ?: Int.MAX_VALUE else Int.MAX_VALUE } }
                 }
             }
         }
