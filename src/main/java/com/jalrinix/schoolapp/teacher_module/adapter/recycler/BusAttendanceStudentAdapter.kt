@@ -118,7 +118,7 @@ class BusAttendanceStudentAdapter(
                             // Roll numbers that are not numeric get Int.MAX_VALUE and sort after
                             // all numeric ones. For example, "3", "A", "1" sorts to 1, 3, A.
                             if (it.rollNumber.isLegitString() && NumberUtils.isNumber(it.rollNumber)) {
-                                it.rollNumber.toInt()
+                                it.rollNumber.toIntOrNull() ?: Int.MAX_VALUE
                             } else {
                                 Int.MAX_VALUE
                             }
@@ -131,7 +131,7 @@ class BusAttendanceStudentAdapter(
                     if (list.size > 1) {
                         list.sortBy {
                             if (it.admissionNo.isLegitString() && NumberUtils.isNumber(it.admissionNo)) {
-                                it.admissionNo.toLong()
+                                it.admissionNo.toLongOrNull() ?: Long.MAX_VALUE
                             } else {
                                 Long.MAX_VALUE
                             }
