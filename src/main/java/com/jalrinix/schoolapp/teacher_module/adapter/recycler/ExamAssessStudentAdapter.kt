@@ -182,9 +182,9 @@ class ExamAssessStudentAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>
                 //sort by name
                 1 -> list.sortWith(NameComparator)
                 //sort by roll no.
-                2 -> if (list.size > 1) list.sortBy { if (it.rollNo.isLegitString() && NumberUtils.isNumber(it.rollNo)) it.rollNo.toInt() else Int.MAX_VALUE }
+                2 -> if (list.size > 1) list.sortBy { if (it.rollNo.isLegitString() && NumberUtils.isNumber(it.rollNo)) it.rollNo.toIntOrNull() ?: Int.MAX_VALUE else Int.MAX_VALUE }
                 //sort by admission no.
-                3 -> if (list.size > 1) list.sortBy { if (it.admNo.isLegitString() && NumberUtils.isNumber(it.admNo)) it.admNo.toLong() else Long.MAX_VALUE }
+                3 -> if (list.size > 1) list.sortBy { if (it.admNo.isLegitString() && NumberUtils.isNumber(it.admNo)) it.admNo.toLongOrNull() ?: Long.MAX_VALUE else Long.MAX_VALUE }
             }
             notifyDataSetChanged()
         } catch (e: Exception) {
