@@ -104,7 +104,7 @@ class ExamViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         dataList.sortBy {
                             // Missing or non-numeric roll numbers map to Int.MAX_VALUE and go
                             // last. sortBy is stable, so those rows keep their relative order.
-                            if (it.rollNo.isLegitString() && NumberUtils.isNumber(it.rollNo)) it.rollNo.toInt() else Int.MAX_VALUE
+                            if (it.rollNo.isLegitString() && NumberUtils.isNumber(it.rollNo)) it.rollNo.toIntOrNull() ?: Int.MAX_VALUE else Int.MAX_VALUE
                         }
                 }
                 3 -> {
@@ -112,7 +112,7 @@ class ExamViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         dataList.sortBy {
                             // Same as the roll number sort, but on a Long, so longer admission
                             // numbers still compare by value.
-                            if (it.admNo.isLegitString() && NumberUtils.isNumber(it.admNo)) it.admNo.toLong() else Long.MAX_VALUE
+                            if (it.admNo.isLegitString() && NumberUtils.isNumber(it.admNo)) it.admNo.toLongOrNull() ?: Long.MAX_VALUE else Long.MAX_VALUE
                         }
                 }
             }
