@@ -114,7 +114,7 @@ class StudentAdapterColored(
                             // Roll numbers that are not numeric get Int.MAX_VALUE and sort after
                             // all numeric ones. For example, "3", "A", "1" sorts to 1, 3, A.
                             if (it.rollNumber.isLegitString() && NumberUtils.isNumber(it.rollNumber)) {
-                                it.rollNumber.toInt()
+                                it.rollNumber.toIntOrNull() ?: Int.MAX_VALUE
                             } else {
                                 Int.MAX_VALUE
                             }
@@ -127,7 +127,7 @@ class StudentAdapterColored(
                     if (list.size > 1) {
                         list.sortBy {
                             if (it.admNo.isLegitString() && NumberUtils.isNumber(it.admNo)) {
-                                it.admNo.toLong()
+                                it.admNo.toLongOrNull() ?: Long.MAX_VALUE
                             } else {
                                 Long.MAX_VALUE
                             }
