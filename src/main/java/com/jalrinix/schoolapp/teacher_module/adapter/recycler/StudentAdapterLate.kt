@@ -139,8 +139,8 @@ class StudentAdapterLate(private val list: ArrayList<StudentModel>) : RecyclerVi
                     list.sortBy { item ->
                         if (isLegitString(item.rollNumber).and(NumberUtils.isNumber(item.rollNumber)))
                             // A numeric string outside the Int range or with a decimal point
-                            // throws here; the catch below drops the whole sort and the refresh.
-                            item.rollNumber.toInt()
+                            // sorts last as well.
+                            item.rollNumber.toIntOrNull() ?: Int.MAX_VALUE
                         else Int.MAX_VALUE
                     }
                 }
@@ -149,7 +149,7 @@ class StudentAdapterLate(private val list: ArrayList<StudentModel>) : RecyclerVi
                         if (isLegitString(item.admNo).and(NumberUtils.isNumber(item.admNo)))
                             // Admission numbers use Long, so larger numeric values fit; a
                             // non-numeric value sorts last.
-                            item.admNo.toLong()
+                            item.admNo.toLongOrNull() ?: Long.MAX_VALUE
                         else Long.MAX_VALUE
                     }
                 }
