@@ -115,9 +115,8 @@ class AdapterPercentResult(private val serverPath: String) :RecyclerView.Adapter
                 if (list.size> 1) {
                     list.sortBy {
                         if (it.admNo.isLegitString() && NumberUtils.isNumber(it.admNo)) {
-                            // A value NumberUtils accepts, such as a decimal "12.5", can still
-                            // throw here.
-                            it.admNo.toLong()
+                            // A value NumberUtils accepts, such as a decimal "12.5", sorts last.
+                            it.admNo.toLongOrNull() ?: Long.MAX_VALUE
                         } else {
                             Long.MAX_VALUE
                         }
