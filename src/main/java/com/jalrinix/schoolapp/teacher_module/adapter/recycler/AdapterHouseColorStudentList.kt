@@ -45,8 +45,8 @@ class AdapterHouseColorStudentList(
     fun sortAdapter(sortType: Int) {
         when (sortType) {
             1 -> list.sortBy { it.name.lowercase() }
-            2 -> list.sortBy { if (it.rollNo.isLegitString() && NumberUtils.isNumber(it.rollNo)) it.rollNo.toDouble() else Double.MAX_VALUE }
-            3 -> list.sortBy { if (it.admNo.isLegitString() && NumberUtils.isNumber(it.admNo)) it.admNo.toDouble() else Double.MAX_VALUE }
+            2 -> list.sortBy { if (it.rollNo.isLegitString() && NumberUtils.isNumber(it.rollNo)) it.rollNo.toDoubleOrNull() ?: Double.MAX_VALUE else Double.MAX_VALUE }
+            3 -> list.sortBy { if (it.admNo.isLegitString() && NumberUtils.isNumber(it.admNo)) it.admNo.toDoubleOrNull() ?: Double.MAX_VALUE else Double.MAX_VALUE }
         }
         notifyDataSetChanged()
     }
