@@ -1,5 +1,6 @@
 package com.jalrinix.schoolapp.teacher_module
 
+import android.net.Uri
 import com.jalrinix.schoolapp.utils.GET_STUDENT_LIST_WITH_ATTENDANCE
 import com.jalrinix.schoolapp.utils.networking.VolleyHandler
 import com.jalrinix.schoolapp.utils.showLog
@@ -15,10 +16,9 @@ internal class ActivitySubmitAttendanceLateGetStudentListWithAttendanceClosure(
     private val sectionVar: String
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Runs on the caller's dispatcher; the query values are placed into the URL without
-        // encoding.
+        // Runs on the caller's dispatcher; the class is encoded into the URL.
         val query = VolleyHandler.fetchDataInJSON(activity.applicationContext,
-            GET_STUDENT_LIST_WITH_ATTENDANCE + "?session=${activity.session}&date=$dateVar&class=$classVar&section=$sectionVar")
+            GET_STUDENT_LIST_WITH_ATTENDANCE + "?session=${activity.session}&date=$dateVar&class=${Uri.encode(classVar)}&section=$sectionVar")
         // Dialog and parsing touch the activity's views, so they run on the main thread.
         withContext(Dispatchers.Main){
             // The progress dialog closes on success and failure alike, before the result is
