@@ -1,5 +1,6 @@
 package com.jalrinix.schoolapp.teacher_module
 
+import android.net.Uri
 import com.jalrinix.schoolapp.utils.GET_STUDENT_LIST_WITH_ATTENDANCE
 import com.jalrinix.schoolapp.utils.networking.VolleyHandler
 import com.jalrinix.schoolapp.utils.showLog
@@ -22,7 +23,7 @@ class ActivitySubmitAttendanceNewCommonGetStudentListWithAttendanceClosure(
             activity.applicationContext,
             GET_STUDENT_LIST_WITH_ATTENDANCE + "?session=${activity.session}" +
                     "&date=${dateVar}" +
-                    "&class=${classVar}" +
+                    "&class=${Uri.encode(classVar)}" +
                     "&section=${sectionVar}"
         ).let {
             // Results are handled on the main thread
