@@ -18,11 +18,11 @@ class ActivityAttendanceAdminOnCreateClosure2(private val admin: ActivityAttenda
     override fun afterTextChanged(str: Editable?) {
         // An empty field resets the search at once with no delay; a null Editable falls to the
         // debounced branch.
+        runnable?.let { run -> handler.removeCallbacks(run) }
         if (str != null && str.isEmpty()){
             admin.adapter?.resetSearch()
         } else {
             // Debounce the search so the filter runs 500 ms after the last change
-            runnable?.let { run -> handler.removeCallbacks(run) }
             runnable = Runnable { admin.adapter?.filter(str.toString()) }
             runnable?.let { r -> handler.postDelayed(r, 500) }
         }
