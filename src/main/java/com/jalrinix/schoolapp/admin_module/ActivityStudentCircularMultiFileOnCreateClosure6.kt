@@ -27,11 +27,11 @@ class ActivityStudentCircularMultiFileOnCreateClosure6(
     override fun afterTextChanged(str: Editable?) {
         // A null editable falls through to the debounce branch, and "null" is then used as the
         // query.
+        // Removing the pending runnable keeps only the last query within each 500 ms window.
+        runnable?.let { handler.removeCallbacks(it) }
         if (str?.isEmpty() == true) {
             activity.adapter?.resetSearch()
         } else {
-            // Removing the pending runnable keeps only the last query within each 500 ms window.
-            runnable?.let { handler.removeCallbacks(it) }
             val searchRunnable = ActivityStudentCircularMultiFileSearchRunnable(this, str)
             runnable = searchRunnable
             handler.postDelayed(searchRunnable, 500)
