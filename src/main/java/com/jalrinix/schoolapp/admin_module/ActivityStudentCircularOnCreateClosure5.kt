@@ -27,15 +27,14 @@ class ActivityStudentCircularOnCreateClosure5(
     private var runnable: Runnable? = null
 
     override fun afterTextChanged(str: Editable?) {
-        // Clearing the field returns early without cancelling a pending runnable, so a filter
-        // posted just before can still run after the reset.
+        // Clearing the field cancels any pending runnable and returns early after the reset.
+        // Cancelling the previous runnable first is what makes typing "abc" within 500 ms run one
+        // filter instead of three.
+        runnable?.let { handler.removeCallbacks(it) }
         if (str?.isEmpty() == true) {
             activity.adapter?.resetSearch()
             return
         }
-        // Cancelling the previous runnable first is what makes typing "abc" within 500 ms run one
-        // filter instead of three.
-        runnable?.let { handler.removeCallbacks(it) }
         val debouncedRunnable = ActivityStudentCircularSearchRunnable(this, str)
         runnable = debouncedRunnable
         handler.postDelayed(debouncedRunnable, 500)
