@@ -120,15 +120,14 @@ class ActivityTeacherCircular : AppCompatActivity(), ResponseCallback {
 			override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 			
 			override fun afterTextChanged(s: Editable?) {
-				// An empty box restores the full list right away, but a pending filter posted
-				// earlier is not cancelled and may still run.
+				// A pending filter is cancelled, and an empty box restores the full list right away.
+				runnable?.apply {
+					handler.removeCallbacks(this)
+				}
 				if (s != null && s.isEmpty()) {
 					adapter?.resetSearch()
 				} else {
 					// Debounce filtering while the user is typing
-					runnable?.apply {
-						handler.removeCallbacks(this)
-					}
 					
 					// Each keystroke replaces the pending filter, so filtering runs only after 500
 					// ms without typing.
