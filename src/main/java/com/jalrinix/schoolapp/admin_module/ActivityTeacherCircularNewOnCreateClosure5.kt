@@ -17,10 +17,10 @@ class ActivityTeacherCircularNewOnCreateClosure5(private val activity: ActivityT
     override fun afterTextChanged(str: Editable?) {
         // An emptied field restores the full list at once instead of waiting out the debounce
         // delay.
+        runnable?.let { handler.removeCallbacks(it) }
         if (str != null && str.isEmpty()) activity.adapter?.resetSearch()
         else {
             // Debounce: only filter once typing pauses for 500 ms
-            runnable?.let { handler.removeCallbacks(it) }
             // Each edit replaces the pending runnable, so only the last text typed within 500 ms
             // reaches the filter.
             runnable = Runnable { activity.adapter?.filter(str.toString()) }
