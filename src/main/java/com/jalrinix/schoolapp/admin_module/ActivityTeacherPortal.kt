@@ -158,12 +158,11 @@ class ActivityTeacherPortal  : AppCompatActivity(), ResponseCallback {
             override fun afterTextChanged(s: Editable?) {
                 // Handle the search input text after the text changes, including empty text
                 val searchText: String? = s?.toString()
+                // Cancel the previous task, if any
+                runnable?.let { handler.removeCallbacks(it) }
                 if (searchText != null && searchText.isEmpty()) {
                     adapter.resetSearch()
                 } else {
-                    // Cancel the previous task, if any
-                    runnable?.let { handler.removeCallbacks(it) }
-
                     // Schedule a new task with a delay of 500ms
                     runnable = Runnable {
                         // Task to execute after the delay
