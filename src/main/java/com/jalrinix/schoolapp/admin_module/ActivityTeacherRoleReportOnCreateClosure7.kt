@@ -15,6 +15,7 @@ class ActivityTeacherRoleReportOnCreateClosure7 internal constructor(private val
     override fun afterTextChanged(str: Editable?) {
         // Clearing the field resets the search at once, without waiting out the delay, and drops
         // any filter still pending.
+        runnable?.let { handler.removeCallbacks(it) }
         if (str != null && str.isEmpty()) {
             if (activity.isExamSelected) {
                 activity.adapterTeacherExamReportView.resetSearch()
@@ -23,7 +24,6 @@ class ActivityTeacherRoleReportOnCreateClosure7 internal constructor(private val
             }
         } else {
             // Debounce: only filter once typing has paused for 500 ms
-            runnable?.let { handler.removeCallbacks(it) }
             // The pending filter reads the selected report type when it runs, not when the text
             // was typed.
             runnable = Runnable {
