@@ -15,14 +15,14 @@ class SearchTextWatcher(private val portal: ActivityStudentPortal) : TextWatcher
 
     override fun afterTextChanged(str: Editable?) {
 
-        // Empty text resets the list at once without waiting, but a pending debounced search is
-        // not cancelled here; null text still goes through the delayed path.
+        // Empty text resets the list at once without waiting; null text still goes through the
+        // delayed path.
+        // debounce: drop any pending search and run the latest one after 500 ms
+        if (runnable != null) {
+            handler.removeCallbacks(runnable!!)
+        }
         if (str != null && str.length == 0) portal.adapter.resetSearch(portal.isFilterOn)
         else {
-            // debounce: drop any pending search and run the latest one after 500 ms
-            if (runnable != null) {
-                handler.removeCallbacks(runnable!!)
-            }
             runnable = SearchRunnable(SearchWatcher(portal), str)
             handler.postDelayed(runnable!!, 500)
 
