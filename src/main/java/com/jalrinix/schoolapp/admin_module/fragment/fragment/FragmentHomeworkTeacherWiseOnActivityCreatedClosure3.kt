@@ -22,15 +22,15 @@ class FragmentHomeworkTeacherWiseOnActivityCreatedClosure3(val fragment: Fragmen
      * after a 500 ms pause.
      */
     override fun afterTextChanged(str: Editable?) {
+        runnable?.let {
+            // Cancels the pending search so typing quickly causes one filter call, not one per
+            // keystroke.
+            handler.removeCallbacks(it)
+        }
         if (str?.length == 0)
             fragment.homeworkReportAdapter.resetSearch()
         else {
             // Debounce the search: only the last change within 500 ms is applied
-            runnable?.let {
-                // Cancels the pending search so typing quickly causes one filter call, not one per
-                // keystroke.
-                handler.removeCallbacks(it)
-            }
             runnable = TeacherWiseSearchRunnable(this, str)
             handler.postDelayed(runnable!!,500)
         }
