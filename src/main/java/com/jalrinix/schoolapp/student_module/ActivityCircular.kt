@@ -151,10 +151,10 @@ class ActivityCircular : AppCompatActivity(), ResponseCallback {
             // the pending filter and schedules a new one 500 ms later, so only the last pause in
             // typing filters.
             override fun afterTextChanged(str: Editable?) {
+                runnable?.let { handler.removeCallbacks(it) }
                 if (str?.length == 0) {
                     adapter?.resetSearch()
                 } else {
-                    runnable?.let { handler.removeCallbacks(it) }
                     runnable = object : Runnable {
                         override fun run() {
                             adapter?.filter(str.toString())
