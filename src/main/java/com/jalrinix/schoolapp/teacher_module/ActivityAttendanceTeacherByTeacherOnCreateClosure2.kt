@@ -15,11 +15,11 @@ class ActivityAttendanceTeacherByTeacherOnCreateClosure2(private val teacher: Ac
 
     override fun afterTextChanged(str: Editable?) {
         // Clearing the box resets the list at once instead of waiting for the delay.
+        runnable?.let { handler.removeCallbacks(it) }
         if (str != null && str.isEmpty())
             teacher.adapter?.resetSearch()
         else {
             // Debounce: filter only after typing pauses for 500 ms
-            runnable?.let { handler.removeCallbacks(it) }
             runnable = Runnable {
                 teacher.adapter?.filter(str.toString())
             }
