@@ -23,11 +23,11 @@ class ActivityCircularTeacherMultiFileOnCreateClosure4 internal constructor(inte
     }
 
     override fun afterTextChanged(str: Editable?) {
+        runnable?.let { handler.removeCallbacks(it) }
         if (str?.isEmpty() == true) {
             activity.adapter?.resetSearch()
         } else {
             // Debounce: run the search only after typing pauses for 500 ms
-            runnable?.let { handler.removeCallbacks(it) }
             // Each keystroke cancels the pending search above, so only the text present after the
             // last pause is searched.
             runnable = ActivityCircularTeacherMultiFileOnCreateAfterTextChangedClosure4x1(this, str)
