@@ -18,14 +18,14 @@ class ActivityStudentCircularViewOnCreateClosure6(activity: ActivityStudentCircu
     override fun afterTextChanged(str: Editable?) {
 
         // Clearing the field restores the full list at once, without the delay.
+        // Cancels the pending filter so typing within 500 ms restarts the wait and only the
+        // last text is filtered.
+        runnable?.let { handler.removeCallbacks(it) }
         if (str?.isEmpty() == true)
         {
             activity.adapter?.resetSearch()
 
         } else {
-            // Cancels the pending filter so typing within 500 ms restarts the wait and only the
-            // last text is filtered.
-            runnable?.let { handler.removeCallbacks(it) }
             val searchRunnable = object : Runnable {
                 override fun run() {
                     // Perform the filtering operation on the search text
