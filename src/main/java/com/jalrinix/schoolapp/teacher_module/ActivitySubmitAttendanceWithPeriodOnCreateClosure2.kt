@@ -28,6 +28,12 @@ class ActivitySubmitAttendanceWithPeriodOnCreateClosure2(
 
     override fun afterTextChanged(str: Editable?) {
 
+        runnable?.let {
+            // Dropping the pending filter means only the last edit within 500 ms triggers a
+            // search.
+            handler.removeCallbacks(it)
+        }
+
         // Clearing the field resets the list at once, with no delay.
         if (str != null && str.isEmpty()) {
             period.adapter?.resetSearch()
@@ -35,12 +41,6 @@ class ActivitySubmitAttendanceWithPeriodOnCreateClosure2(
         }
 
         // Debounce: only filter once typing pauses
-        runnable?.let {
-            // Dropping the pending filter means only the last edit within 500 ms triggers a
-            // search.
-            handler.removeCallbacks(it)
-        }
-
         runnable = StudentFilterRunnable(this, str)
 
         // 500 ms is the debounce window; the filter runs on the main looper.
