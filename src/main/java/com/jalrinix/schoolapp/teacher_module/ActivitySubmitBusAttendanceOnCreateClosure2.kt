@@ -28,16 +28,14 @@ class ActivitySubmitBusAttendanceOnCreateClosure2(
 
     override fun afterTextChanged(str: Editable?) {
 
-        // An emptied field resets immediately instead of waiting for the debounce, and leaves any
-        // pending filter runnable still scheduled.
+        // An emptied field resets immediately instead of waiting for the debounce.
+        // Cancels the previously scheduled filter so only the last edit within 500 ms runs a
+        // search.
+        runnable?.let { handler.removeCallbacks(it) }
         if (str?.length == 0) {
             activity.adapter?.resetSearch()
             return
         }
-
-        // Cancels the previously scheduled filter so only the last edit within 500 ms runs a
-        // search.
-        runnable?.let { handler.removeCallbacks(it) }
 
         val r = Runnable {
             activity.adapter?.filter(str.toString())
