@@ -16,11 +16,11 @@ class SearchTextWatcher(private val reset: () -> Unit, internal val search: (Str
 
     override fun afterTextChanged(str: Editable?) {
         // Clearing the box restores the full list immediately, without the delay.
+        // Cancels the pending search so only the last keystroke within the delay runs.
+        runnable?.let { handler.removeCallbacks(runnable!!) }
         if (str?.length == 0) {
             reset()
         } else {
-            // Cancels the pending search so only the last keystroke within the delay runs.
-            runnable?.let { handler.removeCallbacks(runnable!!) }
             runnable = SearchRunnable(this, str)
             // Searching runs 500 ms after the last edit.
             handler.postDelayed(runnable!!, 500) // 1s = 1000 milliseconds
