@@ -328,8 +328,9 @@ class ActivityViewLiveClassTeacher : AppCompatActivity(), OnDateSelectedListener
                         alertView?.findViewById<TextView>(R.id.tv_live_class_date_update)?.text.toString()
                     map["time"] =
                         alertView?.findViewById<TextView>(R.id.tv_live_class_time_update)?.text.toString()
-                    map["class"] =
-                        (alertView?.findViewById<Spinner>(R.id.spinner_live_class_list_teacher_update)?.selectedItem).toString()
+                    val classSpinner = alertView?.findViewById<Spinner>(R.id.spinner_live_class_list_teacher_update)
+                    map["class"] = if (classSpinner != null && classSpinner.selectedItemPosition > 0)
+                        classSpinner.selectedItem.toString() else model.className
                     map["section"] = array
                     map["chapter"] =
                         (alertView?.findViewById<EditText>(R.id.et_live_class_chapter_update)?.text).toString()
