@@ -408,8 +408,8 @@ class ActivityViewLiveClassTeacherGMeetOther : AppCompatActivity(), OnDateSelect
                                 ?.text.toString(),
                             "time" to alertView?.findViewById<TextView>(R.id.tv_live_class_time_update)
                                 ?.text.toString(),
-                            "class" to alertView?.findViewById<Spinner>(R.id.spinner_live_class_list_teacher_update)
-                                ?.selectedItem.toString(),
+                            "class" to (alertView?.findViewById<Spinner>(R.id.spinner_live_class_list_teacher_update)
+                                ?.takeIf { it.selectedItemPosition > 0 }?.selectedItem?.toString() ?: model.className),
                             "section" to selectedSectionString,
                             "chapter" to alertView?.findViewById<EditText>(R.id.et_live_class_chapter_update)
                                 ?.text.toString(),
