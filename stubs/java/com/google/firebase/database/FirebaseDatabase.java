@@ -154,6 +154,11 @@ public class FirebaseDatabase {
         fireChildEvents(registration, query.children());
     }
 
+    /** Drops every registration of this listener, as the real client stops calling it. */
+    synchronized void removeListener(Object listener) {
+        registrations.removeIf(r -> r.valueListener == listener || r.childListener == listener);
+    }
+
     private void dispatch() {
         for (Registration registration : registrations) {
             if (registration.valueListener != null) {
