@@ -75,7 +75,9 @@ class ClassroomListAdapter : RecyclerView.Adapter<ClassroomListAdapter.ItemViewH
     }
 
     fun initiateRecyclerView(initList: List<ClassroomMessageModel>) {
-        // Appends to both lists, so repeated calls duplicate entries.
+        // Replaces the contents of both lists, so repeated calls do not duplicate entries.
+        allDataList.clear()
+        dataList.clear()
         allDataList.addAll(initList)
         dataList.addAll(initList)
         notifyDataSetChanged()
