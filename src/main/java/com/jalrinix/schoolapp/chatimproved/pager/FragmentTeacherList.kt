@@ -215,10 +215,10 @@ class FragmentTeacherList : Fragment() {
     /**
      * Builds the chat node key from both ids with the smaller id first, so both sides of a
      * conversation compute the same key. Example: myID 12, otherID 40 gives "S12_T40"; myID 50,
-     * otherID 40 gives "T40_S50".
+     * otherID 40 gives "T40_S50". With equal ids the lower user type comes first.
      */
     private fun getChatId(myID: Long, otherID: Long): String {
-        return if (myID < otherID) {
+        return if (myID < otherID || (myID == otherID && myUserType < otherUserType)) {
             "$myUserType${myID}_$otherUserType${otherID}"
         } else {
             "$otherUserType${otherID}_$myUserType${myID}"
