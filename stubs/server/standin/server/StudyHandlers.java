@@ -567,11 +567,11 @@ public final class StudyHandlers implements Module {
     return out;
   }
 
-  /** The thread id of two users as the chat builds it: the smaller numeric id first. */
+  /** The thread id of two users as the chat builds it: the smaller numeric id first, on equal ids the lower type. */
   private static String thread(String a, String b) {
     long ia = Long.parseLong("0" + a.replaceAll("\\D", ""));
     long ib = Long.parseLong("0" + b.replaceAll("\\D", ""));
-    return ia < ib ? a + "_" + b : b + "_" + a;
+    return ia < ib || ia == ib && a.compareTo(b) < 0 ? a + "_" + b : b + "_" + a;
   }
 
   private JsonObject recent(String thread) {
