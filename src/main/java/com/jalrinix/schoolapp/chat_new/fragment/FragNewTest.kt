@@ -18,6 +18,7 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.Query
 import com.google.firebase.database.ValueEventListener
 import com.jalrinix.schoolapp.R
 import com.jalrinix.schoolapp.chat_new.adapter.AdapterUserList
@@ -49,6 +50,7 @@ class FragNewTest : Fragment(), ResponseCallback {
     var myPhone: String = ""
     var adapter: AdapterUserList = AdapterUserList(ArrayList())
     private var lastMsgDB: DatabaseReference? = null
+    private val lastMsgListeners = ArrayList<Pair<Query, ValueEventListener>>()
     val myUserType = "T"
     val otherUserType = "S"
 
@@ -193,14 +195,20 @@ class FragNewTest : Fragment(), ResponseCallback {
         adapter.searchList(string, isFilterOn)
     }
 
+    override fun onDestroyView() {
+        for ((query, listener) in lastMsgListeners) query.removeEventListener(listener)
+        lastMsgListeners.clear()
+        super.onDestroyView()
+    }
+
     private fun getLastMessage(chatId: String, otherID: String) {
         // orderByKey with limitToLast(1) keeps only the newest child under the chat node. The
-        // listener stays attached, so each new message triggers onDataChange again and refreshes
-        // that row.
-        lastMsgDB?.child(chatId)
+        // listener stays attached until the view is destroyed, so each new message triggers
+        // onDataChange again and refreshes that row.
+        val query = lastMsgDB?.child(chatId)
             ?.orderByKey()
-            ?.limitToLast(1)
-            ?.addValueEventListener(object : ValueEventListener {
+            ?.limitToLast(1) ?: return
+        lastMsgListeners.add(query to query.addValueEventListener(object : ValueEventListener {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
                     val children = dataSnapshot.children
                     children.forEach {
@@ -250,7 +258,7 @@ class FragNewTest : Fragment(), ResponseCallback {
                 }
 
                 override fun onCancelled(databaseError: DatabaseError) {}
-            })
+            }))
 
     }
 
