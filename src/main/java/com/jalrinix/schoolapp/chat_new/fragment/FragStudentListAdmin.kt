@@ -18,6 +18,7 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.Query
 import com.google.firebase.database.ValueEventListener
 import com.jalrinix.schoolapp.R
 import com.jalrinix.schoolapp.chat_new.adapter.AdapterUserList
@@ -38,6 +39,7 @@ import org.json.JSONObject
 class FragStudentListAdmin : Fragment(), ResponseCallback {
 
     private var lastMsgDB: DatabaseReference? = null
+    private val lastMsgListeners = ArrayList<Pair<Query, ValueEventListener>>()
     var myUID:String=""
     var myName:String=""
     var myPhone:String=""
@@ -125,9 +127,9 @@ class FragStudentListAdmin : Fragment(), ResponseCallback {
                             )
                         )
                         // One Firebase listener is attached per student on every parse; listeners
-                        // are never removed, so each later change to that chat updates the adapter
-                        // again. myUID.toLong() throws on an empty or non-numeric stored id, which
-                        // the catch below turns into a JSON error.
+                        // are removed when the view is destroyed. myUID.toLong() throws on an
+                        // empty or non-numeric stored id, which the catch below turns into a JSON
+                        // error.
                         getLastMessage(getChatId(myUID.toLong(),student.getLong("idno")),student.getString("idno"))
 
                     }
@@ -175,10 +177,17 @@ class FragStudentListAdmin : Fragment(), ResponseCallback {
         showLog(this, "${error}/-----${resCode}")
     }
 
+    override fun onDestroyView() {
+        for ((query, listener) in lastMsgListeners) query.removeEventListener(listener)
+        lastMsgListeners.clear()
+        super.onDestroyView()
+    }
+
     private fun getLastMessage(idString: String, otherID: String) {
         // Keys are ordered and only the last one is kept, so the listener sees just the newest
         // entry of the chat and fires again whenever it changes.
-        lastMsgDB?.child(idString)?.orderByKey()?.limitToLast(1)?.addValueEventListener(object : ValueEventListener {
+        val query = lastMsgDB?.child(idString)?.orderByKey()?.limitToLast(1) ?: return
+        lastMsgListeners.add(query to query.addValueEventListener(object : ValueEventListener {
             override fun onCancelled(p0: DatabaseError) {
 
             }
@@ -225,7 +234,7 @@ class FragStudentListAdmin : Fragment(), ResponseCallback {
                     }
                 }
             }
-        })
+        }))
     }
 
     // The user with the lower id comes first, so both sides build the same chat id
