@@ -17,6 +17,7 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.Query
 import com.google.firebase.database.ValueEventListener
 import com.jalrinix.schoolapp.R
 import com.jalrinix.schoolapp.chat_new.adapter.AdapterTeacherList
@@ -40,6 +41,7 @@ class FragTecherListAdmin : Fragment(), ResponseCallback {
     var myName       = ""
     var myPhone      = ""
     private  var lastMsgDB: DatabaseReference? = null
+    private val lastMsgListeners = ArrayList<Pair<Query, ValueEventListener>>()
 
     val adapter               = AdapterTeacherList()
     val myUserType      = "A"
@@ -180,15 +182,22 @@ class FragTecherListAdmin : Fragment(), ResponseCallback {
         showLog(this@FragTecherListAdmin, "$error/-----$requestCode")
     }
 
+    override fun onDestroyView() {
+        for ((query, listener) in lastMsgListeners) query.removeEventListener(listener)
+        lastMsgListeners.clear()
+        super.onDestroyView()
+    }
+
     /**
-     * Listens on the last child, by key, of this chat's node. The listener stays attached and
-     * fires again on every new message, which updates the adapter row for otherID each time.
+     * Listens on the last child, by key, of this chat's node. The listener stays attached until
+     * the view is destroyed and fires again on every new message, which updates the adapter row
+     * for otherID each time.
      */
     private fun getLastMessage(chatId: String, otherID: String) {
         // Creating query to get last message
-        val lastMsgQuestion = lastMsgDB?.child(chatId)?.orderByKey()?.limitToLast(1)
+        val lastMsgQuestion = lastMsgDB?.child(chatId)?.orderByKey()?.limitToLast(1) ?: return
 
-        lastMsgQuestion?.addValueEventListener(object : ValueEventListener {
+        lastMsgListeners.add(lastMsgQuestion to lastMsgQuestion.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(lastMsgObject: DataSnapshot) {
                 lastMsgObject.children.forEach {
                     // Entries holding a plain Long value are skipped
@@ -235,7 +244,7 @@ class FragTecherListAdmin : Fragment(), ResponseCallback {
             override fun onCancelled(databaseError: DatabaseError) {
 
             }
-        })
+        }))
     }
 
     /**
