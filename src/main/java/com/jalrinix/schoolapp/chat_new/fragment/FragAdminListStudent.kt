@@ -16,6 +16,7 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.Query
 import com.google.firebase.database.ValueEventListener
 import com.jalrinix.schoolapp.R
 import com.jalrinix.schoolapp.chat_new.adapter.AdapterAdminList
@@ -40,6 +41,7 @@ class FragAdminListStudent : Fragment(), ResponseCallback {
     var myPhone: String = ""
 
     private var lastMsgDB: DatabaseReference? = null
+    private val lastMsgListeners = ArrayList<Pair<Query, ValueEventListener>>()
     private var serverPath: String = ""
     var adapter = AdapterAdminList()
     val myUserType = "S"
@@ -192,10 +194,16 @@ class FragAdminListStudent : Fragment(), ResponseCallback {
         adapter.filter(string)
     }
 
+    override fun onDestroyView() {
+        for ((query, listener) in lastMsgListeners) query.removeEventListener(listener)
+        lastMsgListeners.clear()
+        super.onDestroyView()
+    }
+
     private fun getLastMessage(chatID: String, otherID: String) {
         val count = 1
-        val thisQuery = lastMsgDB?.child(chatID)?.orderByKey()?.limitToLast(count)
-        thisQuery?.addValueEventListener(object : ValueEventListener {
+        val thisQuery = lastMsgDB?.child(chatID)?.orderByKey()?.limitToLast(count) ?: return
+        lastMsgListeners.add(thisQuery to thisQuery.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(p0: DataSnapshot) {
                 for (item in p0.children) {
                     if (item.value !is Long) {
@@ -227,7 +235,7 @@ class FragAdminListStudent : Fragment(), ResponseCallback {
             }
 
             override fun onCancelled(p0: DatabaseError) {}
-        })
+        }))
     }
 
     private fun getChatId(myID: Long, otherID: Long): String {
