@@ -11,6 +11,7 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.Query
 import com.jalrinix.schoolapp.R
 import com.jalrinix.schoolapp.chatimproved.ActivityClassMessageForStudent
 import com.jalrinix.schoolapp.chatimproved.ChatUserModelImproved
@@ -44,6 +45,12 @@ class ClassroomForStudentFragment : Fragment(R.layout.fragment_demo_chat) {
     private var userCredentialModel: UserCredentialModel? = null
     private val chatListAdapter = ClassroomForStudentAdapter(R.drawable.teach_zzz)
     private var lastMsgDB: DatabaseReference? = null
+    private val lastMsgListeners = arrayListOf<Pair<Query, ChildEventListener>>()
+
+    private fun removeLastMsgListeners() {
+        lastMsgListeners.forEach { (query, listener) -> query.removeEventListener(listener) }
+        lastMsgListeners.clear()
+    }
     var myUID = ""
     var myName = ""
     var myPhone = ""
@@ -133,12 +140,18 @@ class ClassroomForStudentFragment : Fragment(R.layout.fragment_demo_chat) {
         super.onDestroyView()
     }
 
+    override fun onDestroy() {
+        removeLastMsgListeners()
+        super.onDestroy()
+    }
+
     fun parseNew(response: JSONObject) {
         showLog(this, "student_list$response")
         try {
             if (response.isRequestSuccessful && context != null) {
                 val jsonArray = response.getJSONArray("data")
                 val list = ArrayList<ChatUserModelImproved>()
+                removeLastMsgListeners()
                 val baseUrl = getServerPath(context!!) + "media/photo/"
                 val length = jsonArray.length()
                 for (i in 0 until length) {
@@ -188,8 +201,9 @@ class ClassroomForStudentFragment : Fragment(R.layout.fragment_demo_chat) {
                     } else {
                         "chat/classrooms/${userCredentialModel?.className}/$otherUserType$idno"
                     }
-                    // Listen for the latest message of this classroom
-                    lastMsgDB?.child(ref)?.orderByKey()?.limitToLast(1)?.addChildEventListener(
+                    // Listen for the latest message of this classroom; the listeners of an earlier
+                    // call are removed first, and all are removed at destroy.
+                    lastMsgDB?.child(ref)?.orderByKey()?.limitToLast(1)?.let { lastMsgQuery -> lastMsgQuery.addChildEventListener(
                         object : ChildEventListener {
                             override fun onChildAdded(itrData: DataSnapshot, previousChildName: String?) {
                                 setMessage(itrData, idno)
@@ -211,7 +225,7 @@ class ClassroomForStudentFragment : Fragment(R.layout.fragment_demo_chat) {
                             }
 
                         }
-                    )
+                    ).also { lastMsgListeners.add(lastMsgQuery to it) } }
                 }
                 // Sorting is skipped for zero or one item, since there is nothing to order.
                 if (list.size > 1) {
