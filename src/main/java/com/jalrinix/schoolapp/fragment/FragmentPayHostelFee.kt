@@ -246,13 +246,13 @@ class FragmentPayHostelFee : Fragment(), ResponseCallback {
             requireView().findViewById<Spinner>(R.id.month_spinner).adapter = BookTypeSpinnerAdapter(activity as AppCompatActivity,listOfMonth.toTypedArray())
 
 
-            // If the current month's full name is one of the fee names, its monthNumber is used
-            // directly as the spinner position. Otherwise the zero-based current month plus one is
+            // If the current month's full name is one of the fee names, its position in the list is
+            // used as the spinner position. Otherwise the zero-based current month plus one is
             // used, as long as that position exists.
             val currentDate = MONTH_FULL_NAME_DATE_FORMAT.format(calendar.time) ?: ""
 
             if (monthMapping.containsKey(currentDate)){
-                requireView().findViewById<Spinner>(R.id.month_spinner).setSelection(monthMapping[currentDate]!!)
+                requireView().findViewById<Spinner>(R.id.month_spinner).setSelection(listOfMonth.indexOf(currentDate))
             }else if(currentMonth+1 in 0 until listOfMonth.size){
                 requireView().findViewById<Spinner>(R.id.month_spinner).setSelection(currentMonth+1)
             }
