@@ -162,11 +162,10 @@ class FragmentMonthlyFee : Fragment() {
                 // MONTH_FULL_NAME_DATE_FORMAT prints them.
                 val defaultSelectionMonth = MONTH_FULL_NAME_DATE_FORMAT.format(calendar.time) ?: ""
                 if (monthMapping.containsKey(defaultSelectionMonth)) {
-                    // The stored monthNumber is used as a spinner position. With the placeholder
-                    // at 0, this picks the right entry only when the month numbers run 1, 2, 3...
-                    // in the same order as the arguments.
+                    // The month name's own position in the list, which has the placeholder at 0,
+                    // is used as the spinner position.
                     requireView().findViewById<Spinner>(R.id.month_spinner)
-                        .setSelection(monthMapping[defaultSelectionMonth]!!)
+                        .setSelection(months.indexOf(defaultSelectionMonth))
                 } else if (month + 1 >= 0 && month + 1 < months.size)
                     requireView().findViewById<Spinner>(R.id.month_spinner).setSelection(month + 1)
             }
