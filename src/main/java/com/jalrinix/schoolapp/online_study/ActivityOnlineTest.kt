@@ -431,7 +431,7 @@ class ActivityOnlineTest : AppCompatActivity(), ResponseCallback {
                                         var validTestTime = true
                                         if (paperModel.liveDate != "0000-00-00") {
                                             val serverStartTimeMillis = SERVER_DATE_TIME_FORMAT.parse(paperModel.liveDate + " " + paperModel.liveTime).time
-                                            val testEndTime = serverStartTimeMillis + paperModel.time.toInt() + timeDelay * 60 * 1000
+                                            val testEndTime = serverStartTimeMillis + paperModel.time.toInt() * 60 * 1000 + timeDelay * 60 * 1000
                                             if (serverTimeInMillis > testEndTime) validTestTime = false
                                         }
                                         if (validTestTime) {
@@ -477,7 +477,7 @@ class ActivityOnlineTest : AppCompatActivity(), ResponseCallback {
                                     var validTestTime = true
                                     if (paperModel.liveDate != "0000-00-00") {
                                         val serverStartTimeMillis = SERVER_DATE_TIME_FORMAT.parse(paperModel.liveDate + " " + paperModel.liveTime).time
-                                        val testEndTime = serverStartTimeMillis + paperModel.time.toInt() + timeDelay * 60 * 1000
+                                        val testEndTime = serverStartTimeMillis + paperModel.time.toInt() * 60 * 1000 + timeDelay * 60 * 1000
                                         if (serverTimeInMillis > testEndTime) validTestTime = false
                                     }
                                     if (validTestTime) {
