@@ -431,7 +431,7 @@ class ActivityExamList : AppCompatActivity(), ResponseCallback {
                                     var hasTimeRemaining = true
                                     if (paperModel.getLiveDate() != "0000-00-00") {
                                         //Server Time
-                                        val liveTimeMillis = SERVER_DATE_TIME_FORMAT.parse("${paperModel.getLiveDate()} ${paperModel.getLiveTime()}").time + Integer.parseInt(paperModel.getTime()) + (timeDelay*60*1000)
+                                        val liveTimeMillis = SERVER_DATE_TIME_FORMAT.parse("${paperModel.getLiveDate()} ${paperModel.getLiveTime()}").time + (Integer.parseInt(paperModel.getTime())*60*1000) + (timeDelay*60*1000)
                                         // Compared with the server's clock from the response, not
                                         // the device clock, so changing the phone time does not
                                         // reopen a closed paper. serverTimeMillis is captured once
@@ -494,7 +494,7 @@ class ActivityExamList : AppCompatActivity(), ResponseCallback {
                                     var hasTimeRemaining = true
                                     if (paperModel.getLiveDate() != "0000-00-00") {
                                         //Server Time
-                                        val liveTimeMillis = SERVER_DATE_TIME_FORMAT.parse("${paperModel.getLiveDate()} ${paperModel.getLiveTime()}").time + Integer.parseInt(paperModel.getTime()) + (timeDelay*60*1000)
+                                        val liveTimeMillis = SERVER_DATE_TIME_FORMAT.parse("${paperModel.getLiveDate()} ${paperModel.getLiveTime()}").time + (Integer.parseInt(paperModel.getTime())*60*1000) + (timeDelay*60*1000)
                                         if (serverTimeMillis > liveTimeMillis) {
                                             hasTimeRemaining = false
                                         }
