@@ -765,6 +765,7 @@ class ActivityChapterDetail : AppCompatActivity(), ResponseCallback {
         var videoId = ""
         try {
             val query = URL(url).query
+            if (query == null) return URL(url).path.substringAfterLast("/")
 
             for (row in query.split("&")) {
                 val param1 = row.split("=")
