@@ -545,6 +545,7 @@ class ActivityOnlineTest : AppCompatActivity(), ResponseCallback {
         try {
             val urlObj = URL(url)
             val queryStr = urlObj.query
+            if (queryStr == null) return urlObj.path.substringAfterLast("/")
             val querySplit = queryStr.split("&")
             for (parameterStr in querySplit) {
                 val parameterSplit = parameterStr.split("=")
