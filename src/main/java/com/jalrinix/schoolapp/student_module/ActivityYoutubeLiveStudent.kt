@@ -194,6 +194,7 @@ class ActivityYoutubeLiveStudent : AppCompatActivity(), ResponseCallback {
         var query: URL? = null
         try {
             query = URL(url)
+            if (query.query == null) return query.path.substringAfterLast("/")
             val vars = query.query.split("&").toTypedArray()
             for (v in vars) {
                 val pair = v.split("=").toTypedArray()
