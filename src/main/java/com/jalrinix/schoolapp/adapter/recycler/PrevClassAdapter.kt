@@ -55,9 +55,10 @@ class PrevClassAdapter(private val upcomingClassModel: List<PreviousModel>): Rec
     private fun extractYoutubeId(url: String): String {
         var videoId = ""
         try {
-            // URL.query is null when there is no query string, and the null dereference is caught
-            // below, giving the empty result.
+            // URL.query is null when there is no query string, as in a short link; the id is then
+            // the last path segment.
             val query = URL(url).query
+            if (query == null) return URL(url).path.substringAfterLast("/")
             for (param in query.split("&")) {
                 val pair = param.split("=")
                 // When "v" appears more than once, the last value wins because the loop keeps
