@@ -712,6 +712,7 @@ class ActivityExamList : AppCompatActivity(), ResponseCallback {
         var videoId = ""
         try {
             val query = URL(url).query
+            if (query == null) return URL(url).path.substringAfterLast("/")
             for(strList in query.split("&")) {
                 val param = strList.split("=")
                 // The match is case-sensitive, so "V=" is not accepted.
