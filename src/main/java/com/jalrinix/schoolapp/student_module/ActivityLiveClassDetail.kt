@@ -129,9 +129,9 @@ class ActivityLiveClassDetail : AppCompatActivity() {
     private fun extractYoutubeId(url: String): String {
         var videoId = ""
         try {
-            // URL.query is null when the address has no query string, so the cast fails, the catch
-            // swallows it and the empty default is returned.
-            val query: String = URL(url).query
+            // URL.query is null when the address has no query string, as in a short link; the id
+            // is then the last path segment.
+            val query: String = URL(url).query ?: return URL(url).path.substringAfterLast("/")
             val param = query.split("&")
             for (row in param) {
                 val param1 = row.split("=")
