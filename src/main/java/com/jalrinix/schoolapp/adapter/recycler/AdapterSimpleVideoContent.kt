@@ -38,11 +38,12 @@ class AdapterSimpleVideoContent : RecyclerView.Adapter<AdapterSimpleVideoContent
         }
     }
 
-    // Reads the value of the "v" query parameter from a YouTube URL; "" when there is none
+    // Reads the value of the "v" query parameter from a YouTube URL, or the last path segment of
+    // a link without a query string; "" when there is none
     private fun extractYoutubeId(url: String): String {
         var videoId = ""
         try {
-            val query = URL(url).query ?: return ""
+            val query = URL(url).query ?: return URL(url).path.substringAfterLast("/")
             for (param in query.split("&")) {
                 val pair = param.split("=")
                 if (pair[0] == "v" && pair.size > 1) {
