@@ -67,6 +67,7 @@ import java.io.DataOutputStream
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
+import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Date
@@ -746,6 +747,9 @@ class ActivityAddTeacherCircularNew : AppCompatActivity(), ResponseCallback, Dia
             fileInputStream.close()
             dos.flush()
             dos.close()
+            if (serverResponseCode !in 200..299) {
+                throw IOException("Upload failed with HTTP $serverResponseCode")
+            }
 
         }
     }
