@@ -726,6 +726,9 @@ class ActivityAddTeacherCircularNewMulti : AppCompatActivity(),
             fileinput.close()
             dos.flush()
             dos.close()
+            if (serverResponseCode !in 200..299) {
+                throw IOException("Upload failed with HTTP $serverResponseCode")
+            }
         }
 
     }
