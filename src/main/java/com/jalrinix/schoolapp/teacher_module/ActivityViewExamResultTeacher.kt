@@ -707,8 +707,8 @@ class ActivityViewExamResultTeacher : AppCompatActivity(), ResponseCallback{
     }
 
     fun saveViewAsPdf(viewSparseArray: SparseArray<View>) {
-        // Rendering and the file write run on a background thread. Only the dialog dismissal goes
-        // back to the UI thread.
+        // Rendering and the file write run on a background thread. The dialog dismissal and the
+        // error toast go back to the UI thread.
         val thread = Thread(object : Runnable {
             override fun run() {
                 val pd = PdfDocument()
@@ -739,7 +739,7 @@ class ActivityViewExamResultTeacher : AppCompatActivity(), ResponseCallback{
 
             } catch (e: Exception) {
                 e.printStackTrace()
-                showShortToast(this, "Some error occurred")
+                runOnUiThread { showShortToast(this, "Some error occurred") }
             }
         } finally {
             shouldMakeReport = false
