@@ -381,8 +381,8 @@ class ActivityViewSubjectiveExamResult : AppCompatActivity() , ResponseCallback{
         }
     }
     fun saveViewAsPdf(viewSparseArray: SparseArray<View>) {
-        // PDF drawing and file writing run off the main thread; only the dialog dismiss goes back
-        // to the UI thread.
+        // PDF drawing and file writing run off the main thread; the dialog dismiss and the error
+        // toast go back to the UI thread.
         Thread(object : Runnable {
             override fun run() {
                 val pd = PdfDocument()
@@ -402,7 +402,7 @@ class ActivityViewSubjectiveExamResult : AppCompatActivity() , ResponseCallback{
             FileOutputStream(file).use { pd.writeTo(it) }
         } catch (e: Exception) {
             e.printStackTrace()
-            showShortToast(this, "Some error occurred")
+            runOnUiThread { showShortToast(this, "Some error occurred") }
         } finally {
             // Cleared whether or not writing succeeded, so a later scroll does not start another
             // report.
