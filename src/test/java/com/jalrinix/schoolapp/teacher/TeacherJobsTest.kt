@@ -107,10 +107,14 @@ class TeacherJobsTest {
         return TeacherFlow.openSettled(AdminFlow.nextStarted(list)!!, server)
     }
 
-    /** J21: Assign Homework → add: class V, English, section A, the text; the stand-in holds it for V-A. */
+    /**
+     * J21: Assign Homework, with homework SMS on → add: class V, English, section A, the text; the stand-in holds it for
+     * V-A, and the SMS went to V-A's students only.
+     */
     @Test
     fun addHomework() {
         StartAppHost.startServer().use { server ->
+            server.store().school().getAsJsonObject("status_info").addProperty("homework_sms_status", "1")
             val screen = addScreen(server, "Assign Homework")
             pick(screen, R.id.class_spinner, "V")
             pick(screen, R.id.class_spinner2, "English")
@@ -121,6 +125,8 @@ class TeacherJobsTest {
             val hw = server.store().first("homework", Store.eq("homework_detail", "Write ten lines on the monsoon"))
             assertNotNull(hw)
             assertEquals("V/A/English", "${Store.str(hw, "class")}/${Store.str(hw, "section")}/${Store.str(hw, "subject")}")
+            assertEquals(listOf("9826000101", "9826000103"),
+                server.store().find("sms", Store.eq("str", "Write ten lines on the monsoon")).map { Store.str(it, "mobile") }.sorted())
         }
     }
 
@@ -538,7 +544,10 @@ class TeacherJobsTest {
         }
     }
 
-    /** J46: Add Timetable, V-A on Monday: period 1's subject changed and saved is stored. */
+    /**
+     * J46: Add Timetable, V-A on Monday: period 1's subject changed and saved is stored; then V-B, whose timetable has
+     * no Monday, lists no periods (none of V-A's).
+     */
     @Test
     fun editClassTimetable() {
         StartAppHost.startServer().use { server ->
@@ -555,6 +564,13 @@ class TeacherJobsTest {
             screen.findViewById<View>(R.id.save_bt).performClick()
             settle(screen, server)
             assertEquals("English", Store.str(server.store().first("class_periods", Store.eq("day", "Monday")), "subject"))
+
+            row(server, "class_periods", "class" to "V", "section" to "B", "session" to "2024-2025", "day" to "Tuesday",
+                "period" to "1", "subject" to "Science", "teacher_id" to "2")
+            pick(screen, R.id.spinner_section_tt, "B")
+            screen.findViewById<View>(R.id.tv_view_detail_timetable).performClick()
+            settle(screen, server)
+            assertEquals(AdminFlow.lastToast(), 0, rows(screen, R.id.rec_timetable))
         }
     }
 

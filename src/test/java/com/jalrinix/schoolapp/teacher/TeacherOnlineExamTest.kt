@@ -116,7 +116,10 @@ class TeacherOnlineExamTest {
         StartAppHost.awaitMain(300) { false }
     }
 
-    /** J33: Add Exam → add objective: chapter 1 of V English, the paper's fields, a true/false question: stored. */
+    /**
+     * J33: Add Exam → add objective: chapter 1 of V English, the paper's fields, a true/false question: stored; a
+     * second paper added with Inactive chosen is stored inactive.
+     */
     @Test
     fun createObjectiveExam() {
         StartAppHost.startServer().use { server ->
@@ -134,6 +137,17 @@ class TeacherOnlineExamTest {
                 .joinToString("/") { Store.str(paper, it) })
             val q = server.store().first("os_questions", Store.eq("paper_id", Store.str(paper, "pid")))
             assertEquals("A square has four equal sides./[\"True\"]", "${Store.str(q, "question")}/${q!!.get("correct")}")
+
+            tap(list, R.id.tv_add_new_paper)
+            val hidden = next(list, server)
+            chapterOne(hidden, server)
+            paperFields(hidden, "Shapes quiz, not yet open")
+            tap(hidden, R.id.rb_add_exam_inactive)
+            addTrueFalse(hidden, "A triangle has three sides.")
+            tap(hidden, R.id.tv_add_exam_submit)
+            settle(hidden, server)
+            assertEquals(AdminFlow.lastToast(), "Inactive",
+                Store.str(server.store().first("os_papers", Store.eq("description", "Shapes quiz, not yet open")), "status"))
         }
     }
 
@@ -184,7 +198,7 @@ class TeacherOnlineExamTest {
         }
     }
 
-    /** J35: Add Exam → add subjective for chapter 1 (its old paper gone): the paper and its question are stored. */
+    /** J35: Add Exam → add subjective for chapter 1 (its old paper gone), Inactive chosen: the paper and its question are stored. */
     @Test
     fun createSubjectiveExam() {
         StartAppHost.startServer().use { server ->
@@ -194,11 +208,13 @@ class TeacherOnlineExamTest {
             val screen = next(list, server)
             chapterOne(screen, server)
             paperFields(screen, "Grammar test")
+            tap(screen, R.id.rb_add_exam_inactive)
             addSubjective(screen, "What is a noun?", "A naming word.")
             tap(screen, R.id.tv_add_exam_submit)
             settle(screen, server)
             val paper = server.store().first("os_papers", Store.eq("description", "Grammar test"))
             assertEquals(AdminFlow.lastToast(), "Subjective/101", "${Store.str(paper, "paper_type")}/${Store.str(paper, "chapter_id")}")
+            assertEquals("Inactive", Store.str(paper, "status"))
             val q = server.store().first("os_questions", Store.eq("paper_id", Store.str(paper, "pid")))
             assertEquals("What is a noun?/A naming word./7/3/3", "${Store.str(q, "question")}/${Store.str(q, "solution")}/" +
                 "${Store.str(q, "qtype")}/${Store.str(q, "quemark")}/${Store.str(paper, "totalmarks")}")
