@@ -41,6 +41,7 @@ import com.jalrinix.schoolapp.student_module.exam.ActivityExamResult
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -125,12 +126,17 @@ class OnlineStudyTest {
         assertEquals("1 Correct Answers", result.findViewById<TextView>(R.id.tv_test_correct_ans).text.toString())
     }
 
-    /** J39: the analysis shows the share of the student's answers that were right. */
+    /**
+     * J39: the E-Content dashboard opens without an error (the server's replies read as theirs); the analysis shows
+     * the share of the student's answers that were right.
+     */
     @Test
     fun analysisShowsTheShareOfRightAnswers() {
         AdminFlow.row(server, "os_attempts", "uid" to "101", "paper_id" to "1011", "paper_type" to "Objective",
             "time_taken" to "1 min", "correct" to "1", "wrong" to "1", "skipped" to "0")
         val dashboard = tile(server, STUDENT, "E-Content", ActivityOnlineStudyDashboard::class.java)
+        AdminFlow.settle(dashboard, server)
+        assertNotEquals("Invalid response received from server", AdminFlow.lastToast())
         dashboard.findViewById<View>(R.id.civ_detail_info).performClick()
         val analysis = open(AdminFlow.settle(dashboard, server), ActivityAnalysis::class.java)
         StartAppHost.awaitMain { StartAppHost.visibleTexts(analysis).contains("50 %") }

@@ -348,13 +348,22 @@ class AdminScreensTest {
         }
     }
 
-    /** J13: a staff circular to the ticked teacher is stored by the server for that teacher. */
+    /** J13: a staff circular to the ticked teacher (of the teacher dialog as last opened) is stored by the server for that teacher. */
     @Test
     fun addStaffCircular() {
         StartAppHost.startServer().use { server ->
-            publishCircular(server, "Staff Circular", "da", "Lab duty on Saturday.") {
-                AdminFlow.inList(it.findViewById(R.id.list_class)) { v -> v is TextView && v.text.toString() == "Arjun Mehta" }!!
+            val tick = { dialog: View, name: String ->
+                AdminFlow.inList(dialog.findViewById(R.id.list_class)) { v -> v is TextView && v.text.toString() == name }!!
                     .performClick()
+            }
+            publishCircular(server, "Staff Circular", "da", "Lab duty on Saturday.") {
+                // Meena ticked first, then the dialog closed and opened again: only the teacher ticked now gets it.
+                val screen = androidx.fragment.app.FragmentManager.findFragment<androidx.fragment.app.Fragment>(it).requireActivity()
+                tick(it, "Meena Sharma")
+                it.findViewById<View>(R.id.back_button).performClick()
+                screen.findViewById<View>(R.id.class_tv).performClick()
+                settle(screen, server)
+                tick(screen.supportFragmentManager.findFragmentByTag("da")!!.requireView(), "Arjun Mehta")
             }
             val stored = server.store().find("staff_circulars") { true }.single()
             assertEquals("Lab duty on Saturday." to "2", stored.get("notice_detail").asString to stored.get("teachers").asString)
@@ -684,16 +693,28 @@ class AdminScreensTest {
         }
     }
 
-    /** J33: all live classes with a link are listed; tapping a running one opens its meeting. */
+    /**
+     * J33: all live classes with a link are listed, and today's still are when the range is narrowed to today (the
+     * default from date, today picked as the to date); tapping a running one opens its meeting.
+     */
     @Test
     fun liveClassJoined() {
         StartAppHost.startServer().use { server ->
+            val day = java.time.LocalDate.now()
             for ((id, url) in listOf("1" to "meet.example/vvrs-5a", "2" to "")) {
-                row(server, "live_classes", "id" to id, "teacher_id" to "1", "class" to "V", "section" to "A", "date" to today,
+                row(server, "live_classes", "id" to id, "teacher_id" to "1", "class" to "V", "section" to "A",
+                    "date" to day.format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy")),
                     "time" to "10:00", "chapter" to "Fractions", "topic" to "Halves", "url" to url,
                     "teacher_name" to "Meena Sharma", "status" to "1", "session" to "2024-2025")
             }
             val screen = openTile(loginAsAdmin(server), server, "Live Classes-All")
+            assertEquals(1, rows(screen, R.id.rec_upcoming_class_meet))
+            screen.findViewById<View>(R.id.to_date_live_all).performClick()
+            (StartAppHost.showingDialog() as DatePickerDialog).apply { updateDate(day.year, day.monthValue - 1, day.dayOfMonth) }
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            StartAppHost.awaitMain { screen.findViewById<TextView>(R.id.to_date_live_all).text.toString() ==
+                screen.findViewById<TextView>(R.id.from_date_live_all).text.toString() }
+            screen.findViewById<View>(R.id.see_data_live).performClick()
             assertEquals(1, rows(screen, R.id.rec_upcoming_class_meet))
             AdminFlow.inList(screen.findViewById(R.id.rec_upcoming_class_meet)) { it.id == R.id.lay_container }!!.performClick()
             assertEquals("https://meet.example/vvrs-5a", AdminFlow.nextStarted(screen)?.dataString)
