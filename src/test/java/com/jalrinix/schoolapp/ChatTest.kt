@@ -151,6 +151,22 @@ class ChatTest {
     }
 
     /**
+     * Teacher job 5 with admin J9: teacher 1 and admin 1 share the numeric id, yet both derive one
+     * thread id, so what the teacher sends the admin shows on the admin's screen of the thread.
+     */
+    @Test
+    fun theAdminReadsTheTeachersMessageAtTheSameId() {
+        val teacher = tile(server, TEACHER, "Chat", ActivityChatListImproved::class.java)
+        tab(teacher, 1)
+        send(teacher, "Dr. S. K. Joshi", "Staff list attached")
+        assertEquals(listOf("Staff list attached"), messages("chat/single/A1_T1"))
+        val admin = tile(server, ADMIN, "Chat", ActivityChatListImproved::class.java)
+        val chat = open(tap(admin, server, "Meena Sharma", R.id.vp_item_chat), ActivityChatMessage::class.java)
+        StartAppHost.awaitMain { StartAppHost.visibleTexts(chat).contains("Staff list attached") }
+        assertTrue(StartAppHost.visibleTexts(chat).toString(), StartAppHost.visibleTexts(chat).contains("Staff list attached"))
+    }
+
+    /**
      * J42's file message with teacher job 5: the student picks a document; the stand-in server keeps
      * the file and the teacher's screen of the thread shows it by name.
      */
