@@ -65,7 +65,7 @@ class AdapterPaperExamine(private val list:List<SubjectiveTestViewModel>):Recycl
                 // The listener is added on every bind and waits for typing to pause before it
                 // runs.
                 findViewById<EditText>(R.id.et_sub_obtained_mark).addTextChangedListener(DelayedTextChangeListener { editable: String ->
-                        if (editable.isLegitString()){
+                        if (editable.isLegitString() && editable.toDoubleOrNull() != null){
                             // A mark above queMark is rejected: the field is cleared and the entry
                             // removed, because the empty text then reaches the else branch. With
                             // queMark "5", typing "6" clears the field, and "4.5" is saved.
@@ -78,8 +78,8 @@ class AdapterPaperExamine(private val list:List<SubjectiveTestViewModel>):Recycl
                             }
                         }
                         else{
-                            // Text that is not a legit string drops the saved mark for this
-                            // question.
+                            // Text that is not a legit string or not a number drops the saved
+                            // mark for this question.
                             markMap.remove(model.qid)
                         }
                 })
