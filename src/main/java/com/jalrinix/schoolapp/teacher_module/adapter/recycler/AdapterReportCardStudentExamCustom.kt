@@ -58,17 +58,18 @@ class AdapterReportCardStudentExamCustom(private val remarkList: Array<String>) 
                 findViewById<UserSpinner>(R.id.spinner_report_card_custom_remark).adapter =
                     BookTypeSpinnerAdapter(parent.context, remarkList)
                 findViewById<UserSpinner>(R.id.spinner_report_card_custom_remark).onItemSelectedListener =
-                    object : AdapterView.OnItemSelectedListener {
+                    object : UserSpinner.OnItemSelectedListener {
                         override fun onItemSelected(
                             parent: AdapterView<*>?,
                             view: View?,
                             position: Int,
-                            id: Long
+                            id: Long,
+                            isUserSelected: Boolean
                         ) {
                             val selectedItem = parent?.getItemAtPosition(position)
-                            // Position 0 is treated as "no remark": picking it drops the row's
-                            // entry from markMap and raises eraseValue instead of storing the
-                            // first item's text.
+                            // Position 0 is treated as "no remark": the user's pick of it drops the
+                            // row's entry from markMap and raises eraseValue instead of storing the
+                            // first item's text. The reset to 0 in bindDataView erases nothing.
                             if (position != 0) {
                                 markMap[findViewById<UserSpinner>(R.id.spinner_report_card_custom_remark).tag.toString()] =
                                     selectedItem.toString()
@@ -76,7 +77,7 @@ class AdapterReportCardStudentExamCustom(private val remarkList: Array<String>) 
                                     findViewById<UserSpinner>(R.id.spinner_report_card_custom_remark).tag.toString(),
                                     selectedItem.toString()
                                 )
-                            } else {
+                            } else if (isUserSelected) {
                                 // The tag is passed as it is; it holds the String set in
                                 // bindDataView, so this removes the same key that was stored
                                 // above.
@@ -255,6 +256,8 @@ class AdapterReportCardStudentExamCustom(private val remarkList: Array<String>) 
                         remarkList.indexOfFirst { it.equals(localText, ignoreCase = true) }
                     if (position != -1) {
                         setSelectionProgrammatically(position)
+                    } else {
+                        setSelectionProgrammatically(0)
                     }
                 }
             }
