@@ -133,6 +133,7 @@ class AdapterStudentLate(private val isNonWorkingDay: Boolean,
                 val updatedModel = updatedItems.get(model.idno)
                 val attStatus = updatedModel?.updatedAttendanceStatus
                         ?: model.attStatus
+                rg_student_attendance_late.setOnCheckedChangeListener(null)
                 when (attStatus) {
                     ATT_STATUS_PRESENT -> rg_student_att_present.isChecked = true
                     ATT_STATUS_ABSENT -> rg_student_att_absent.isChecked = true
