@@ -182,7 +182,9 @@ class AdapterStudentNewCommon(
                 val updatedModel = updatedItems.get(model.idno)
                 val attStatus = updatedModel?.updatedAttendanceStatus ?: model.attStatus
 
-                // Late and unknown codes check no button here, so a recycled row can keep a
+                itemView.findViewById<RadioGroup>(R.id.rg_student_attendance_late)
+                    .setOnCheckedChangeListener(null)
+                // Unknown codes check no button here, so a recycled row can keep a
                 // previously checked button.
                 when (attStatus) {
                     ATT_STATUS_PRESENT -> {
@@ -192,6 +194,11 @@ class AdapterStudentNewCommon(
                     ATT_STATUS_ABSENT -> {
                         itemView.findViewById<RadioButton>(R.id.rg_student_att_absent).isChecked =
                             true
+                    }
+                    ATT_STATUS_LATE -> {
+                        // This row has no late button, so a late student shows none checked.
+                        itemView.findViewById<RadioGroup>(R.id.rg_student_attendance_late)
+                            .clearCheck()
                     }
                     else -> {}
                 }
