@@ -93,14 +93,21 @@ class AdapterSyllabusCoveredView : RecyclerView.Adapter<RecyclerView.ViewHolder>
             // Ids must parse as Int; a non-numeric id throws NumberFormatException here.
             val isChecked = chapterCompeteMap[subjectModel.id] ?: savedArrList.contains(subjectModel.id.toInt())
 
-            // Set before the listener is attached, so a reused listener is not fired for the
+            // The previous listener is detached first, so a reused row does not fire it for the
             // restored state.
+            checkBox.setOnCheckedChangeListener(null)
             checkBox.isChecked = isChecked
             checkBox.text = subjectModel.subject
 
             checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
                 if (isChecked) {
-                    chapterCompeteMap[subjectModel.id] = isChecked
+                    // Checking a saved chapter queued for removal only cancels the removal, as it
+                    // is still saved.
+                    if (removalList.remove(subjectModel.id.toInt())) {
+                        savedArrList.add(subjectModel.id.toInt())
+                    } else {
+                        chapterCompeteMap[subjectModel.id] = isChecked
+                    }
 
                 } else {
                     chapterCompeteMap.remove(subjectModel.id)
