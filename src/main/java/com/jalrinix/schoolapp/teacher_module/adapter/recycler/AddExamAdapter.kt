@@ -69,7 +69,10 @@ class AddExamAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     .setOnItemSelectedListener(AddExamAdapterItemBindViewInlinedApplyLambda11(this, this@Item))
                 val rowImages = adapter.images[position]
                 imageViews.forEachIndexed { type, id ->
-                    rowImages?.get(type)?.let { Glide.with(context).load(it).into(findViewById<ImageView>(id)) }
+                    val view = findViewById<ImageView>(id)
+                    val path = rowImages?.get(type)
+                    if (path != null) Glide.with(context).load(path).into(view)
+                    else Glide.clear(view)
                 }
             }
         }
