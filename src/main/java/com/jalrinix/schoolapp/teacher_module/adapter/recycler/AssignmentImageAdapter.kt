@@ -93,6 +93,7 @@ class AssignmentImageAdapter(private val uploadType: Int) : RecyclerView.Adapter
                 // The listener is told first, while adapterPosition still points at the removed
                 // entry; the entry is then dropped and the removal animated.
                 findViewById<ImageButton>(R.id.ib_delete_card).setOnClickListener {
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     onItemTapListener?.onDeleteImage(uploadType, adapterPosition)
                     list.removeAt(adapterPosition)
                     this@AssignmentImageAdapter.notifyItemRemoved(adapterPosition)
