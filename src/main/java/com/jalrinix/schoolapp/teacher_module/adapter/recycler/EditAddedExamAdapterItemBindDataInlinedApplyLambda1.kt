@@ -11,8 +11,10 @@ class EditAddedExamAdapterItemBindDataInlinedApplyLambda1(
     override fun onClick(v: View?) {
         // The listener hears of the delete before the row leaves dataList, so the position and qid
         // still match the shown row.
-        item.adapter.onItemTapListener?.onDelete(item.adapterPosition, model.qid)
-        item.adapter.dataList.removeAt(item.adapterPosition)
-        item.adapter.notifyItemRemoved(item.adapterPosition)
+        val position = item.adapterPosition
+        if (position < 0) return
+        item.adapter.onItemTapListener?.onDelete(position, model.qid)
+        item.adapter.dataList.removeAt(position)
+        item.adapter.notifyItemRemoved(position)
     }
 }
