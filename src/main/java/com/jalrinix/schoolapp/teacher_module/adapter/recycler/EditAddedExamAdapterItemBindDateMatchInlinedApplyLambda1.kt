@@ -9,8 +9,10 @@ class EditAddedExamAdapterItemBindDateMatchInlinedApplyLambda1(
 	override fun onClick(v: View?) {
 		// Delete is reported first, then the row is removed from dataList and the adapter told of
 		// it.
-		item.adapter.onItemTapListener?.onDelete(item.adapterPosition, model.qid)
-		item.adapter.dataList.removeAt(item.adapterPosition)
-		item.adapter.notifyItemRemoved(item.adapterPosition)
+		val position = item.adapterPosition
+		if (position < 0) return
+		item.adapter.onItemTapListener?.onDelete(position, model.qid)
+		item.adapter.dataList.removeAt(position)
+		item.adapter.notifyItemRemoved(position)
 	}
 }
