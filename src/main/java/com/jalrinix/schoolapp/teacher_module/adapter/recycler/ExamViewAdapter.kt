@@ -162,7 +162,13 @@ class ExamViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     //removes the row whose delete button was tapped last
     fun onDeleteRow() {
         dataList.removeAt(itemPositionToDelete)
-        savedViewArray.removeAt(itemPositionToDelete)
+        savedViewArray.remove(itemPositionToDelete)
+        val laterKeys = (0 until savedViewArray.size()).map { savedViewArray.keyAt(it) }
+            .filter { it > itemPositionToDelete }
+        for (key in laterKeys) {
+            savedViewArray.put(key - 1, savedViewArray.get(key))
+            savedViewArray.remove(key)
+        }
         notifyItemRemoved(itemPositionToDelete)
     }
 
