@@ -99,9 +99,12 @@ class HomeworkTeacherAdapter(
 
             itemView.findViewById<ImageView>(R.id.im_delete).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    // The position is captured when the row is bound, and the listener gets it
+                    // The position is read when the row is tapped, and the listener gets it
                     // together with the id.
-                    onItemTapListener?.onDelete(model.id, position)
+                    val current = adapterPosition
+                    if (current != RecyclerView.NO_POSITION) {
+                        onItemTapListener?.onDelete(model.id, current)
+                    }
                 }
             })
         }
