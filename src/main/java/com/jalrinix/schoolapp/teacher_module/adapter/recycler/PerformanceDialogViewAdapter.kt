@@ -40,8 +40,10 @@ class PerformanceDialogViewAdapter(private val list: MutableList<PerformanceDial
             itemView.findViewById<FrameLayout>(R.id.img_host).setBackgroundColor(getRandomColor())
             itemView.findViewById<ImageView>(R.id.im_delete).setOnClickListener(object : View.OnClickListener{
                 override fun onClick(v: View?) {
-                    // The listener gets the position captured at bind time.
-                    onItemTapListener?.onDelete(model.id, position)
+                    // The listener gets the row's current adapter position.
+                    val current = adapterPosition
+                    if (current == RecyclerView.NO_POSITION) return
+                    onItemTapListener?.onDelete(model.id, current)
                 }
             })
         }
