@@ -98,23 +98,27 @@ class PerformanceEditAdapter(val fm: FragmentManager,private val appColor:Int) :
 
 
     // Each position is its own view type, so holders are never recycled across rows and a typed
-    // but unsaved comment stays with its row.
+    // but unsaved comment stays with its row until another student is bound to that position.
     override fun getItemViewType(position: Int) = position
 
     inner class Item(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private var boundId: String? = null
         fun bindData(model: StudentPerformanceModel) {
+            if (boundId != model.id) itemView.et_comment.setText("")
+            boundId = model.id
             itemView.tv_idno.text = "Adm No.- " + isDisplayableString(model.admNo)
             itemView.tv_student_name.text = model.name
             itemView.tv_sec.text ="Section- " +  isDisplayableString(model.section)
 
             itemView.read_more.setOnClickListener {
                 if (model.performanceList.isNotEmpty()){
+                    if (dialogView.isAdded) return@setOnClickListener
                     val bundle= Bundle()
                     bundle.putString("name",model.name)
                     bundle.putParcelableArrayList("list",model.performanceList)
                     appDebug(model.performanceList)
                     dialogView.arguments=bundle
-                    dialogView.show(fm, "dialog_view")
+                    dialogView.showNow(fm, "dialog_view")
                 }else {
                     it.context.showShortToast("No history found")
                 }
