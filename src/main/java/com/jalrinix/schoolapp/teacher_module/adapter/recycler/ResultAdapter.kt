@@ -70,14 +70,15 @@ class ResultAdapter(private val textDrawable: TextDrawable, private val maxNum:I
     }
 
     /**
-     * Only map is replaced here; hashMarkState is keyed by position and is not cleared. Typed
-     * values stay attached to row numbers even if the new list orders students differently.
+     * map is replaced here and hashMarkState is cleared, because it is keyed by position and its
+     * typed values would otherwise attach to whichever student now sits at that row.
      */
     fun updateList(newList: List<StudentModel>, newMarkMap: HashMap<String, ArrayList<MarkModel>>) {
         list.clear()
         list.addAll(newList)
         map.clear()
         map.putAll(newMarkMap)
+        hashMarkState.clear()
         notifyDataSetChanged()
     }
 
@@ -101,6 +102,12 @@ class ResultAdapter(private val textDrawable: TextDrawable, private val maxNum:I
     override fun getItemViewType(position: Int) = position
 
     inner class Item(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private val filters = HashMap<EditText, EditTextFilter>()
+
+        private fun watch(et: EditText, model: StudentModel, pos: Int) {
+            filters[et]?.let { et.removeTextChangedListener(it) }
+            filters[et] = EditTextFilter(et, model, pos).also { et.addTextChangedListener(it) }
+        }
         fun bindData(model: StudentModel, pos: Int) {
             itemView.apply {
                 val subject_1 = findViewById<TextInputEditText>(R.id.subject_1)
@@ -127,17 +134,18 @@ class ResultAdapter(private val textDrawable: TextDrawable, private val maxNum:I
                 val sub_row_2 = findViewById<LinearLayout>(R.id.sub_row_2)
                 val sub_row_3 = findViewById<LinearLayout>(R.id.sub_row_3)
 
-                // A watcher is added on every bind and captures this model and position. Because
-                // of the per-position view types, a holder is bound only for one position.
-                subject_1.addTextChangedListener(EditTextFilter(subject_1,model,pos))
-                subject_2.addTextChangedListener(EditTextFilter(subject_2,model,pos))
-                subject_3.addTextChangedListener(EditTextFilter(subject_3,model,pos))
-                subject_4.addTextChangedListener(EditTextFilter(subject_4,model,pos))
-                subject_5.addTextChangedListener(EditTextFilter(subject_5,model,pos))
-                subject_6.addTextChangedListener(EditTextFilter(subject_6,model,pos))
-                subject_7.addTextChangedListener(EditTextFilter(subject_7,model,pos))
-                subject_8.addTextChangedListener(EditTextFilter(subject_8,model,pos))
-                subject_9.addTextChangedListener(EditTextFilter(subject_9,model,pos))
+                // On every bind the earlier watcher is removed and a new one added that captures
+                // this model and position. Because of the per-position view types, a holder is
+                // bound only for one position.
+                watch(subject_1, model, pos)
+                watch(subject_2, model, pos)
+                watch(subject_3, model, pos)
+                watch(subject_4, model, pos)
+                watch(subject_5, model, pos)
+                watch(subject_6, model, pos)
+                watch(subject_7, model, pos)
+                watch(subject_8, model, pos)
+                watch(subject_9, model, pos)
 
                 // The label texts do not follow the view ids: tv_adm shows the name,
                 // tv_student_name the roll number, and tv_roll_number the admission number.
@@ -493,9 +501,9 @@ class ResultAdapter(private val textDrawable: TextDrawable, private val maxNum:I
                             }
 
                         } else {
-                            // An empty field is reported as cleared, but its earlier entry in
-                            // hashMarkState is left in place. On the next bind, that earlier value
-                            // is what the field shows.
+                            // An empty field is reported as cleared, and its entry in
+                            // hashMarkState is set empty so the next bind shows it empty too.
+                            hashMarkState["${position}_${et.tag}"] = ""
                             onItemTapListener?.onClearValue(position, et.tag.toString())
                         }
                     }
