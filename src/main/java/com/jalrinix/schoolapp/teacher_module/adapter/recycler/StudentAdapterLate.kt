@@ -93,15 +93,23 @@ class StudentAdapterLate(private val list: ArrayList<StudentModel>) : RecyclerVi
                     when (checkedId) {
                         R.id.rg_student_att_present -> {
                             itemView.findViewById<LinearLayout>(R.id.ll_student_list_host).setBackgroundResource(R.drawable.rect_box_student_colored)
-
+                            checkMarkMap[studentModel.id] = false
+                            onItemTapListener?.onAbsentSelected(studentModel, false)
+                            onItemTapListener?.onEntryUpdate(studentModel, false)
                         }
 
                         R.id.rg_student_att_absent -> {
                             itemView.findViewById<LinearLayout>(R.id.ll_student_list_host).setBackgroundResource(R.drawable.rect_box_student_colored_red)
+                            checkMarkMap[studentModel.id] = true
+                            onItemTapListener?.onEntryUpdate(studentModel, true)
+                            onItemTapListener?.onAbsentSelected(studentModel, true)
                         }
 
                         R.id.rg_student_att_late -> {
                             itemView.findViewById<LinearLayout>(R.id.ll_student_list_host).setBackgroundResource(R.drawable.rect_box_student_late)
+                            checkMarkMap[studentModel.id] = false
+                            onItemTapListener?.onAbsentSelected(studentModel, false)
+                            onItemTapListener?.onEntryUpdate(studentModel, true)
                         }
                     }
                 }
