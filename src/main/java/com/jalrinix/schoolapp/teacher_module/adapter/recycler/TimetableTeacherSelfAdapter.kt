@@ -25,6 +25,7 @@ class TimetableTeacherSelfAdapter(private val dataList: MutableList<TimeTableDay
 	// place.
 	internal val changeMap=HashMap<String,SaveModel>()
 	inner class Item(itemView: View) : RecyclerView.ViewHolder(itemView) {
+		private var subjectWatcher: TextWatcher? = null
 		fun binder(model: TimeTableDaywiseModel) {
 			// The selection listener is attached once per view in onCreateViewHolder, so it reads
 			// the row's entry id from this tag rather than capturing the model.
@@ -46,10 +47,11 @@ class TimetableTeacherSelfAdapter(private val dataList: MutableList<TimeTableDay
 				itemView.user_spinner_teacher_timetable.setSelectionProgrammatically(0)
 			}
 			itemView.tv_tt_teacher_name.text=model.teacherName
+			subjectWatcher?.let { itemView.et_subject_name_teacher.removeTextChangedListener(it) }
 			itemView.et_subject_name_teacher.setText(model.subject)
 			itemView.tv_period_number.text=model.period
 
-			itemView.et_subject_name_teacher.addTextChangedListener(object : TextWatcher {
+			val watcher = object : TextWatcher {
 					override fun beforeTextChanged(
 							s: CharSequence?,
 							start: Int,
@@ -75,7 +77,9 @@ class TimetableTeacherSelfAdapter(private val dataList: MutableList<TimeTableDay
 							}
 						}
 					}
-				})
+				}
+			subjectWatcher = watcher
+			itemView.et_subject_name_teacher.addTextChangedListener(watcher)
 		}
 	}
 	private inner class SpinnerSelectionListener(private val spinner: Spinner) : UserSpinner.OnItemSelectedListener {
