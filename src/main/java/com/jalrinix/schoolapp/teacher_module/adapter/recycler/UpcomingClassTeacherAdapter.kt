@@ -88,11 +88,13 @@ class UpcomingClassTeacherAdapter(private val dataList: MutableList<LiveClassMod
 			itemView.tv_class_and_time_meet.text="Class "+liveClassModel.className+" • "+liveClassModel.time+" • "+"End Time 40M"
 			itemView.tv_section_meet.text=secStringBuilder
 			itemView.tv_url_meet.text=liveClassModel.url
-			// The button is only made visible here, never hidden, so a recycled view could keep it
-			// shown; one view type per position keeps rows from reusing each other's views.
+			// The button is shown only for launchable classes and hidden otherwise, so a rebound
+			// view never keeps it; one view type per position keeps rows from reusing each other's views.
 			if(liveClassModel.launchFlag==1){
 				itemView.tv_start_meeting.visibility=View.VISIBLE
 
+			}else{
+				itemView.tv_start_meeting.visibility=View.GONE
 			}
 		}
 	}
