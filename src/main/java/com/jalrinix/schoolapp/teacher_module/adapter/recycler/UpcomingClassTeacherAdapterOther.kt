@@ -88,13 +88,20 @@ class UpcomingClassTeacherAdapterOther(
                     onItemTapListener?.onStartMeeting(liveClassModel.url)
                 }
 
-                // The date must match GENERIC_DATE_FORMAT. This parse sits outside the try below,
-                // so a failure here is not caught.
-                val date = GENERIC_DATE_FORMAT.parse(liveClassModel.date)
-                findViewById<TextView>(R.id.tv_upcoming_month_meet).text =
-                    MONTH_DATE_FORMAT.format(date)
-                findViewById<TextView>(R.id.tv_upcoming_date_meet).text =
-                    DATE_DATE_FORMAT.format(date)
+                // The date must match GENERIC_DATE_FORMAT. A date that does not parse leaves the
+                // month and day views unset.
+                val date = try {
+                    GENERIC_DATE_FORMAT.parse(liveClassModel.date)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    null
+                }
+                if (date != null) {
+                    findViewById<TextView>(R.id.tv_upcoming_month_meet).text =
+                        MONTH_DATE_FORMAT.format(date)
+                    findViewById<TextView>(R.id.tv_upcoming_date_meet).text =
+                        DATE_DATE_FORMAT.format(date)
+                }
                 findViewById<TextView>(R.id.tv_chapter_and_topic_meet).text =
                     "${liveClassModel.topic} (${liveClassModel.chapter})"
                 // The section field holds a JSON array of section names; join them with commas
