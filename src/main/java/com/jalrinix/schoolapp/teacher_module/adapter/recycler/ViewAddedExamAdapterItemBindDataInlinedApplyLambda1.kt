@@ -11,10 +11,12 @@ internal class ViewAddedExamAdapterItemBindDataInlinedApplyLambda1(
     private val model: QuestionModelUnified
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        // The listener gets the position before the row leaves dataList. All three calls read
-        // adapterPosition.
-        item.adapter.onItemTapListener?.onDelete(item.adapterPosition)
-        item.adapter.dataList.removeAt(item.adapterPosition)
-        item.adapter.notifyItemRemoved(item.adapterPosition)
+        // The listener gets the position before the row leaves dataList. All three calls use
+        // the adapterPosition read once here; a row already being removed has none.
+        val position = item.adapterPosition
+        if (position < 0) return
+        item.adapter.onItemTapListener?.onDelete(position)
+        item.adapter.dataList.removeAt(position)
+        item.adapter.notifyItemRemoved(position)
     }
 }
