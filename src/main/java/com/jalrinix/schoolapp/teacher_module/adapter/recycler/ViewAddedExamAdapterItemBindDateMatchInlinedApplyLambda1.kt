@@ -13,8 +13,10 @@ internal class ViewAddedExamAdapterItemBindDateMatchInlinedApplyLambda1(
     override fun onClick(view: View) {
         // The listener is told first, then the row is removed from dataList, and then the removal
         // is animated.
-        item.adapter.onItemTapListener?.onDelete(item.adapterPosition)
-        item.adapter.dataList.removeAt(item.adapterPosition)
-        item.adapter.notifyItemRemoved(item.adapterPosition)
+        val position = item.adapterPosition
+        if (position < 0) return
+        item.adapter.onItemTapListener?.onDelete(position)
+        item.adapter.dataList.removeAt(position)
+        item.adapter.notifyItemRemoved(position)
     }
 }
