@@ -80,6 +80,8 @@ class SubjectChildAdapterCBSE(
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
+        private var textWatcher: TextWatcher? = null
+
         fun bindData(model: SubjectModel) {
 
             val subject = model.subject
@@ -96,15 +98,16 @@ class SubjectChildAdapterCBSE(
             itemView.findViewById<TextInputEditText>(R.id.TIET_subject)
                 .setCompoundDrawablesWithIntrinsicBounds(null, null, model.maxMark, null)
 
-            // A new watcher is added on every bind. Unique view types keep the earlier watchers
-            // tied to the same subject and limit.
+            // The previous watcher is removed before a new one is added on every bind.
             itemView.findViewById<TextInputEditText>(R.id.TIET_subject)
-                .addTextChangedListener(
-                    EditTextFilter(
-                        itemView.findViewById<TextInputEditText>(R.id.TIET_subject),
-                        model.maxMarkNum
-                    )
-                )
+                .removeTextChangedListener(textWatcher)
+            val watcher = EditTextFilter(
+                itemView.findViewById<TextInputEditText>(R.id.TIET_subject),
+                model.maxMarkNum
+            )
+            textWatcher = watcher
+            itemView.findViewById<TextInputEditText>(R.id.TIET_subject)
+                .addTextChangedListener(watcher)
 
 
             //updating the shouldEditable state of editText.
