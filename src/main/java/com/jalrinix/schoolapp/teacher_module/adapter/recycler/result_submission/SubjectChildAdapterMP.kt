@@ -92,6 +92,8 @@ class SubjectChildAdapterMP(
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
+        private var textWatcher: TextWatcher? = null
+
         fun bindData(model: SubjectModelMP) {
 
             val subject = model.subject
@@ -109,11 +111,17 @@ class SubjectChildAdapterMP(
                     makeDrawable(model.maxMark.toInt()), null
                 )
 
+            textWatcher?.let {
+                itemView.findViewById<TextInputEditText>(R.id.TIET_subject)
+                    .removeTextChangedListener(it)
+            }
+            val watcher = EditTextFilter(
+                itemView.findViewById<TextInputEditText>(R.id.TIET_subject),
+                model.maxMark.toInt(), model.subject
+            )
+            textWatcher = watcher
             itemView.findViewById<TextInputEditText>(R.id.TIET_subject).addTextChangedListener(
-                EditTextFilter(
-                    itemView.findViewById<TextInputEditText>(R.id.TIET_subject),
-                    model.maxMark.toInt(), model.subject
-                )
+                watcher
             )
         }
     }
