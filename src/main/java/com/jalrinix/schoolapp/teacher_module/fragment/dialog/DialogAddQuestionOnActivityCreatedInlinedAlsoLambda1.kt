@@ -21,7 +21,9 @@ class DialogAddQuestionOnActivityCreatedInlinedAlsoLambda1(
             }
         } else {
             // -1 marks that no single-choice answer is currently chosen.
-            question.singleChoiceCorrectAns = -1
+            if (question.singleChoiceCorrectAns == index) {
+                question.singleChoiceCorrectAns = -1
+            }
         }
     }
 }
