@@ -768,10 +768,9 @@ class DialogEditQuestion : DialogFragment() {
                     id: Long,
                     selectedUser: Boolean
                 ) {
-                    // Only user-driven selections switch layouts. The programmatic setSelection in
-                    // showCurrentQuestion is assumed to report selectedUser false, so here it
-                    // leaves the visibility alone.
-                    if (selectedUser) {
+                    // Every selection switches layouts, including the programmatic setSelection in
+                    // showCurrentQuestion, because the spinner is disabled while editing.
+                    run {
 
                         when (position) {
                             0 -> {
@@ -1300,21 +1299,22 @@ class DialogEditQuestion : DialogFragment() {
                 requireView().findViewById<EditText>(R.id.et_match_column_b_4)
                     .setText(currQuestionModelMatch?.answer4?.columnAnswerSecond)
 
-                // Each stored match answer is read as a 1-based option number in string form. For
-                // example, "2" checks the second radio in the row.
-                val answer1 = currQuestionModelMatch?.answer1?.correctAnswer?.toInt() ?: 0
-                val answer2 = currQuestionModelMatch?.answer2?.correctAnswer?.toInt() ?: 0
-                val answer3 = currQuestionModelMatch?.answer3?.correctAnswer?.toInt() ?: 0
-                val answer4 = currQuestionModelMatch?.answer4?.correctAnswer?.toInt() ?: 0
+                // Each stored match answer is read as a 1-based option number in string form,
+                // either plain or inside a JSON array. For example, "2" or ["2"] checks the second
+                // radio in the row.
+                val answer1 = matchAnswerIndex(currQuestionModelMatch?.answer1?.correctAnswer)
+                val answer2 = matchAnswerIndex(currQuestionModelMatch?.answer2?.correctAnswer)
+                val answer3 = matchAnswerIndex(currQuestionModelMatch?.answer3?.correctAnswer)
+                val answer4 = matchAnswerIndex(currQuestionModelMatch?.answer4?.correctAnswer)
 
 
-                (requireView().findViewById<RadioGroup>(R.id.rgd_match_1).getChildAt(answer1 - 1) as RadioButton).isChecked =
+                (requireView().findViewById<RadioGroup>(R.id.rgd_match_1).getChildAt(answer1 - 1) as? RadioButton)?.isChecked =
                     true
-                (requireView().findViewById<RadioGroup>(R.id.rgd_match_2).getChildAt(answer2 - 1) as RadioButton).isChecked =
+                (requireView().findViewById<RadioGroup>(R.id.rgd_match_2).getChildAt(answer2 - 1) as? RadioButton)?.isChecked =
                     true
-                (requireView().findViewById<RadioGroup>(R.id.rgd_match_3).getChildAt(answer3 - 1) as RadioButton).isChecked =
+                (requireView().findViewById<RadioGroup>(R.id.rgd_match_3).getChildAt(answer3 - 1) as? RadioButton)?.isChecked =
                     true
-                (requireView().findViewById<RadioGroup>(R.id.rgd_match_4).getChildAt(answer4 - 1) as RadioButton).isChecked =
+                (requireView().findViewById<RadioGroup>(R.id.rgd_match_4).getChildAt(answer4 - 1) as? RadioButton)?.isChecked =
                     true
 
             }
@@ -1403,6 +1403,11 @@ class DialogEditQuestion : DialogFragment() {
 
     }
 
+
+    private fun matchAnswerIndex(raw: String?): Int {
+        val value = raw?.trim() ?: return 0
+        return if (value.startsWith("[")) JSONArray(value).optInt(0) else value.toIntOrNull() ?: 0
+    }
 
     private fun getPhotoFileUri(fileName: String): Uri {
 
