@@ -62,7 +62,7 @@ class CalAdapter(private val list : ArrayList<Date>,private var selectedMonth : 
         }else{
             val view = LayoutInflater.from(parent.context).inflate(R.layout.a_date_view_test,parent,false)
             // Every date cell starts with the shared common drawable. Sunday and event backgrounds
-            // replace it during binding and are not reset, so a recycled cell can keep them.
+            // replace it during binding, and each bind restores it first.
             view.findViewById<TextView>(R.id.date_text).background = commonDrawable
             view.findViewById<TextView>(R.id.date_text).setTextColor(dataModel.dateTextColor)
             Item(view)
@@ -135,15 +135,23 @@ class CalAdapter(private val list : ArrayList<Date>,private var selectedMonth : 
 
     inner class Item(itemView : View) : RecyclerView.ViewHolder(itemView) {
         fun bindDataToView(dateValue : Date){
-            // The current moment, including time of day. Earlier today counts as before it, so
-            // with back dates disabled today's cell is greyed.
-            val date = Date()
+            // Midnight at the start of today, so with back dates disabled only earlier days are
+            // greyed.
+            val date = Calendar.getInstance().apply {
+                set(Calendar.HOUR_OF_DAY, 0)
+                set(Calendar.MINUTE, 0)
+                set(Calendar.SECOND, 0)
+                set(Calendar.MILLISECOND, 0)
+            }.time
             calendar.time = dateValue
             val view = itemView.findViewById<TextView>(R.id.date_text)
             view.text = calendar.get(Calendar.DAY_OF_MONTH).toString()
-            // For dates outside the selected month the click listener is left as it was, so a
-            // recycled cell can still fire for an earlier date.
+            view.background = commonDrawable
+            view.setTextColor(dataModel.dateTextColor)
+            // For dates outside the selected month the click listener is cleared, so a recycled
+            // cell does not fire for an earlier date.
             if (dateValue.month != selectedMonth){
+                itemView.setOnClickListener(null)
                 if (dataModel.hideDateOutsideMonth){
                     itemView.visibility = View.INVISIBLE
                 }else{
@@ -175,10 +183,9 @@ class CalAdapter(private val list : ArrayList<Date>,private var selectedMonth : 
                 val key = dateFormat.format(dateValue)
                 if (event.containsKey(key)){
                     event[key]?.let {
-                        // After the first call, mutate() returns the same drawable. Every event
-                        // cell then shares one instance, and the last fill colour set shows on all
-                        // of them.
-                        val drawable = eventDrawable.mutate() as GradientDrawable
+                        // Each event cell gets its own copy of the event drawable, so fill colours
+                        // do not carry over between cells.
+                        val drawable = (eventDrawable.constantState?.newDrawable() ?: eventDrawable).mutate() as GradientDrawable
                         drawable.setColor(it.fillColor)
                         itemView.findViewById<TextView>(R.id.date_text).background = drawable
                         itemView.findViewById<TextView>(R.id.date_text).setTextColor(it.textColor)
