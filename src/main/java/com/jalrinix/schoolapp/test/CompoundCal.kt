@@ -51,12 +51,12 @@ class CompoundCal : LinearLayout {
 
 
     constructor(ctx: Context) : super(ctx) {
-
+        initView()
     }
 
     /**
-     * Only this constructor reads the styleable attributes and calls initView, so a view built
-     * through the other two constructors never inflates its layout or creates an adapter.
+     * Only this constructor reads the styleable attributes, so a view built through the other two
+     * constructors uses the default flags and colours.
      */
     constructor(ctx: Context, attr: AttributeSet) : super(ctx, attr) {
         val attrTyped = ctx.obtainStyledAttributes(attr, R.styleable.CompoundCal)
@@ -78,7 +78,7 @@ class CompoundCal : LinearLayout {
     }
 
     constructor(ctx: Context, attr: AttributeSet, defStyle: Int) : super(ctx, attr, defStyle) {
-
+        initView()
     }
 
 
@@ -110,8 +110,13 @@ class CompoundCal : LinearLayout {
             currentDate.add(Calendar.MONTH, -1)
             makeCalendar(1)
         } else {
-            // The month is allowed only when minDate lies strictly before the same day one month
-            // earlier; an equal instant is refused with a toast.
+            // The month is allowed only when minDate lies strictly before the last instant of the
+            // previous month; otherwise it is refused with a toast.
+            tempCal.set(Calendar.DAY_OF_MONTH, tempCal.getActualMaximum(Calendar.DAY_OF_MONTH))
+            tempCal.set(Calendar.HOUR_OF_DAY, 23)
+            tempCal.set(Calendar.MINUTE, 59)
+            tempCal.set(Calendar.SECOND, 59)
+            tempCal.set(Calendar.MILLISECOND, 999)
             minDate?.before(tempCal.time)?.let {
                 if (it) {
                     currentDate.add(Calendar.MONTH, -1)
@@ -170,9 +175,11 @@ class CompoundCal : LinearLayout {
      */
     private fun makeCalendar(funType: Int = 0) {
         val copyCurrentDate = currentDate.clone() as Calendar
+        copyCurrentDate.firstDayOfWeek = Calendar.SUNDAY
+        copyCurrentDate.minimalDaysInFirstWeek = 1
         // Cell count is whole weeks, e.g. a month spanning 5 weeks gives 35 cells, so leading and
         // trailing days of the neighbouring months fill the grid.
-        val maxCell: Int = currentDate.getActualMaximum(Calendar.WEEK_OF_MONTH) * 7
+        val maxCell: Int = copyCurrentDate.getActualMaximum(Calendar.WEEK_OF_MONTH) * 7
 
         val currentMonth: Int = copyCurrentDate.get(Calendar.MONTH)
         val headerDate: String = MONTHS_ARRAY[currentMonth] + " " + copyCurrentDate.get(Calendar.YEAR)
