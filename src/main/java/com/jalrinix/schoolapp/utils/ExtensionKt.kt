@@ -414,7 +414,7 @@ fun AppCompatActivity.getPathFromUri(uri: Uri): String {
                 if (newUri != null) {
                     newUri.moveToFirst()
                     val columnIndex = newUri.getColumnIndex(filePathColumn[0])
-                    if (columnIndex == -1) {
+                    if (columnIndex == -1 || newUri.isNull(columnIndex)) {
                         // DOCUMENT_ID is expected as "type:relative/path"; the part after the
                         // first colon is joined to external storage root, e.g.
                         // "primary:Download/a.pdf" becomes "<root>/Download/a.pdf". An id with no
