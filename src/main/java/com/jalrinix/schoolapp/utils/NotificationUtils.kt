@@ -36,13 +36,13 @@ class NotificationUtils(private val context: Context) {
                 NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH)
             )
         }
-        val pendingIntent = PendingIntent.getActivity(
-            context, 0, intent,
-            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-        )
         val time = if (timeStamp.isNotBlank())
             SERVER_DATE_TIME_FORMAT.parse(timeStamp)?.time ?: System.currentTimeMillis()
         else System.currentTimeMillis()
+        val pendingIntent = PendingIntent.getActivity(
+            context, time.toInt(), intent,
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        )
         val notification = NotificationCompat.Builder(context, channelId)
             .setSmallIcon(context.applicationInfo.icon)
             .setLargeIcon(icon)
