@@ -40,20 +40,34 @@ class AndroidDownloadFileByProgressBarActivity : AppCompatActivity() {
             setCancelable(false)
             show()
         }
+        active = this
+        if (savedInstanceState != null && running != null) return
         val target = localFileFor(fileUrl)
+        running = target.absolutePath
         Thread {
             val downloaded = download(fileUrl, target)
             runOnUiThread {
-                progress?.dismiss()
-                if (downloaded) {
-                    scanMedia(target)
-                    viewFile(target.absolutePath)
-                } else {
-                    showShortToast("Unable to download the file")
+                running = null
+                // The screen that started the download keeps it unless it was destroyed, as on a
+                // rotation; then the screen that replaced it takes over.
+                (if (isDestroyed) active else this)?.run {
+                    progress?.dismiss()
+                    if (downloaded) {
+                        scanMedia(target)
+                        viewFile(target.absolutePath)
+                    } else {
+                        showShortToast("Unable to download the file")
+                    }
+                    finish()
                 }
-                finish()
             }
         }.start()
+    }
+
+    override fun onDestroy() {
+        progress?.dismiss()
+        if (active === this) active = null
+        super.onDestroy()
     }
 
     /** Copies the URL's body into [target], reporting the percentage when the size is known. */
@@ -74,7 +88,7 @@ class AndroidDownloadFileByProgressBarActivity : AppCompatActivity() {
                             done += read
                             if (total > 0) {
                                 val percent = (done * 100 / total).toInt()
-                                runOnUiThread { progress?.progress = percent }
+                                runOnUiThread { (if (isDestroyed) active else this)?.progress?.progress = percent }
                             }
                             read = input.read(buffer)
                         }
@@ -92,6 +106,12 @@ class AndroidDownloadFileByProgressBarActivity : AppCompatActivity() {
     }
 
     companion object {
+        /** The screen last opened for a download; touched only on the main thread. */
+        private var active: AndroidDownloadFileByProgressBarActivity? = null
+
+        /** Path of the file being downloaded, or null; touched only on the main thread. */
+        private var running: String? = null
+
         /** Where a download is saved: DOWNLOAD_DIRECTORY, under the last segment of the URL's path. */
         internal fun localFileFor(fileUrl: String): File {
             val name = Uri.parse(fileUrl).lastPathSegment?.substringAfterLast('/')
