@@ -50,9 +50,7 @@ object InternetConnection {
                                     // a trailing space, so the result may list several entries or
                                     // be empty when none exist.
                                     ipInfo.append(
-                                        "ip_" + Formatter.formatIpAddress(
-                                            addr.hashCode()
-                                        ) + " "
+                                        "ip_" + addr.hostAddress + " "
                                     )
                                 }
                             }
