@@ -66,8 +66,7 @@ public class CalendarView extends LinearLayout {
 		this.monthChanger = monthChanger;
 		initControl(context);
 		// first and last are set after initControl, so they are null during the first
-		// updateCalendar; the month buttons compare against them and need them set through this or
-		// the next constructor.
+		// updateCalendar; the month buttons compare against them only when they are set.
 		this.first = first;
 		this.last = last;
 	}
@@ -82,8 +81,7 @@ public class CalendarView extends LinearLayout {
 	}
 
 	/**
-	 * This constructor leaves first and last null, so the month buttons are given a null date to
-	 * compare against.
+	 * This constructor leaves first and last null, so the month buttons are not limited by them.
 	 */
 	public CalendarView(Context context, LinkedHashMap<String, String> superEvents) {
 		super(context);
@@ -131,7 +129,7 @@ public class CalendarView extends LinearLayout {
 				c.add(Calendar.MONTH, 1);
 				// The step is allowed only if the same day of the next month falls strictly before
 				// last; currentDate itself is changed only after the check passes.
-				if (c.getTime().before(last)) {
+				if (last == null || c.getTime().before(last)) {
 					currentDate.add(Calendar.MONTH, 1);
 					updateCalendar();
 
@@ -152,7 +150,7 @@ public class CalendarView extends LinearLayout {
 				c.add(Calendar.MONTH, -1);
 				// The step is allowed only if the same day of the previous month falls strictly
 				// after first.
-				if (c.getTime().after(first)) {
+				if (first == null || c.getTime().after(first)) {
 					currentDate.add(Calendar.MONTH, -1);
 					updateCalendar();
 
@@ -209,10 +207,13 @@ public class CalendarView extends LinearLayout {
 	 * Update calendar view for the given month
 	 */
 	private void updateCalendar() {
-		// The grid always holds whole weeks: the month's week count times 7. A month starting on
-		// Saturday with 31 days spans 6 weeks, giving 42 cells, so leading and trailing days of
-		// the neighbouring months fill the gaps.
-		int daysInMonth = currentDate.getActualMaximum(Calendar.WEEK_OF_MONTH) * 7;
+		// The grid always holds whole weeks: the month's Sunday-based week count times 7. A month
+		// starting on Saturday with 31 days spans 6 weeks, giving 42 cells, so leading and trailing
+		// days of the neighbouring months fill the gaps.
+		Calendar weekCal = (Calendar) currentDate.clone();
+		weekCal.setFirstDayOfWeek(Calendar.SUNDAY);
+		weekCal.setMinimalDaysInFirstWeek(1);
+		int daysInMonth = weekCal.getActualMaximum(Calendar.WEEK_OF_MONTH) * 7;
 
 		ArrayList<Date> dates = new ArrayList<>();
 
