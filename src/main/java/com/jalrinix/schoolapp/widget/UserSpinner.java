@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.SpinnerAdapter;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 
@@ -15,6 +16,7 @@ public class UserSpinner extends AppCompatSpinner {
 
     private boolean userAction = false;
     private int reportedPosition = INVALID_POSITION;
+    private long reportedId = INVALID_ROW_ID;
 
     public UserSpinner(Context context) {
         super(context);
@@ -33,6 +35,12 @@ public class UserSpinner extends AppCompatSpinner {
     public boolean performClick() {
         userAction = true;
         return super.performClick();
+    }
+
+    @Override
+    public void setAdapter(SpinnerAdapter adapter) {
+        reportedPosition = INVALID_POSITION;
+        super.setAdapter(adapter);
     }
 
     /** Selects a position; the listener receives it with isUserSelected false. */
@@ -56,10 +64,11 @@ public class UserSpinner extends AppCompatSpinner {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // AdapterView may announce the same selection more than once; it is reported once.
-                if (position == reportedPosition) {
+                if (position == reportedPosition && id == reportedId) {
                     return;
                 }
                 reportedPosition = position;
+                reportedId = id;
                 boolean isUserSelected = userAction;
                 userAction = false;
                 userListener.onItemSelected(parent, view, position, id, isUserSelected);
