@@ -973,6 +973,7 @@ internal object PaymentHelper {
                 indexToRemoveAt = emiOptions.indexOf(emiOption)
                 if (payuEmiAmountAccordingTo.emiValue != null && payuEmiAmountAccordingTo.emiValue.toDoubleOrNull() != null && payuEmiAmountAccordingTo.emiBankInterest != null
                     && payuEmiAmountAccordingTo.emiBankInterest.toDoubleOrNull() != null && payuEmiAmountAccordingTo.tenure != null
+                    && payuEmiAmountAccordingTo.emiInterestPaid != null && payuEmiAmountAccordingTo.emiInterestPaid.toDoubleOrNull() != null
                     && payuEmiAmountAccordingTo.tenure.replace("months", "", ignoreCase = true).trim().toIntOrNull() != null) {
                     mEmiOption.emiValue = payuEmiAmountAccordingTo.emiValue.toDouble()
                     mEmiOption.interestRate = payuEmiAmountAccordingTo.emiBankInterest.toDouble()
