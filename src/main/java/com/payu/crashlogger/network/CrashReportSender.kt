@@ -3,6 +3,7 @@ package com.payu.crashlogger.network
 import com.payu.crashlogger.CrashLogger
 import java.io.BufferedInputStream
 import java.io.BufferedReader
+import java.io.IOException
 import java.io.InputStreamReader
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
@@ -39,7 +40,7 @@ object CrashReportSender {
                 setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
                 setRequestProperty("X-Sentry-Auth", "Sentry sentry_version=7,sentry_client=com.payu.crashlogger/1.0.2,sentry_key=$key")
                 if (data != null) {
-                    setRequestProperty("Content-Length", data.length.toString())
+                    setRequestProperty("Content-Length", data.toByteArray().size.toString())
                 }
                 data?.let {
                     with(outputStream) {
@@ -53,7 +54,12 @@ object CrashReportSender {
 
         if (urlConnection != null) {
             CrashLogger.instance.log("Http Call to Server")
-            val status = urlConnection.responseCode
+            val status = try {
+                urlConnection.responseCode
+            } catch (ex: IOException) {
+                CrashLogger.instance.log("Ex ${ex.message}")
+                return response
+            }
             if (status == HttpsURLConnection.HTTP_OK) {
                 val inputStream = BufferedInputStream(urlConnection.inputStream)
                 val streamAsString = StringBuilder()
@@ -68,8 +74,8 @@ object CrashReportSender {
                 CrashLogger.instance.log("Http Response ${urlConnection.responseCode}")
             } else {
                 CrashLogger.instance.log("Error ")
-                // A null request body makes this throw.
-                return requestJsonBody!!
+                // A null request body yields an empty object.
+                return requestJsonBody ?: response
             }
         } else {
             CrashLogger.instance.log("Http null")
