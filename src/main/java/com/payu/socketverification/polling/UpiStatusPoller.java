@@ -143,6 +143,7 @@ public final class UpiStatusPoller extends SocketTask implements PayuNetworkAsyn
                 case "FINISH":
                     // A finish response restarts the forced-poll cadence.
                     pollCount = 1;
+                    boolean rescheduled = false;
                     PayuLogger.log("PAYU", "Finish response " + response);
                     try {
                         final JSONObject result = new JSONObject(response);
@@ -153,6 +154,7 @@ public final class UpiStatusPoller extends SocketTask implements PayuNetworkAsyn
                                     // The poll interval is a string in seconds, so "5" gives 5000
                                     // ms. Long.parseLong throws on a non-numeric value.
                                     verifyHandler.postDelayed(verifyTask, Long.parseLong(UpiStatusPoller.response.getUpiServicePollInterval()) * 1000);
+                                    rescheduled = true;
                                 }
                             } else {
                                 if (verifyListener != null) {
@@ -162,13 +164,16 @@ public final class UpiStatusPoller extends SocketTask implements PayuNetworkAsyn
                             }
                         }
                     } catch (final JSONException e) {
-                        // The callback is not null-checked here, unlike the other error paths.
-                        SocketSingleton.SINGLETON.callback.errorReceived(1003, "Server Error while finishing");
+                        if (SocketSingleton.SINGLETON.callback != null) {
+                            SocketSingleton.SINGLETON.callback.errorReceived(1003, "Server Error while finishing");
+                        }
                         e.printStackTrace();
                     }
-                    // Runs whether or not a pending status just rescheduled a verify. The handler
+                    // Skipped when a pending status just rescheduled a verify. The handler
                     // and task are cleared and the activity is finished.
-                    cancelPending();
+                    if (!rescheduled) {
+                        cancelPending();
+                    }
                     if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                         activity.finish();
                     }
