@@ -169,19 +169,19 @@ class BankLogoFragment : Fragment(), OnFocusChangeListener, OnClickListener, Bot
             }
         }
 
-        accountViewModel?.accountNumberError?.observe(this, DualBitmapObserver(this))
-        accountViewModel?.sheetVisible?.observe(this, SoftInputToggleObserver(this))
-        accountViewModel?.consentText?.observe(this, SecondaryBackgroundObserver(this))
-        accountViewModel?.accountTypeLayout?.observe(this, ValueForwardObserver(this))
-        accountViewModel?.bankImage?.observe(this, ViewVisibilityObserver(this))
-        accountViewModel?.buttonEnabled?.observe(this, ButtonStateObserver(this))
-        accountViewModel?.dismissSheet?.observe(this, DismissSheetObserver(this))
-        accountViewModel?.minLengthError?.observe(this, FooterVisibilityObserver(this))
-        accountViewModel?.holderLayout?.observe(this, HeaderVisibilityObserver(this))
-        accountViewModel?.headerVisible?.observe(this, BackgroundObserver(this))
-        accountViewModel?.background?.observe(this, SecondaryBackgroundObserver2(this))
-        accountViewModel?.errorVisible?.observe(this, LayoutBackgroundObserver(this))
-        accountViewModel?.accountTypeClicked?.observe(this, KeyboardHideObserver(this))
+        accountViewModel?.accountNumberError?.observe(viewLifecycleOwner, DualBitmapObserver(this))
+        accountViewModel?.sheetVisible?.observe(viewLifecycleOwner, SoftInputToggleObserver(this))
+        accountViewModel?.consentText?.observe(viewLifecycleOwner, SecondaryBackgroundObserver(this))
+        accountViewModel?.accountTypeLayout?.observe(viewLifecycleOwner, ValueForwardObserver(this))
+        accountViewModel?.bankImage?.observe(viewLifecycleOwner, ViewVisibilityObserver(this))
+        accountViewModel?.buttonEnabled?.observe(viewLifecycleOwner, ButtonStateObserver(this))
+        accountViewModel?.dismissSheet?.observe(viewLifecycleOwner, DismissSheetObserver(this))
+        accountViewModel?.minLengthError?.observe(viewLifecycleOwner, FooterVisibilityObserver(this))
+        accountViewModel?.holderLayout?.observe(viewLifecycleOwner, HeaderVisibilityObserver(this))
+        accountViewModel?.headerVisible?.observe(viewLifecycleOwner, BackgroundObserver(this))
+        accountViewModel?.background?.observe(viewLifecycleOwner, SecondaryBackgroundObserver2(this))
+        accountViewModel?.errorVisible?.observe(viewLifecycleOwner, LayoutBackgroundObserver(this))
+        accountViewModel?.accountTypeClicked?.observe(viewLifecycleOwner, KeyboardHideObserver(this))
 
         // Starts with the account number focused and tells the view model directly so its focus
         // state matches.
@@ -242,9 +242,9 @@ class BankLogoFragment : Fragment(), OnFocusChangeListener, OnClickListener, Bot
                     DialogUtils.snackbarTag = null
                     DialogUtils.snackbarAction = null
                 }
-                // selectedAccountType is only assigned in the sheet's radio listener, so this
-                // throws if no type was ever picked.
-                accountViewModel?.onSubmit(etAccountHolderName?.text.toString(),etAccountNumber?.text.toString(),selectedAccountType!!)
+                // selectedAccountType is only assigned in the sheet's radio listener, so the text
+                // shown in the account type field is used when it is not set.
+                accountViewModel?.onSubmit(etAccountHolderName?.text.toString(),etAccountNumber?.text.toString(),selectedAccountType ?: etAccountType?.text.toString())
             } else {
                 val applicationContext = context!!.applicationContext
                 // Registered on the application context, so the receiver is not tied to this
