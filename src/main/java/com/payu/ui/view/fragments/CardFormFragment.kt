@@ -186,26 +186,26 @@ class CardFormFragment : Fragment(), View.OnClickListener,
         transparentLayer?.viewTreeObserver?.addOnGlobalLayoutListener(
             GlobalLayoutListener(this)
         )
-        savedCardsViewModel?.manageCardsLayoutVisible?.observe(this,
+        savedCardsViewModel?.manageCardsLayoutVisible?.observe(viewLifecycleOwner,
             LayoutVisibilityObserver3(this))
-        savedCardsViewModel?.manageOptionsVisible?.observe(this,
+        savedCardsViewModel?.manageOptionsVisible?.observe(viewLifecycleOwner,
             LayoutVisibilityObserverD(this)
         )
-        savedCardsViewModel?.headerLayoutVisible?.observe(this,
+        savedCardsViewModel?.headerLayoutVisible?.observe(viewLifecycleOwner,
             LayoutVisibilityObserver(this))
 
-        savedCardsViewModel?.adapterManageMode?.observe(this, AdapterRefreshObserver(this))
-        savedCardsViewModel?.savedCardsListData?.observe(this, AdapterListObserver(this))
+        savedCardsViewModel?.adapterManageMode?.observe(viewLifecycleOwner, AdapterRefreshObserver(this))
+        savedCardsViewModel?.savedCardsListData?.observe(viewLifecycleOwner, AdapterListObserver(this))
 
-        savedCardsViewModel?.replacedFragment?.observe(this, ReplacedFragmentObserver(this))
-        savedCardsViewModel?.dismissEvent?.observe(this, DismissObserver(this))
-        savedCardsViewModel?.showProgressDialog?.observe(this, ProgressDialogObserver(this))
-        savedCardsViewModel?.errorResponse?.observe(this, ErrorResponseObserver(this))
-        savedCardsViewModel?.fetchTrigger?.observe(this, FetchTriggerObserver(this))
-        savedCardsViewModel?.bankInfo?.observe(this, BankObserver(this))
-        savedCardsViewModel?.layoutVisibility?.observe(this, LayoutVisibilityObserver2(this))
-        savedCardsViewModel?.resetState?.observe(this, ResetOnFalseObserver(this))
-        savedCardsViewModel?.labelText?.observe(this, LabelTextObserver(this))
+        savedCardsViewModel?.replacedFragment?.observe(viewLifecycleOwner, ReplacedFragmentObserver(this))
+        savedCardsViewModel?.dismissEvent?.observe(viewLifecycleOwner, DismissObserver(this))
+        savedCardsViewModel?.showProgressDialog?.observe(viewLifecycleOwner, ProgressDialogObserver(this))
+        savedCardsViewModel?.errorResponse?.observe(viewLifecycleOwner, ErrorResponseObserver(this))
+        savedCardsViewModel?.fetchTrigger?.observe(viewLifecycleOwner, FetchTriggerObserver(this))
+        savedCardsViewModel?.bankInfo?.observe(viewLifecycleOwner, BankObserver(this))
+        savedCardsViewModel?.layoutVisibility?.observe(viewLifecycleOwner, LayoutVisibilityObserver2(this))
+        savedCardsViewModel?.resetState?.observe(viewLifecycleOwner, ResetOnFalseObserver(this))
+        savedCardsViewModel?.labelText?.observe(viewLifecycleOwner, LabelTextObserver(this))
         // Set a click listener on the view more cards layout.
         viewMoreCardsLayout?.setOnClickListener {
             // The label currently shown is passed so the view model can decide how to respond to
