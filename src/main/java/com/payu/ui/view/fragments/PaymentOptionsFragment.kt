@@ -83,16 +83,16 @@ class PaymentOptionsFragment : Fragment(), View.OnClickListener {
             ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(
                 AmountViewModel::class.java
             )
-        // Observers use the fragment as lifecycle owner, not the view lifecycle, so they stay
-        // registered across view recreation until the fragment is destroyed.
+        // Observers use the view lifecycle as owner, so they are removed when the view is
+        // destroyed and registered afresh when it is recreated.
         viewModel?.getPaymentOptions()
-            ?.observe(this, Observer { paymentState ->
+            ?.observe(viewLifecycleOwner, Observer { paymentState ->
                 renderPaymentModes(paymentState)
             })
         // This replaces the quick options adapter with the full mode list, with no three-item cap,
         // whenever payment modes arrive after the options state.
         viewModel?.getPaymentModes()
-            ?.observe(this, Observer { paymentModes ->
+            ?.observe(viewLifecycleOwner, Observer { paymentModes ->
                 quickOptionsLayout?.visibility = View.VISIBLE
                 quickOptionsRecycler?.adapter =
                     PaymentModeAdapter(
@@ -102,7 +102,7 @@ class PaymentOptionsFragment : Fragment(), View.OnClickListener {
                     )
             })
         viewModel?.getSiSummaryData()
-            ?.observe(this, Observer { isVisible ->
+            ?.observe(viewLifecycleOwner, Observer { isVisible ->
                 siSummaryTitle?.visibility =
                     if (isVisible) View.VISIBLE else View.GONE
             })
