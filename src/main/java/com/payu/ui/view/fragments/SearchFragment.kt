@@ -208,31 +208,31 @@ class SearchFragment :Fragment(), FilterableAdapter.SavedOptionsListener,
         searchErrorLayout?.setOnClickListener(this)
         addNewCardHeader?.setOnClickListener(this)
 
-        cardsViewModel?.editText?.observe(this, EditTextObserver(this))
-        cardsViewModel?.searchIconified?.observe(this, SearchIconifiedObserver(
+        cardsViewModel?.editText?.observe(viewLifecycleOwner, EditTextObserver(this))
+        cardsViewModel?.searchIconified?.observe(viewLifecycleOwner, SearchIconifiedObserver(
             this
         ))
-        cardsViewModel?.hideInputField?.observe(this, HideInputFieldKeyboardObserver(
+        cardsViewModel?.hideInputField?.observe(viewLifecycleOwner, HideInputFieldKeyboardObserver(
             this
         ))
-        cardsViewModel?.searchHint?.observe(this, SearchHintObserver(this))
-        cardsViewModel?.searchWidth?.observe(this, SearchWidthObserver(this))
-        cardsViewModel?.adapterRefresh?.observe(this, AdapterRefreshObserver2(this))
-        cardsViewModel?.imageVisibility?.observe(this, ImageVisibilityObserver(this))
-        cardsViewModel?.textVisibility?.observe(this, TextVisibilityObserver3(this))
-        cardsViewModel?.filter?.observe(this, FilterObserver(this))
+        cardsViewModel?.searchHint?.observe(viewLifecycleOwner, SearchHintObserver(this))
+        cardsViewModel?.searchWidth?.observe(viewLifecycleOwner, SearchWidthObserver(this))
+        cardsViewModel?.adapterRefresh?.observe(viewLifecycleOwner, AdapterRefreshObserver2(this))
+        cardsViewModel?.imageVisibility?.observe(viewLifecycleOwner, ImageVisibilityObserver(this))
+        cardsViewModel?.textVisibility?.observe(viewLifecycleOwner, TextVisibilityObserver3(this))
+        cardsViewModel?.filter?.observe(viewLifecycleOwner, FilterObserver(this))
 
-        cardsViewModel?.flag?.observe(this, FlagObserver(this))
+        cardsViewModel?.flag?.observe(viewLifecycleOwner, FlagObserver(this))
 
-        cardsViewModel?.statusText?.observe(this, StatusTextObserver(this))
-        cardsViewModel?.focusRequest?.observe(this, FocusRequestObserver(
+        cardsViewModel?.statusText?.observe(viewLifecycleOwner, StatusTextObserver(this))
+        cardsViewModel?.focusRequest?.observe(viewLifecycleOwner, FocusRequestObserver(
             this
         ))
-        cardsViewModel?.upiVisibility?.observe(this, UpiVisibilityObserver(this))
-        cardsViewModel?.paymentTypeAdapter?.observe(this, PaymentTypeAdapterObserver(this))
-        cardsViewModel?.adapter?.observe(this, AdapterObserver(this))
-        cardsViewModel?.searchVisibility?.observe(this, SearchVisibilityObserver(this))
-        cardsViewModel?.layoutVisibility?.observe(this, LayoutVisibilityObserver4(
+        cardsViewModel?.upiVisibility?.observe(viewLifecycleOwner, UpiVisibilityObserver(this))
+        cardsViewModel?.paymentTypeAdapter?.observe(viewLifecycleOwner, PaymentTypeAdapterObserver(this))
+        cardsViewModel?.adapter?.observe(viewLifecycleOwner, AdapterObserver(this))
+        cardsViewModel?.searchVisibility?.observe(viewLifecycleOwner, SearchVisibilityObserver(this))
+        cardsViewModel?.layoutVisibility?.observe(viewLifecycleOwner, LayoutVisibilityObserver4(
             this
         ))
         return view
