@@ -157,60 +157,60 @@ class WalletFragment : Fragment(), View.OnClickListener, View.OnFocusChangeListe
         // Each observer writes one LiveData field into the views bound above, so binding must come
         // first.
         walletViewModel?.titleText?.observe(
-            this,
+            viewLifecycleOwner,
             TitleTextObserver(this)
         )
         walletViewModel?.subtitleText?.observe(
-            this,
+            viewLifecycleOwner,
             SubtitleTextObserver(this)
         )
-        walletViewModel?.hintText?.observe(this, HintTextObserver(this))
+        walletViewModel?.hintText?.observe(viewLifecycleOwner, HintTextObserver(this))
         walletViewModel?.linearVisibility?.observe(
-            this,
+            viewLifecycleOwner,
             LinearVisibilityObserver(
                 this
             )
         )
-        walletViewModel?.bitmap?.observe(this, BitmapObserver(this))
-        walletViewModel?.inputType?.observe(this, InputTypeObserver(this))
-        walletViewModel?.viewEnabled?.observe(this, ViewEnabledObserver(this))
-        walletViewModel?.textColor?.observe(this, TextColorObserver3(this))
+        walletViewModel?.bitmap?.observe(viewLifecycleOwner, BitmapObserver(this))
+        walletViewModel?.inputType?.observe(viewLifecycleOwner, InputTypeObserver(this))
+        walletViewModel?.viewEnabled?.observe(viewLifecycleOwner, ViewEnabledObserver(this))
+        walletViewModel?.textColor?.observe(viewLifecycleOwner, TextColorObserver3(this))
         walletViewModel?.progressVisibility?.observe(
-            this,
+            viewLifecycleOwner,
             ProgressVisibilityObserver(
                 this
             )
         )
         walletViewModel?.walletIconVisibility?.observe(
-            this,
+            viewLifecycleOwner,
             WalletIconVisibilityObserver(
                 this
             )
         )
         walletViewModel?.toggleStatus?.observe(
-            this,
+            viewLifecycleOwner,
             ToggleStatusVisibilityObserver(
                 this
             )
         )
         walletViewModel?.backgroundResource?.observe(
-            this,
+            viewLifecycleOwner,
             BackgroundResourceObserver(
                 this
             )
         )
-        walletViewModel?.reloadContent?.observe(this, ReloadContentObserver(this))
-        walletViewModel?.messageText?.observe(this, MessageTextObserver(this))
-        walletViewModel?.textColor2?.observe(this, TextColorObserver2(this))
-        walletViewModel?.hintPendingState?.observe(this, TPaymentObserver(this))
-        walletViewModel?.textVisibility2?.observe(this, TextVisibilityObserver2(this))
-        walletViewModel?.inputText?.observe(this, InputTextObserver(this))
+        walletViewModel?.reloadContent?.observe(viewLifecycleOwner, ReloadContentObserver(this))
+        walletViewModel?.messageText?.observe(viewLifecycleOwner, MessageTextObserver(this))
+        walletViewModel?.textColor2?.observe(viewLifecycleOwner, TextColorObserver2(this))
+        walletViewModel?.hintPendingState?.observe(viewLifecycleOwner, TPaymentObserver(this))
+        walletViewModel?.textVisibility2?.observe(viewLifecycleOwner, TextVisibilityObserver2(this))
+        walletViewModel?.inputText?.observe(viewLifecycleOwner, InputTextObserver(this))
         walletViewModel?.filterLength?.observe(
-            this,
+            viewLifecycleOwner,
             FilterLengthObserverB(this)
         )
         walletViewModel?.textViewVisibility?.observe(
-            this,
+            viewLifecycleOwner,
             TextViewVisibilityObserver(
                 this
             )
