@@ -62,6 +62,7 @@ class TimetableTeacherDaywiseAdapter(
     }
 
     inner class Item(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private var subjectWatcher: TextWatcher? = null
 
         fun binder(model: TimeTableDaywiseModel) {
 
@@ -88,12 +89,13 @@ class TimetableTeacherDaywiseAdapter(
 
 
             itemView.findViewById<TextView>(R.id.tv_tt_teacher_name).text = model.teacherName
+            subjectWatcher?.let { itemView.findViewById<EditText>(R.id.et_subject_name_teacher).removeTextChangedListener(it) }
             itemView.findViewById<EditText>(R.id.et_subject_name_teacher).setText(model.subject)
             itemView.findViewById<TextView>(R.id.tv_period_number).text = model.period
 
-            // A new watcher is added on every bind; the one-view-per-position view types keep them
-            // from attaching to other rows' data.
-            itemView.findViewById<EditText>(R.id.et_subject_name_teacher).addTextChangedListener(
+            // On every bind the earlier watcher is removed and a new one added for this row, so a
+            // rebound view records edits only under the row it now shows.
+            val watcher =
                 object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -115,7 +117,8 @@ class TimetableTeacherDaywiseAdapter(
                             }
                     }
                 }
-            )
+            subjectWatcher = watcher
+            itemView.findViewById<EditText>(R.id.et_subject_name_teacher).addTextChangedListener(watcher)
 
         }
 
