@@ -50,6 +50,7 @@ class CalendarAdapterNew (private val fm: FragmentManager): RecyclerView.Adapter
     }
 
     inner class Item(row: View) : RecyclerView.ViewHolder(row) {
+        private var remarkWatcher: TextWatcher? = null
         fun bindData(model: CalendarModelNew) {
             with(itemView){
                 findViewById<TextView>(R.id.circular_date).text=model.date
@@ -67,15 +68,16 @@ class CalendarAdapterNew (private val fm: FragmentManager): RecyclerView.Adapter
                     val childAt = rg.getChildAt(model.type) as RadioButton
                     childAt.isChecked = true
                 }
+                remarkWatcher?.let { findViewById<EditText>(R.id.et_cal_admin).removeTextChangedListener(it) }
                 if (stateEditMap.containsKey(adapterPosition)){
                     findViewById<EditText>(R.id.et_cal_admin).setText(stateEditMap[adapterPosition])
                 }else{
                     findViewById<EditText>(R.id.et_cal_admin).setText(model.remark)
                 }
                 with(findViewById<EditText>(R.id.et_cal_admin)){
-                    // A new watcher is added on every bind and earlier ones stay attached, so one
-                    // keystroke can run several of them.
-                    addTextChangedListener(object : TextWatcher{
+                    // On every bind the earlier watcher is removed and a new one added for this
+                    // row's model, so one keystroke runs only one of them.
+                    val watcher = object : TextWatcher{
                         override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                         }
                         override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
@@ -92,7 +94,9 @@ class CalendarAdapterNew (private val fm: FragmentManager): RecyclerView.Adapter
 
                         }
 
-                    })
+                    }
+                    remarkWatcher = watcher
+                    addTextChangedListener(watcher)
                 }
                 with(findViewById<RadioGroup>(R.id.rg_type)){
                     setOnCheckedChangeListener { RadioGroup, id ->
