@@ -53,8 +53,10 @@ import standin.server.SchoolServer
 import standin.server.Store
 import java.time.DayOfWeek
 import java.time.LocalDate
+import java.time.YearMonth
 import java.time.ZoneId
 import java.util.Date
+import java.util.Locale
 
 /**
  * More student/parent jobs of issue 7 (bus and vehicle tracking, leave with dates, fee view,
@@ -309,6 +311,28 @@ class StudentMoreJobsTest {
         assertEquals(if (day.dayOfWeek == DayOfWeek.SUNDAY) "Period 3 : Sunday" else "Period 3 : Absent", third)
         assertEquals("Period 4 : " + if (day.dayOfWeek == DayOfWeek.SUNDAY) "Sunday" else "Present",
             screen.findViewById<TextView>(R.id.tv_period_status_4).text.toString())
+    }
+
+    /** J11's month view on a phone whose weeks start on Monday: each month shown holds all its days, the last included. */
+    @Test
+    fun attendanceMonthsHoldTheirLastDayWhenWeeksStartOnMonday() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.UK)
+        try {
+            val screen = openTile("Attendance", ActivityAttendance::class.java)
+            var month = YearMonth.now()
+            // this month and the eleven before it: in en-GB some month among any twelve needs more weeks than the old count
+            repeat(12) {
+                val grid = screen.findViewById<GridView>(R.id.calendar_grid)
+                val days = (0 until grid.adapter.count).map {
+                    (grid.adapter.getItem(it) as Date).toInstant().atZone(ZoneId.systemDefault()).toLocalDate() }
+                assertTrue("$month: $days", days.contains(month.atDay(1)) && days.contains(month.atEndOfMonth()))
+                screen.findViewById<View>(R.id.prev_im).performClick()
+                month = month.minusMonths(1)
+            }
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     /** J1 with a stored login: the app opens on the student dashboard, not the login screen. */

@@ -100,6 +100,28 @@ class TeacherJobsTest {
         }
     }
 
+    /** J10: Asha marked absent, then the list searched for Imran and the search cleared: her absence is still saved. */
+    @Test
+    fun markAttendanceKeptThroughSearch() {
+        StartAppHost.startServer().use { server ->
+            val screen = TeacherFlow.classVA(server, "Mark Attendance", R.id.grid, R.id.proceed_button) {
+                TeacherFlow.tapDay(it.findViewById(R.id.cal), 2024, 7, 5)
+            }
+            val list = screen.findViewById<RecyclerView>(R.id.rec_submit_att)
+            TeacherFlow.clickInRow(screen, R.id.rec_submit_att, "Asha Verma", R.id.rg_student_att_absent)
+            // the search runs after the box's typing delay; laying the list out rebinds Asha's row to Imran
+            for (search in listOf("Imran" to "Imran Khan", "" to "Asha Verma")) {
+                text(screen, R.id.search_box, search.first)
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+                TeacherFlow.row(list, search.second)
+            }
+            screen.findViewById<View>(R.id.submit_button).performClick()
+            settle(screen, server)
+            val stored = server.store().first("attendance", Store.eq("idno", "101").and(Store.eq("date", "2024-08-05")))
+            assertEquals("A", Store.str(stored, "status"))
+        }
+    }
+
     /** The tile's list, its menu's add: the form it opens, settled. */
     private fun addScreen(server: SchoolServer, tile: String): Activity {
         val list = openTile(server, tile)
@@ -436,6 +458,24 @@ class TeacherJobsTest {
             settle(screen, server)
             val remark = server.store().first("performance", Store.eq("detail", "Reads fluently"))
             assertEquals("101", Store.str(remark, "idno"))
+        }
+    }
+
+    /** J50: a remark typed on Asha's row (V-A) does not move to Priya's row when section B is chosen, nor is it saved for her. */
+    @Test
+    fun performanceRemarkStaysWithItsStudent() {
+        StartAppHost.startServer().use { server ->
+            val screen = openTile(server, "Performance")
+            pick(screen, R.id.class_spin, "V")
+            settle(screen, server)
+            val list = screen.findViewById<RecyclerView>(R.id.rec_edit_performance_teacher)
+            TeacherFlow.row(list, "Asha Verma").findViewById<EditText>(R.id.et_comment).setText("Reads fluently")
+            chip(screen, R.id.section_grid, "B")
+            val priya = TeacherFlow.row(list, "Priya Nair")
+            assertEquals("", priya.findViewById<EditText>(R.id.et_comment).text.toString())
+            priya.findViewById<View>(R.id.save).performClick()
+            settle(screen, server)
+            assertTrue(server.store().find("performance", Store.eq("idno", "104")).isEmpty())
         }
     }
 
