@@ -135,10 +135,12 @@ class UpcomingClassTeacherAdapterOther(
                 findViewById<TextView>(R.id.tv_url_meet).text =
                     "End Time : ${liveClassModel.endTime}"
 
-                // This is the only place the start button is made visible, and only when
-                // launchFlag is 1.
+                // The start button is shown only when launchFlag is 1 and hidden otherwise, so a
+                // rebound view never keeps it.
                 if (liveClassModel.launchFlag == 1) {
                     findViewById<TextView>(R.id.tv_start_meeting).visibility = View.VISIBLE
+                } else {
+                    findViewById<TextView>(R.id.tv_start_meeting).visibility = View.GONE
                 }
             }
         }
