@@ -60,10 +60,17 @@ class UpcomingClassTeacherAdapter(private val dataList: MutableList<LiveClassMod
 				}
 			}
 			// Assumes the date string matches GENERIC_DATE_FORMAT; month and day labels are both
-			// derived from it.
-			val date=GENERIC_DATE_FORMAT.parse(liveClassModel.date )
-			itemView.tv_upcoming_month_meet.text=MONTH_DATE_FORMAT.format(date)
-			itemView.tv_upcoming_date_meet.text=DATE_DATE_FORMAT.format(date)
+			// derived from it. A date that does not parse leaves them unset.
+			val date=try {
+				GENERIC_DATE_FORMAT.parse(liveClassModel.date )
+			} catch (e: Exception) {
+				e.printStackTrace()
+				null
+			}
+			if(date!=null){
+				itemView.tv_upcoming_month_meet.text=MONTH_DATE_FORMAT.format(date)
+				itemView.tv_upcoming_date_meet.text=DATE_DATE_FORMAT.format(date)
+			}
 			itemView.tv_chapter_and_topic_meet.text=liveClassModel.topic+" (${liveClassModel.chapter})"
 			val secStringBuilder=StringBuilder()
 			try {
