@@ -68,11 +68,18 @@ class YoutubeLiveTeacherAdapter(private val dataList: List<YoutubeLiveModel>) :
                     onItemTapListener?.onTap(liveClassModel)
                 }
 
-                // The date string must match GENERIC_DATE_FORMAT; a parse failure throws here and
-                // is not caught by the try below.
-                val date = GENERIC_DATE_FORMAT.parse(liveClassModel.date)
-                tv_upcoming_month_meet.text = MONTH_DATE_FORMAT.format(date)
-                tv_upcoming_date_meet.text = DATE_DATE_FORMAT.format(date)
+                // The date string must match GENERIC_DATE_FORMAT; a date that does not parse
+                // leaves the month and day views unset.
+                val date = try {
+                    GENERIC_DATE_FORMAT.parse(liveClassModel.date)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    null
+                }
+                if (date != null) {
+                    tv_upcoming_month_meet.text = MONTH_DATE_FORMAT.format(date)
+                    tv_upcoming_date_meet.text = DATE_DATE_FORMAT.format(date)
+                }
                 tv_chapter_and_topic_meet.text = liveClassModel.subject
 
                 val sectionBuilder = StringBuilder()
