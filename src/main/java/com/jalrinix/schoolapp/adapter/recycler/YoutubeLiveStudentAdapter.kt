@@ -90,11 +90,18 @@ class YoutubeLiveStudentAdapter(private val dataList: List<YoutubeLiveModel>) :
             }
 
             // This date uses GENERIC_DATE_FORMAT, unlike the server format in the upcoming-classes
-            // list.
-            val date = GENERIC_DATE_FORMAT.parse(liveClassModel.date)
+            // list. A date that does not parse leaves the month and day views unset.
+            val date = try {
+                GENERIC_DATE_FORMAT.parse(liveClassModel.date)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
+            }
 
-            itemView.findViewById<TextView>(R.id.tv_upcoming_month_meet).text = MONTH_DATE_FORMAT.format(date)
-            itemView.findViewById<TextView>(R.id.tv_upcoming_date_meet).text = DATE_DATE_FORMAT.format(date)
+            if (date != null) {
+                itemView.findViewById<TextView>(R.id.tv_upcoming_month_meet).text = MONTH_DATE_FORMAT.format(date)
+                itemView.findViewById<TextView>(R.id.tv_upcoming_date_meet).text = DATE_DATE_FORMAT.format(date)
+            }
 
             itemView.findViewById<TextView>(R.id.tv_chapter_and_topic_meet).text =
                 liveClassModel.subject
