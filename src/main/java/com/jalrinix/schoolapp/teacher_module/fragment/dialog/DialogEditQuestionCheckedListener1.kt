@@ -10,7 +10,7 @@ class DialogEditQuestionCheckedListener1(
 ) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton, b: Boolean) {
         // Checking stores this option as the answer and unchecks every other id in radioButtonIds;
-        // unchecking resets the answer to -1.
+        // unchecking resets the answer to -1 only when it is this option.
         if (b) {
             question.singleChoiceCorrectAns = index
             val list = question.radioButtonIds.filter { it != radioId }
@@ -18,7 +18,7 @@ class DialogEditQuestionCheckedListener1(
                 val button1 = question.view?.findViewById<RadioButton>(id)
                 button1?.isChecked = false
             }
-        } else {
+        } else if (question.singleChoiceCorrectAns == index) {
             question.singleChoiceCorrectAns = -1
         }
     }
