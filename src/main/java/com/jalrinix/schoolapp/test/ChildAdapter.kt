@@ -19,6 +19,7 @@ class ChildAdapter(private val children : List<ChildModel>,private val textDrawa
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val inputHost: TextInputLayout = itemView.findViewById(R.id.TIL_subject_host)
         val inputEdit: TextInputEditText = itemView.findViewById(R.id.TIET_subject)
+        var textWatcher: TextWatcher? = null
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -34,9 +35,10 @@ class ChildAdapter(private val children : List<ChildModel>,private val textDrawa
         holder.inputHost.hint = "pos->$position"
         holder.inputEdit.setCompoundDrawablesWithIntrinsicBounds(null,null,textDrawable,null)
 
-        // A new watcher is added on every bind and none is removed, so recycled holders collect
-        // watchers.
-        holder.inputEdit.addTextChangedListener(EditTextFilter(holder.inputEdit,null,position))
+        // The previous watcher is removed before a new one is added on every bind.
+        holder.inputEdit.removeTextChangedListener(holder.textWatcher)
+        holder.textWatcher = EditTextFilter(holder.inputEdit,null,position)
+        holder.inputEdit.addTextChangedListener(holder.textWatcher)
     }
 
     override fun getItemId(position: Int): Long {
