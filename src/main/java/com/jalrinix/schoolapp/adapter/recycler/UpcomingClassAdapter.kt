@@ -60,10 +60,17 @@ class UpcomingClassAdapter(private val upcomingClassModel: List<UpcomingClassMod
 
         fun bindView(upcomingClassModel: UpcomingClassModel) {
             // The date must be in SERVER_DATE_FORMAT. The one parsed value feeds both the month
-            // and the day labels.
-            val date = SERVER_DATE_FORMAT.parse(upcomingClassModel.date)
-            itemView.findViewById<TextView>(R.id.tv_upcoming_month).text = MONTH_DATE_FORMAT.format(date)
-            itemView.findViewById<TextView>(R.id.tv_upcoming_date).text = DATE_DATE_FORMAT.format(date)
+            // and the day labels. A date that does not parse leaves them unset.
+            val date = try {
+                SERVER_DATE_FORMAT.parse(upcomingClassModel.date)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
+            }
+            if (date != null) {
+                itemView.findViewById<TextView>(R.id.tv_upcoming_month).text = MONTH_DATE_FORMAT.format(date)
+                itemView.findViewById<TextView>(R.id.tv_upcoming_date).text = DATE_DATE_FORMAT.format(date)
+            }
 
             // Topic first, then chapter in brackets, e.g. "Algebra (Chapter 2)".
             itemView.findViewById<TextView>(R.id.tv_chapter_and_topic).text =
