@@ -173,6 +173,23 @@ class TeacherOnlineExamTest {
             tap(more, R.id.tv_add_exam_submit)
             settle(more, server)
             assertEquals(AdminFlow.lastToast(), 3, server.store().find("os_questions", Store.eq("paper_id", "1011")).size)
+            // add more → a single-choice question whose answer is changed from 1 to 3 before saving: stored as ["3"]
+            TeacherFlow.clickInRow(list, R.id.rec_all_exam_paper, "Objective test of English Chapter 1", R.id.tv_paper_add_more)
+            val changed = next(list, server)
+            tap(changed, R.id.tv_add_question)
+            dialog(changed, "add").apply {
+                text(this, R.id.tiet_question_exam, "Which letter is a vowel?")
+                listOf(R.id.et_single_ans_1, R.id.et_single_ans_2, R.id.et_single_ans_3, R.id.et_single_ans_4)
+                    .zip(listOf("B", "C", "E", "D")).forEach { (id, answer) -> text(this, id, answer) }
+                findViewById<View>(R.id.rbd_ans_exam_1).performClick()
+                findViewById<View>(R.id.rbd_ans_exam_3).performClick()
+                findViewById<View>(R.id.tv_save_question).performClick()
+            }
+            StartAppHost.awaitMain(300) { false }
+            tap(changed, R.id.tv_add_exam_submit)
+            settle(changed, server)
+            val vowel = server.store().first("os_questions", Store.eq("question", "Which letter is a vowel?"))
+            assertEquals(AdminFlow.lastToast(), "[\"3\"]", vowel?.get("correct").toString())
 
             val subjective = "Subjective test of English Chapter 1"
             TeacherFlow.clickInRow(list, R.id.rec_all_exam_paper, subjective, R.id.tv_paper_add_more)
