@@ -320,12 +320,17 @@ public final class TeacherDayHandlers implements Module {
     });
     return data(out);
   }
-  /** GET ?teacher_id=: the teacher's live classes, the section as a JSON array's text (as the lists read it) or "". */
+  /**
+   * GET ?teacher_id=: the teacher's live classes, the section as a JSON array's text (as the lists read it) or "";
+   * flag 1 (may be started) for a class on today's date (dd-MM-yyyy, as the add screens send it), else 0.
+   */
   private Object myLiveClasses(Request r) {
     String id = Store.str(teacher(r.require("teacher_id")), "idno");
+    String today = LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy"));
     JsonArray out = new JsonArray();
     for (JsonObject l : store.find("live_classes", Store.eq("teacher_id", id))) {
       JsonObject o = l.deepCopy();
+      o.addProperty("flag", today.equals(Store.str(l, "date")) ? "1" : "0");
       JsonArray sec = new JsonArray();
       sec.add(Store.str(l, "section"));
       o.addProperty("section", Store.str(l, "section").isEmpty() ? "" : sec.toString());
