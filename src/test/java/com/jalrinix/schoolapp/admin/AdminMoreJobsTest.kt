@@ -297,6 +297,8 @@ class AdminMoreJobsTest {
             add.findViewById<View>(R.id.upload).performClick()
             val stored = { server.store().first("class_timetables") { true }?.let { server.store().file(it.get("timetable").asString) } }
             StartAppHost.awaitMain(10_000) { stored() != null }
+            // the upload's own thread then opens the timetable list
+            assertEquals("com.jalrinix.schoolapp.admin_module.ActivityViewTimetable", settle(add, server)?.component?.className)
             val tt = server.store().first("class_timetables") { true }
             assertEquals("toast: ${AdminFlow.lastToast()}", listOf("V", "A"), listOf("class", "section").map { tt?.get(it)?.asString })
             assertArrayEquals(photo.readBytes(), stored())

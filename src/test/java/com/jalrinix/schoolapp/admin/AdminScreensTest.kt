@@ -748,6 +748,7 @@ class AdminScreensTest {
             val intro = { server.store().school().getAsJsonObject("status_info").get("intro_image")?.asString
                 ?.substringAfter(".example/")?.let { server.store().file(it) } }
             StartAppHost.awaitMain(10_000) { intro() != null }
+            settle(screen, server)
             assertArrayEquals(photo.readBytes(), intro())
         }
     }

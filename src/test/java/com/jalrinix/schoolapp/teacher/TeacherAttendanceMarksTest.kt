@@ -100,6 +100,7 @@ class TeacherAttendanceMarksTest {
             val cam = openTile(server, "Face Attendance", asksPermissions = true)
             val match = capture(cam, face(Color.rgb(200, 148, 118)), server)
             StartAppHost.awaitMain(5000) { server.store().first("face_attendance", Store.eq("idno", "1")) != null }
+            settle(match, server)
             assertNotNull("${match.findViewById<TextView>(R.id.messageTextView).text} ${AdminFlow.lastToast()} " +
                 "${android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension("jpeg")}",
                 server.store().first("face_attendance", Store.eq("idno", "1")))
@@ -175,6 +176,7 @@ class TeacherAttendanceMarksTest {
             TeacherFlow.row(list.findViewById(R.id.rv_staff_list), "Arjun Mehta").performClick()
             val match = capture(TeacherFlow.openSettled(settle(list, server)!!, server), face(Color.rgb(154, 108, 92)), server)
             StartAppHost.awaitMain(5000) { server.store().first("face_attendance", Store.eq("idno", "2")) != null }
+            settle(match, server)
             val mark = server.store().first("face_attendance", Store.eq("idno", "2"))
             assertEquals("${match.findViewById<TextView>(R.id.messageTextView).text} ${AdminFlow.lastToast()}",
                 "IN/${java.time.LocalDate.now()}", "${Store.str(mark, "type")}/${Store.str(mark, "date")}")

@@ -329,8 +329,10 @@ class TeacherJobsTest {
             val pdf = java.io.File(screen.cacheDir, "v_syllabus.pdf").apply { writeText("%PDF-1.4 syllabus of class V") }
             pickFile(screen, pdf, DialogAddFile.FILE_TYPE_IMAGE)
             screen.findViewById<View>(R.id.upload).performClick()
-            settle(screen, server)
-            StartAppHost.awaitMain(3000) { server.store().file("/uploads/syllabus/v_syllabus.pdf") != null }
+            // the file goes up on a thread of its own, which opens the syllabus list when it is done
+            var next = settle(screen, server)
+            StartAppHost.awaitMain(5000) { next = next ?: shadowOf(screen).nextStartedActivity; next != null }
+            assertEquals("com.jalrinix.schoolapp.teacher_module.ActivityViewSyllabusTeacher", next?.component?.className)
             val row = server.store().first("syllabus", Store.eq("timetable", "uploads/syllabus/v_syllabus.pdf"))
             assertEquals("V/A", "${Store.str(row, "class")}/${Store.str(row, "section")}")
             assertNotNull(server.store().file("/uploads/syllabus/v_syllabus.pdf"))
