@@ -1,6 +1,5 @@
 package com.jalrinix.schoolapp
 
-import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
@@ -85,7 +84,7 @@ class ActivityNewLogin : AppCompatActivity(), ResponseCallback {
         if (hasInternet(this)) {
             progress?.show()
             VolleyHandler.addRequestGET(
-                this as Activity,
+                this,
                 APP_INFO_API, 100
             )
         }
@@ -110,7 +109,7 @@ class ActivityNewLogin : AppCompatActivity(), ResponseCallback {
                                     "&password=" + encodeQueryValue(findViewById<TextInputEditText>(R.id.pass)?.text) +
                                     "&session=" + encodeQueryValue(findViewById<Spinner>(R.id.spin_section_login)?.selectedItem)
                         VolleyHandler.addRequestGET(
-                            this as Activity,
+                            this,
                             APIRequest, 200
                         )
                         // The password part of the URL is kept out of the log
@@ -365,7 +364,7 @@ class ActivityNewLogin : AppCompatActivity(), ResponseCallback {
 
     internal fun updateSdl(userId: String) {
         VolleyHandler.addRequestWithPostParam(
-            this as Activity,
+            this,
             SDL_UPDATE,
             27800, mutableMapOf(
                 "user_id" to userId,

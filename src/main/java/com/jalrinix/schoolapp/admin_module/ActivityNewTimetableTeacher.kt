@@ -1,6 +1,5 @@
 package com.jalrinix.schoolapp.admin_module
 
-import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Context
 import android.os.Build
@@ -82,12 +81,12 @@ class ActivityNewTimetableTeacher : AppCompatActivity(), ResponseCallback {
         // and nothing retries them.
         if (hasInternet(this)) {
             VolleyHandler.addRequestWithoutPostParam(
-                this as Activity,
+                this,
                 TEACHER_LIST_ADMIN + "?session=" + session,
                 100,
                 2
             )
-            VolleyHandler.addRequestWithoutPostParam(this as Activity, CLASS_SECTION, 200, 2)
+            VolleyHandler.addRequestWithoutPostParam(this, CLASS_SECTION, 200, 2)
         }
 
         tv_view_detail_timetable.setOnClickListener {
@@ -104,7 +103,7 @@ class ActivityNewTimetableTeacher : AppCompatActivity(), ResponseCallback {
                         else ""
 
                     VolleyHandler.addRequestWithPostParam(
-                        this as Activity, GET_TIMETABLE_DAYWISE, 300, mutableMapOf(
+                        this, GET_TIMETABLE_DAYWISE, 300, mutableMapOf(
                             "class" to cls,
                             "section" to section,
                             "session" to session
@@ -135,7 +134,7 @@ class ActivityNewTimetableTeacher : AppCompatActivity(), ResponseCallback {
                     }
 
                     VolleyHandler.addRequestWithPostParam(
-                        this as Activity,
+                        this,
                         UPDATE_TIMETABLE_TEACHER_NEW,
                         400,
                         mutableMapOf("data" to jsonArray.toString())

@@ -429,7 +429,7 @@ class ActivityUpdateSecurity : AppCompatActivity(), ResponseCallback {
      */
     fun updateData(postParamMap: Map<String, String>) {
         VolleyHandler.addRequestWithPostParam(
-            this as Activity,
+            this,
             UPDATE_SECURITY_ENTRY,
             100,
             postParamMap

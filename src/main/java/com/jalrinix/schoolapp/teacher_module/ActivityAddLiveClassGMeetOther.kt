@@ -1,6 +1,5 @@
 package com.jalrinix.schoolapp.teacher_module
 
-import android.app.Activity
 import android.app.ProgressDialog
 import android.graphics.drawable.Drawable
 import android.os.Build
@@ -126,7 +125,7 @@ class ActivityAddLiveClassGMeetOther : AppCompatActivity(), OnDateSelectedListen
         progress!!.setTitle("Saving Data")
         // Date picks come back through onDateSelected. The listener built from dateSelector has to
         // use request code 100, or the pick is ignored.
-        val dateSelector = DateSelector(this as Activity)
+        val dateSelector = DateSelector(this)
         findViewById<TextView>(R.id.tv_live_class_date).setOnClickListener(ActivityAddLiveClassGMeetOtherOnCreateClosure2(dateSelector))
         // The time-picker listener gets the activity itself, presumably so it can set
         // isTimeSelected and the saved hour and minute through the public accessors.
