@@ -37,7 +37,7 @@ import java.io.File
 
 /**
  * One-to-one chat through the Realtime Database stand-in (one database for the app, so a second
- * user logged in later reads what the first one wrote). J42: a student logs in, opens Communicate,
+ * user logged in later reads what the first one wrote). A student logs in, opens Communicate,
  * picks a teacher and sends a text message; it lands in the chat thread of the two and the
  * thread's last message is kept by the stand-in server for the list.
  */
@@ -98,7 +98,7 @@ class ChatTest {
             Store.str(server.store().first("chat_recent", Store.eq("thread", "T1_S101"))!!, "message"))
     }
 
-    /** Teacher job 5 with J42: what the student sends shows on the teacher's screen of the thread. */
+    /** What the student sends shows on the teacher's screen of the thread. */
     @Test
     fun theTeacherReadsTheStudentsMessage() {
         send(tile(server, STUDENT, "Communicate", ActivityChatListImproved::class.java), "Meena Sharma", "Homework done")
@@ -109,7 +109,7 @@ class ChatTest {
     }
 
     /**
-     * Teacher job 6 with J43: the teacher writes to class V, section A; the student reads it under Class.
+     * The teacher writes to class V, section A; the student reads it under Class.
      * The teacher's "All Teacher" room keeps what she writes there.
      */
     @Test
@@ -136,7 +136,7 @@ class ChatTest {
         assertTrue(StartAppHost.visibleTexts(read).toString(), StartAppHost.visibleTexts(read).contains("Test on Monday"))
     }
 
-    /** Admin J9 with J42: what a student sends the admin shows on the admin's screen of the thread. */
+    /** What a student sends the admin shows on the admin's screen of the thread. */
     @Test
     fun theAdminReadsTheStudentsMessage() {
         val student = tile(server, STUDENT, "Communicate", ActivityChatListImproved::class.java)
@@ -151,8 +151,8 @@ class ChatTest {
     }
 
     /**
-     * Teacher job 5 with admin J9: teacher 1 and admin 1 share the numeric id, yet both derive one
-     * thread id, so what the teacher sends the admin shows on the admin's screen of the thread.
+     * Teacher 1 and admin 1 share the numeric id, yet both derive one thread id, so what the
+     * teacher sends the admin shows on the admin's screen of the thread.
      */
     @Test
     fun theAdminReadsTheTeachersMessageAtTheSameId() {
@@ -167,8 +167,8 @@ class ChatTest {
     }
 
     /**
-     * J42's file message with teacher job 5: the student picks a document; the stand-in server keeps
-     * the file and the teacher's screen of the thread shows it by name.
+     * A file message: the student picks a document; the stand-in server keeps the file and the
+     * teacher's screen of the thread shows it by name.
      */
     @Test
     fun aStudentsFileShowsOnTheTeachersScreen() {

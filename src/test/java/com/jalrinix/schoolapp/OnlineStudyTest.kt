@@ -58,7 +58,7 @@ import java.io.FileOutputStream
 /**
  * Online study against the stand-in's content (stubs/server StudyHandlers: chapter 101 of English,
  * class V, with a mind map and a video, and paper 1011 with a single-choice question whose answer
- * is A and a true/false one whose answer is True). J38: a student logs in, opens E-Content, a
+ * is A and a true/false one whose answer is True). A student logs in, opens E-Content, a
  * subject and a chapter, takes the chapter's MCQ test and sees its result.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -116,7 +116,7 @@ class OnlineStudyTest {
         assertEquals("Test Progress\n100 %", result.findViewById<TextView>(R.id.tv_test_percent).text.toString())
     }
 
-    /** J40: the chapter's paper set as a school exam of class V, taken from the Exam tile. */
+    /** The chapter's paper set as a school exam of class V, taken from the Exam tile. */
     @Test
     fun studentTakesASchoolExam() {
         server.store().first("os_papers", Store.eq("pid", "1011"))!!.addProperty("exam_class", "V")
@@ -127,7 +127,7 @@ class OnlineStudyTest {
     }
 
     /**
-     * J39: the E-Content dashboard opens without an error (the server's replies read as theirs); the analysis shows
+     * The E-Content dashboard opens without an error (the server's replies read as theirs); the analysis shows
      * the share of the student's answers that were right.
      */
     @Test
@@ -143,7 +143,7 @@ class OnlineStudyTest {
         assertEquals("50 %", analysis.findViewById<TextView>(R.id.tv_my_test_performance).text.toString())
     }
 
-    /** J37: the chapter shows its mind map and its lesson video. */
+    /** The chapter shows its mind map and its lesson video. */
     @Test
     fun studentStudiesAChapter() {
         val chapter = studentChapter(logIn(server, STUDENT))
@@ -151,7 +151,7 @@ class OnlineStudyTest {
         assertEquals(1, chapter.findViewById<RecyclerView>(R.id.rec_video).adapter?.itemCount)
     }
 
-    /** Teacher job 41: the teacher picks class V and opens a chapter's content. */
+    /** The teacher picks class V and opens a chapter's content. */
     @Test
     fun teacherStudiesAChapterOfAClass() {
         val classes = tile(server, TEACHER, "E-Content", ActivityOnlineStudyClassSelectionTeacher::class.java)
@@ -161,7 +161,7 @@ class OnlineStudyTest {
         assertEquals(1, mindMaps(chapter(dashboard, ActivitySubjectListTeacher::class.java, ActivityChapterDetailTeacher::class.java)))
     }
 
-    /** J41: the school's own e-content: a subject of the class, then its documents and, on the second tab, its videos. */
+    /** The school's own e-content: a subject of the class, then its documents and, on the second tab, its videos. */
     @Test
     fun studentBrowsesTheSchoolsOwnEContent() {
         AdminFlow.row(server, "econtent_subjects", "id" to "1", "class" to "V", "session" to "2024-2025",
@@ -180,7 +180,7 @@ class OnlineStudyTest {
         assertTrue(StartAppHost.visibleTexts(content).toString(), StartAppHost.visibleTexts(content).contains("How seeds grow"))
     }
 
-    /** Admin J48: the student portal opens the student's app, where the admin studies as the student. */
+    /** The student portal opens the student's app, where the admin studies as the student. */
     @Test
     fun adminStudiesAsTheStudent() {
         val portal = tile(server, ADMIN, "Student Portal", ActivityStudentPortal::class.java)
@@ -213,7 +213,7 @@ class OnlineStudyTest {
     }
 
     /**
-     * J38's subjective paper, from a chapter of a subject named as an online test (its chapters
+     * A subjective paper, from a chapter of a subject named as an online test (its chapters
      * open their papers): the student writes the answer, adds a photo, submits; the server keeps
      * the answer and the photo, and the paper, once more opened, shows the answer given.
      */

@@ -33,7 +33,7 @@ import standin.server.Store
 import java.time.LocalDate
 
 /**
- * The student/parent jobs of issue 7, each from the start a parent has: log in as A101 (Asha Verma,
+ * The student/parent jobs, each from the start a parent has: log in as A101 (Asha Verma,
  * class V-A) through the login screen, tap the dashboard tile, use the screen's own fields; checked
  * on what the screen shows or what the stand-in server stored.
  */
@@ -321,7 +321,7 @@ class StudentJobsTest {
         assertEquals("MP04 AB 1234", screen.findViewById<TextView>(R.id.tv_vehicle_no_student).text.toString())
     }
 
-    /** Sends a circular as the admin's add screen (admin J11) posts it: its JSON, to its address on the stand-in. */
+    /** Sends a circular as the admin's add screen posts it: its JSON, to its address on the stand-in. */
     private fun adminSends(detail: String, file: String, to: String) {
         val c = java.net.URL(com.jalrinix.schoolapp.utils.POST_STUDENT_NOTICE).openConnection() as java.net.HttpURLConnection
         c.doOutput = true
@@ -344,7 +344,7 @@ class StudentJobsTest {
             listOf("Class V-A picnic on Friday", "Sender: Dr. S. K. Joshi", "true")), shown)
     }
 
-    /** J30 up to the gateway: Paytm, fees up to March; the server's order status decides the outcome. */
+    /** Online Payment up to the gateway: Paytm, fees up to March; the server's order status decides the outcome. */
     private fun payFees(serverStatus: String?): String {
         val info = store().school().getAsJsonObject("status_info")
         info.addProperty("online_payment", 1)

@@ -59,7 +59,7 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * More student/parent jobs of issue 7 (bus and vehicle tracking, leave with dates, fee view,
+ * More student/parent jobs (bus and vehicle tracking, leave with dates, fee view,
  * teacher feedback, live classes, appointments, school data, the dashboard's link tiles and the
  * school's session change), each from the login screen as parent A101, through the dashboard tile.
  */
@@ -207,7 +207,7 @@ class StudentMoreJobsTest {
         assertTrue(server.store().find("teacher_feedback", Store.eq("student_id", "101")).isEmpty())
     }
 
-    /** J34 from the Live Classes tile: a tap on the class records the attendance and opens the meeting. */
+    /** Joining a live class from the Live Classes tile: a tap on the class records the attendance and opens the meeting. */
     private fun joinLiveClass(): Intent? {
         server.store().insert("live_classes", "id", row("id" to 1, "teacher_id" to "1", "class" to "V", "section" to "A",
             "session" to "2024-2025", "date" to "2024-08-02", "time" to "10:00", "chapter" to "Fractions", "topic" to "Adding",
@@ -267,7 +267,7 @@ class StudentMoreJobsTest {
         assertEquals(LocalDate.now().toString(), saved[0].get("visit_date").asString)
     }
 
-    /** J50 and the dashboard's other joins no job test takes: Facebook, Location, Dictionary, E-Content In House. */
+    /** The dashboard's joins no job test takes: Facebook, Location, Dictionary, E-Content In House. */
     @Test
     fun linkTilesOpenWhatTheSchoolGives() {
         val dashboard = JobFlow.logIn(server, JobFlow.STUDENT)
@@ -280,7 +280,7 @@ class StudentMoreJobsTest {
         assertTrue(study.getBooleanExtra("is_internal", false))
     }
 
-    /** J5, the school's change: the module list names another session, the app logs in to it with the kept password. */
+    /** The school's session change: the module list names another session, the app logs in to it with the kept password. */
     @Test
     fun sessionTheSchoolEnforcesIsLoggedInto() {
         server.store().school().addProperty("enforced_session", "2023-2024")
@@ -292,7 +292,10 @@ class StudentMoreJobsTest {
         assertTrue(dashboard.getSharedPreferences("credential", 0).getBoolean("is_session_change_applied", false))
     }
 
-    /** J11's day view: a day of this month tapped on the calendar shows the periods the teacher marked absent. */
+    /**
+     * The attendance calendar's day view: a day of this month tapped on the calendar shows the
+     * periods the teacher marked absent.
+     */
     @Test
     fun attendanceDayShowsThePeriodsMissed() {
         val today = LocalDate.now()
@@ -313,7 +316,10 @@ class StudentMoreJobsTest {
             screen.findViewById<TextView>(R.id.tv_period_status_4).text.toString())
     }
 
-    /** J11's month view on a phone whose weeks start on Monday: each month shown holds all its days, the last included. */
+    /**
+     * The attendance calendar's month view on a phone whose weeks start on Monday: each month shown
+     * holds all its days, the last included.
+     */
     @Test
     fun attendanceMonthsHoldTheirLastDayWhenWeeksStartOnMonday() {
         val locale = Locale.getDefault()
@@ -335,7 +341,7 @@ class StudentMoreJobsTest {
         }
     }
 
-    /** J1 with a stored login: the app opens on the student dashboard, not the login screen. */
+    /** With a stored login: the app opens on the student dashboard, not the login screen. */
     @Test
     fun appOpensOnTheDashboardOnceLoggedIn() {
         JobFlow.logIn(server, JobFlow.STUDENT)
@@ -343,7 +349,7 @@ class StudentMoreJobsTest {
         assertEquals(ActivityDashboard::class.java.name, StartAppHost.settle(splash, server)?.component?.className)
     }
 
-    /** J14's day-wise view: the Monday tab lists the class's Monday periods with subject and teacher. */
+    /** The timetable's day-wise view: the Monday tab lists the class's Monday periods with subject and teacher. */
     @Test
     fun dayWiseTimetableShowsTheDaysPeriods() {
         server.store().insert("class_periods", "id", row("class" to "V", "section" to "A", "session" to "2024-2025",
@@ -359,7 +365,7 @@ class StudentMoreJobsTest {
     private fun edit(v: View): EditText? = v as? EditText
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
 
-    /** J9's edit: a new e-mail typed in the profile's update dialog is stored and shown. */
+    /** My Profile's edit: a new e-mail typed in the profile's update dialog is stored and shown. */
     @Test
     fun profileEmailUpdateIsStoredAndShown() {
         val screen = openTile("My Profile", ActivityProfile::class.java)

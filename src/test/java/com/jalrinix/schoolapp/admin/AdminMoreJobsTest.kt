@@ -59,7 +59,7 @@ import java.io.File
 import java.lang.reflect.Proxy
 
 /**
- * More admin jobs of issue 9 (exam results, GPS report and tracking, school location, face kiosk,
+ * More admin jobs (exam results, GPS report and tracking, school location, face kiosk,
  * a report's print, a gallery upload, a new guard, a class timetable), each from the login screen, and the dashboard's Chat tile and drawer.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -95,7 +95,7 @@ class AdminMoreJobsTest {
         return screen
     }
 
-    /** J30: a paper's attempts are listed; deleting one removes it from the server. */
+    /** A paper's attempts are listed; deleting one removes it from the server. */
     @Test
     fun examResultListedAndDeleted() {
         StartAppHost.startServer().use { server ->
@@ -112,7 +112,7 @@ class AdminMoreJobsTest {
         }
     }
 
-    /** J32: the tracking server's buses are listed; a bus's map button opens its live location. */
+    /** The tracking server's buses are listed; a bus's map button opens its live location. */
     @Test
     fun gpsReportOpensABusMap() {
         StartAppHost.startServer().use { server ->
@@ -129,7 +129,7 @@ class AdminMoreJobsTest {
         }
     }
 
-    /** J36: the device's location fix, saved, is stored by the server as the school's location. */
+    /** The device's location fix, saved, is stored by the server as the school's location. */
     @Test
     fun schoolLocationSaved() {
         StartAppHost.startServer().use { server ->
@@ -145,7 +145,7 @@ class AdminMoreJobsTest {
         }
     }
 
-    /** J40: the vehicles' status chart; tapping "running" lists the running vehicles, a tap opens its map. */
+    /** The vehicles' status chart; tapping "running" lists the running vehicles, a tap opens its map. */
     @Test
     fun liveTrackingChartToVehicleMap() {
         StartAppHost.startServer().use { server ->
@@ -164,7 +164,7 @@ class AdminMoreJobsTest {
         }
     }
 
-    /** J45: the kiosk's photo of a teacher (a test-made picture, as the camera would save it) marks her present. */
+    /** The kiosk's photo of a teacher (a test-made picture, as the camera would save it) marks her present. */
     @Test
     fun faceKioskMarksTeacherPresent() {
         StartAppHost.startServer().use { server ->
@@ -205,7 +205,7 @@ class AdminMoreJobsTest {
     }
 
     /**
-     * J49: the web report's PDF button hands the page to the print service as a job named by the
+     * The web report's PDF button hands the page to the print service as a job named by the
      * report and the day (Robolectric has neither a print service nor Chromium's print adapter:
      * the test gives both). The list reports' PDF (PdfDocument) cannot run: Robolectric has no
      * PdfDocument natives, so its first page fails with "document is closed!".
@@ -241,7 +241,7 @@ class AdminMoreJobsTest {
         }
     }
 
-    /** J14: the gallery's "+", the event, a picked photo, upload: the stand-in lists it under the event and holds the file. */
+    /** The gallery's "+", the event, a picked photo, upload: the stand-in lists it under the event and holds the file. */
     @Test
     fun galleryImageUploaded() {
         StartAppHost.startServer().use { server ->
@@ -260,7 +260,7 @@ class AdminMoreJobsTest {
         }
     }
 
-    /** J31: Security's add, a picked photo, name, mobile, address, submit: the stand-in holds the guard and his photo. */
+    /** Security's add, a picked photo, name, mobile, address, submit: the stand-in holds the guard and his photo. */
     @Test
     fun securityGuardRegistered() {
         StartAppHost.startServer().use { server ->
@@ -281,7 +281,7 @@ class AdminMoreJobsTest {
         }
     }
 
-    /** J20: Timetable's add in the old format: class V, section A, a picked image, upload: the stand-in lists it and holds the file. */
+    /** Timetable's add in the old format: class V, section A, a picked image, upload: the stand-in lists it and holds the file. */
     @Test
     fun classTimetableAdded() {
         StartAppHost.startServer().use { server ->

@@ -33,7 +33,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import standin.server.SchoolServer
 
-/** The admin's jobs on the screens of issue 9, each from the login screen against the stand-in. */
+/** The admin's jobs on the screens, each from the login screen against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -52,7 +52,7 @@ class AdminScreensTest {
         }
     }
 
-    /** J1: the dashboard shows My Profile and Chat, a tile per granted role (server order), then Change Password. */
+    /** The dashboard shows My Profile and Chat, a tile per granted role (server order), then Change Password. */
     @Test
     fun dashboardShowsTheGrantedTiles() {
         StartAppHost.startServer().use { server ->
@@ -65,7 +65,7 @@ class AdminScreensTest {
         }
     }
 
-    /** J20: class timetables of the session are listed; deleting one removes it from the server. */
+    /** Class timetables of the session are listed; deleting one removes it from the server. */
     @Test
     fun timetableListAndDelete() {
         StartAppHost.startServer().use { server ->
@@ -81,7 +81,7 @@ class AdminScreensTest {
         }
     }
 
-    /** J20: the teacher tab lists teacher timetables; with none the server's message is shown. */
+    /** The teacher tab lists teacher timetables; with none the server's message is shown. */
     @Test
     fun teacherTimetablesAndEmptyAnswer() {
         StartAppHost.startServer().use { server ->
@@ -96,7 +96,7 @@ class AdminScreensTest {
         }
     }
 
-    /** J21: the syllabus files of the session are listed. */
+    /** The syllabus files of the session are listed. */
     @Test
     fun syllabusList() {
         StartAppHost.startServer().use { server ->
@@ -107,7 +107,7 @@ class AdminScreensTest {
         }
     }
 
-    /** J14: gallery images are listed, all or of the chosen event. */
+    /** Gallery images are listed, all or of the chosen event. */
     @Test
     fun galleryListByEvent() {
         StartAppHost.startServer().use { server ->
@@ -123,7 +123,7 @@ class AdminScreensTest {
         }
     }
 
-    /** J8: the collection-info icon shows today's collection and attendance from the server. */
+    /** The collection-info icon shows today's collection and attendance from the server. */
     @Test
     fun collectionInfo() {
         StartAppHost.startServer().use { server ->
@@ -138,7 +138,7 @@ class AdminScreensTest {
         }
     }
 
-    /** J7: the profile shows the admin; picking another session logs in again and stores it. */
+    /** The profile shows the admin; picking another session logs in again and stores it. */
     @Test
     fun profileSwitchesSession() {
         StartAppHost.startServer().use { server ->
@@ -157,7 +157,7 @@ class AdminScreensTest {
 
     private val today = java.time.LocalDate.now().toString()
 
-    /** J22: a class's attendance of the day opens as the server's web report; so do all classes' of 5 Aug 2024. */
+    /** A class's attendance of the day opens as the server's web report; so do all classes' of 5 Aug 2024. */
     @Test
     fun studentAttendanceReportOfAClass() {
         StartAppHost.startServer().use { server ->
@@ -180,7 +180,7 @@ class AdminScreensTest {
         }
     }
 
-    /** J25: ticking a teacher absent and submitting stores the absence for today. */
+    /** Ticking a teacher absent and submitting stores the absence for today. */
     @Test
     fun teacherAttendanceMarksAbsent() {
         StartAppHost.startServer().use { server ->
@@ -193,7 +193,7 @@ class AdminScreensTest {
         }
     }
 
-    /** J17: a class's dues up to the chosen month open as the server's web report. */
+    /** A class's dues up to the chosen month open as the server's web report. */
     @Test
     fun duesOfAClass() {
         StartAppHost.startServer().use { server ->
@@ -207,7 +207,7 @@ class AdminScreensTest {
         }
     }
 
-    /** J10: the session's student circulars are listed; deleting one removes it from the server. */
+    /** The session's student circulars are listed; deleting one removes it from the server. */
     @Test
     fun studentCircularsListAndDelete() {
         StartAppHost.startServer().use { server ->
@@ -223,7 +223,7 @@ class AdminScreensTest {
         }
     }
 
-    /** J15: tapping a student in the student portal logs into the app as that student. */
+    /** Tapping a student in the student portal logs into the app as that student. */
     @Test
     fun studentPortalOpensTheStudentsApp() {
         StartAppHost.startServer().use { server ->
@@ -237,7 +237,7 @@ class AdminScreensTest {
         }
     }
 
-    /** J16: tapping a teacher in the teacher portal logs into the app as that teacher. */
+    /** Tapping a teacher in the teacher portal logs into the app as that teacher. */
     @Test
     fun teacherPortalOpensTheTeachersApp() {
         StartAppHost.startServer().use { server ->
@@ -250,7 +250,7 @@ class AdminScreensTest {
         }
     }
 
-    /** J38: the staff's attendance of the day opens as the server's web report. */
+    /** The staff's attendance of the day opens as the server's web report. */
     @Test
     fun staffAttendanceReportOfTheDay() {
         StartAppHost.startServer().use { server ->
@@ -263,7 +263,7 @@ class AdminScreensTest {
         }
     }
 
-    /** J28: the fee collection of the default range (today) opens as the server's web report. */
+    /** The fee collection of the default range (today) opens as the server's web report. */
     @Test
     fun feeCollectionReport() {
         StartAppHost.startServer().use { server ->
@@ -277,7 +277,7 @@ class AdminScreensTest {
         }
     }
 
-    /** J27: a class's term result lists each student who has marks in the term. */
+    /** A class's term result lists each student who has marks in the term. */
     @Test
     fun classResultOfATerm() {
         StartAppHost.startServer().use { server ->
@@ -310,7 +310,7 @@ class AdminScreensTest {
         return list
     }
 
-    /** J11: a circular written for every class (the class dialog's default), or for a ticked transport student, is stored by the server. */
+    /** A circular written for every class (the class dialog's default), or for a ticked transport student, is stored by the server. */
     @Test
     fun addStudentCircular() {
         StartAppHost.startServer().use { server ->
@@ -333,7 +333,7 @@ class AdminScreensTest {
         }
     }
 
-    /** J12: the session's staff circulars are listed with the teachers they went to. */
+    /** The session's staff circulars are listed with the teachers they went to. */
     @Test
     fun staffCircularsList() {
         StartAppHost.startServer().use { server ->
@@ -348,7 +348,7 @@ class AdminScreensTest {
         }
     }
 
-    /** J13: a staff circular to the ticked teacher (of the teacher dialog as last opened) is stored by the server for that teacher. */
+    /** A staff circular to the ticked teacher (of the teacher dialog as last opened) is stored by the server for that teacher. */
     @Test
     fun addStaffCircular() {
         StartAppHost.startServer().use { server ->
@@ -370,7 +370,7 @@ class AdminScreensTest {
         }
     }
 
-    /** J44: a class's student detail opens as the server's web report; the staff's face attendance of a chosen day and its month are listed. */
+    /** A class's student detail opens as the server's web report; the staff's face attendance of a chosen day and its month are listed. */
     @Test
     fun studentDetailReportOfAClass() {
         StartAppHost.startServer().use { server ->
@@ -401,7 +401,7 @@ class AdminScreensTest {
         }
     }
 
-    /** J24: the homework given to a class today is listed; other classes' is left out. */
+    /** The homework given to a class today is listed; other classes' is left out. */
     @Test
     fun homeworkGivenToAClass() {
         StartAppHost.startServer().use { server ->
@@ -419,7 +419,7 @@ class AdminScreensTest {
 
     private fun adminPrefs() = RuntimeEnvironment.getApplication().getSharedPreferences("admin_login", Context.MODE_PRIVATE)
 
-    /** J4: a new password is stored by the server and the admin is sent to log in again. */
+    /** A new password is stored by the server and the admin is sent to log in again. */
     @Test
     fun changePassword() {
         StartAppHost.startServer().use { server ->
@@ -435,7 +435,7 @@ class AdminScreensTest {
         }
     }
 
-    /** J3: Logout in the drawer, confirmed, forgets the admin and opens the login screen. */
+    /** Logout in the drawer, confirmed, forgets the admin and opens the login screen. */
     @Test
     fun logoutFromTheDrawer() {
         StartAppHost.startServer().use { server ->
@@ -447,7 +447,7 @@ class AdminScreensTest {
         }
     }
 
-    /** J2: when the server says the admin logged in on another device, the dashboard logs out. */
+    /** When the server says the admin logged in on another device, the dashboard logs out. */
     @Test
     fun otherDeviceLoginLogsOut() {
         StartAppHost.startServer().use { server ->
@@ -459,7 +459,7 @@ class AdminScreensTest {
         }
     }
 
-    /** J26: approving a teacher's leave (all its days, the dialog's default), then a remark saved, is stored by the server. */
+    /** Approving a teacher's leave (all its days, the dialog's default), then a remark saved, is stored by the server. */
     @Test
     fun approveTeacherLeave() {
         StartAppHost.startServer().use { server ->
@@ -486,7 +486,7 @@ class AdminScreensTest {
         }
     }
 
-    /** J42: today's task reports of every teacher are listed first. */
+    /** Today's task reports of every teacher are listed first. */
     @Test
     fun teacherTaskReportsOfToday() {
         StartAppHost.startServer().use { server ->
@@ -501,7 +501,7 @@ class AdminScreensTest {
         }
     }
 
-    /** J43: the day's activities of all teachers open as the server's web report. */
+    /** The day's activities of all teachers open as the server's web report. */
     @Test
     fun dailyActivityReport() {
         StartAppHost.startServer().use { server ->
@@ -514,7 +514,7 @@ class AdminScreensTest {
         }
     }
 
-    /** J23: the role report lists the teachers holding the attendance role; a class's class or subject teachers are listed. */
+    /** The role report lists the teachers holding the attendance role; a class's class or subject teachers are listed. */
     @Test
     fun teacherRoleReport() {
         StartAppHost.startServer().use { server ->
@@ -532,7 +532,7 @@ class AdminScreensTest {
         }
     }
 
-    /** J41: switching on a role's make-discount permission is stored by the server. */
+    /** Switching on a role's make-discount permission is stored by the server. */
     @Test
     fun adminRoleGetsDiscountPermission() {
         StartAppHost.startServer().use { server ->
@@ -556,7 +556,7 @@ class AdminScreensTest {
         }
     }
 
-    /** J39: picking a stock head lists its items and totals their allotted amounts. */
+    /** Picking a stock head lists its items and totals their allotted amounts. */
     @Test
     fun stockReportByHead() {
         StartAppHost.startServer().use { server ->
@@ -569,7 +569,7 @@ class AdminScreensTest {
         }
     }
 
-    /** J47: marking a student's appointment present and submitting is stored by the server. */
+    /** Marking a student's appointment present and submitting is stored by the server. */
     @Test
     fun appointmentMarkedPresent() {
         StartAppHost.startServer().use { server ->
@@ -587,7 +587,7 @@ class AdminScreensTest {
         dashboard.findViewById<com.google.android.material.navigation.NavigationView>(R.id.navigation_view)
             .menu.performIdentifierAction(item, 0)
 
-    /** J5: switching homework SMS on in the drawer's settings is stored by the server. */
+    /** Switching homework SMS on in the drawer's settings is stored by the server. */
     @Test
     fun homeworkSmsSwitchedOn() {
         StartAppHost.startServer().use { server ->
@@ -603,7 +603,7 @@ class AdminScreensTest {
         }
     }
 
-    /** J6: About in the drawer shows the app's version. */
+    /** About in the drawer shows the app's version. */
     @Test
     fun aboutBox() {
         StartAppHost.startServer().use { server ->
@@ -613,7 +613,7 @@ class AdminScreensTest {
         }
     }
 
-    /** J18: a vehicle's students for a month open as the server's web report. */
+    /** A vehicle's students for a month open as the server's web report. */
     @Test
     fun transportReportOfAVehicle() {
         StartAppHost.startServer().use { server ->
@@ -629,7 +629,7 @@ class AdminScreensTest {
         }
     }
 
-    /** J31: a guard's address edited from the security list is stored; deleting him removes him from the server. */
+    /** A guard's address edited from the security list is stored; deleting him removes him from the server. */
     @Test
     fun securityGuardDeleted() {
         StartAppHost.startServer().use { server ->
@@ -650,7 +650,7 @@ class AdminScreensTest {
         }
     }
 
-    /** J29: a month lists all its days; marking one a holiday and saving is stored; an old-format calendar image is uploaded. */
+    /** A month lists all its days; marking one a holiday and saving is stored; an old-format calendar image is uploaded. */
     @Test
     fun calendarDayMarkedHoliday() {
         StartAppHost.startServer().use { server ->
@@ -679,7 +679,7 @@ class AdminScreensTest {
         }
     }
 
-    /** J46: the stock report of a head opens as the server's web report. */
+    /** The stock report of a head opens as the server's web report. */
     @Test
     fun inventoryStockReportOfAHead() {
         StartAppHost.startServer().use { server ->
@@ -694,7 +694,7 @@ class AdminScreensTest {
     }
 
     /**
-     * J33: all live classes with a link are listed, and today's still are when the range is narrowed to today (the
+     * All live classes with a link are listed, and today's still are when the range is narrowed to today (the
      * default from date, today picked as the to date); tapping a running one opens its meeting.
      */
     @Test
@@ -721,7 +721,7 @@ class AdminScreensTest {
         }
     }
 
-    /** J34: the students who joined a live class in the default range (today) are listed. */
+    /** The students who joined a live class in the default range (today) are listed. */
     @Test
     fun liveClassAttendanceReport() {
         StartAppHost.startServer().use { server ->
@@ -734,7 +734,7 @@ class AdminScreensTest {
         }
     }
 
-    /** J35: switching online payment on in the app settings is stored by the server; a new intro image is uploaded and set. */
+    /** Switching online payment on in the app settings is stored by the server; a new intro image is uploaded and set. */
     @Test
     fun onlinePaymentSwitchedOn() {
         StartAppHost.startServer().use { server ->
@@ -753,7 +753,7 @@ class AdminScreensTest {
         }
     }
 
-    /** J37: unticking homework notifications turns them off on the server. */
+    /** Unticking homework notifications turns them off on the server. */
     @Test
     fun homeworkNotificationsTurnedOff() {
         StartAppHost.startServer().use { server ->
@@ -765,7 +765,7 @@ class AdminScreensTest {
         }
     }
 
-    /** J19: the vehicles' information is listed. */
+    /** The vehicles' information is listed. */
     @Test
     fun vehicleInformation() {
         StartAppHost.startServer().use { server ->

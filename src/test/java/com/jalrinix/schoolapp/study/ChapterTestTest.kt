@@ -24,9 +24,10 @@ import org.robolectric.shadows.ShadowToast
 import standin.server.SchoolServer
 
 /**
- * J38's rules, from the chapter screen with student A101's login preferences written here (the whole
- * path from the login is OnlineStudyTest's): the stand-in server's chapter 101 (English, class V),
- * paper 1011, asks a single-choice question answered A and a true/false one answered True.
+ * The chapter test's rules, from the chapter screen with student A101's login preferences written
+ * here (the whole path from the login is OnlineStudyTest's): the stand-in server's chapter 101
+ * (English, class V), paper 1011, asks a single-choice question answered A and a true/false one
+ * answered True.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)

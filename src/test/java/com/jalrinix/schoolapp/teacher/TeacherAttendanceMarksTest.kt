@@ -58,7 +58,7 @@ class TeacherAttendanceMarksTest {
     /** The phone stands inside the school's fence with location on (the stand-in's school is at 23.259933,77.412615). */
     private fun atSchool() = AdminFlow.locatedAt(23.2600, 77.4127)
 
-    /** J11: period 3 for V-A on Monday 5 Aug 2024, Asha ticked absent and submitted: stored for that period. */
+    /** Period 3 for V-A on Monday 5 Aug 2024, Asha ticked absent and submitted: stored for that period. */
     @Test
     fun markPeriodAttendance() {
         StartAppHost.startServer().use { server ->
@@ -75,7 +75,7 @@ class TeacherAttendanceMarksTest {
         }
     }
 
-    /** J14: Face Attendance (the school's photo-compare mode) at school, IN submitted: stored for the teacher today. */
+    /** Face Attendance (the school's photo-compare mode) at school, IN submitted: stored for the teacher today. */
     @Test
     fun ownFaceAttendanceIn() {
         StartAppHost.startServer().use { server ->
@@ -89,7 +89,7 @@ class TeacherAttendanceMarksTest {
         }
     }
 
-    /** J14, the camera mode: the capture matches the teacher's photo at school, so the attendance is stored. */
+    /** Face Attendance, the camera mode: the capture matches the teacher's photo at school, so the attendance is stored. */
     @Test
     fun ownFaceAttendanceByCamera() {
         StartAppHost.startServer().use { server ->
@@ -146,7 +146,7 @@ class TeacherAttendanceMarksTest {
         return TeacherFlow.openSettled(AdminFlow.nextStarted(cam)!!, server)
     }
 
-    /** J15: the log for August lists the day the teacher marked IN and OUT, with the month's counts. */
+    /** The log for August lists the day the teacher marked IN and OUT, with the month's counts. */
     @Test
     fun faceAttendanceLog() {
         StartAppHost.startServer().use { server ->
@@ -164,7 +164,7 @@ class TeacherAttendanceMarksTest {
         }
     }
 
-    /** J16: a colleague tapped in the staff list, his face captured at school matching his photo: his IN is stored. */
+    /** A colleague tapped in the staff list, his face captured at school matching his photo: his IN is stored. */
     @Test
     fun faceAttendanceManagementMarksColleague() {
         StartAppHost.startServer().use { server ->
@@ -183,7 +183,7 @@ class TeacherAttendanceMarksTest {
         }
     }
 
-    /** J18: Student Attendance Report for class V opens the server's class report of today, then of 5-6 Aug 2024 day by day. */
+    /** Student Attendance Report for class V opens the server's class report of today, then of 5-6 Aug 2024 day by day. */
     @Test
     fun studentAttendanceReport() {
         StartAppHost.startServer().use { server ->
@@ -211,7 +211,7 @@ class TeacherAttendanceMarksTest {
         }
     }
 
-    /** J25: Submit Result → extra, V-A, Half Yearly: Asha's Computer mark entered and submitted is stored. */
+    /** Submit Result → extra, V-A, Half Yearly: Asha's Computer mark entered and submitted is stored. */
     @Test
     fun enterExtraMarks() {
         StartAppHost.startServer().use { server ->
@@ -226,7 +226,7 @@ class TeacherAttendanceMarksTest {
         }
     }
 
-    /** J27: Add Result Grade, V, Co-Scholastic, Term1: Asha's Art grade changed to B and saved is stored. */
+    /** Add Result Grade, V, Co-Scholastic, Term1: Asha's Art grade changed to B and saved is stored. */
     @Test
     fun addResultGrade() {
         StartAppHost.startServer().use { server ->
@@ -247,7 +247,7 @@ class TeacherAttendanceMarksTest {
         }
     }
 
-    /** J28: Report Card Entry by term, V-A, Term1: the remark typed on Asha's row and saved is stored; so is the class view's attendance. */
+    /** Report Card Entry by term, V-A, Term1: the remark typed on Asha's row and saved is stored; so is the class view's attendance. */
     @Test
     fun reportCardEntry() {
         StartAppHost.startServer().use { server ->
@@ -277,7 +277,7 @@ class TeacherAttendanceMarksTest {
         }
     }
 
-    /** J30: View Result, V, Term 1: the percent list shows the student with marks in the term. */
+    /** View Result, V, Term 1: the percent list shows the student with marks in the term. */
     @Test
     fun viewResult() {
         StartAppHost.startServer().use { server ->

@@ -50,7 +50,7 @@ class TeacherJobsTest {
 
     private fun text(screen: Activity, id: Int, value: String) = screen.findViewById<EditText>(id).setText(value)
 
-    /** J1: the dashboard's login check: a school closed to the app blocks with its message; a login on another device logs out. */
+    /** The dashboard's login check: a school closed to the app blocks with its message; a login on another device logs out. */
     @Test
     fun sessionCheckBlocksOrLogsOut() {
         StartAppHost.startServer().use { server ->
@@ -70,7 +70,7 @@ class TeacherJobsTest {
         }
     }
 
-    /** J1: an account the office deactivated (staff_status 3) is logged out at the dashboard. */
+    /** An account the office deactivated (staff_status 3) is logged out at the dashboard. */
     @Test
     fun deactivatedAccountLogsOut() {
         StartAppHost.startServer().use { server ->
@@ -83,7 +83,7 @@ class TeacherJobsTest {
         }
     }
 
-    /** J10: class V-A on Monday 5 Aug 2024, Asha marked absent, saved: the stand-in holds her absence. */
+    /** Class V-A on Monday 5 Aug 2024, Asha marked absent, saved: the stand-in holds her absence. */
     @Test
     fun markAttendance() {
         StartAppHost.startServer().use { server ->
@@ -100,7 +100,7 @@ class TeacherJobsTest {
         }
     }
 
-    /** J10: Asha marked absent, then the list searched for Imran and the search cleared: her absence is still saved. */
+    /** Asha marked absent, then the list searched for Imran and the search cleared: her absence is still saved. */
     @Test
     fun markAttendanceKeptThroughSearch() {
         StartAppHost.startServer().use { server ->
@@ -130,7 +130,7 @@ class TeacherJobsTest {
     }
 
     /**
-     * J21: Assign Homework, with homework SMS on → add: class V, English, section A, the text; the stand-in holds it for
+     * Assign Homework, with homework SMS on → add: class V, English, section A, the text; the stand-in holds it for
      * V-A, and the SMS went to V-A's students only.
      */
     @Test
@@ -152,7 +152,7 @@ class TeacherJobsTest {
         }
     }
 
-    /** J7: the staff circulars sent to the teacher are listed, those to others are not. */
+    /** The staff circulars sent to the teacher are listed, those to others are not. */
     @Test
     fun readCirculars() {
         StartAppHost.startServer().use { server ->
@@ -164,7 +164,7 @@ class TeacherJobsTest {
         }
     }
 
-    /** J4: old, new and repeated password; the stand-in then holds the new password. */
+    /** Old, new and repeated password; the stand-in then holds the new password. */
     @Test
     fun changePassword() {
         StartAppHost.startServer().use { server ->
@@ -178,7 +178,7 @@ class TeacherJobsTest {
         }
     }
 
-    /** J48: the timetable files uploaded for the teacher are listed. */
+    /** The timetable files uploaded for the teacher are listed. */
     @Test
     fun myTimetable() {
         StartAppHost.startServer().use { server ->
@@ -189,7 +189,7 @@ class TeacherJobsTest {
         }
     }
 
-    /** J57: a V-A student's leave is listed; rejecting it stores the rejection. */
+    /** A V-A student's leave is listed; rejecting it stores the rejection. */
     @Test
     fun rejectStudentLeave() {
         StartAppHost.startServer().use { server ->
@@ -207,7 +207,7 @@ class TeacherJobsTest {
         }
     }
 
-    /** J59: Apply Leave: subject, detail, one date from the date dialog; the stand-in holds the leave. */
+    /** Apply Leave: subject, detail, one date from the date dialog; the stand-in holds the leave. */
     @Test
     fun applyLeave() {
         StartAppHost.startServer().use { server ->
@@ -235,7 +235,7 @@ class TeacherJobsTest {
         }
     }
 
-    /** J3: My Profile shows the logged-in teacher and her session. */
+    /** My Profile shows the logged-in teacher and her session. */
     @Test
     fun myProfile() {
         StartAppHost.startServer().use { server ->
@@ -244,7 +244,7 @@ class TeacherJobsTest {
         }
     }
 
-    /** J53: Student Detail for V-A opens the server's student report of that class and section. */
+    /** Student Detail for V-A opens the server's student report of that class and section. */
     @Test
     fun studentDetail() {
         StartAppHost.startServer().use { server ->
@@ -286,7 +286,7 @@ class TeacherJobsTest {
         settle(list, server)
     }
 
-    /** J43: Live Classes → add: date, time, duration, class V, chapter, topic, link, active; the stand-in holds it; its duration edited. */
+    /** Live Classes → add: date, time, duration, class V, chapter, topic, link, active; the stand-in holds it; its duration edited. */
     @Test
     fun addLiveClass() {
         StartAppHost.startServer().use { server ->
@@ -305,7 +305,7 @@ class TeacherJobsTest {
         }
     }
 
-    /** J24: Submit Result for V-A, Half Yearly: Asha's English mark entered and submitted is stored. */
+    /** Submit Result for V-A, Half Yearly: Asha's English mark entered and submitted is stored. */
     @Test
     fun enterMarks() {
         StartAppHost.startServer().use { server ->
@@ -319,7 +319,7 @@ class TeacherJobsTest {
         }
     }
 
-    /** J49: Syllabus → add: class V, section A, a picked PDF, upload: the stand-in lists it and holds the file. */
+    /** Syllabus → add: class V, section A, a picked PDF, upload: the stand-in lists it and holds the file. */
     @Test
     fun uploadSyllabus() {
         StartAppHost.startServer().use { server ->
@@ -339,7 +339,7 @@ class TeacherJobsTest {
         }
     }
 
-    /** J23: Task Report → add note: the note is stored for the teacher and listed. */
+    /** Task Report → add note: the note is stored for the teacher and listed. */
     @Test
     fun taskReportNote() {
         StartAppHost.startServer().use { server ->
@@ -354,7 +354,7 @@ class TeacherJobsTest {
         }
     }
 
-    /** J17: Bus Attendance: Route 4, today; Asha ticked and submitted is stored on the stand-in. */
+    /** Bus Attendance: Route 4, today; Asha ticked and submitted is stored on the stand-in. */
     @Test
     fun busAttendance() {
         StartAppHost.startServer().use { server ->
@@ -371,7 +371,7 @@ class TeacherJobsTest {
         }
     }
 
-    /** J2: drawer → Logout → Ok: the teacher's login data is cleared and the login screen opens. */
+    /** Drawer → Logout → Ok: the teacher's login data is cleared and the login screen opens. */
     @Test
     fun logout() {
         StartAppHost.startServer().use { server ->
@@ -385,7 +385,7 @@ class TeacherJobsTest {
         }
     }
 
-    /** J20: the homework the teacher set is listed; deleting it removes it from the stand-in. */
+    /** The homework the teacher set is listed; deleting it removes it from the stand-in. */
     @Test
     fun homeworkListAndDelete() {
         StartAppHost.startServer().use { server ->
@@ -402,7 +402,7 @@ class TeacherJobsTest {
         }
     }
 
-    /** J61: Salary Slip for the chosen month opens the server's slip of the teacher for that month in the browser. */
+    /** Salary Slip for the chosen month opens the server's slip of the teacher for that month in the browser. */
     @Test
     fun salarySlip() {
         StartAppHost.startServer().use { server ->
@@ -419,7 +419,7 @@ class TeacherJobsTest {
         }
     }
 
-    /** J62: the items issued are listed; acknowledging the receipt marks it received on the stand-in. */
+    /** The items issued are listed; acknowledging the receipt marks it received on the stand-in. */
     @Test
     fun inventoryAcknowledge() {
         StartAppHost.startServer().use { server ->
@@ -434,7 +434,7 @@ class TeacherJobsTest {
         }
     }
 
-    /** J12: Teacher Mark Attendance: a colleague ticked absent today and submitted is stored. */
+    /** Teacher Mark Attendance: a colleague ticked absent today and submitted is stored. */
     @Test
     fun staffAttendance() {
         StartAppHost.startServer().use { server ->
@@ -447,7 +447,7 @@ class TeacherJobsTest {
         }
     }
 
-    /** J50: Performance for class V: a remark typed on Asha's row and saved is stored for her. */
+    /** Performance for class V: a remark typed on Asha's row and saved is stored for her. */
     @Test
     fun performanceRemark() {
         StartAppHost.startServer().use { server ->
@@ -463,7 +463,7 @@ class TeacherJobsTest {
         }
     }
 
-    /** J50: a remark typed on Asha's row (V-A) does not move to Priya's row when section B is chosen, nor is it saved for her. */
+    /** A remark typed on Asha's row (V-A) does not move to Priya's row when section B is chosen, nor is it saved for her. */
     @Test
     fun performanceRemarkStaysWithItsStudent() {
         StartAppHost.startServer().use { server ->
@@ -481,7 +481,7 @@ class TeacherJobsTest {
         }
     }
 
-    /** J56: Pocket Money: a hosteler with 500 deposited; an expense of 120 is stored. */
+    /** Pocket Money: a hosteler with 500 deposited; an expense of 120 is stored. */
     @Test
     fun pocketMoneyExpense() {
         StartAppHost.startServer().use { server ->
@@ -499,7 +499,7 @@ class TeacherJobsTest {
         }
     }
 
-    /** J55: Student Portal: tapping Asha logs in as her and opens the student dashboard. */
+    /** Student Portal: tapping Asha logs in as her and opens the student dashboard. */
     @Test
     fun studentPortal() {
         StartAppHost.startServer().use { server ->
@@ -512,7 +512,7 @@ class TeacherJobsTest {
         }
     }
 
-    /** J9: the school's gallery images are listed. */
+    /** The school's gallery images are listed. */
     @Test
     fun imageGallery() {
         StartAppHost.startServer().use { server ->
@@ -521,7 +521,7 @@ class TeacherJobsTest {
         }
     }
 
-    /** J44: Youtube Live → add: date, time, class V, subject, link, active; the stand-in holds it for V; listed, edited, deleted. */
+    /** Youtube Live → add: date, time, class V, subject, link, active; the stand-in holds it for V; listed, edited, deleted. */
     @Test
     fun addYoutubeLive() {
         StartAppHost.startServer().use { server ->
@@ -541,7 +541,7 @@ class TeacherJobsTest {
         }
     }
 
-    /** J51: Update House Color for class V: Asha moved from Blue to Red house is stored. */
+    /** Update House Color for class V: Asha moved from Blue to Red house is stored. */
     @Test
     fun houseColour() {
         StartAppHost.startServer().use { server ->
@@ -560,7 +560,7 @@ class TeacherJobsTest {
         }
     }
 
-    /** J31: Exam Questions → add: V, English, Half Yearly and a picked file: stored and listed. */
+    /** Exam Questions → add: V, English, Half Yearly and a picked file: stored and listed. */
     @Test
     fun uploadExamQuestionPaper() {
         StartAppHost.startServer().use { server ->
@@ -587,7 +587,7 @@ class TeacherJobsTest {
     }
 
     /**
-     * J46: Add Timetable, V-A on Monday: period 1's subject changed and saved is stored; then V-B, whose timetable has
+     * Add Timetable, V-A on Monday: period 1's subject changed and saved is stored; then V-B, whose timetable has
      * no Monday, lists no periods (none of V-A's).
      */
     @Test
@@ -616,7 +616,7 @@ class TeacherJobsTest {
         }
     }
 
-    /** J22: Daily Activity Report → add: period, class V, English, class work, homework, comment: stored. */
+    /** Daily Activity Report → add: period, class V, English, class work, homework, comment: stored. */
     @Test
     fun addDailyActivity() {
         StartAppHost.startServer().use { server ->
@@ -635,7 +635,7 @@ class TeacherJobsTest {
         }
     }
 
-    /** J47: Timetable lists the class timetables uploaded today, and the staff timetables on the teacher tab. */
+    /** Timetable lists the class timetables uploaded today, and the staff timetables on the teacher tab. */
     @Test
     fun timetableTile() {
         StartAppHost.startServer().use { server ->
@@ -651,7 +651,7 @@ class TeacherJobsTest {
         }
     }
 
-    /** J58: School Dues for V-A, July, opens the server's outstanding report of that class and month. */
+    /** School Dues for V-A, July, opens the server's outstanding report of that class and month. */
     @Test
     fun schoolDues() {
         StartAppHost.startServer().use { server ->
@@ -662,7 +662,7 @@ class TeacherJobsTest {
         }
     }
 
-    /** J13: My Attendance shows this month's absence the office marked for the teacher. */
+    /** My Attendance shows this month's absence the office marked for the teacher. */
     @Test
     fun myAttendance() {
         StartAppHost.startServer().use { server ->
@@ -672,7 +672,7 @@ class TeacherJobsTest {
         }
     }
 
-    /** J42: Live Class → add: date, time, class V, chapter, topic; the stand-in holds the class; its topic edited. */
+    /** Live Class → add: date, time, class V, chapter, topic; the stand-in holds the class; its topic edited. */
     @Test
     fun addZoomLiveClass() {
         StartAppHost.startServer().use { server ->
@@ -687,7 +687,7 @@ class TeacherJobsTest {
         }
     }
 
-    /** J60: Leave Records lists the staff's leave applications of the session. */
+    /** Leave Records lists the staff's leave applications of the session. */
     @Test
     fun staffLeaveRecords() {
         StartAppHost.startServer().use { server ->
@@ -700,7 +700,7 @@ class TeacherJobsTest {
         }
     }
 
-    /** J19: Live Class Attendance Report for today lists the student who joined a live class; the entry deleted. */
+    /** Live Class Attendance Report for today lists the student who joined a live class; the entry deleted. */
     @Test
     fun liveClassAttendanceReport() {
         StartAppHost.startServer().use { server ->
@@ -722,7 +722,7 @@ class TeacherJobsTest {
         }
     }
 
-    /** J8: Student Circular lists the circulars sent to students in the session. */
+    /** Student Circular lists the circulars sent to students in the session. */
     @Test
     fun studentCirculars() {
         StartAppHost.startServer().use { server ->
@@ -733,7 +733,7 @@ class TeacherJobsTest {
         }
     }
 
-    /** J26: Submit Result → percent list for V-A, Half Yearly lists the students with marks; the exam report shows them. */
+    /** Submit Result → percent list for V-A, Half Yearly lists the students with marks; the exam report shows them. */
     @Test
     fun percentageList() {
         StartAppHost.startServer().use { server ->
@@ -748,7 +748,7 @@ class TeacherJobsTest {
         }
     }
 
-    /** J29: Cummulative Term Wise Report for V-A and Term2 opens the server's report: the marks of Term2's exams summed. */
+    /** Cummulative Term Wise Report for V-A and Term2 opens the server's report: the marks of Term2's exams summed. */
     @Test
     fun cumulativeReport() {
         StartAppHost.startServer().use { server ->

@@ -117,7 +117,7 @@ class TeacherOnlineExamTest {
     }
 
     /**
-     * J33: Add Exam → add objective: chapter 1 of V English, the paper's fields, a true/false question: stored; a
+     * Add Exam → add objective: chapter 1 of V English, the paper's fields, a true/false question: stored; a
      * second paper added with Inactive chosen is stored inactive.
      */
     @Test
@@ -152,7 +152,7 @@ class TeacherOnlineExamTest {
     }
 
     /**
-     * J34: on the exam list, paper 1011 edited (new description), given one more question; subjective paper 1012 given
+     * On the exam list, paper 1011 edited (new description), given one more question; subjective paper 1012 given
      * a 3-mark question and its first question re-marked 1 (the totals follow); paper 1021 deleted.
      */
     @Test
@@ -215,7 +215,7 @@ class TeacherOnlineExamTest {
         }
     }
 
-    /** J35: Add Exam → add subjective for chapter 1 (its old paper gone), Inactive chosen: the paper and its question are stored. */
+    /** Add Exam → add subjective for chapter 1 (its old paper gone), Inactive chosen: the paper and its question are stored. */
     @Test
     fun createSubjectiveExam() {
         StartAppHost.startServer().use { server ->
@@ -238,7 +238,7 @@ class TeacherOnlineExamTest {
         }
     }
 
-    /** J36: Exam Result Objective for V-A, paper 1 of chapter 1 lists Asha's attempt; her answers open; deleting removes it. */
+    /** Exam Result Objective for V-A, paper 1 of chapter 1 lists Asha's attempt; her answers open; deleting removes it. */
     @Test
     fun objectiveResults() {
         StartAppHost.startServer().use { server ->
@@ -266,7 +266,7 @@ class TeacherOnlineExamTest {
         }
     }
 
-    /** J37: Exam Result Subjective, chapter 1's paper: Asha's sheet opens, 4 marks on her answer are stored. */
+    /** Exam Result Subjective, chapter 1's paper: Asha's sheet opens, 4 marks on her answer are stored. */
     @Test
     fun markSubjectiveAnswers() {
         StartAppHost.startServer().use { server ->
@@ -292,7 +292,7 @@ class TeacherOnlineExamTest {
     }
 
     /**
-     * J38: Add Practice → add: chapter 1, active, subjective, one question: the set and question are stored; then from
+     * Add Practice → add: chapter 1, active, subjective, one question: the set and question are stored; then from
      * the list a question with a picture added, one deleted and one re-marked on edit, and the set deleted.
      */
     @Test
@@ -344,7 +344,7 @@ class TeacherOnlineExamTest {
     }
 
     /**
-     * J39: Add Assignment → add: chapter 1, mind maps as PDF, and a video link: the chapter's material holds the video;
+     * Add Assignment → add: chapter 1, mind maps as PDF, and a video link: the chapter's material holds the video;
      * then from the list a key-terms file added, deleted on edit, and the material deleted.
      */
     @Test
@@ -392,7 +392,7 @@ class TeacherOnlineExamTest {
         }
     }
 
-    /** J40: Syllabus Covered for V English: chapter 1 ticked and saved is stored as covered by the teacher. */
+    /** Syllabus Covered for V English: chapter 1 ticked and saved is stored as covered by the teacher. */
     @Test
     fun markSyllabusCovered() {
         StartAppHost.startServer().use { server ->

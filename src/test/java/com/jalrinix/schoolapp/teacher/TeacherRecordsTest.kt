@@ -93,7 +93,7 @@ class TeacherRecordsTest {
         return ByteArrayOutputStream().also { photo.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
     }
 
-    /** J32: OMR Scan, V-A, English, Half Yearly: Asha's sheet photographed is marked (63 of 80) and the mark stored. */
+    /** OMR Scan, V-A, English, Half Yearly: Asha's sheet photographed is marked (63 of 80) and the mark stored. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun scanOmrSheet() {
@@ -139,7 +139,7 @@ class TeacherRecordsTest {
         }
     }
 
-    /** J45: Live Classes-All lists the classes with a link; tapping one opens its meeting. */
+    /** Live Classes-All lists the classes with a link; tapping one opens its meeting. */
     @Test
     fun joinLiveClass() {
         StartAppHost.startServer().use { server ->
@@ -156,7 +156,7 @@ class TeacherRecordsTest {
     }
 
     /**
-     * J52: Section Update for class V: Asha moved from section A to B is stored. The row spinners
+     * Section Update for class V: Asha moved from section A to B is stored. The row spinners
      * select as on a phone: told after layout, with their selected view (Robolectric's own
      * setSelection tells the listener at once with no view, which the row's listener does not take).
      */
@@ -176,7 +176,7 @@ class TeacherRecordsTest {
         }
     }
 
-    /** J54: New Student for V-A opens the server's list of the class's new admissions. */
+    /** New Student for V-A opens the server's list of the class's new admissions. */
     @Test
     fun newAdmissions() {
         StartAppHost.startServer().use { server ->
@@ -187,7 +187,7 @@ class TeacherRecordsTest {
         }
     }
 
-    /** J63: GPS Tracking lists the school's buses; a bus's map button opens its live map. */
+    /** GPS Tracking lists the school's buses; a bus's map button opens its live map. */
     @Test
     fun trackBus() {
         StartAppHost.startServer().use { server ->
@@ -206,7 +206,7 @@ class TeacherRecordsTest {
         }
     }
 
-    /** J64: Live GPS Tracking counts the fleet by status; the running slice lists the running vehicle. */
+    /** Live GPS Tracking counts the fleet by status; the running slice lists the running vehicle. */
     @Test
     fun fleetDashboard() {
         StartAppHost.startServer().use { server ->
@@ -224,7 +224,7 @@ class TeacherRecordsTest {
         }
     }
 
-    /** J65: Bus Detail for V-A opens the server's report of the class's students with their bus. */
+    /** Bus Detail for V-A opens the server's report of the class's students with their bus. */
     @Test
     fun busReport() {
         StartAppHost.startServer().use { server ->
@@ -236,7 +236,7 @@ class TeacherRecordsTest {
         }
     }
 
-    /** J66: Hostel Detail for V-A opens the server's list of the class's hostelers. */
+    /** Hostel Detail for V-A opens the server's list of the class's hostelers. */
     @Test
     fun hostelDetail() {
         StartAppHost.startServer().use { server ->
@@ -247,7 +247,7 @@ class TeacherRecordsTest {
         }
     }
 
-    /** J67: Calendar lists every day of the session with the school's holiday on its day. */
+    /** Calendar lists every day of the session with the school's holiday on its day. */
     @Test
     fun schoolCalendar() {
         StartAppHost.startServer().use { server ->
