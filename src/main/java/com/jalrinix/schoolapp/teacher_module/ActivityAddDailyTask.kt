@@ -176,7 +176,7 @@ class ActivityAddDailyTask : AppCompatActivity(),
         val dateSelector = DateSelector(this)
 
         findViewById<TextView>(R.id.tv_date_daily_activity).setOnClickListener(
-            ActivityAddDailyTaskOnCreateClosure3(
+            ActivityAddDailyTaskDateClickListener(
                 dateSelector
             )
         )
@@ -330,7 +330,7 @@ class ActivityAddDailyTask : AppCompatActivity(),
         if (hasInternetWithAlert(this)) {
 
             CoroutineScope(Dispatchers.IO).launch(
-                block = ActivityAddDailyTaskLaunchRequestClosure(this)
+                block = ActivityAddDailyTaskLoadSubjectsAndClassesTask(this)
             )
         }
 

@@ -145,7 +145,7 @@ class ActivityAddDailyTaskTPS : AppCompatActivity(),OnDateSelectedListener,Respo
         }
         val dateSelector = DateSelector(this)
         findViewById<TextView>(R.id.tv_date_daily_activity).setOnClickListener(
-            ActivityAddDailyTaskTPSOnCreateClosure3(dateSelector)
+            ActivityAddDailyTaskTPSDateClickListener(dateSelector)
         )
 
 
@@ -196,7 +196,7 @@ class ActivityAddDailyTaskTPS : AppCompatActivity(),OnDateSelectedListener,Respo
         // a Spinner holds only one listener. The earlier listener, which fetched subjects for any
         // non-zero position, never fires.
         spinner_class_daily_activity.onItemSelectedListener =
-            ActivityAddDailyTaskTPSOnCreateInlinedOnItemSelectedClosure2(this)
+            ActivityAddDailyTaskTPSClassSelectedListener(this)
 
 
     }
@@ -264,7 +264,7 @@ class ActivityAddDailyTaskTPS : AppCompatActivity(),OnDateSelectedListener,Respo
             // The coroutine is launched only after the connectivity alert check. The class/section
             // GET below is queued on a separate hasInternet check, so with no connection the alert
             // shows and neither request is sent.
-            CoroutineScope(Dispatchers.IO).launch(block = ActivityAddDailyTaskTPSLaunchRequestClosure(this))
+            CoroutineScope(Dispatchers.IO).launch(block = ActivityAddDailyTaskTPSLoadSubjectsTask(this))
         }
         // This request is built while addedBy and session still hold the values read from the
         // "teacher_login" preferences. That works because launchRequest runs after those fields

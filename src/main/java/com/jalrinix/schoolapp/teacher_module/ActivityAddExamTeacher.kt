@@ -174,10 +174,10 @@ class ActivityAddExamTeacher : AppCompatActivity(), DialogAddQuestion.QuestionAd
         }
         val dateSelector = DateSelector(this)
         findViewById<TextView>(R.id.tv_live_date).setOnClickListener(
-            ActivityAddExamTeacherOnCreateClosure5(dateSelector)
+            ActivityAddExamTeacherDateClickListener(dateSelector)
         )
         findViewById<TextView>(R.id.tv_live_time).setOnClickListener(
-            ActivityAddExamTeacherOnCreateClosure6(this)
+            ActivityAddExamTeacherTimeClickListener(this)
         )
     }
 
@@ -837,7 +837,7 @@ class ActivityAddExamTeacher : AppCompatActivity(), DialogAddQuestion.QuestionAd
     }
 
     private fun uploadImageAPI(fileList: List<String>, jsonRoot: JSONObject) {
-        val uploadImageRunnable = ActivityAddExamTeacherUploadImageAPIRunnableClosure(this@ActivityAddExamTeacher, fileList, jsonRoot)
+        val uploadImageRunnable = ActivityAddExamTeacherUploadImageAPIRunnable(this@ActivityAddExamTeacher, fileList, jsonRoot)
         Thread(uploadImageRunnable).start()
     }
 

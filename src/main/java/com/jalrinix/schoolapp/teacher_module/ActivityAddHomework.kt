@@ -371,8 +371,8 @@ class ActivityAddHomework : AppCompatActivity(), View.OnClickListener, ResponseC
         uploadFileData()
         try {
             val thread = Thread(
-                ActivityAddHomeworkSamJavaLangRunnableClosure0(
-                    ActivityAddHomeworkHitBase64APIRunnableClosure(this, jsonParam)
+                ActivityAddHomeworkLambdaRunnable(
+                    ActivityAddHomeworkImageNamePostTask(this, jsonParam)
                 )
             )
             thread.start()
@@ -931,7 +931,7 @@ class ActivityAddHomework : AppCompatActivity(), View.OnClickListener, ResponseC
     }
 
     private fun uploadFileData() {
-        val uploadFileRunnable = ActivityAddHomeworkUploadFileDataRunnableClosure(this@ActivityAddHomework)
+        val uploadFileRunnable = ActivityAddHomeworkUploadFileDataRunnable(this@ActivityAddHomework)
         val uploadThread = Thread(uploadFileRunnable)
         uploadThread.start()
     }
@@ -1075,7 +1075,7 @@ class ActivityAddHomework : AppCompatActivity(), View.OnClickListener, ResponseC
         pd.setButton(
             DialogInterface.BUTTON_NEGATIVE,
             "cancel",
-            ActivityAddHomeworkUploadFileWithFlowUploadProgressDialogClosure1x1
+            ActivityAddHomeworkUploadCancelNoOpListener
         )
         pd.show()
 
@@ -1083,12 +1083,12 @@ class ActivityAddHomework : AppCompatActivity(), View.OnClickListener, ResponseC
         // dialog on the main thread, where the dialog must be touched.
         val uploadProgressObservable = MutableLiveData<Int>()
         uploadProgressObservable.value = 0
-        uploadProgressObservable.observe(this, ActivityAddHomeworkUploadFileWithFlowClosure(pd))
+        uploadProgressObservable.observe(this, ActivityAddHomeworkUploadProgressObserver(pd))
 
         // The upload runs on the IO dispatcher in a standalone scope, so it is not cancelled when
         // this activity is destroyed.
         CoroutineScope(Dispatchers.IO).launch(
-            block = ActivityAddHomeworkUploadFileWithFlowClosure2(
+            block = ActivityAddHomeworkUploadFileWithFlowTask(
                 this@ActivityAddHomework,
                 filePath,
                 fileName,

@@ -189,7 +189,7 @@ class ActivityAddHomework_old_1 : AppCompatActivity(),View.OnClickListener,
         }
         // The picker dialog is built lazily on the first add_pic tap and then reused.
         val dialog= lazy { makeDialog() }
-        add_pic.setOnClickListener(ActivityAddHomeworkOld1OnCreateClosure2(dialog))
+        add_pic.setOnClickListener(ActivityAddHomeworkOld1AddPicClickListener(dialog))
 
         val loginPref=getSharedPreferences("teacher_login", Context.MODE_PRIVATE)
         session=loginPref.getString("session", "")
@@ -251,7 +251,7 @@ class ActivityAddHomework_old_1 : AppCompatActivity(),View.OnClickListener,
         {
             // The closure runs on a new thread, so any exception it throws is not caught here.
             // This catch only covers creating and starting the thread.
-            val runnable: () -> Unit=ActivityAddHomeworkOld1HitBase64APIRunnableClosure(this, js)
+            val runnable: () -> Unit=ActivityAddHomeworkOld1Base64ImagePostTask(this, js)
             Thread(runnable).start()
         }
         catch (e: Exception)

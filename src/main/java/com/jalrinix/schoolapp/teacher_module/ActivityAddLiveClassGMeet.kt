@@ -127,7 +127,7 @@ class ActivityAddLiveClassGMeet : AppCompatActivity(), OnDateSelectedListener, R
             dateSelector.chooseDate("dd-MM-yyyy", Locale.getDefault(), 100, false)
         }
 
-        tv_live_class_time?.setOnClickListener(ActivityAddLiveClassGMeetOnCreateClosure3(this))
+        tv_live_class_time?.setOnClickListener(ActivityAddLiveClassGMeetTimeClickListener(this))
 
         // Checks run in a fixed order (internet, date, time, class, chapter, topic, URL, status)
         // and only the first failing one shows a toast, so no request is sent until every field

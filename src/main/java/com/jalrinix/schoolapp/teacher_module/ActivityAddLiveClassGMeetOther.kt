@@ -126,10 +126,10 @@ class ActivityAddLiveClassGMeetOther : AppCompatActivity(), OnDateSelectedListen
         // Date picks come back through onDateSelected. The listener built from dateSelector has to
         // use request code 100, or the pick is ignored.
         val dateSelector = DateSelector(this)
-        findViewById<TextView>(R.id.tv_live_class_date).setOnClickListener(ActivityAddLiveClassGMeetOtherOnCreateClosure2(dateSelector))
+        findViewById<TextView>(R.id.tv_live_class_date).setOnClickListener(ActivityAddLiveClassGMeetOtherDateClickListener(dateSelector))
         // The time-picker listener gets the activity itself, presumably so it can set
         // isTimeSelected and the saved hour and minute through the public accessors.
-        findViewById<TextView>(R.id.tv_live_class_time).setOnClickListener(ActivityAddLiveClassGMeetOtherOnCreateClosure3(this))
+        findViewById<TextView>(R.id.tv_live_class_time).setOnClickListener(ActivityAddLiveClassGMeetOtherTimeClickListener(this))
         findViewById<TextView>(R.id.tv_live_class_save_data).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (hasInternet(this@ActivityAddLiveClassGMeetOther)) {

@@ -270,7 +270,7 @@ class ActivityAddMoreAssignment : AppCompatActivity(), DialogAddQuestion.Questio
         rec_add_file_key_note.adapter = fileRecyclerKeyNoteAdapter
         rec_add_file_key_practical_project.adapter = fileRecyclerPracticalProjectAdapter
 
-        tv_add_video_link.setOnClickListener(ActivityAddMoreAssignmentOnCreateClosure2(this))
+        tv_add_video_link.setOnClickListener(ActivityAddMoreAssignmentAddVideoLinkClickListener(this))
 
         tv_assignment_upload_file.setOnClickListener {
             if (hasInternetWithAlert(this)) {
@@ -512,7 +512,7 @@ class ActivityAddMoreAssignment : AppCompatActivity(), DialogAddQuestion.Questio
                 android.Manifest.permission.CAMERA,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
-            .withListener(ActivityAddMoreAssignmentCheckMultiplePermissionsXClosure(this, req))
+            .withListener(ActivityAddMoreAssignmentCameraGalleryPermissionListener(this, req))
             .onSameThread().check()
     }
 
@@ -872,7 +872,7 @@ class ActivityAddMoreAssignment : AppCompatActivity(), DialogAddQuestion.Questio
      * through the main looper.
      */
     private fun uploadAssignmentFile(fileList: List<AssignmentUploadModel>, rootJson: JSONObject) {
-        val runnable = ActivityAddMoreAssignmentUploadAssignmentFileRunnableClosure(this, fileList, rootJson)
+        val runnable = ActivityAddMoreAssignmentUploadAssignmentFileRunnable(this, fileList, rootJson)
         val backThread = Thread(runnable)
 
         backThread.start()

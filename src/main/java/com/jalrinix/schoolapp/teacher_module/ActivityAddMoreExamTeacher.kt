@@ -240,10 +240,10 @@ class ActivityAddMoreExamTeacher : AppCompatActivity(), DialogAddQuestion.Questi
             VolleyHandler.addRequestWithoutPostParam(this, GET_CLASS_OS, 100, 2)
         val dateSelector = DateSelector(this)
         findViewById<TextView>(R.id.tv_live_date).setOnClickListener(
-            ActivityAddMoreExamTeacherOnCreateClosure5(dateSelector)
+            ActivityAddMoreExamTeacherDateClickListener(dateSelector)
         )
         findViewById<TextView>(R.id.tv_live_time).setOnClickListener(
-            ActivityAddMoreExamTeacherOnCreateClosure6(this)
+            ActivityAddMoreExamTeacherTimeClickListener(this)
         )
 
 
@@ -1066,7 +1066,7 @@ class ActivityAddMoreExamTeacher : AppCompatActivity(), DialogAddQuestion.Questi
      * call postPaperInDatabase when the uploads finish.
      */
     private fun uploadImageAPI(fileList: List<String>, rootJson: JSONObject) {
-        val runnable = ActivityAddMoreExamTeacherUploadImageAPIRunnableClosure(this, fileList, rootJson)
+        val runnable = ActivityAddMoreExamTeacherUploadImageAPIRunnable(this, fileList, rootJson)
         val thread = Thread(runnable)
         thread.start()
     }

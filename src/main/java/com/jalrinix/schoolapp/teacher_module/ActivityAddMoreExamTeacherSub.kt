@@ -225,8 +225,8 @@ class ActivityAddMoreExamTeacherSub : AppCompatActivity(), DialogAddQuestionSubj
             VolleyHandler.addRequestWithoutPostParam(this@ActivityAddMoreExamTeacherSub, GET_CLASS_OS, 100, 2)
 
         val selectorDate = DateSelector(this)
-        tv_live_date.setOnClickListener(ActivityAddMoreExamTeacherSubOnCreateClosure6(selectorDate))
-        tv_live_time.setOnClickListener(ActivityAddMoreExamTeacherSubOnCreateClosure7(this))
+        tv_live_date.setOnClickListener(ActivityAddMoreExamTeacherSubDateClickListener(selectorDate))
+        tv_live_time.setOnClickListener(ActivityAddMoreExamTeacherSubTimeClickListener(this))
 
     }
 
@@ -748,7 +748,7 @@ class ActivityAddMoreExamTeacherSub : AppCompatActivity(), DialogAddQuestionSubj
 
     private fun uploadImageAPI(fileList: List<String?>, rootJson: JSONObject) {
         // Starts the upload on a plain background thread.
-        Thread(ActivityAddMoreExamTeacherSubUploadImageAPIRunnableClosure(this@ActivityAddMoreExamTeacherSub, fileList.filterNotNull(), rootJson)).start()
+        Thread(ActivityAddMoreExamTeacherSubUploadImageAPIRunnable(this@ActivityAddMoreExamTeacherSub, fileList.filterNotNull(), rootJson)).start()
     }
 
     fun postPaperInDatabase(rootJson: JSONObject) {

@@ -263,7 +263,7 @@ class ActivityAddMorePractice : AppCompatActivity(), DialogAddQuestionSubj.Quest
     }
 
     private fun uploadImageAPI(fileList: List<String>, rootJson: JSONObject) {
-        Thread(ActivityAddMorePracticeUploadImageAPIRunnableClosure(this, fileList, rootJson)).start()
+        Thread(ActivityAddMorePracticeUploadImageAPIRunnable(this, fileList, rootJson)).start()
     }
 
     fun postPaperInDatabase(rootJson: JSONObject) {
@@ -508,7 +508,7 @@ class ActivityAddMorePractice : AppCompatActivity(), DialogAddQuestionSubj.Quest
                 if (isRequestSuccessful(response)) {
                     // The alert appears only on a successful reply with a positive count.
                     if (response.optInt("count") > 0) {
-                        alert(ActivityAddMorePracticeOnLegitResponseClosure7(this)).show()
+                        alert(ActivityAddMorePracticeDuplicatePaperAlert(this)).show()
                     }
                 }
             }

@@ -336,7 +336,7 @@ class ActivityAddPractice : AppCompatActivity(),
                         // The alert appears only when the response reports success and a count
                         // above zero.
                         if (response.optInt("count") > 0) {
-                            alert(ActivityAddPracticeOnLegitResponseClosure7(this)).show()
+                            alert(ActivityAddPracticeDuplicatePaperAlert(this)).show()
                         }
                     }
                 }
@@ -473,7 +473,7 @@ class ActivityAddPractice : AppCompatActivity(),
     }
 
     private fun uploadImageAPI(fileList: List<String>, rootJSON: JSONObject) {
-        val runnable = ActivityAddPracticeUploadImageAPIRunnableClosure(
+        val runnable = ActivityAddPracticeUploadImageAPIRunnable(
             this,
             fileList,
             rootJSON

@@ -156,9 +156,9 @@ class ActivityAddSubjectivePaper : AppCompatActivity(), DialogAddQuestionSubj.Qu
 
         val dateSelector = DateSelector(this)
 
-        tv_live_date.setOnClickListener(ActivityAddSubjectivePaperOnCreateClosure4(dateSelector))
+        tv_live_date.setOnClickListener(ActivityAddSubjectivePaperDateClickListener(dateSelector))
 
-        tv_live_time.setOnClickListener(ActivityAddSubjectivePaperOnCreateClosure5(this))
+        tv_live_time.setOnClickListener(ActivityAddSubjectivePaperTimeClickListener(this))
 
         // Rows are removed by index from both the adapter and questionListSub, so the two lists
         // must stay the same length and order.
@@ -577,7 +577,7 @@ class ActivityAddSubjectivePaper : AppCompatActivity(), DialogAddQuestionSubj.Qu
                         // A count of zero or a missing count means no paper exists yet, so no
                         // alert is shown.
                         if (count > 0) {
-                            alert(ActivityAddSubjectivePaperOnLegitResponseClosure7(this))
+                            alert(ActivityAddSubjectivePaperDuplicatePaperAlert(this))
                         }
                     }
                 }
@@ -636,7 +636,7 @@ class ActivityAddSubjectivePaper : AppCompatActivity(), DialogAddQuestionSubj.Qu
      * thread. The JSON built in onSubmitPaper is passed along with the file paths, so that step
      * receives the finished paper content.
      */
-    private fun uploadImageAPI(fileList: List<String>, rootJson: JSONObject) = Thread(ActivityAddSubjectivePaperUploadImageAPIRunnableClosure(this,fileList,rootJson)).start()
+    private fun uploadImageAPI(fileList: List<String>, rootJson: JSONObject) = Thread(ActivityAddSubjectivePaperUploadImageAPIRunnable(this,fileList,rootJson)).start()
 
     internal fun postPaperInDatabase(rootJson: JSONObject) {
         // The whole paper is sent as one JSON string in the "json" parameter under code 400. The

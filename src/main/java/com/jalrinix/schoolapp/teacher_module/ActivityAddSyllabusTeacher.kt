@@ -158,7 +158,7 @@ class ActivityAddSyllabusTeacher : AppCompatActivity(), ResponseCallback {
         val dialog = lazy {
             makeDialog()
         }
-        add_pic.setOnClickListener(ActivityAddSyllabusTeacherOnCreateClosure2(dialog, null))
+        add_pic.setOnClickListener(ActivityAddSyllabusTeacherAddPicClickListener(dialog, null))
         upload.text = "Upload Syllabus"
         // Checks run in a fixed order: network, then class, then at least one file. Position 0 of
         // class_spinner is the "Please select class" placeholder added in the class-list response.
@@ -572,7 +572,7 @@ class ActivityAddSyllabusTeacher : AppCompatActivity(), ResponseCallback {
                 android.Manifest.permission.CAMERA,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
-            .withListener(ActivityAddSyllabusTeacherCheckMultiplePermissionsXClosure(this, req))
+            .withListener(ActivityAddSyllabusTeacherCameraGalleryPermissionListener(this, req))
             .onSameThread()
             .check()
     }
@@ -583,7 +583,7 @@ class ActivityAddSyllabusTeacher : AppCompatActivity(), ResponseCallback {
      * before any bytes arrive.
      */
     private fun uploadImageAPI() {
-        Thread(ActivityAddSyllabusTeacherUploadImageAPIRunnableClosure(this)).start()
+        Thread(ActivityAddSyllabusTeacherUploadImageAPIRunnable(this)).start()
     }
 
     /**

@@ -186,9 +186,9 @@ class ActivityAddTeacherTimetableByTeacher : AppCompatActivity(), ResponseCallba
         //set message for alert dialog
         builder.setMessage("Are you sure you want to delete? This action is irreversible")
 
-        builder.setNegativeButton("Not now", ActivityAddTeacherTimetableByTeacherMakeDeleteDialogClosure)
+        builder.setNegativeButton("Not now", ActivityAddTeacherTimetableByTeacherDeleteNotNowListener)
 
-        builder.setPositiveButton("Yes", ActivityAddTeacherTimetableByTeacherMakeDeleteDialogClosure2)
+        builder.setPositiveButton("Yes", ActivityAddTeacherTimetableByTeacherDeleteYesNoOpListener)
 //Creating dialog box
         return builder.create()
 
@@ -237,7 +237,7 @@ class ActivityAddTeacherTimetableByTeacher : AppCompatActivity(), ResponseCallba
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
-            .withListener(ActivityAddTeacherTimetableByTeacherCheckMultiplePermissionsXClosure(this, req))
+            .withListener(ActivityAddTeacherTimetableByTeacherCameraGalleryPermissionListener(this, req))
             .onSameThread()
             .check()
     }
@@ -440,7 +440,7 @@ class ActivityAddTeacherTimetableByTeacher : AppCompatActivity(), ResponseCallba
     }
 
     private fun uploadImageAPI() {
-        val runnable = ActivityAddTeacherTimetableByTeacherUploadImageAPIRunnableClosure(this)
+        val runnable = ActivityAddTeacherTimetableByTeacherUploadImageAPIRunnable(this)
         val thread = Thread(runnable)
         thread.start()
     }

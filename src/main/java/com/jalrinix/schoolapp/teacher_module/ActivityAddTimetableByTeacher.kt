@@ -19,7 +19,7 @@ class ActivityAddTimetableByTeacher: ActivityAddTimetable() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        findViewById<FrameLayout>(R.id.add_pic).setOnClickListener(ActivityAddTimetableByTeacherOnCreateClosure2(dialog, ::dialog))
+        findViewById<FrameLayout>(R.id.add_pic).setOnClickListener(ActivityAddTimetableByTeacherAddPicClickListener(dialog, ::dialog))
     }
 
     override fun checkMultiplePermissionsX(req: Int) {
@@ -29,7 +29,7 @@ class ActivityAddTimetableByTeacher: ActivityAddTimetable() {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
             .withListener(
-                ActivityAddTimetableByTeacherCheckMultiplePermissionsXClosure(
+                ActivityAddTimetableByTeacherCameraGalleryPermissionListener(
                     this,
                     req
                 )
@@ -39,7 +39,7 @@ class ActivityAddTimetableByTeacher: ActivityAddTimetable() {
 
     override fun uploadImageAPI() {
         val r =
-            ActivityAddTimetableByTeacherUploadImageAPIRunnableClosure(this)
+            ActivityAddTimetableByTeacherUploadImageAPIRunnable(this)
         Thread(r).start()
     }
 }

@@ -129,7 +129,7 @@ class ActivityAddYoutubeLive : AppCompatActivity(), OnDateSelectedListener, Resp
         // Request code 100 must match the branch in onDateSelected or the pick is ignored.
         this.findViewById<TextView>(R.id.tv_live_class_date).setOnClickListener { dateSelector.chooseDate("dd-MM-yyyy", Locale.getDefault(), 100, false) }
         this.findViewById<TextView>(R.id.tv_live_class_time).setOnClickListener(
-            ActivityAddYoutubeLiveOnCreateClosure3(
+            ActivityAddYoutubeLiveTimeClickListener(
                 this
             )
         )

@@ -150,7 +150,7 @@ class ActivityAttendanceTeacherByTeacher : AppCompatActivity(), ResponseCallback
 
         }
 
-        findViewById<EditText>(R.id.search_box).addTextChangedListener(ActivityAttendanceTeacherByTeacherOnCreateClosure2(this))
+        findViewById<EditText>(R.id.search_box).addTextChangedListener(ActivityAttendanceTeacherByTeacherSearchWatcher(this))
 
         findViewById<TextView>(R.id.submit_button).setOnClickListener {
             // Submitting is allowed when at least one id is marked absent (linkedHashSet) or at

@@ -132,7 +132,7 @@ class ActivityCircularTeacherMultiFile : AppCompatActivity(),ResponseCallback {
             checkPermission()
 
         }
-        search_box.addTextChangedListener(ActivityCircularTeacherMultiFileOnCreateClosure4(this))
+        search_box.addTextChangedListener(ActivityCircularTeacherMultiFileSearchWatcher(this))
         try {
             // This receiver fires for every finished DownloadManager download, not only those
             // started here, and it is never unregistered in the shown code.
@@ -301,7 +301,7 @@ class ActivityCircularTeacherMultiFile : AppCompatActivity(),ResponseCallback {
             appDebug(fileArray[index])
             dialog.dismiss()
         }
-        builder.setPositiveButton("close",ActivityCircularTeacherMultiFileShowAttachmentListClosure1x2)
+        builder.setPositiveButton("close",ActivityCircularTeacherMultiFileAttachmentListDismissListener)
         builder.show()
     }
 

@@ -507,7 +507,7 @@ class ActivityDashboardTeacher : AppCompatActivity(), ResponseCallback {
         val builder = AlertDialog.Builder(this)
         builder.setTitle("Logout")
         builder.setMessage("Are you sure you want to logout?")
-        builder.setNegativeButton("Not now", ActivityDashboardTeacherMakeLogoutDialogClosure)
+        builder.setNegativeButton("Not now", ActivityDashboardTeacherLogoutNotNowListener)
         builder.setPositiveButton("Ok") { _, _ -> clearDataAndLogout() }
         return builder.create()
     }
@@ -853,7 +853,7 @@ class ActivityDashboardTeacher : AppCompatActivity(), ResponseCallback {
     private fun checkLogin() {
         // Runs on the IO dispatcher; the closure is expected to call parseResponse, which touches
         // views and starts activities.
-        CoroutineScope(Dispatchers.IO).launch(block = ActivityDashboardTeacherCheckLoginClosure(this))
+        CoroutineScope(Dispatchers.IO).launch(block = ActivityDashboardTeacherCheckLoginTask(this))
     }
 
     /**
@@ -865,7 +865,7 @@ class ActivityDashboardTeacher : AppCompatActivity(), ResponseCallback {
         try {
             if (response.optInt("allow_login") != 1) {
                 val message = response.optString("login_message", "Please try after some time!")
-                alert(ActivityDashboardTeacherParseResponseClosure(this, message)).show()
+                alert(ActivityDashboardTeacherServiceNotAccessibleAlert(this, message)).show()
             } else {
                 if (response.optInt("token_match") != 0) {
                     sp?.edit()?.clear()?.apply()

@@ -328,8 +328,8 @@ class ActivityEditAssignment : AppCompatActivity(), DialogAddQuestion.QuestionAd
         ib_delete_video_layout?.findViewById<ImageButton>(R.id.ib_delete_video_layout)?.isVisible =
             true
         ib_delete_video_layout?.findViewById<ImageButton>(R.id.ib_delete_video_layout)
-            ?.setOnClickListener(ActivityEditAssignmentOnCreateInlinedApplyLambda1(ib_delete_video_layout, this))
-        tv_add_video_link.setOnClickListener(ActivityEditAssignmentOnCreateClosure3(this))
+            ?.setOnClickListener(ActivityEditAssignmentFirstVideoLinkDeleteListener(ib_delete_video_layout, this))
+        tv_add_video_link.setOnClickListener(ActivityEditAssignmentAddVideoLinkClickListener(this))
         tv_assignment_upload_file.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 if (hasInternetWithAlert(this@ActivityEditAssignment)) {
@@ -586,7 +586,7 @@ class ActivityEditAssignment : AppCompatActivity(), DialogAddQuestion.QuestionAd
             .withPermissions(
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
-            ).withListener(ActivityEditAssignmentCheckMultiplePermissionsXClosure(this, req)).onSameThread().check()
+            ).withListener(ActivityEditAssignmentCameraGalleryPermissionListener(this, req)).onSameThread().check()
     }
 
     fun getPhotoFileUri(imageName: String): Uri {
@@ -1018,7 +1018,7 @@ class ActivityEditAssignment : AppCompatActivity(), DialogAddQuestion.QuestionAd
                                         newView.findViewById<TextView>(R.id.tv_video_link_index).text = "#${(videoLinkNumber.get() ?: 0) + 1}"
                                         newView.findViewById<ImageButton>(R.id.ib_delete_video_layout).visibility = View.VISIBLE
                                         newView.findViewById<ImageButton>(R.id.ib_delete_video_layout).setOnClickListener(
-                                            ActivityEditAssignmentOnLegitResponseInlinedApplyLambda1(
+                                            ActivityEditAssignmentLoadedVideoLinkDeleteListener(
                                                 newView,
                                                 this,
                                                 videoLinkNumber
@@ -1097,7 +1097,7 @@ class ActivityEditAssignment : AppCompatActivity(), DialogAddQuestion.QuestionAd
         fileList: List<AssignmentUploadModel>,
         rootJson: JSONObject
     ) {
-        val runnable = ActivityEditAssignmentUploadAssignmentFileRunnableClosure(this, fileList, rootJson)
+        val runnable = ActivityEditAssignmentUploadAssignmentFileRunnable(this, fileList, rootJson)
         val uploadThread = Thread(runnable)
         uploadThread.start()
     }

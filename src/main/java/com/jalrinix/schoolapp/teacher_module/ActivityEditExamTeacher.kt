@@ -37,8 +37,8 @@ class ActivityEditExamTeacher : ActivityEditExamTeacherSub(), DialogEditQuestion
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val dateSelector = DateSelector(this)
-        findViewById<TextView>(R.id.tv_live_date).setOnClickListener(ActivityEditExamTeacherOnCreateClosure4(dateSelector))
-        findViewById<TextView>(R.id.tv_live_time).setOnClickListener(ActivityEditExamTeacherOnCreateClosure5(this))
+        findViewById<TextView>(R.id.tv_live_date).setOnClickListener(ActivityEditExamTeacherDateClickListener(dateSelector))
+        findViewById<TextView>(R.id.tv_live_time).setOnClickListener(ActivityEditExamTeacherTimeClickListener(this))
     }
 
     override fun questionsUrl() = GET_PAPER_DETAIL_OS + paperModel?.pid
@@ -49,7 +49,7 @@ class ActivityEditExamTeacher : ActivityEditExamTeacherSub(), DialogEditQuestion
             .withPermissions(
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
-            ).withListener(ActivityEditExamTeacherCheckMultiplePermissionsXClosure(this, req)).onSameThread().check()
+            ).withListener(ActivityEditExamTeacherCameraGalleryPermissionListener(this, req)).onSameThread().check()
     }
 
     override fun onSubmitPaper() {

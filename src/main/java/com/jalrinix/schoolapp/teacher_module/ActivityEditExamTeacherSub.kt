@@ -230,8 +230,8 @@ open class ActivityEditExamTeacherSub : AppCompatActivity(), DialogEditQuestionS
         }
         val dateSelector = DateSelector(this)
         // The date picker reports back through onDateSelected with request code 100.
-        findViewById<TextView>(R.id.tv_live_date).setOnClickListener(ActivityEditExamTeacherSubOnCreateClosure5(dateSelector))
-        findViewById<TextView>(R.id.tv_live_time).setOnClickListener(ActivityEditExamTeacherSubOnCreateClosure6(this))
+        findViewById<TextView>(R.id.tv_live_date).setOnClickListener(ActivityEditExamTeacherSubDateClickListener(dateSelector))
+        findViewById<TextView>(R.id.tv_live_time).setOnClickListener(ActivityEditExamTeacherSubTimeClickListener(this))
     }
 
     /** The paper's questions (request 500): the subjective ones by the paper's chapter. */
@@ -878,7 +878,7 @@ open class ActivityEditExamTeacherSub : AppCompatActivity(), DialogEditQuestionS
      * images are sent.
      */
     protected open fun uploadImageAPI(fileList: MutableList<String>, rootJson: JSONObject) {
-        val runnable: Runnable = ActivityEditExamTeacherSubUploadImageAPIRunnableClosure(this, fileList, rootJson)
+        val runnable: Runnable = ActivityEditExamTeacherSubUploadImageAPIRunnable(this, fileList, rootJson)
         Thread(runnable).start()
     }
 

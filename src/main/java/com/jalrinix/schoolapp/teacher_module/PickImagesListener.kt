@@ -3,7 +3,7 @@ package com.jalrinix.schoolapp.teacher_module
 import net.yazeed44.imagepicker.model.ImageEntry
 import net.yazeed44.imagepicker.util.Picker
 
-class PickImagesListener(internal var listener: ActivityAddTeacherTimetableByTeacherCheckMultiplePermissionsXClosure) : Picker.PickListener {
+class PickImagesListener(internal var listener: ActivityAddTeacherTimetableByTeacherCameraGalleryPermissionListener) : Picker.PickListener {
     override fun onPickedSuccessfully(images: ArrayList<ImageEntry>?) {
         // Shown here and dismissed by the refresh runnable once saving ends.
         listener.teacher.progressImageLoader?.show()

@@ -3,7 +3,7 @@ package com.jalrinix.schoolapp.teacher_module
 import net.yazeed44.imagepicker.model.ImageEntry
 import net.yazeed44.imagepicker.util.Picker
 
-class SyllabusPickListener(val owner: ActivityAddSyllabusTeacherCheckMultiplePermissionsXClosure): Picker.PickListener {
+class SyllabusPickListener(val owner: ActivityAddSyllabusTeacherCameraGalleryPermissionListener): Picker.PickListener {
     override fun onCancel() {}
 
     /**

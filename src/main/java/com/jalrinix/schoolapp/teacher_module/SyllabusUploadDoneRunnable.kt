@@ -3,7 +3,7 @@ package com.jalrinix.schoolapp.teacher_module
 import android.content.Intent
 import com.jalrinix.schoolapp.utils.showShortToast
 
-class SyllabusUploadDoneRunnable(val owner: ActivityAddSyllabusTeacherUploadImageAPIRunnableClosure): Runnable {
+class SyllabusUploadDoneRunnable(val owner: ActivityAddSyllabusTeacherUploadImageAPIRunnable): Runnable {
     override fun run() {
         showShortToast(owner.owner,"Syllabus uploaded successfully")
         if (owner.owner.progress != null && owner.owner.progress!!.isShowing){

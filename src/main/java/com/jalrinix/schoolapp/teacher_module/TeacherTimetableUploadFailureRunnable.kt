@@ -2,7 +2,7 @@ package com.jalrinix.schoolapp.teacher_module
 
 import com.jalrinix.schoolapp.utils.showShortToast
 
-class TeacherTimetableUploadFailureRunnable(internal var uploadRunnable: ActivityAddTeacherTimetableByTeacherUploadImageAPIRunnableClosure) : Runnable {
+class TeacherTimetableUploadFailureRunnable(internal var uploadRunnable: ActivityAddTeacherTimetableByTeacherUploadImageAPIRunnable) : Runnable {
 
     override fun run() {
 

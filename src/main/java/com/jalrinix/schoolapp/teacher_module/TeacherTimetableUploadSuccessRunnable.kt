@@ -3,7 +3,7 @@ package com.jalrinix.schoolapp.teacher_module
 import android.content.Intent
 import com.jalrinix.schoolapp.utils.showShortToast
 
-class TeacherTimetableUploadSuccessRunnable(internal var uploadRunnable: ActivityAddTeacherTimetableByTeacherUploadImageAPIRunnableClosure) : Runnable {
+class TeacherTimetableUploadSuccessRunnable(internal var uploadRunnable: ActivityAddTeacherTimetableByTeacherUploadImageAPIRunnable) : Runnable {
 
     override fun run() {
         showShortToast(uploadRunnable.teacher, "Timetable uploaded successfully")

@@ -6,7 +6,7 @@ import android.widget.TimePicker
 import com.jalrinix.schoolapp.R
 import java.util.concurrent.TimeUnit
 
-class TimePickerListener(private val owner: ActivityAddExamTeacherOnCreateClosure6) :
+class TimePickerListener(private val owner: ActivityAddExamTeacherTimeClickListener) :
     TimePickerDialog.OnTimeSetListener {
     override fun onTimeSet(picker: TimePicker?, hourOfDay: Int, minute: Int) {
         owner.activity.isTimeSelected = true

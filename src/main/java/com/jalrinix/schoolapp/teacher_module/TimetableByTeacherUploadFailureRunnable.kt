@@ -5,7 +5,7 @@ import com.jalrinix.schoolapp.utils.showShortToast
 /**
  * Failure path on the UI thread; hides progress before showing the generic error toast.
  */
-internal class TimetableByTeacherUploadFailureRunnable constructor(private val uploadImages: ActivityAddTimetableByTeacherUploadImageAPIRunnableClosure) : Runnable {
+internal class TimetableByTeacherUploadFailureRunnable constructor(private val uploadImages: ActivityAddTimetableByTeacherUploadImageAPIRunnable) : Runnable {
     override fun run() {
         val progress = uploadImages.teacher.progress
         if (progress != null && progress.isShowing) {

@@ -6,7 +6,7 @@ import com.jalrinix.schoolapp.utils.showShortToast
 /**
  * Success path on the UI thread: toast, hide progress, then open the timetable view.
  */
-internal class TimetableByTeacherUploadSuccessRunnable constructor(private val uploadImages: ActivityAddTimetableByTeacherUploadImageAPIRunnableClosure) : Runnable {
+internal class TimetableByTeacherUploadSuccessRunnable constructor(private val uploadImages: ActivityAddTimetableByTeacherUploadImageAPIRunnable) : Runnable {
     override fun run() {
         showShortToast(uploadImages.teacher, "Timetable uploaded successfully")
         val progress = uploadImages.teacher.progress

@@ -6,7 +6,7 @@ import net.yazeed44.imagepicker.util.Picker
 /**
  * Picker callback that carries the permission listener so the worker can reach the activity.
  */
-class TimetablePickListener internal constructor(internal val listener: ActivityAddTimetableByTeacherCheckMultiplePermissionsXClosure) :
+class TimetablePickListener internal constructor(internal val listener: ActivityAddTimetableByTeacherCameraGalleryPermissionListener) :
     Picker.PickListener {
     /**
      * Shows the loader, then moves decoding off the UI thread.

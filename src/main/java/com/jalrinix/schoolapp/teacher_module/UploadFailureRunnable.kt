@@ -2,7 +2,7 @@ package com.jalrinix.schoolapp.teacher_module
 
 import com.jalrinix.schoolapp.utils.showShortToast
 
-class UploadFailureRunnable(private val uploadImageRunnable: ActivityAddExamTeacherUploadImageAPIRunnableClosure) :
+class UploadFailureRunnable(private val uploadImageRunnable: ActivityAddExamTeacherUploadImageAPIRunnable) :
     Runnable {
     override fun run() {
         // The dialog may be null or already closed, so it is dismissed only while it is showing.
