@@ -227,7 +227,7 @@ class ActivityEditExamTeacher : ActivityEditExamTeacherSub(), DialogEditQuestion
         (question as? QuestionModelUnified)?.qid ?: (question as? QuestionModelMatchParc)?.qid
 
     override fun uploadImageAPI(fileList: MutableList<String>, rootJson: JSONObject) {
-        Thread(ActivityEditExamTeacherUploadImageAPIRunnableClosure(this, fileList, rootJson)).start()
+        Thread(ActivityEditExamTeacherUploadImageAPIRunnable(this, fileList, rootJson)).start()
     }
 
     /** The whole paper is sent as a single "json" form field; the reply arrives as request code 400. */

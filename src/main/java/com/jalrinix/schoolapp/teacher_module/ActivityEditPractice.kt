@@ -446,7 +446,7 @@ class ActivityEditPractice : AppCompatActivity(), DialogEditQuestionPra.Question
                         // The alert is shown only for a positive count; zero or a missing count
                         // does nothing.
                         if (count > 0) {
-                            alert(ActivityEditPracticeOnLegitResponseClosure7(this@ActivityEditPractice)).show()
+                            alert(ActivityEditPracticePaperAlreadyExistAlert(this@ActivityEditPractice)).show()
                         }
                     }
                 } catch (e: java.lang.Exception) {
@@ -512,7 +512,7 @@ class ActivityEditPractice : AppCompatActivity(), DialogEditQuestionPra.Question
     private fun uploadImageAPI(fileList: List<String>, rootJson: JSONObject) {
         // The runnable receives this activity, and rootJson is passed along, presumably to be
         // posted with postPaperInDatabase once the upload finishes.
-        val runnable = ActivityEditPracticeUploadImageAPIRunnableClosure(this, fileList, rootJson)
+        val runnable = ActivityEditPracticeUploadImageAPIRunnable(this, fileList, rootJson)
         Thread(runnable).start()
     }
 

@@ -8,7 +8,7 @@ import java.io.File
 
 /** Compresses and uploads the captured face image, then reacts to the match result. */
 internal suspend fun uploadFileTask(activity: ActivityFaceAttendanceAuto, pathImage: String, uploadProgress: MutableLiveData<Int>) =
-    coroutineScope { ActivityFaceAttendanceAutoCoroutineFileUploadClosure(activity, pathImage, uploadProgress).invoke(this) }
+    coroutineScope { ActivityFaceAttendanceAutoFaceImageUploadTask(activity, pathImage, uploadProgress).invoke(this) }
 
 /** Uploads the image for face matching and emits the one result into [collector]. */
 internal suspend fun ActivityFaceAttendanceAuto.uploadFileFlow(
@@ -17,4 +17,4 @@ internal suspend fun ActivityFaceAttendanceAuto.uploadFileFlow(
     uploadedFileName: String,
     uploadProgress: MutableLiveData<Int>,
     serverURL: String
-) = ActivityFaceAttendanceAutoUploadFileToServerFlowClosure2(this, sourceFile, uploadedFileName, uploadProgress, serverURL).invoke(collector)
+) = ActivityFaceAttendanceAutoFaceMatchUploadFlow(this, sourceFile, uploadedFileName, uploadProgress, serverURL).invoke(collector)

@@ -87,7 +87,7 @@ class ActivityLeaveApprovalStudent : AppCompatActivity(), ResponseCallback {
             }
         })
         Dexter.withActivity(this).withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-            .withListener(ActivityLeaveApprovalStudentCheckPermissionClosure(this)).check()
+            .withListener(ActivityLeaveApprovalStudentLoadLeavePermissionListener(this)).check()
     }
 
     fun loadLeaveFromServer() {
@@ -208,7 +208,7 @@ class ActivityLeaveApprovalStudent : AppCompatActivity(), ResponseCallback {
             android.R.id.home -> onBackPressed()
             R.id.download_report_leave -> Dexter.withActivity(this)
                 .withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .withListener(ActivityLeaveApprovalStudentIsStorageAccessibleClosure(this)).check()
+                .withListener(ActivityLeaveApprovalStudentPdfReportPermissionListener(this)).check()
             else -> return false
         }
         return true

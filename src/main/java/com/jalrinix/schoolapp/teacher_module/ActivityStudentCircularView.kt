@@ -189,7 +189,7 @@ class ActivityStudentCircularView : AppCompatActivity(), ResponseCallback {
             loadDataFromServer()
         }
 
-        findViewById<EditText>(R.id.search_box).addTextChangedListener(ActivityStudentCircularViewOnCreateClosure6(this))
+        findViewById<EditText>(R.id.search_box).addTextChangedListener(ActivityStudentCircularViewSearchWatcher(this))
 
         // Registration errors are caught and printed so the screen still opens without the
         // download-complete handling.
@@ -241,8 +241,8 @@ class ActivityStudentCircularView : AppCompatActivity(), ResponseCallback {
         val builder = AlertDialog.Builder(this@ActivityStudentCircularView)
         builder.setTitle(code)
 
-        builder.setItems(c.toTypedArray(), ActivityStudentCircularViewShowClassListClosure1x1)
-        builder.setPositiveButton("OK", ActivityStudentCircularViewShowClassListClosure1x2)
+        builder.setItems(c.toTypedArray(), ActivityStudentCircularViewClassItemNoOpListener)
+        builder.setPositiveButton("OK", ActivityStudentCircularViewClassListDismissListener)
 
         builder.show()
     }
@@ -352,7 +352,7 @@ class ActivityStudentCircularView : AppCompatActivity(), ResponseCallback {
         val dialog = AlertDialog.Builder(this@ActivityStudentCircularView).apply {
             setTitle("Delete Circular")
             setMessage("Are you sure you want to delete? This action is irreversible")
-            setNegativeButton("Not now", ActivityStudentCircularViewMakeDeleteDialogClosure)
+            setNegativeButton("Not now", ActivityStudentCircularViewDeleteDialogDismissListener)
             setPositiveButton("Yes") { _, _ -> deleteCircular() }
         }.create()
         return dialog
@@ -400,7 +400,7 @@ class ActivityStudentCircularView : AppCompatActivity(), ResponseCallback {
                 // covered by it.
                 di.dismiss()
             }
-            setPositiveButton("close", ActivityStudentCircularViewShowAttachmentListClosure1x2)
+            setPositiveButton("close", ActivityStudentCircularViewAttachmentListDismissListener)
         }.show()
     }
 

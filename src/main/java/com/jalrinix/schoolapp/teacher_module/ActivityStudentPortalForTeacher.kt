@@ -101,7 +101,7 @@ class ActivityStudentPortalForTeacher : AppCompatActivity(), ResponseCallback {
 
         }
 
-        search_box.addTextChangedListener(ActivityStudentPortalForTeacherOnCreateClosure2(this))
+        search_box.addTextChangedListener(ActivityStudentPortalForTeacherSearchWatcher(this))
     }
 
 

@@ -694,7 +694,7 @@ ActivitySubmitAttendanceLate : AppCompatActivity(), ResponseCallback {
             dataProgress?.show()
 
             CoroutineScope(Dispatchers.IO).launch(
-                block = ActivitySubmitAttendanceLateGetStudentListWithAttendanceClosure(
+                block = ActivitySubmitAttendanceLateGetStudentListWithAttendanceTask(
                     this@ActivitySubmitAttendanceLate,
                     date,
                     className,
@@ -996,8 +996,8 @@ ActivitySubmitAttendanceLate : AppCompatActivity(), ResponseCallback {
         // other value leaves the order unchanged.
         val comparator: Comparator<StudentListWithAttendance> = when (sortType) {
             1 -> compareName
-            2 -> ActivitySubmitAttendanceLateSortListDataInlinedSortedByClosure<StudentListWithAttendance>()
-            3 -> ActivitySubmitAttendanceLateSortListDataInlinedSortedByClosure2<StudentListWithAttendance>()
+            2 -> ActivitySubmitAttendanceLateRollNoComparator<StudentListWithAttendance>()
+            3 -> ActivitySubmitAttendanceLateAdmNoComparator<StudentListWithAttendance>()
             else -> return dataList
         }
         // If the comparator throws, for example on inconsistent data, the unsorted list is
@@ -1011,6 +1011,6 @@ ActivitySubmitAttendanceLate : AppCompatActivity(), ResponseCallback {
     }
 
     private val compareName: Comparator<StudentListWithAttendance> by lazy(
-        ActivitySubmitAttendanceLateCompareNameClosure2
+        ActivitySubmitAttendanceLateNameComparatorInitializer
     )
 }

@@ -677,7 +677,7 @@ class ActivitySubmitAttendanceNewCommon : AppCompatActivity(),ResponseCallback{
             dataProgress?.show()
 
             CoroutineScope(Dispatchers.IO).launch(
-                block = ActivitySubmitAttendanceNewCommonGetStudentListWithAttendanceClosure(
+                block = ActivitySubmitAttendanceNewCommonGetStudentListWithAttendanceTask(
                     this@ActivitySubmitAttendanceNewCommon, date, className, section
                 )
             )
@@ -912,7 +912,7 @@ class ActivitySubmitAttendanceNewCommon : AppCompatActivity(),ResponseCallback{
         }
         findViewById<RecyclerView>(R.id.rec_submit_att).adapter=adapterStudentNewCommon
     }
-    private val compareName by lazy(ActivitySubmitAttendanceNewCommonCompareNameClosure2)
+    private val compareName by lazy(ActivitySubmitAttendanceNewCommonNameComparatorInitializer)
     /**
      * Sort types 1 to 3 pick name, and the two comparators below; any other type, or a comparator
      * exception, returns the list unchanged.
@@ -930,7 +930,7 @@ class ActivitySubmitAttendanceNewCommon : AppCompatActivity(),ResponseCallback{
             }
             2 -> {
                filteredList = try {
-                    dataList.sortedWith(ActivitySubmitAttendanceNewCommonSortListDataInlinedSortedByClosure())
+                    dataList.sortedWith(ActivitySubmitAttendanceNewCommonRollNoComparator())
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                     dataList
@@ -939,7 +939,7 @@ class ActivitySubmitAttendanceNewCommon : AppCompatActivity(),ResponseCallback{
             }
             3 -> {
                filteredList = try {
-                    dataList.sortedWith(ActivitySubmitAttendanceNewCommonSortListDataInlinedSortedByClosure2())
+                    dataList.sortedWith(ActivitySubmitAttendanceNewCommonAdmNoComparator())
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                     dataList

@@ -188,7 +188,7 @@ class ActivitySubmitAttendanceWithPeriod : AppCompatActivity(), ResponseCallback
         }
 
         val searchBox = findViewById<EditText>(R.id.search_box)
-        searchBox.addTextChangedListener(ActivitySubmitAttendanceWithPeriodOnCreateClosure2(this))
+        searchBox.addTextChangedListener(ActivitySubmitAttendanceWithPeriodSearchWatcher(this))
         val submitButton = findViewById<TextView>(R.id.submit_button)
         submitButton.setOnClickListener {
             // A submit needs at least one new absence or one removed entry.

@@ -146,7 +146,7 @@ class ActivitySubmitBusAttendance : AppCompatActivity(), ResponseCallback {
         attendanceSortType = sp?.getInt("attendance_sort_type", 0) ?: 0
         activityView.recSubmitAtt.adapter = adapter
 
-        activityView.searchBox.addTextChangedListener(ActivitySubmitBusAttendanceOnCreateClosure2(this))
+        activityView.searchBox.addTextChangedListener(ActivitySubmitBusAttendanceSearchWatcher(this))
         activityView.submitButton.setOnClickListener {
             // Submitting is refused only when both sets are empty, so a submit carrying nothing
             // but deletions still goes through.
@@ -470,7 +470,7 @@ class ActivitySubmitBusAttendance : AppCompatActivity(), ResponseCallback {
             progress?.show()
             // The closure runs on the IO dispatcher, so it must switch back to the main thread
             // before it touches the adapter or the dialogs.
-            CoroutineScope(Dispatchers.IO).launch(block = ActivitySubmitBusAttendanceLoadStudentAttendanceClosure(this))
+            CoroutineScope(Dispatchers.IO).launch(block = ActivitySubmitBusAttendanceLoadStudentAttendanceTask(this))
         }
     }
 

@@ -616,20 +616,20 @@ class ActivitySubmitExamQuestion : AppCompatActivity(), ResponseCallback {
                 setButton(
                     DialogInterface.BUTTON_NEGATIVE,
                     "cancel",
-                    ActivitySubmitExamQuestionUploadFileWithFlowUploadProgressDialogClosure1x1
+                    ActivitySubmitExamQuestionUploadCancelNoOpListener
                 )
                 show()
             }
         // The value starts at 0 so the observer gets a first value as soon as the activity is
         // active and the horizontal bar shows an empty state before any bytes are reported.
         val progressLiveData = MutableLiveData<Int>().apply { this.value = 0 }
-        progressLiveData.observe(this, ActivitySubmitExamQuestionUploadFileWithFlowClosure(progress))
+        progressLiveData.observe(this, ActivitySubmitExamQuestionUploadProgressObserver(progress))
         // The upload runs on Dispatchers.IO in a scope not tied to this activity, so it is not
         // cancelled when the activity is destroyed. Progress reaches the UI only through
         // progressLiveData, which is observed with this activity as lifecycle owner so updates
         // stop once the activity is gone.
         CoroutineScope(Dispatchers.IO).launch(
-            block = ActivitySubmitExamQuestionUploadFileWithFlowClosure2(
+            block = ActivitySubmitExamQuestionUploadFileTask(
                 this,
                 filePath,
                 fileName,

@@ -186,7 +186,7 @@ class ActivitySyllabusCovered : AppCompatActivity(), ResponseCallback {
         // and only when a connection is present.
         if (hasInternetWithAlert(this))
             CoroutineScope(Dispatchers.IO).launch(
-                block = ActivitySyllabusCoveredDeleteRequestClosure(this, assignmentId)
+                block = ActivitySyllabusCoveredDeleteRequestTask(this, assignmentId)
             )
     }
 

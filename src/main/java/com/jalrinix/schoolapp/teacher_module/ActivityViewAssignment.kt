@@ -157,7 +157,7 @@ class ActivityViewAssignment : AppCompatActivity(), ResponseCallback {
         if(hasInternetWithAlert(this)){
             // The request runs off the main thread. Results come back through parseResponse, which
             // touches views.
-            CoroutineScope(Dispatchers.IO).launch(block = ActivityViewAssignmentLaunchRequestClosure(this))
+            CoroutineScope(Dispatchers.IO).launch(block = ActivityViewAssignmentLoadAssignmentsTask(this))
         }
     }
      /**
@@ -174,7 +174,7 @@ class ActivityViewAssignment : AppCompatActivity(), ResponseCallback {
               dataList.addAll(array)
               // The adapter gets its own list (array), separate from dataList. updateList on a
               // filtered result therefore never shrinks the master copy.
-              adapter= AdapterAssignmentView(array,appColor,ActivityViewAssignmentParseResponseClosure(this))
+              adapter= AdapterAssignmentView(array,appColor,ActivityViewAssignmentRowActionHandler(this))
               (findViewById<View>(R.id.rec_view_assignment) as RecyclerView).adapter = adapter
           }else{
               val msg=response.optString("msg","Unknown error occurred")
@@ -193,7 +193,7 @@ class ActivityViewAssignment : AppCompatActivity(), ResponseCallback {
      */
     internal fun deleteRequest(oaId:Int){
         if (hasInternetWithAlert(this)){
-            CoroutineScope(Dispatchers.IO).launch(block = ActivityViewAssignmentDeleteRequestClosure(this, oaId))
+            CoroutineScope(Dispatchers.IO).launch(block = ActivityViewAssignmentDeleteRequestTask(this, oaId))
         }
     }
     /**

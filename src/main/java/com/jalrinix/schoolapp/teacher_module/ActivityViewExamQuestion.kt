@@ -132,7 +132,7 @@ class ActivityViewExamQuestion : AppCompatActivity() {
         alertBuilder.setTitle("Delete Question")
         alertBuilder.setMessage("Are you sure you want to delete? This action is irreversible")
         alertBuilder.setNegativeButton("Not now",
-            ActivityViewExamQuestionMakeDeleteDialogClosure
+            ActivityViewExamQuestionDeleteDialogDismissListener
         )
 
         alertBuilder.setPositiveButton(
@@ -194,7 +194,7 @@ class ActivityViewExamQuestion : AppCompatActivity() {
 
     internal fun getExamQuestion() {
         if (hasInternetWithAlert(this)) {
-            CoroutineScope(Dispatchers.IO).launch(block = ActivityViewExamQuestionGetExamQuestionClosure(this))
+            CoroutineScope(Dispatchers.IO).launch(block = ActivityViewExamQuestionGetExamQuestionTask(this))
         }
     }
 

@@ -660,7 +660,7 @@ class ActivityViewExamResultTeacher : AppCompatActivity(), ResponseCallback{
         val alertDialogBuilder = androidx.appcompat.app.AlertDialog.Builder(this)
         alertDialogBuilder.setTitle("Delete Paper")
         alertDialogBuilder.setMessage("Are you sure you want to delete? This action is irreversible")
-        alertDialogBuilder.setNegativeButton("Not now", ActivityViewExamResultTeacherMakeDeleteDialogClosure)
+        alertDialogBuilder.setNegativeButton("Not now", ActivityViewExamResultTeacherDeleteDialogDismissListener)
         alertDialogBuilder.setPositiveButton("Yes", object : DialogInterface.OnClickListener{
             override fun onClick(dialog: DialogInterface?, which: Int) {
                 VolleyHandler.addRequestWithoutPostParam(this@ActivityViewExamResultTeacher,

@@ -391,7 +391,7 @@ class ActivityViewHomework : AppCompatActivity(), ResponseCallback {
         val builder = AlertDialog.Builder(this)
         builder.setTitle("Delete Homework")
         builder.setMessage("Are you sure you want to delete? This action is irreversible")
-        builder.setNegativeButton("Not now", ActivityViewHomeworkMakeDeleteDialogClosure)
+        builder.setNegativeButton("Not now", ActivityViewHomeworkDeleteDialogDismissListener)
         builder.setPositiveButton(
             "Yes"
         ) { _, _ ->

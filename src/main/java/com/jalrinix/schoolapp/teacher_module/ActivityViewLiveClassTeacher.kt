@@ -198,7 +198,7 @@ class ActivityViewLiveClassTeacher : AppCompatActivity(), OnDateSelectedListener
                             }
                         }
                         val adapter = UpcomingClassTeacherAdapter(ar)
-                        adapter.setOnItemTapListener(ActivityViewLiveClassTeacherOnLegitResponseClosure(this))
+                        adapter.setOnItemTapListener(ActivityViewLiveClassTeacherItemTapListener(this))
                         findViewById<RecyclerView>(R.id.rec_live_cls_teacher_upcoming).adapter =
                             adapter
                         // An empty list clears the adapter rather than showing an empty one.
@@ -265,10 +265,10 @@ class ActivityViewLiveClassTeacher : AppCompatActivity(), OnDateSelectedListener
                 View.inflate(this@ActivityViewLiveClassTeacher, R.layout.alert_edit_live_class_detail, null)
             val dateSelector = DateSelector(this@ActivityViewLiveClassTeacher)
             alertView?.findViewById<TextView>(R.id.tv_live_class_date_update)?.setOnClickListener(
-                ActivityViewLiveClassTeacherShowDialogUpdateClosure(dateSelector)
+                ActivityViewLiveClassTeacherUpdateDateClickListener(dateSelector)
             )
             alertView?.findViewById<TextView>(R.id.tv_live_class_time_update)?.setOnClickListener(
-                ActivityViewLiveClassTeacherShowDialogUpdateClosure2(this@ActivityViewLiveClassTeacher)
+                ActivityViewLiveClassTeacherUpdateTimeClickListener(this@ActivityViewLiveClassTeacher)
             )
             alertView?.findViewById<Spinner>(R.id.spinner_live_class_list_teacher_update)?.adapter =
                 BookTypeSpinnerAdapter(this@ActivityViewLiveClassTeacher, classList.toTypedArray())

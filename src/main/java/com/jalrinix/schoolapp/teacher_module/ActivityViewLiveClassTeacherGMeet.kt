@@ -211,7 +211,7 @@ class ActivityViewLiveClassTeacherGMeet : AppCompatActivity(), OnDateSelectedLis
                             }
                         }
                         val adapter = UpcomingClassTeacherAdapter(dataList)
-                        adapter.setOnItemTapListener(ActivityViewLiveClassTeacherGMeetOnLegitResponseClosure(this))
+                        adapter.setOnItemTapListener(ActivityViewLiveClassTeacherGMeetItemTapListener(this))
                         findViewById<RecyclerView>(R.id.rec_live_cls_teacher_upcoming).adapter =
                             adapter
                         // An empty result sets the adapter back to null instead of showing an
@@ -273,9 +273,9 @@ class ActivityViewLiveClassTeacherGMeet : AppCompatActivity(), OnDateSelectedLis
             View.inflate(this@ActivityViewLiveClassTeacherGMeet, R.layout.alert_edit_live_class_detail, null)
         val selector = DateSelector(this@ActivityViewLiveClassTeacherGMeet)
         alertView?.findViewById<TextView>(R.id.tv_live_class_date_update)
-            ?.setOnClickListener(ActivityViewLiveClassTeacherGMeetShowDialogUpdateClosure(selector))
+            ?.setOnClickListener(ActivityViewLiveClassTeacherGMeetUpdateDateClickListener(selector))
         alertView?.findViewById<TextView>(R.id.tv_live_class_time_update)
-            ?.setOnClickListener(ActivityViewLiveClassTeacherGMeetShowDialogUpdateClosure2(this))
+            ?.setOnClickListener(ActivityViewLiveClassTeacherGMeetUpdateTimeClickListener(this))
         alertView?.findViewById<Spinner>(R.id.spinner_live_class_list_teacher_update)?.adapter =
             BookTypeSpinnerAdapter(this, this@ActivityViewLiveClassTeacherGMeet.classList.toTypedArray())
         val adapterSection =

@@ -207,7 +207,7 @@ class ActivityViewLiveClassTeacherGMeetOther : AppCompatActivity(), OnDateSelect
                             showLog(this, "sec->${i.section}")
                         }
                         val adapter = UpcomingClassTeacherAdapterOther(classList)
-                        adapter.setOnItemTapListener(ActivityViewLiveClassTeacherGMeetOtherOnLegitResponseClosure2(this))
+                        adapter.setOnItemTapListener(ActivityViewLiveClassTeacherGMeetOtherItemTapListener(this))
                         rec_live_cls_teacher_upcoming.adapter = adapter
 
                         // An empty result clears the adapter so the list shows nothing instead of
@@ -269,10 +269,10 @@ class ActivityViewLiveClassTeacherGMeetOther : AppCompatActivity(), OnDateSelect
         alertView = View.inflate(this, R.layout.alert_edit_live_class_detail_other, null)
         val dateSelector = DateSelector(this)
         alertView?.findViewById<TextView>(R.id.tv_live_class_date_update)
-            ?.setOnClickListener(ActivityViewLiveClassTeacherGMeetOtherShowDialogUpdateClosure(dateSelector))
+            ?.setOnClickListener(ActivityViewLiveClassTeacherGMeetOtherUpdateDateClickListener(dateSelector))
         alertView?.findViewById<TextView>(R.id.tv_live_class_time_update)
             ?.setOnClickListener(
-                ActivityViewLiveClassTeacherGMeetOtherShowDialogUpdateClosure2(this, hourToSave, minuteToSave)
+                ActivityViewLiveClassTeacherGMeetOtherUpdateTimeClickListener(this, hourToSave, minuteToSave)
             )
 
         alertView?.findViewById<Spinner>(R.id.spinner_live_class_list_teacher_update)?.adapter =

@@ -285,7 +285,7 @@ class ActivityViewSubjectiveExamResult : AppCompatActivity() , ResponseCallback{
         val builder: AlertDialog.Builder = AlertDialog.Builder(this)
         builder.setTitle("Delete Paper")
         builder.setMessage("Are you sure you want to delete? This action is irreversible")
-        builder.setNegativeButton("Not now", ActivityViewSubjectiveExamResultMakeDeleteDialogClosure)
+        builder.setNegativeButton("Not now", ActivityViewSubjectiveExamResultDeleteDialogDismissListener)
         builder.setPositiveButton("Yes", object : DialogInterface.OnClickListener{
             override fun onClick(dialog: DialogInterface?, which: Int) {
                 // On success the 800 response removes the row from the adapter and reloads
@@ -638,7 +638,7 @@ class ActivityViewSubjectiveExamResult : AppCompatActivity() , ResponseCallback{
             // Fetching runs on the IO dispatcher; parseResponse touches views, so the closure has
             // to hand the result back on the main thread.
             CoroutineScope(Dispatchers.IO).launch(
-                block = ActivityViewSubjectiveExamResultLaunchRequestClosure(this, chapterId, shouldRefresh)
+                block = ActivityViewSubjectiveExamResultLoadAttemptPaperTask(this, chapterId, shouldRefresh)
             )
         }
     }

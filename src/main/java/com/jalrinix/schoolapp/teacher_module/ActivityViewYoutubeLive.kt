@@ -168,7 +168,7 @@ class ActivityViewYoutubeLive : AppCompatActivity(), OnDateSelectedListener, Res
                         gson.fromJson(array.getString(it), YoutubeLiveModel::class.java)
                     }
                     val adapter = YoutubeLiveTeacherAdapter(list)
-                    adapter.setOnItemTapListener(ActivityViewYoutubeLiveOnLegitResponseClosure(this))
+                    adapter.setOnItemTapListener(ActivityViewYoutubeLiveItemTapListener(this))
                     upcoming.adapter = adapter
                     // An empty result clears the adapter rather than showing an empty one.
                     if (list.isEmpty())
@@ -222,9 +222,9 @@ class ActivityViewYoutubeLive : AppCompatActivity(), OnDateSelectedListener, Res
         alertView = view
         val dialogCalendar = DateSelector(this@ActivityViewYoutubeLive)
         view?.findViewById<TextView>(R.id.tv_live_class_date_update)
-                ?.setOnClickListener(ActivityViewYoutubeLiveShowDialogUpdateClosure(dialogCalendar))
+                ?.setOnClickListener(ActivityViewYoutubeLiveUpdateDateClickListener(dialogCalendar))
         view?.findViewById<TextView>(R.id.tv_live_class_time_update)
-                ?.setOnClickListener(ActivityViewYoutubeLiveShowDialogUpdateClosure2(this))
+                ?.setOnClickListener(ActivityViewYoutubeLiveUpdateTimeClickListener(this))
         view?.findViewById<Spinner>(R.id.spinner_live_class_list_teacher_update)?.adapter = BookTypeSpinnerAdapter(this, classList.toTypedArray())
         val adapter = SectionAdapterMultipleSelection(sectionList, appColorDrawable)
         adapter.setOnItemTapListener(object : SectionAdapterMultipleSelection.OnItemTapListener {

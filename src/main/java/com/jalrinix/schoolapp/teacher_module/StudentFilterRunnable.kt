@@ -3,7 +3,7 @@ package com.jalrinix.schoolapp.teacher_module
 import android.text.Editable
 
 class StudentFilterRunnable(
-    private val watcher: ActivitySubmitAttendanceWithPeriodOnCreateClosure2,
+    private val watcher: ActivitySubmitAttendanceWithPeriodSearchWatcher,
     private val editable: Editable?
 ) : Runnable {
 

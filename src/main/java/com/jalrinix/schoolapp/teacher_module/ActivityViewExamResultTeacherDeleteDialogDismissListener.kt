@@ -1,0 +1,12 @@
+package com.jalrinix.schoolapp.teacher_module
+
+import android.content.DialogInterface
+
+/**
+ * Dismiss-only listener for the delete dialog's cancel choice.
+ */
+internal object ActivityViewExamResultTeacherDeleteDialogDismissListener : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+    }
+}
