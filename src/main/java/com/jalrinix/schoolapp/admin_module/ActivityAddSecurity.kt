@@ -346,7 +346,7 @@ private var imageName=""
      * ResponseCallback methods with request code 100.
      */
     private fun uploadImageFile(postParamMap: Map<String,String>) {
-        Thread(ActivityAddSecurityUploadImageFileRunnableClosure(this,postParamMap)).start()
+        Thread(ActivityAddSecurityUploadImageFileRunnable(this,postParamMap)).start()
     }
     override fun onLegitResponse(response: String, requestCode: Int) {
         showLog(this,"$requestCode->$response")

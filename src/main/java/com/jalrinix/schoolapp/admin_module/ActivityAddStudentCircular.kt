@@ -253,7 +253,7 @@ class ActivityAddStudentCircular : AppCompatActivity(),
             }
             // The network call runs off the main thread. Exceptions thrown on that thread are not
             // caught by this try block.
-            Thread(ActivityAddStudentCircularHitAPIRunnableClosure(this, detailStr, className)).start()
+            Thread(ActivityAddStudentCircularClassNoticeTask(this, detailStr, className)).start()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -270,7 +270,7 @@ class ActivityAddStudentCircular : AppCompatActivity(),
                 uploadFileData()
                 showLog(this, "cir_path->$imagePath")
             }
-            Thread(ActivityAddStudentCircularHitAPIStudentRunnableClosure(this, detailStr, list, type)).start()
+            Thread(ActivityAddStudentCircularStudentNoticeTask(this, detailStr, list, type)).start()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -707,7 +707,7 @@ class ActivityAddStudentCircular : AppCompatActivity(),
 
     //upload file to the server
     private fun uploadFileData() {
-        Thread(ActivityAddStudentCircularUploadFileDataRunnableClosure(this)).start()
+        Thread(ActivityAddStudentCircularUploadFileDataRunnable(this)).start()
     }
 
     @Throws(IOException::class)

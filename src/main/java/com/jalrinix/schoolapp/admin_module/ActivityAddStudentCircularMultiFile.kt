@@ -301,7 +301,7 @@ class ActivityAddStudentCircularMultiFile : AppCompatActivity(), ResponseCallbac
             imgList.forEach {
                 uploadFileWithFlow(it.path, it.imgName)
             }
-            Thread(ActivityAddStudentCircularMultiFileHitAPIRunnableClosure(this, detailStr, className)).start()
+            Thread(ActivityAddStudentCircularMultiFileClassNoticeTask(this, detailStr, className)).start()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -320,7 +320,7 @@ class ActivityAddStudentCircularMultiFile : AppCompatActivity(), ResponseCallbac
                 showLog(this, "cir_path->$imagePath")
             }
             Thread(
-                ActivityAddStudentCircularMultiFileHitAPIStudentRunnableClosure(
+                ActivityAddStudentCircularMultiFileStudentNoticeTask(
                     this,
                     detailStr,
                     studentJSONArray,
@@ -761,7 +761,7 @@ class ActivityAddStudentCircularMultiFile : AppCompatActivity(), ResponseCallbac
     }
 
     private fun uploadFileData() {
-        Thread(ActivityAddStudentCircularMultiFileUploadFileDataRunnableClosure(this)).start()
+        Thread(ActivityAddStudentCircularMultiFileUploadFileDataRunnable(this)).start()
     }
 
     internal fun uploadFile() {
@@ -1051,7 +1051,7 @@ class ActivityAddStudentCircularMultiFile : AppCompatActivity(), ResponseCallbac
         }
         // This scope is not bound to the activity, so the upload keeps running after finish().
         CoroutineScope(Dispatchers.IO).launch(
-            block = ActivityAddStudentCircularMultiFileUploadFileWithFlowClosure2(
+            block = ActivityAddStudentCircularMultiFileUploadFileWithFlowTask(
                 this,
                 filePath,
                 fileName,

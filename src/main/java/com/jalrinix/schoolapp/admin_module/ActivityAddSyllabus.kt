@@ -176,7 +176,7 @@ class ActivityAddSyllabus : AppCompatActivity() , ResponseCallback{
             makeDialog()
         }
         //ADD BUTTON CLICK
-        add_pic.setOnClickListener(ActivityAddSyllabusOnCreateClosure2(dialog, null))
+        add_pic.setOnClickListener(ActivityAddSyllabusAddPicClickListener(dialog, null))
         //UPLOAD BUTTON CLICK
         upload.text = "Upload Syllabus"
         upload.setOnClickListener(object : View.OnClickListener {
@@ -649,7 +649,7 @@ class ActivityAddSyllabus : AppCompatActivity() , ResponseCallback{
             .withPermissions(
                     android.Manifest.permission.CAMERA,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE
-            ).withListener(ActivityAddSyllabusCheckMultiplePermissionsXClosure(this, req)).onSameThread().check()
+            ).withListener(ActivityAddSyllabusImagePermissionListener(this, req)).onSameThread().check()
 
     }
 
@@ -658,7 +658,7 @@ class ActivityAddSyllabus : AppCompatActivity() , ResponseCallback{
      * thread.
      */
     private fun uploadImageAPI() {
-        val runnable = ActivityAddSyllabusUploadImageAPIRunnableClosure(this)
+        val runnable = ActivityAddSyllabusUploadImageAPIRunnable(this)
         Thread(runnable).start()
     }
 

@@ -186,7 +186,7 @@ class ActivityAddTeacherCircularNew : AppCompatActivity(), ResponseCallback, Dia
             showLog(this, "cir_path->$imagePath")
             // The network call runs on a plain background thread because it must stay off the UI
             // thread.
-            Thread(ActivityAddTeacherCircularNewHitAPIRunnableClosure(this, detailStr, teacherIds)).start()
+            Thread(ActivityAddTeacherCircularNewNoticeTask(this, detailStr, teacherIds)).start()
         } catch (e: Exception) {
             e.printStackTrace()
 
@@ -668,7 +668,7 @@ class ActivityAddTeacherCircularNew : AppCompatActivity(), ResponseCallback, Dia
 
 
     private fun uploadFileData() {
-        Thread(ActivityAddTeacherCircularNewUploadFileDataRunnableClosure(this)).start()
+        Thread(ActivityAddTeacherCircularNewUploadFileDataRunnable(this)).start()
     }
 
     /**
@@ -831,7 +831,7 @@ class ActivityAddTeacherCircularNew : AppCompatActivity(), ResponseCallback, Dia
         if (hasInternetWithAlert(this)) {
             // The department request runs on the IO dispatcher. It is skipped, after an alert,
             // when there is no connection.
-            CoroutineScope(Dispatchers.IO).launch(block = ActivityAddTeacherCircularNewLaunchRequestClosure(this))
+            CoroutineScope(Dispatchers.IO).launch(block = ActivityAddTeacherCircularNewFetchDepartmentTask(this))
         }
     }
 

@@ -222,7 +222,7 @@ class ActivityAddTeacherCircularNewMulti : AppCompatActivity(),
                 uploadFileWithFlow(model.path, model.imgName)
             }
             Thread(
-                ActivityAddTeacherCircularNewMultiHitAPIRunnableClosure(this, detailStr, teacherIds)
+                ActivityAddTeacherCircularNewMultiNoticeTask(this, detailStr, teacherIds)
             ).start()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -655,7 +655,7 @@ class ActivityAddTeacherCircularNewMulti : AppCompatActivity(),
 
     private fun uploadFileData() {
         Thread(
-            ActivityAddTeacherCircularNewMultiUploadFileDataRunnableClosure(this)
+            ActivityAddTeacherCircularNewMultiUploadFileDataRunnable(this)
         ).start()
     }
 
@@ -801,7 +801,7 @@ class ActivityAddTeacherCircularNewMulti : AppCompatActivity(),
         if (hasInternetWithAlert(this)) {
             // The department request runs on the IO dispatcher, off the main thread.
             CoroutineScope(Dispatchers.IO).launch(
-                block = ActivityAddTeacherCircularNewMultiLaunchRequestClosure(this)
+                block = ActivityAddTeacherCircularNewMultiFetchDepartmentTask(this)
             )
         }
     }
@@ -899,7 +899,7 @@ class ActivityAddTeacherCircularNewMulti : AppCompatActivity(),
              showLog("FLOW-UPLOAD->PRO->$it")
          }
          CoroutineScope(Dispatchers.IO).launch(
-             block = ActivityAddTeacherCircularNewMultiUploadFileWithFlowClosure2(this, filePath, fileName, pro)
+             block = ActivityAddTeacherCircularNewMultiUploadFileWithFlowTask(this, filePath, fileName, pro)
          )
      }
 

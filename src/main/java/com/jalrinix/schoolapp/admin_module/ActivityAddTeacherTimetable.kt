@@ -242,7 +242,7 @@ class ActivityAddTeacherTimetable : AppCompatActivity(), ResponseCallback{
 
     private fun checkMultiplePermissionsX(req: Int) {
         Dexter.withActivity(this).withPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .withListener(ActivityAddTeacherTimetableCheckMultiplePermissionsXClosure(this, req)).onSameThread()
+                .withListener(ActivityAddTeacherTimetableImagePermissionListener(this, req)).onSameThread()
                 .check()
     }
 
@@ -442,7 +442,7 @@ class ActivityAddTeacherTimetable : AppCompatActivity(), ResponseCallback{
     private fun uploadImageAPI() {
         // The upload runs on a separate thread so that file I/O and network transfer stay off the
         // main thread.
-        val uploadThread = Thread(ActivityAddTeacherTimetableUploadImageAPIRunnableClosure(this))
+        val uploadThread = Thread(ActivityAddTeacherTimetableUploadImageAPIRunnable(this))
         uploadThread.start()
     }
 

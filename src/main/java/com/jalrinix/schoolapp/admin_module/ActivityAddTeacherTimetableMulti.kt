@@ -189,8 +189,8 @@ class ActivityAddTeacherTimetableMulti:AppCompatActivity(),ResponseCallback, Dia
         val builder = AlertDialog.Builder(this)
         builder.setTitle("Delete Timetable")
         builder.setMessage("Are you sure you want to delete? This action is irreversible")
-        builder.setNegativeButton("Not now", ActivityAddTeacherTimetableMultiMakeDeleteDialogClosure)
-        builder.setPositiveButton("Yes", ActivityAddTeacherTimetableMultiMakeDeleteDialogClosure2)
+        builder.setNegativeButton("Not now", ActivityAddTeacherTimetableMultiDeleteDialogDismissListener)
+        builder.setPositiveButton("Yes", ActivityAddTeacherTimetableMultiDeleteDialogNoOpListener)
         return builder.create()
     }
 
@@ -236,7 +236,7 @@ class ActivityAddTeacherTimetableMulti:AppCompatActivity(),ResponseCallback, Dia
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
-            .withListener(ActivityAddTeacherTimetableMultiCheckMultiplePermissionsXClosure(this, req))
+            .withListener(ActivityAddTeacherTimetableMultiImagePermissionListener(this, req))
             .onSameThread()
             .check()
     }
@@ -459,7 +459,7 @@ class ActivityAddTeacherTimetableMulti:AppCompatActivity(),ResponseCallback, Dia
 
     // Call runnable to upload image to server
     private fun uploadImageAPI(){
-        val run = ActivityAddTeacherTimetableMultiUploadImageAPIRunnableClosure(this)
+        val run = ActivityAddTeacherTimetableMultiUploadImageAPIRunnable(this)
         Thread(run).start()
 
     }

@@ -227,7 +227,7 @@ open class ActivityAddTimetable: AppCompatActivity(), ResponseCallback {
         // tapped.
         val dialog = lazy { makeDialog() }
 
-        findViewById<FrameLayout>(R.id.add_pic).setOnClickListener(ActivityAddTimetableOnCreateClosure2(dialog))
+        findViewById<FrameLayout>(R.id.add_pic).setOnClickListener(ActivityAddTimetableAddPicClickListener(dialog))
 
         findViewById<TextView>(R.id.upload).setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
@@ -697,7 +697,7 @@ open class ActivityAddTimetable: AppCompatActivity(), ResponseCallback {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
             .withListener(
-                ActivityAddTimetableCheckMultiplePermissionsXClosure(
+                ActivityAddTimetableImagePermissionListener(
                     this,
                     req
                 )
@@ -741,7 +741,7 @@ open class ActivityAddTimetable: AppCompatActivity(), ResponseCallback {
      */
     protected open fun uploadImageAPI() {
         val r =
-            ActivityAddTimetableUploadImageAPIRunnableClosure(this)
+            ActivityAddTimetableUploadImageAPIRunnable(this)
         Thread(r).start()
     }
 

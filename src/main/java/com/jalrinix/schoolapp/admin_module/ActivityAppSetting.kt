@@ -214,7 +214,7 @@ class ActivityAppSetting : AppCompatActivity(), ResponseCallback {
         if (hasInternetWithAlert()) {
             // The fetch runs off the main thread. The closure is expected to hand the result to
             // processRequest, which touches views.
-            CoroutineScope(Dispatchers.IO).launch(block = ActivityAppSettingGetAppSettingsClosure(this))
+            CoroutineScope(Dispatchers.IO).launch(block = ActivityAppSettingGetAppSettingsTask(this))
         }
     }
 
@@ -380,8 +380,8 @@ class ActivityAppSetting : AppCompatActivity(), ResponseCallback {
         setSwitchModeChanger(findViewById<SwitchCompat>(R.id.switch_student_attendance))
         setSwitchModeChanger(findViewById<SwitchCompat>(R.id.switch_teacher_attendance))
 
-        findViewById<TextView>(R.id.from_date_live_all).setOnClickListener(ActivityAppSettingShowDataClosure(this))
-        findViewById<TextView>(R.id.to_date_live_all).setOnClickListener(ActivityAppSettingShowDataClosure2(this))
+        findViewById<TextView>(R.id.from_date_live_all).setOnClickListener(ActivityAppSettingLoginStartTimeClickListener(this))
+        findViewById<TextView>(R.id.to_date_live_all).setOnClickListener(ActivityAppSettingLoginEndTimeClickListener(this))
 
         setSpinnerListener()
 
@@ -618,7 +618,7 @@ class ActivityAppSetting : AppCompatActivity(), ResponseCallback {
     }
 
     private fun uploadImageFile(imagePath: String) {
-        val uploadImageRunnable = ActivityAppSettingUploadImageFileRunnableClosure(this, imagePath)
+        val uploadImageRunnable = ActivityAppSettingUploadImageFileRunnable(this, imagePath)
         // Runs on a plain background thread that is not tied to the activity lifecycle.
         Thread(uploadImageRunnable).start()
     }

@@ -163,7 +163,7 @@ class ActivityAttendanceAdmin : AppCompatActivity(), ResponseCallback
             VolleyHandler.addRequestWithoutPostParam(this, APP_INFO_API, 2500, 2)
         }
 
-        search_box.addTextChangedListener(ActivityAttendanceAdminOnCreateClosure2(this))
+        search_box.addTextChangedListener(ActivityAttendanceAdminSearchWatcher(this))
 
         submit_button.setOnClickListener {
             // A submit needs at least one absent id or one cleared entry. Otherwise no request is

@@ -171,7 +171,7 @@ class ActivityAttendanceReportUnified : AppCompatActivity(), ResponseCallback,
         // The leave report listener is a separate class that receives the view, this activity, the
         // toolbar colour and the session.
         leaveReportTV.setOnClickListener(
-            ActivityAttendanceReportUnifiedOnCreateInlinedApplyLambda5(
+            ActivityAttendanceReportUnifiedLeaveReportClickListener(
                 leaveReportTV, this,
                 toolbarColor, session.orEmpty()
             )

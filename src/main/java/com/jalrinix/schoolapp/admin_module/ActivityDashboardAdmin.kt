@@ -230,7 +230,7 @@ class ActivityDashboardAdmin : AppCompatActivity(), ResponseCallback {
         val alert = AlertDialog.Builder(this)
         alert.setTitle("Logout")
         alert.setMessage("Are you sure you want to logout?")
-        alert.setNegativeButton("Not now", ActivityDashboardAdminMakeLogoutDialogClosure)
+        alert.setNegativeButton("Not now", ActivityDashboardAdminLogoutDialogDismissListener)
         alert.setPositiveButton("Ok"){ dialogInterface, _ ->
             dialogInterface.dismiss()
             // The server-side device login is cleared before the local preferences, while userId
@@ -531,7 +531,7 @@ class ActivityDashboardAdmin : AppCompatActivity(), ResponseCallback {
        // The login check runs on the IO dispatcher; the closure gets this activity so the result
        // can reach parseResponse. This scope is not tied to the activity lifecycle, and it starts
        // again on every onStart.
-       CoroutineScope(Dispatchers.IO).launch(block = ActivityDashboardAdminCheckLoginClosure(this))
+       CoroutineScope(Dispatchers.IO).launch(block = ActivityDashboardAdminCheckLoginTask(this))
     }
 
     internal fun parseResponse(response: JSONObject) {

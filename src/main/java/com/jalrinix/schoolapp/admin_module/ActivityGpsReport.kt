@@ -313,7 +313,7 @@ class ActivityGpsReport : AppCompatActivity() {
     private fun launchRequest() {
         if (hasInternetWithAlert()) {
             // The closure holds the activity and carries out the fetch on the IO dispatcher.
-            CoroutineScope(Dispatchers.IO).launch(block = ActivityGpsReportLaunchRequestClosure(this))
+            CoroutineScope(Dispatchers.IO).launch(block = ActivityGpsReportFetchBusListTask(this))
         }
     }
 }

@@ -419,7 +419,7 @@ class ActivityLiveClassGMeetAdmin : AppCompatActivity(), ResponseCallback,
         // account name does nothing.
         if (requestCode == 8500 && resultCode == Activity.RESULT_OK) {
             data?.getStringExtra(AccountManager.KEY_ACCOUNT_NAME)?.also {
-                alert(ActivityLiveClassGMeetAdminOnActivityResultInlinedAlsoLambda1(it, this)).show()
+                alert(ActivityLiveClassGMeetAdminJoinClassAlert(it, this)).show()
             }
         }
     }

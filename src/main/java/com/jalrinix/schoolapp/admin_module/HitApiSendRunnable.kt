@@ -4,7 +4,7 @@ import com.jalrinix.schoolapp.utils.PUSH_NOTIFICATION_TEACHER
 import com.jalrinix.schoolapp.utils.POST_TEACHER_NOTICE
 import com.jalrinix.schoolapp.utils.networking.VolleyHandler
 
-class HitApiSendRunnable(val task: ActivityAddTeacherCircularNewMultiHitAPIRunnableClosure, val session: String, val params: HashMap<String, String>): Runnable {
+class HitApiSendRunnable(val task: ActivityAddTeacherCircularNewMultiNoticeTask, val session: String, val params: HashMap<String, String>): Runnable {
     override fun run() {
         val outer = task.outer
         outer.progress?.show()

@@ -6,7 +6,7 @@ import net.yazeed44.imagepicker.util.Picker
 /**
  * Receives gallery picks and hands decoding to a background thread.
  */
-class ImagePickListener(val listener: ActivityAddSyllabusCheckMultiplePermissionsXClosure) : Picker.PickListener
+class ImagePickListener(val listener: ActivityAddSyllabusImagePermissionListener) : Picker.PickListener
 {
 
     override fun onPickedSuccessfully(images: ArrayList<ImageEntry>?) {

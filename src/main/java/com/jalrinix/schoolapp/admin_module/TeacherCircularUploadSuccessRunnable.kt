@@ -2,7 +2,7 @@ package com.jalrinix.schoolapp.admin_module
 
 import android.content.Intent
 
-class TeacherCircularUploadSuccessRunnable(private val task: ActivityAddTeacherCircularNewMultiUploadFileDataRunnableClosure): Runnable {
+class TeacherCircularUploadSuccessRunnable(private val task: ActivityAddTeacherCircularNewMultiUploadFileDataRunnable): Runnable {
     override fun run() {
         val activity = task.activity
         if (activity.progress?.isShowing == true) {

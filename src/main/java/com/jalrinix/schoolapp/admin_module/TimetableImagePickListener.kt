@@ -6,7 +6,7 @@ import net.yazeed44.imagepicker.util.Picker
 /**
  * Receives the gallery picker result for the timetable screen.
  */
-class TimetableImagePickListener(val outer: ActivityAddTimetableCheckMultiplePermissionsXClosure) : Picker.PickListener {
+class TimetableImagePickListener(val outer: ActivityAddTimetableImagePermissionListener) : Picker.PickListener {
     override fun onCancel() {
 
     }

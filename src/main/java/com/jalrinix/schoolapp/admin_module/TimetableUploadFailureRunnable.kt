@@ -2,7 +2,7 @@ package com.jalrinix.schoolapp.admin_module
 
 import com.jalrinix.schoolapp.utils.showShortToast
 
-class TimetableUploadFailureRunnable(private val outer: ActivityAddTimetableUploadImageAPIRunnableClosure):Runnable {
+class TimetableUploadFailureRunnable(private val outer: ActivityAddTimetableUploadImageAPIRunnable):Runnable {
     override fun run() {
         // The dialog is dismissed before the toast so the message is not hidden behind it.
         outer.outer.progress?.let {

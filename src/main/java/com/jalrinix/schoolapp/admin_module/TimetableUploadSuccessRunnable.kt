@@ -3,7 +3,7 @@ package com.jalrinix.schoolapp.admin_module
 import android.content.Intent
 import com.jalrinix.schoolapp.utils.showShortToast
 
-class TimetableUploadSuccessRunnable(private val outer: ActivityAddTimetableUploadImageAPIRunnableClosure):Runnable {
+class TimetableUploadSuccessRunnable(private val outer: ActivityAddTimetableUploadImageAPIRunnable):Runnable {
     override fun run() {
         outer.outer.showShortToast("Timetable uploaded successfully")
         outer.outer.progress?.let {

@@ -5,7 +5,7 @@ import com.jalrinix.schoolapp.utils.showShortToast
 /**
  * Runs on the UI thread after any exception during upload.
  */
-class UploadFailureRunnable (private val uploader : ActivityAddSyllabusUploadImageAPIRunnableClosure) : Runnable
+class UploadFailureRunnable (private val uploader : ActivityAddSyllabusUploadImageAPIRunnable) : Runnable
 {
     override fun run() {
         val progress = uploader.activity.progress

@@ -6,7 +6,7 @@ import com.jalrinix.schoolapp.utils.showShortToast
 /**
  * Runs on the UI thread after all uploads succeed.
  */
-class UploadSuccessRunnable(private val uploader : ActivityAddSyllabusUploadImageAPIRunnableClosure) : Runnable
+class UploadSuccessRunnable(private val uploader : ActivityAddSyllabusUploadImageAPIRunnable) : Runnable
 {
     override fun run() {
         showShortToast(uploader.activity,"Syllabus uploaded successfully")

@@ -129,10 +129,10 @@ class DialogAddQuestion : DialogFragment() {
         })
 
         radioButtonIds.forEachIndexed { index, id ->
-            root.findViewById<RadioButton>(id).setOnCheckedChangeListener(DialogAddQuestionOnActivityCreatedInlinedAlsoLambda1(index, id, this))
+            root.findViewById<RadioButton>(id).setOnCheckedChangeListener(DialogAddQuestionSingleChoiceAnswerListener(index, id, this))
         }
         checkBoxMulti.forEachIndexed { index, id ->
-            root.findViewById<CheckBox>(id).setOnCheckedChangeListener(DialogAddQuestionOnActivityCreatedInlinedAlsoLambda2(index, this))
+            root.findViewById<CheckBox>(id).setOnCheckedChangeListener(DialogAddQuestionMultiChoiceAnswerListener(index, this))
         }
         slotFrames.forEachIndexed { index, id ->
             root.findViewById<FrameLayout>(id).setOnClickListener {
@@ -250,9 +250,9 @@ class DialogAddQuestion : DialogFragment() {
         val act = activity ?: return null
         val dialog = AtomicReference<Dialog?>()
         val v = View.inflate(act, R.layout.dialog_file_selector, null)
-        v.findViewById<TextView>(R.id.camera).setOnClickListener(DialogAddQuestionMakeDialogNewInlinedLetLambda1(dialog, act, this))
-        v.findViewById<TextView>(R.id.gallery).setOnClickListener(DialogAddQuestionMakeDialogNewInlinedLetLambda2(dialog, act, this))
-        v.findViewById<TextView>(R.id.tv_doc).setOnClickListener(DialogAddQuestionMakeDialogNewInlinedLetLambda3(dialog, this))
+        v.findViewById<TextView>(R.id.camera).setOnClickListener(DialogAddQuestionCameraClickListener(dialog, act, this))
+        v.findViewById<TextView>(R.id.gallery).setOnClickListener(DialogAddQuestionGalleryClickListener(dialog, act, this))
+        v.findViewById<TextView>(R.id.tv_doc).setOnClickListener(DialogAddQuestionDocumentClickListener(dialog, this))
         dialog.set(AlertDialog.Builder(act).setView(v).create())
         return dialog.get()
     }
