@@ -180,8 +180,8 @@ class ActivityLiveClassGMeetAdmin : AppCompatActivity(), ResponseCallback,
 
         val dateSelector = DateSelector(this)
 
-        from_date_live_all.setOnClickListener(ActivityLiveClassGMeetAdminSetDateManClosure(dateSelector))
-        to_date_live_all.setOnClickListener(ActivityLiveClassGMeetAdminSetDateManClosure2(dateSelector))
+        from_date_live_all.setOnClickListener(ActivityLiveClassGMeetAdminFromDateClickListener(dateSelector))
+        to_date_live_all.setOnClickListener(ActivityLiveClassGMeetAdminToDateClickListener(dateSelector))
 
         from_date_live_all.text = GENERIC_DATE_FORMAT.format(java.util.Date())
         to_date_live_all.text = GENERIC_DATE_FORMAT.format(today.time)

@@ -99,9 +99,9 @@ class ActivityNewAdminDashboard : AppCompatActivity() {
         }
 
         if (hasInternetWithAlert()) {
-            CoroutineScope(Dispatchers.IO).launch(block = ActivityNewAdminDashboardCheckVisibilityClosure(this, adminId, session))
-            CoroutineScope(Dispatchers.IO).launch(block = ActivityNewAdminDashboardGetBranchSchoolClosure(this))
-            CoroutineScope(Dispatchers.IO).launch(block = ActivityNewAdminDashboardGetFeeMonthClosure(this))
+            CoroutineScope(Dispatchers.IO).launch(block = ActivityNewAdminDashboardFetchAdminRoleTask(this, adminId, session))
+            CoroutineScope(Dispatchers.IO).launch(block = ActivityNewAdminDashboardFetchMappedBranchTask(this))
+            CoroutineScope(Dispatchers.IO).launch(block = ActivityNewAdminDashboardFetchFeeMonthTask(this))
         }
     }
 
@@ -116,7 +116,7 @@ class ActivityNewAdminDashboard : AppCompatActivity() {
     private fun loadCollection() {
         if (hasInternetWithAlert()) {
             val url = panelUrl(GET_COLLECTION_INFO, GET_COLLECTION_INFO_DYNAMIC) + "?session=$session"
-            CoroutineScope(Dispatchers.IO).launch(block = ActivityNewAdminDashboardLaunchRequestClosure(this, url))
+            CoroutineScope(Dispatchers.IO).launch(block = ActivityNewAdminDashboardFetchCollectionInfoTask(this, url))
         }
     }
 
@@ -125,7 +125,7 @@ class ActivityNewAdminDashboard : AppCompatActivity() {
         if (hasInternetWithAlert()) {
             progress.get()?.show()
             val url = panelUrl(GET_OUTSTANDING_BY_MONTH, GET_OUTSTANDING_BY_MONTH_DYNAMIC) + "?session=$session&month=$month"
-            CoroutineScope(Dispatchers.IO).launch(block = ActivityNewAdminDashboardGetTotalOutstandingClosure(this, url, progress))
+            CoroutineScope(Dispatchers.IO).launch(block = ActivityNewAdminDashboardFetchTotalOutstandingTask(this, url, progress))
         }
     }
 
@@ -135,7 +135,7 @@ class ActivityNewAdminDashboard : AppCompatActivity() {
             progress.get()?.show()
             val url = panelUrl(GET_CLASSWISE_OUTSTANDING_COLLECTION, GET_CLASSWISE_OUTSTANDING_COLLECTION_DYNAMIC) +
                     "?session=$session&month=$month"
-            CoroutineScope(Dispatchers.IO).launch(block = ActivityNewAdminDashboardGetClassWiseOutstandingClosure(this, url, progress))
+            CoroutineScope(Dispatchers.IO).launch(block = ActivityNewAdminDashboardFetchClassWiseOutstandingTask(this, url, progress))
         }
     }
 

@@ -191,7 +191,7 @@ class ActivityStudentCircular : AppCompatActivity(), ResponseCallback {
             }
         })
 
-        search_box?.addTextChangedListener(ActivityStudentCircularOnCreateClosure5(this))
+        search_box?.addTextChangedListener(ActivityStudentCircularSearchWatcher(this))
 
         try {
             // This fires on every DownloadManager completion, not only downloads started here. It
@@ -248,8 +248,8 @@ class ActivityStudentCircular : AppCompatActivity(), ResponseCallback {
     private fun showClassList(classes: List<String>, textView: String) {
         val builder = AlertDialog.Builder(this)
         builder.setTitle(textView)
-        builder.setItems(classes.toTypedArray(), ActivityStudentCircularShowClassListClosure1x1)
-        builder.setPositiveButton("OK", ActivityStudentCircularShowClassListClosure1x2)
+        builder.setItems(classes.toTypedArray(), ActivityStudentCircularClassListNoOpListener)
+        builder.setPositiveButton("OK", ActivityStudentCircularClassListDismissListener)
         builder.show()
     }
 
@@ -390,7 +390,7 @@ class ActivityStudentCircular : AppCompatActivity(), ResponseCallback {
         val builder = AlertDialog.Builder(this@ActivityStudentCircular)
         builder.setTitle("Delete Circular")
         builder.setMessage("Are you sure you want to delete? This action is irreversible")
-        builder.setNegativeButton("Not now", ActivityStudentCircularMakeDeleteDialogClosure)
+        builder.setNegativeButton("Not now", ActivityStudentCircularDeleteDialogDismissListener)
         builder.setPositiveButton("Yes", object : DialogInterface.OnClickListener {
             override fun onClick(dialog: DialogInterface?, which: Int) {
                 deleteCircular()

@@ -79,7 +79,7 @@ class ActivityStudentCircularMultiFile : AppCompatActivity(), ResponseCallback {
 
         builder.setTitle("Delete Circular")
         builder.setMessage("Are you sure you want to delete? This action is irreversible")
-        builder.setNegativeButton("Not now", ActivityStudentCircularMultiFileMakeDeleteDialogClosure)
+        builder.setNegativeButton("Not now", ActivityStudentCircularMultiFileDeleteDialogDismissListener)
         builder.setPositiveButton("Yes") { _, _ ->
             deleteCircular()
         }
@@ -214,7 +214,7 @@ class ActivityStudentCircularMultiFile : AppCompatActivity(), ResponseCallback {
         rec_circular.adapter = recyclerViewAdapter
 
         pull_refresh.setOnRefreshListener { loadDataFromServer() }
-        search_box.addTextChangedListener(ActivityStudentCircularMultiFileOnCreateClosure6(this))
+        search_box.addTextChangedListener(ActivityStudentCircularMultiFileSearchWatcher(this))
 
         try {
             // When a download finishes, the media store is rescanned so the file becomes visible,
@@ -259,8 +259,8 @@ class ActivityStudentCircularMultiFile : AppCompatActivity(), ResponseCallback {
     private fun showClassList(items: List<String>, title: String) {
         val builder = AlertDialog.Builder(this)
         builder.setTitle(title)
-        builder.setItems(items.toTypedArray(), ActivityStudentCircularMultiFileShowClassListClosure1x1)
-        builder.setPositiveButton("OK", ActivityStudentCircularMultiFileShowClassListClosure1x2)
+        builder.setItems(items.toTypedArray(), ActivityStudentCircularMultiFileClassListNoOpListener)
+        builder.setPositiveButton("OK", ActivityStudentCircularMultiFileClassListDismissListener)
         builder.show()
     }
 
@@ -409,7 +409,7 @@ class ActivityStudentCircularMultiFile : AppCompatActivity(), ResponseCallback {
             appDebug(fileArray[which])
             dialog.dismiss()
         }
-        builder.setPositiveButton("close", ActivityStudentCircularMultiFileShowAttachmentListClosure1x2)
+        builder.setPositiveButton("close", ActivityStudentCircularMultiFileAttachmentListDismissListener)
         builder.show()
     }
 }

@@ -3,7 +3,7 @@ package com.jalrinix.schoolapp.admin_module
 import android.text.Editable
 
 /**
- * Debounced search runnable for [ActivityStudentCircularMultiFileOnCreateClosure6].
+ * Debounced search runnable for [ActivityStudentCircularMultiFileSearchWatcher].
  * Filters the adapter with the editable's text once the 500ms delay has passed.
  * The watcher cancels a pending runnable if the text changes again before the delay.
  *
@@ -11,7 +11,7 @@ import android.text.Editable
  * @param str     the editable content of the search box
  */
 internal class ActivityStudentCircularMultiFileSearchRunnable(
-    val watcher: ActivityStudentCircularMultiFileOnCreateClosure6,
+    val watcher: ActivityStudentCircularMultiFileSearchWatcher,
     val str: Editable?
 ) : Runnable {
     /**

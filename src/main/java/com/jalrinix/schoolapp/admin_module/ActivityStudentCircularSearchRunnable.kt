@@ -3,7 +3,7 @@ package com.jalrinix.schoolapp.admin_module
 import android.text.Editable
 
 /**
- * Debounced search runnable for [ActivityStudentCircularOnCreateClosure5].
+ * Debounced search runnable for [ActivityStudentCircularSearchWatcher].
  *
  * The watcher posts this runnable with a 500 ms delay and cancels a pending
  * one when the text changes again, so only the last query triggers a filter
@@ -13,7 +13,7 @@ import android.text.Editable
  * @param str     the editable whose text is used as the filter query
  */
 internal class ActivityStudentCircularSearchRunnable(
-    private val watcher: ActivityStudentCircularOnCreateClosure5,
+    private val watcher: ActivityStudentCircularSearchWatcher,
     private val str: Editable?
 ) : Runnable {
     /**

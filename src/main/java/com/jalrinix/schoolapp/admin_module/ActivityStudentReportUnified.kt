@@ -64,7 +64,7 @@ class ActivityStudentReportUnified : AppCompatActivity(), ResponseCallback, OnDa
             "January", "February", "March", "April", "May", "June", "July", "August", "September",
             "October", "November", "December"))
         binding.tvViewSalaryReport.setOnClickListener(
-            ActivityStudentReportUnifiedOnCreateInlinedApplyLambda6(binding.tvViewSalaryReport, this, appColor, session))
+            ActivityStudentReportUnifiedSalaryReportClickListener(binding.tvViewSalaryReport, this, appColor, session))
 
         binding.tvStudentDetailReportView.setOnClickListener {
             val intent = classSectionIntent(ActivityViewStudentDetail::class.java,

@@ -153,7 +153,7 @@ class ActivityTeacherAttendanceReportSelector : AppCompatActivity(), ResponseCal
         }
 
         // year picker dialog, built on first use
-        val yearList = lazy(ActivityTeacherAttendanceReportSelectorOnCreateYearListClosure2(this, session, schoolId))
+        val yearList = lazy(ActivityTeacherAttendanceReportSelectorYearListDialogFactory(this, session, schoolId))
         tv_att_calendar_teacher.setOnClickListener {
             if (hasInternet(this)) {
                 // The calendar report needs a month, so the year dialog is opened only after one

@@ -183,7 +183,7 @@ class ActivityTeacherAttendanceReportSelectorNew : AppCompatActivity(),
         // The year list is built only on the first calendar click and then reused, so the session
         // and school id it captured stay fixed for this activity.
         val yearList = lazy(
-            ActivityTeacherAttendanceReportSelectorNewOnCreateYearListClosure2(this, session, schoolId)
+            ActivityTeacherAttendanceReportSelectorNewYearListDialogFactory(this, session, schoolId)
         )
 
         findViewById<TextView>(R.id.tv_att_calendar_teacher).setOnClickListener {
@@ -344,7 +344,7 @@ class ActivityTeacherAttendanceReportSelectorNew : AppCompatActivity(),
             )
         }
         findViewById<TextView>(R.id.to_date_att_teacher).setOnClickListener(
-            ActivityTeacherAttendanceReportSelectorNewDateSetupClosure2(dateSelector)
+            ActivityTeacherAttendanceReportSelectorNewToDateClickListener(dateSelector)
         )
     }
     /**

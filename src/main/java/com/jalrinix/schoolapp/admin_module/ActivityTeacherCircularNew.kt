@@ -163,7 +163,7 @@ class ActivityTeacherCircularNew : AppCompatActivity(), com.jalrinix.schoolapp.u
             }
         })
 
-        findViewById<android.widget.EditText>(R.id.search_box).addTextChangedListener(ActivityTeacherCircularNewOnCreateClosure5(this))
+        findViewById<android.widget.EditText>(R.id.search_box).addTextChangedListener(ActivityTeacherCircularNewSearchWatcher(this))
 
         try {
             // This runs for every DownloadManager completion broadcast, not just downloads started
@@ -192,8 +192,8 @@ class ActivityTeacherCircularNew : AppCompatActivity(), com.jalrinix.schoolapp.u
     private fun showTeacherList(teacherList: List<String>) {
         val builder = AlertDialog.Builder(this)
         builder.setTitle("Receiver Teacher(s)")
-        builder.setItems(teacherList.toTypedArray(), ActivityTeacherCircularNewShowTeacherListClosure1x1)
-        builder.setPositiveButton("OK", ActivityTeacherCircularNewShowTeacherListClosure1x2)
+        builder.setItems(teacherList.toTypedArray(), ActivityTeacherCircularNewTeacherListNoOpListener)
+        builder.setPositiveButton("OK", ActivityTeacherCircularNewTeacherListDismissListener)
         builder.show()
     }
 
@@ -342,7 +342,7 @@ class ActivityTeacherCircularNew : AppCompatActivity(), com.jalrinix.schoolapp.u
         val builder = AlertDialog.Builder(this)
         builder.setTitle("Delete Circular")
         builder.setMessage("Are you sure you want to delete? This action is irreversible")
-        builder.setNegativeButton("Not now", ActivityTeacherCircularNewMakeDeleteDialogClosure)
+        builder.setNegativeButton("Not now", ActivityTeacherCircularNewDeleteDialogDismissListener)
         // Confirming is the only path to deleteCircular, so the delete always uses the id saved by
         // the last onDelete.
         builder.setPositiveButton("Yes") { di, i ->

@@ -173,7 +173,7 @@ class ActivityTeacherCircularNewMultiFile : AppCompatActivity(), ResponseCallbac
             loadDataFromServer()
         }
 
-        search_box.addTextChangedListener(ActivityTeacherCircularNewMultiFileOnCreateClosure6(this))
+        search_box.addTextChangedListener(ActivityTeacherCircularNewMultiFileSearchWatcher(this))
 
         // Completion of any DownloadManager download reaches this receiver. It rescans media,
         // hides the loading dialog, and opens the file held in downloadPair if one is set.
@@ -205,10 +205,10 @@ class ActivityTeacherCircularNewMultiFile : AppCompatActivity(), ResponseCallbac
         val teacherListDialog = AlertDialog.Builder(this)
             teacherListDialog.setTitle("Receiver Teacher(s)")
             teacherListDialog.setItems(list.toTypedArray(),
-                ActivityTeacherCircularNewMultiFileShowTeacherListClosure1x1)
+                ActivityTeacherCircularNewMultiFileTeacherListNoOpListener)
 
             teacherListDialog.setPositiveButton("OK",
-                ActivityTeacherCircularNewMultiFileShowTeacherListClosure1x2)
+                ActivityTeacherCircularNewMultiFileTeacherListDismissListener)
             teacherListDialog.show()
     }
 
@@ -368,7 +368,7 @@ class ActivityTeacherCircularNewMultiFile : AppCompatActivity(), ResponseCallbac
             .apply {
                 setTitle("Delete Circular")
                 setMessage("Are you sure you want to delete? This action is irreversible")
-                setNegativeButton("Not now", ActivityTeacherCircularNewMultiFileMakeDeleteDialogClosure)
+                setNegativeButton("Not now", ActivityTeacherCircularNewMultiFileDeleteDialogDismissListener)
                 setPositiveButton("Yes") { dialog, _ ->
                     deleteCircular()
                 }
@@ -424,7 +424,7 @@ class ActivityTeacherCircularNewMultiFile : AppCompatActivity(), ResponseCallbac
             })
 
         teacherListDialog.setPositiveButton("close",
-            ActivityTeacherCircularNewMultiFileShowAttachmentListClosure1x2)
+            ActivityTeacherCircularNewMultiFileAttachmentListDismissListener)
 
         teacherListDialog.show()
     }

@@ -184,7 +184,7 @@ class ActivityTeacherRoleReport : AppCompatActivity(), ResponseCallback {
         }
 
         // Filtering on typed text is handled by the listener class given this activity.
-        search_box_teacher_role.addTextChangedListener(ActivityTeacherRoleReportOnCreateClosure7(this))
+        search_box_teacher_role.addTextChangedListener(ActivityTeacherRoleReportSearchWatcher(this))
 
         if (hasInternet(this))
             VolleyHandler.addRequestWithoutPostParam(this, CLASS_SECTION, 200, 2)

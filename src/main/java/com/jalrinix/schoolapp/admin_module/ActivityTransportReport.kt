@@ -331,7 +331,7 @@ class ActivityTransportReport : AppCompatActivity(), ResponseCallback {
         if (hasInternetWithAlert(this)) {
             // The request runs on the IO dispatcher in a scope that is not tied to the activity,
             // so it can outlive it.
-            CoroutineScope(Dispatchers.IO).launch(block = ActivityTransportReportLaunchRequestClosure(this))
+            CoroutineScope(Dispatchers.IO).launch(block = ActivityTransportReportFetchVehicleInfoTask(this))
         }
     }
 

@@ -49,7 +49,7 @@ class ActivityViewSecurity : AppCompatActivity(), ResponseCallback, OnDateSelect
     private var toDate = ""
     private var toMonth = ""
     private var toYear = ""
-    private val adapterListener = ActivityViewSecurityAdapterListenerClosure(this)
+    private val adapterListener = ActivityViewSecurityItemTapListener(this)
     internal var fromDateObj: Date? = null
     internal var toDateObj: Date? = null
     internal var progress: ProgressDialog? = null
@@ -265,8 +265,8 @@ class ActivityViewSecurity : AppCompatActivity(), ResponseCallback, OnDateSelect
         fromDateObj = Date()
         toDateObj = calendarX.time
         val dateSelectorX = DateSelector(this)
-        from_date_view_sec.setOnClickListener(ActivityViewSecurityDateSetupClosure(dateSelectorX))
-        to_date_view_sec.setOnClickListener(ActivityViewSecurityDateSetupClosure2(dateSelectorX))
+        from_date_view_sec.setOnClickListener(ActivityViewSecurityFromDateClickListener(dateSelectorX))
+        to_date_view_sec.setOnClickListener(ActivityViewSecurityToDateClickListener(dateSelectorX))
 
     }
 

@@ -90,8 +90,8 @@ class ActivityViewTimetable : AppCompatActivity(), ResponseCallback, OnDateSelec
         binding.recTt.layoutManager = GridLayoutManager(this, 3)
 
         val dateSelector = DateSelector(this)
-        binding.fromDate.setOnClickListener(ActivityViewTimetableOnCreateClosure4(dateSelector))
-        binding.toDate.setOnClickListener(ActivityViewTimetableOnCreateClosure5(dateSelector))
+        binding.fromDate.setOnClickListener(ActivityViewTimetableFromDateClickListener(dateSelector))
+        binding.toDate.setOnClickListener(ActivityViewTimetableToDateClickListener(dateSelector))
         binding.seeDataFilterDate.setOnClickListener { showTeacherList() }
 
         binding.tvTtStudent.setOnClickListener { selectTab(false) }
@@ -107,7 +107,7 @@ class ActivityViewTimetable : AppCompatActivity(), ResponseCallback, OnDateSelec
     private fun checkPermission() {
         Dexter.withActivity(this)
             .withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            .withListener(ActivityViewTimetableCheckPermissionClosure(this))
+            .withListener(ActivityViewTimetableLoadTimetablePermissionListener(this))
             .check()
     }
 
@@ -251,7 +251,7 @@ class ActivityViewTimetable : AppCompatActivity(), ResponseCallback, OnDateSelec
             return true
         } else if (item.itemId == R.id.action_add_homework) {
             if (isTeacherTab) startActivity(Intent(this, ActivityAddTeacherTimetable::class.java))
-            else alert(ActivityViewTimetableOnOptionsItemSelectedClosure(this)).show()
+            else alert(ActivityViewTimetableChooseFormatAlert(this)).show()
             return true
         }
         return false
@@ -265,14 +265,14 @@ class ActivityViewTimetable : AppCompatActivity(), ResponseCallback, OnDateSelec
     private fun makeDeleteDialog(): AlertDialog = AlertDialog.Builder(this)
         .setTitle("Delete Timetable")
         .setMessage("Are you sure you want to delete? This action is irreversible")
-        .setNegativeButton("Not now", ActivityViewTimetableMakeDeleteDialogClosure)
+        .setNegativeButton("Not now", ActivityViewTimetableDeleteDialogDismissListener)
         .setPositiveButton("Yes") { _, _ -> deleteItem(TIMETABLE_DELETE) }
         .create()
 
     private fun makeDeleteDialogTeacher(): AlertDialog = AlertDialog.Builder(this)
         .setTitle("Delete Teacher Timetable")
         .setMessage("Are you sure you want to delete? This action is irreversible")
-        .setNegativeButton("Not now", ActivityViewTimetableMakeDeleteDialogTeacherClosure)
+        .setNegativeButton("Not now", ActivityViewTimetableTeacherDeleteDialogDismissListener)
         .setPositiveButton("Yes") { _, _ -> deleteItem(TIMETABLE_TEACHER_DELETE) }
         .create()
 

@@ -179,7 +179,7 @@ class BankLogoFragment : Fragment(), OnFocusChangeListener, OnClickListener, Bot
         accountViewModel?.minLengthError?.observe(viewLifecycleOwner, FooterVisibilityObserver(this))
         accountViewModel?.holderLayout?.observe(viewLifecycleOwner, HeaderVisibilityObserver(this))
         accountViewModel?.headerVisible?.observe(viewLifecycleOwner, BackgroundObserver(this))
-        accountViewModel?.background?.observe(viewLifecycleOwner, SecondaryBackgroundObserver2(this))
+        accountViewModel?.background?.observe(viewLifecycleOwner, AccountHolderNameBackgroundObserver(this))
         accountViewModel?.errorVisible?.observe(viewLifecycleOwner, LayoutBackgroundObserver(this))
         accountViewModel?.accountTypeClicked?.observe(viewLifecycleOwner, KeyboardHideObserver(this))
 

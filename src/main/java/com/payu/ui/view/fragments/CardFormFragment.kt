@@ -26,14 +26,14 @@ import com.payu.ui.model.utils.CardMaskUtils
 import com.payu.ui.model.utils.DialogUtils
 import com.payu.ui.model.widgets.RoundedBottomSheet
 import com.payu.ui.viewmodel.AmountViewModel
-import com.payu.ui.viewmodel.CardViewModel2
+import com.payu.ui.viewmodel.SavedCardsViewModel
 import com.payu.ui.viewmodel.SavedCardsViewModelFactory
 
 class CardFormFragment : Fragment(), View.OnClickListener,
     RoundedBottomSheet.BottomSheetListener, OptionsAdapter.SavedOptionsListener {
 
     var activityViewModel : AmountViewModel? = null
-    var savedCardsViewModel : CardViewModel2? = null
+    var savedCardsViewModel : SavedCardsViewModel? = null
     var savedCards: ArrayList<PaymentMode>? = ArrayList()
     var savedCardsList: RecyclerView? = null
     var savedCardsAdapter: OptionsAdapter? = null
@@ -53,8 +53,8 @@ class CardFormFragment : Fragment(), View.OnClickListener,
 
     // The observer classes reach the models, views and state above under these names.
     val amountViewModel: AmountViewModel? get() = activityViewModel
-    val cardFormViewModel: CardViewModel2? get() = savedCardsViewModel
-    val viewModel: CardViewModel2? get() = savedCardsViewModel
+    val cardFormViewModel: SavedCardsViewModel? get() = savedCardsViewModel
+    val viewModel: SavedCardsViewModel? get() = savedCardsViewModel
     val optionsAdapter: OptionsAdapter? get() = savedCardsAdapter
     val containerLayout: View? get() = savedCardsList
     val layout: View? get() = viewMoreCardsLayout
@@ -167,12 +167,12 @@ class CardFormFragment : Fragment(), View.OnClickListener,
             )
             val factory = SavedCardsViewModelFactory(activity.application, params)
             // Scoped to this fragment, unlike AmountViewModel, which is shared through the
-            // activity. The factory and its params are used only when no CardViewModel2 exists yet
+            // activity. The factory and its params are used only when no SavedCardsViewModel exists yet
             // in this store.
             savedCardsViewModel = ViewModelProvider(
                 this, // ViewModelStoreOwner
                 factory // ViewModelProvider.Factory
-            ).get(CardViewModel2::class.java)
+            ).get(SavedCardsViewModel::class.java)
             // These values are set before the observers below are attached. LiveData hands the
             // latest value to a new observer once the lifecycle is active, so the manage-mode
             // layout still gets applied.
@@ -187,7 +187,7 @@ class CardFormFragment : Fragment(), View.OnClickListener,
             GlobalLayoutListener(this)
         )
         savedCardsViewModel?.manageCardsLayoutVisible?.observe(viewLifecycleOwner,
-            LayoutVisibilityObserver3(this))
+            AddNewCardHeaderVisibilityObserver(this))
         savedCardsViewModel?.manageOptionsVisible?.observe(viewLifecycleOwner,
             LayoutVisibilityObserverD(this)
         )
@@ -203,7 +203,7 @@ class CardFormFragment : Fragment(), View.OnClickListener,
         savedCardsViewModel?.errorResponse?.observe(viewLifecycleOwner, ErrorResponseObserver(this))
         savedCardsViewModel?.fetchTrigger?.observe(viewLifecycleOwner, FetchTriggerObserver(this))
         savedCardsViewModel?.bankInfo?.observe(viewLifecycleOwner, BankObserver(this))
-        savedCardsViewModel?.layoutVisibility?.observe(viewLifecycleOwner, LayoutVisibilityObserver2(this))
+        savedCardsViewModel?.layoutVisibility?.observe(viewLifecycleOwner, ViewMoreCardsVisibilityObserver(this))
         savedCardsViewModel?.resetState?.observe(viewLifecycleOwner, ResetOnFalseObserver(this))
         savedCardsViewModel?.labelText?.observe(viewLifecycleOwner, LabelTextObserver(this))
         // Set a click listener on the view more cards layout.

@@ -257,7 +257,7 @@ class FormFragment : Fragment(),
         viewModel?.getErrorMessageState()?.observe(viewLifecycleOwner, ErrorBannerObserver(this))
         viewModel?.getSavedCardsState()?.observe(viewLifecycleOwner, ErrorLabelObserver(this))
         viewModel?.getHighlightState()?.observe(viewLifecycleOwner, HighlightObserver(this))
-        viewModel?.getHighlight2State()?.observe(viewLifecycleOwner, HighlightObserver2(this))
+        viewModel?.getHighlight2State()?.observe(viewLifecycleOwner, ExpiryHighlightObserver(this))
         viewModel?.getHighlightDState()?.observe(viewLifecycleOwner, HighlightObserverD(this))
         viewModel?.getButtonState()?.observe(viewLifecycleOwner, ButtonEnabledObserver(this))
         viewModel?.getSearchState()?.observe(viewLifecycleOwner, ClearSearchObserver(this))
@@ -266,7 +266,7 @@ class FormFragment : Fragment(),
         viewModel?.getTooltipState()?.observe(viewLifecycleOwner, TooltipObserver(this))
         viewModel?.getImageState()?.observe(viewLifecycleOwner, ImageLoadObserver(this))
         viewModel?.getPopupState()?.observe(viewLifecycleOwner, PopupObserver)
-        viewModel?.getVisibilityState()?.observe(viewLifecycleOwner, VisibilityObserver2(this))
+        viewModel?.getVisibilityState()?.observe(viewLifecycleOwner, EmiTenuresVisibilityObserver(this))
         viewModel?.getDualBitmapState()?.observe(viewLifecycleOwner, DualBitmapObserver(this))
 
         (viewModel as? EmiViewModel)?.getEmiInterestState()?.observe(viewLifecycleOwner, IntValueObserver(this))
@@ -274,7 +274,7 @@ class FormFragment : Fragment(),
         (viewModel as? EmiViewModel)?.getEmiTextState()?.observe(viewLifecycleOwner, ViewTextObserver(this))
         (viewModel as? EmiViewModel)?.getEmiErrorState()?.observe(viewLifecycleOwner, TextVisibilityObserver(this))
         (viewModel as? EmiViewModel)?.getEmiSelectionState()?.observe(viewLifecycleOwner, TextResourceObserver(this))
-        (viewModel as? EmiViewModel)?.getEmiHighlightState()?.observe(viewLifecycleOwner, HighlightObserver3(this))
+        (viewModel as? EmiViewModel)?.getEmiHighlightState()?.observe(viewLifecycleOwner, EmiInstallmentHighlightObserver(this))
         (viewModel as? EmiViewModel)?.getEmiKeyboardState()?.observe(viewLifecycleOwner, HideKeyboardObserver(this))
 
         viewModel?.getClearState()?.observe(viewLifecycleOwner, CardCategoryObserver(this))

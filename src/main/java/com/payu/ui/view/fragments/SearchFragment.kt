@@ -217,9 +217,9 @@ class SearchFragment :Fragment(), FilterableAdapter.SavedOptionsListener,
         ))
         cardsViewModel?.searchHint?.observe(viewLifecycleOwner, SearchHintObserver(this))
         cardsViewModel?.searchWidth?.observe(viewLifecycleOwner, SearchWidthObserver(this))
-        cardsViewModel?.adapterRefresh?.observe(viewLifecycleOwner, AdapterRefreshObserver2(this))
+        cardsViewModel?.adapterRefresh?.observe(viewLifecycleOwner, SearchAdapterRefreshObserver(this))
         cardsViewModel?.imageVisibility?.observe(viewLifecycleOwner, ImageVisibilityObserver(this))
-        cardsViewModel?.textVisibility?.observe(viewLifecycleOwner, TextVisibilityObserver3(this))
+        cardsViewModel?.textVisibility?.observe(viewLifecycleOwner, AllBanksTitleVisibilityObserver(this))
         cardsViewModel?.filter?.observe(viewLifecycleOwner, FilterObserver(this))
 
         cardsViewModel?.flag?.observe(viewLifecycleOwner, FlagObserver(this))
@@ -232,7 +232,7 @@ class SearchFragment :Fragment(), FilterableAdapter.SavedOptionsListener,
         cardsViewModel?.paymentTypeAdapter?.observe(viewLifecycleOwner, PaymentTypeAdapterObserver(this))
         cardsViewModel?.adapter?.observe(viewLifecycleOwner, AdapterObserver(this))
         cardsViewModel?.searchVisibility?.observe(viewLifecycleOwner, SearchVisibilityObserver(this))
-        cardsViewModel?.layoutVisibility?.observe(viewLifecycleOwner, LayoutVisibilityObserver4(
+        cardsViewModel?.layoutVisibility?.observe(viewLifecycleOwner, SearchViewLayoutVisibilityObserver(
             this
         ))
         return view

@@ -174,7 +174,7 @@ class WalletFragment : Fragment(), View.OnClickListener, View.OnFocusChangeListe
         walletViewModel?.bitmap?.observe(viewLifecycleOwner, BitmapObserver(this))
         walletViewModel?.inputType?.observe(viewLifecycleOwner, InputTypeObserver(this))
         walletViewModel?.viewEnabled?.observe(viewLifecycleOwner, ViewEnabledObserver(this))
-        walletViewModel?.textColor?.observe(viewLifecycleOwner, TextColorObserver3(this))
+        walletViewModel?.textColor?.observe(viewLifecycleOwner, VerifyNumberEnabledObserver(this))
         walletViewModel?.progressVisibility?.observe(
             viewLifecycleOwner,
             ProgressVisibilityObserver(
@@ -201,9 +201,9 @@ class WalletFragment : Fragment(), View.OnClickListener, View.OnFocusChangeListe
         )
         walletViewModel?.reloadContent?.observe(viewLifecycleOwner, ReloadContentObserver(this))
         walletViewModel?.messageText?.observe(viewLifecycleOwner, MessageTextObserver(this))
-        walletViewModel?.textColor2?.observe(viewLifecycleOwner, TextColorObserver2(this))
+        walletViewModel?.textColor2?.observe(viewLifecycleOwner, VerifiedTextColorObserver(this))
         walletViewModel?.hintPendingState?.observe(viewLifecycleOwner, TPaymentObserver(this))
-        walletViewModel?.textVisibility2?.observe(viewLifecycleOwner, TextVisibilityObserver2(this))
+        walletViewModel?.textVisibility2?.observe(viewLifecycleOwner, VerifiedTextVisibilityObserver(this))
         walletViewModel?.inputText?.observe(viewLifecycleOwner, InputTextObserver(this))
         walletViewModel?.filterLength?.observe(
             viewLifecycleOwner,

@@ -6,7 +6,7 @@ import android.text.Editable
  * Applies one debounced search term to the class-wise report adapter.
  */
 class ClassWiseSearchRunnable(
-    private val owner: FragmentHomeworkClassWiseOnActivityCreatedClosure6,
+    private val owner: FragmentHomeworkClassWiseSearchWatcher,
     private val str: Editable?
 ) : Runnable {
     override fun run() {

@@ -101,8 +101,8 @@ class FragmentHomeworkClassWise : Fragment(), OnDateSelectedListener,
         this.from_date_hw_classwise.text = GENERIC_DATE_FORMAT.format(Date())
         this.to_date_hw_classwise.text = GENERIC_DATE_FORMAT.format(cal.time)
         val dateSelector = DateSelector(this)
-        from_date_hw_classwise.setOnClickListener(FragmentHomeworkClassWiseOnActivityCreatedClosure(dateSelector))
-        to_date_hw_classwise.setOnClickListener(FragmentHomeworkClassWiseOnActivityCreatedClosure2(dateSelector))
+        from_date_hw_classwise.setOnClickListener(FragmentHomeworkClassWiseFromDateClickListener(dateSelector))
+        to_date_hw_classwise.setOnClickListener(FragmentHomeworkClassWiseToDateClickListener(dateSelector))
 
 
         activity?.let {
@@ -146,7 +146,7 @@ class FragmentHomeworkClassWise : Fragment(), OnDateSelectedListener,
             }
 
         })
-        this.search_box_teacher_hw.addTextChangedListener(FragmentHomeworkClassWiseOnActivityCreatedClosure6(this))
+        this.search_box_teacher_hw.addTextChangedListener(FragmentHomeworkClassWiseSearchWatcher(this))
 
 
         progressPDF = ProgressDialog(activity).apply {

@@ -128,7 +128,7 @@ class FragmentHomeworkTeacherWise: Fragment(), OnDateSelectedListener, ResponseC
         }
 
         search_box_teacher_hw_teacher_wise.addTextChangedListener(
-                FragmentHomeworkTeacherWiseOnActivityCreatedClosure3(this))
+                FragmentHomeworkTeacherWiseSearchWatcher(this))
 
         homeworkReportAdapter.setOnItemTapListener(object : AdapterTeacherHomeworkReportView.OnItemTapListener {
             override fun onImageTap(imgURL: String) {
@@ -306,8 +306,8 @@ class FragmentHomeworkTeacherWise: Fragment(), OnDateSelectedListener, ResponseC
         to_date_hw_teacher_wise.text = GENERIC_DATE_FORMAT.format(date.time)
 
         val dateSelector = DateSelector(this)
-        from_date_hw_teacher_wise.setOnClickListener(FragmentHomeworkTeacherWiseDateSetupClosure(dateSelector))
-        to_date_hw_teacher_wise.setOnClickListener(FragmentHomeworkTeacherWiseDateSetupClosure2(dateSelector))
+        from_date_hw_teacher_wise.setOnClickListener(FragmentHomeworkTeacherWiseFromDateClickListener(dateSelector))
+        to_date_hw_teacher_wise.setOnClickListener(FragmentHomeworkTeacherWiseToDateClickListener(dateSelector))
     }
 
     private fun setScrollListener(recyclerView: RecyclerView) {

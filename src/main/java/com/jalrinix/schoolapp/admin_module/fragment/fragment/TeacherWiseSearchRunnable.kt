@@ -6,7 +6,7 @@ import android.text.Editable
  * Applies one debounced search term to the teacher-wise report adapter.
  */
 class TeacherWiseSearchRunnable(
-    private val owner: FragmentHomeworkTeacherWiseOnActivityCreatedClosure3,
+    private val owner: FragmentHomeworkTeacherWiseSearchWatcher,
     private val str: Editable?
 ) : Runnable {
     override fun run() {

@@ -1,0 +1,12 @@
+package com.jalrinix.schoolapp.admin_module
+
+import android.content.DialogInterface
+
+/**
+ * Stateless listener whose single action is dismissing the dialog it is attached to.
+ */
+object ActivityTeacherCircularNewMultiFileDeleteDialogDismissListener : DialogInterface.OnClickListener {
+    override fun onClick(di: DialogInterface, i: Int) {
+        di.dismiss()
+    }
+}
