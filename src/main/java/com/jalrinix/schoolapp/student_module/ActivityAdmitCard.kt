@@ -183,7 +183,7 @@ class ActivityAdmitCard : AppCompatActivity() {
                 startActivity(browserIntent)
                 safeDebugLog("admitCardURL->$admitCardURL")
             } else {
-                alert(ActivityAdmitCardParseResponseCheckClosure(response)).show()
+                alert(ActivityAdmitCardNotAvailableAlert(response)).show()
             }
         } catch (e: Exception) {
             e.printStackTrace()

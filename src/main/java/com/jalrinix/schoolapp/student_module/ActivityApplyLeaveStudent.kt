@@ -67,7 +67,7 @@ class ActivityApplyLeaveStudent : AppCompatActivity(), ResponseCallback {
         }
         val leaveDialog = AlertDialog.Builder(this).setView(calendarBinding.root)
             .setPositiveButton("Done") { d, _ -> d.dismiss() }.create()
-        findViewById<EditText>(R.id.tiet_leave_date).setOnClickListener(ActivityApplyLeaveStudentOnCreateClosure7(leaveDialog))
+        findViewById<EditText>(R.id.tiet_leave_date).setOnClickListener(ActivityApplyLeaveStudentLeaveDateClickListener(leaveDialog))
         findViewById<android.view.View>(R.id.fl_leave_pic).setOnClickListener {
             startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 300)
         }
@@ -101,7 +101,7 @@ class ActivityApplyLeaveStudent : AppCompatActivity(), ResponseCallback {
         js.put("details", detail)
         js.put("date_list", JSONArray(dates.map { JSONObject().put("leave_date", it) }))
         if (imagePath.isNotEmpty())
-            Thread(ActivityApplyLeaveStudentSamJavaLangRunnableClosure0(ActivityApplyLeaveStudentHitBase64APIRunnableClosure(this, js))).start()
+            Thread(ActivityApplyLeaveStudentLambdaRunnable(ActivityApplyLeaveStudentUploadAndSaveLeaveTask(this, js))).start()
         else {
             js.put("image_name", "NA")
             progress?.show()
@@ -125,8 +125,8 @@ class ActivityApplyLeaveStudent : AppCompatActivity(), ResponseCallback {
             }
         }
         return AlertDialog.Builder(this).setTitle("Used Leaves")
-            .setItems(lines.toTypedArray(), ActivityApplyLeaveStudentShowUsedLeavesClosure)
-            .setPositiveButton("Ok", ActivityApplyLeaveStudentShowUsedLeavesClosure2).create()
+            .setItems(lines.toTypedArray(), ActivityApplyLeaveStudentUsedLeavesItemClickListener)
+            .setPositiveButton("Ok", ActivityApplyLeaveStudentUsedLeavesOkClickListener).create()
     }
 
     private fun getStatusName(status: Int) = when (status) {

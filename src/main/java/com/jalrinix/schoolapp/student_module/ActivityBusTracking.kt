@@ -311,6 +311,6 @@ class ActivityBusTracking : AppCompatActivity() {
         if (hasInternetWithAlert(this))
             // The closure carries this activity, and its result is applied on the main thread by
             // the inlined lambda.
-            CoroutineScope(Dispatchers.IO).launch(block = ActivityBusTrackingLaunchRequestClosure(this))
+            CoroutineScope(Dispatchers.IO).launch(block = ActivityBusTrackingGetBusesTask(this))
     }
 }

@@ -134,7 +134,7 @@ class ActivityCircularMultiFile : AppCompatActivity(), ResponseCallback {
             checkPermission()
         }
 
-        search_box.addTextChangedListener(ActivityCircularMultiFileOnCreateClosure4(this))
+        search_box.addTextChangedListener(ActivityCircularMultiFileSearchWatcher(this))
         try {
             // The receiver hears every download completion in the system, not only this screen's,
             // and is registered without being unregistered in this class.
@@ -321,7 +321,7 @@ class ActivityCircularMultiFile : AppCompatActivity(), ResponseCallback {
                 appDebug(fileArray[i])
                 di.dismiss()
             }
-            setPositiveButton("close", ActivityCircularMultiFileShowAttachmentListClosure1x2)
+            setPositiveButton("close", ActivityCircularMultiFileAttachmentListCloseListener)
         }.show()
 
     }

@@ -478,9 +478,9 @@ class ActivityFee : AppCompatActivity(), ResponseCallback {
                 }
 
                 // Sorting is skipped for empty and single-item lists.
-                if (feeList.size > 1) feeList.sortWith(ActivityFeeParseResponseInlinedSortByClosure<FeeModelData>())
+                if (feeList.size > 1) feeList.sortWith(ActivityFeeMonthlyFeeMonthComparator<FeeModelData>())
                 if (hostelFeeList.size > 1)
-                    hostelFeeList.sortWith(ActivityFeeParseResponseInlinedSortByClosure2<FeeModelData>())
+                    hostelFeeList.sortWith(ActivityFeeHostelFeeMonthComparator<FeeModelData>())
 
                 // Every hostel fee amount must be a valid number
                 for (data in hostelFeeList) {
@@ -631,7 +631,7 @@ class ActivityFee : AppCompatActivity(), ResponseCallback {
         if (hasInternetWithAlert(this@ActivityFee)) {
             // The request runs off the main thread. Its result is delivered through
             // processRequest.
-            CoroutineScope(Dispatchers.IO).launch(block = ActivityFeeGetPocketDueClosure(this@ActivityFee, uid, session))
+            CoroutineScope(Dispatchers.IO).launch(block = ActivityFeeGetPocketDueTask(this@ActivityFee, uid, session))
         }
     }
 
@@ -650,7 +650,7 @@ class ActivityFee : AppCompatActivity(), ResponseCallback {
                 debits.set(result.optInt("debit"))
                 due.set(result.optInt("total_due"))
             }
-            alert(ActivityFeeProcessRequestClosure(debits, credits, due)).show()
+            alert(ActivityFeeDueDetailsAlert(debits, credits, due)).show()
         } catch (e: Exception) {
             e.printStackTrace()
             showJSONError(this@ActivityFee)
@@ -661,7 +661,7 @@ class ActivityFee : AppCompatActivity(), ResponseCallback {
         if (hasInternetWithAlert(this@ActivityFee)) {
             // Runs on the IO dispatcher. The result comes back through parseRequest.
             CoroutineScope(Dispatchers.IO).launch(
-                block = ActivityFeeGetPocketDueVVRSClosure(this@ActivityFee, studentId, id, session)
+                block = ActivityFeeGetPocketDueVVRSTask(this@ActivityFee, studentId, id, session)
             )
         }
     }
@@ -672,7 +672,7 @@ class ActivityFee : AppCompatActivity(), ResponseCallback {
     fun parseRequest(result: JSONObject) {
         try {
             val outstanding = result.optDouble("outstanding", 0.0)
-            alert(ActivityFeeParseRequestClosure(outstanding)).show()
+            alert(ActivityFeePocketMoneyDuesAlert(outstanding)).show()
         } catch (e: Exception) {
             e.printStackTrace()
             showJSONError(this@ActivityFee)

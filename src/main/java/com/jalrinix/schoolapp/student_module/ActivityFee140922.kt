@@ -341,11 +341,11 @@ class ActivityFee140922 : AppCompatActivity(), ResponseCallback {
                 // Each due list is sorted only when it has more than one row, after all heads have
                 // been added, so rows from different heads interleave by the comparator's order.
                 if (feeModelData_paid.size > 1) {
-                    feeModelData_paid.sortWith(ActivityFee140922ParseResponseInlinedSortByClosure())
+                    feeModelData_paid.sortWith(ActivityFee140922MonthlyFeeMonthComparator())
                 }
 
                 if (feeModelData.size > 1) {
-                    feeModelData.sortWith(ActivityFee140922ParseResponseInlinedSortByClosure2())
+                    feeModelData.sortWith(ActivityFee140922HostelFeeMonthComparator())
                 }
 
                 // toFloat throws NumberFormatException for a non-numeric feeAmount. That lands in
@@ -475,7 +475,7 @@ class ActivityFee140922 : AppCompatActivity(), ResponseCallback {
         if (hasInternetWithAlert())
             // The work runs on the IO dispatcher in a scope not tied to this activity, so it is
             // not cancelled when the screen closes.
-            CoroutineScope(Dispatchers.IO).launch(block = ActivityFee140922GetPocketDueClosure(this, uid, session))
+            CoroutineScope(Dispatchers.IO).launch(block = ActivityFee140922GetPocketDueTask(this, uid, session))
     }
 
     fun processRequest(result: JSONObject) {
@@ -493,7 +493,7 @@ class ActivityFee140922 : AppCompatActivity(), ResponseCallback {
                 debit.set(result.optInt("debit"))
                 totalDue.set(result.optInt("total_due"))
             }
-            alert(ActivityFee140922ProcessRequestClosure(debit, credit, totalDue)).show()
+            alert(ActivityFee140922DueDetailsAlert(debit, credit, totalDue)).show()
 
 
         } catch (e: Exception) {
@@ -508,14 +508,14 @@ class ActivityFee140922 : AppCompatActivity(), ResponseCallback {
     private fun getPocketDueVVRS(admNo: String) {
         if (hasInternetWithAlert())
             // Like getPocketDue, this runs in a standalone IO scope that outlives the activity.
-            CoroutineScope(Dispatchers.IO).launch(block = ActivityFee140922GetPocketDueVVRSClosure(this, admNo))
+            CoroutineScope(Dispatchers.IO).launch(block = ActivityFee140922GetPocketDueVVRSTask(this, admNo))
     }
 
     fun parseRequest(result: JSONObject) {
         try {
             // A missing or non-numeric "outstanding" shows as 0.0 instead of raising an error.
             val totalDue = result.optDouble("outstanding", 0.0)
-            alert(ActivityFee140922ParseRequestClosure(totalDue)).show()
+            alert(ActivityFee140922PocketMoneyDuesAlert(totalDue)).show()
         } catch (e: Exception) {
             e.printStackTrace()
             showJSONError()

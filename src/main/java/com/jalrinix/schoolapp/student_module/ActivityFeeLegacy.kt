@@ -449,10 +449,10 @@ class ActivityFeeLegacy : AppCompatActivity(), ResponseCallback {
                 // Sorting only matters with two or more entries; data2 and data1 use separate
                 // comparators.
                 if (data2.size > 1) {
-                    data2.sortWith(ActivityFeeLegacyParseResponseInlinedSortByClosure())
+                    data2.sortWith(ActivityFeeLegacyMonthlyFeeMonthComparator())
                 }
                 if (data1.size > 1) {
-                    data1.sortWith(ActivityFeeLegacyParseResponseInlinedSortByClosure2())
+                    data1.sortWith(ActivityFeeLegacyHostelFeeMonthComparator())
                 }
 
                 // fails the parse when an amount isn't numeric
@@ -579,7 +579,7 @@ class ActivityFeeLegacy : AppCompatActivity(), ResponseCallback {
     private fun getPocketDue(uid: String, session: String) {
         if (hasInternetWithAlert(this)) {
             CoroutineScope(Dispatchers.IO).launch(
-                block = ActivityFeeLegacyGetPocketDueClosure(this, uid, session)
+                block = ActivityFeeLegacyGetPocketDueTask(this, uid, session)
             )
         }
     }
@@ -600,7 +600,7 @@ class ActivityFeeLegacy : AppCompatActivity(), ResponseCallback {
                 due.set(result.optInt("total_due"))
             }
 
-            alert(ActivityFeeLegacyProcessRequestClosure(debit, total, due)).show()
+            alert(ActivityFeeLegacyDueDetailsAlert(debit, total, due)).show()
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -613,7 +613,7 @@ class ActivityFeeLegacy : AppCompatActivity(), ResponseCallback {
     private fun getPocketDueVVRS(admNo: String, idNo: String, session: String) {
         if (hasInternetWithAlert(this)) {
             CoroutineScope(Dispatchers.IO).launch(
-                block = ActivityFeeLegacyGetPocketDueVVRSClosure(this, admNo, idNo, session)
+                block = ActivityFeeLegacyGetPocketDueVVRSTask(this, admNo, idNo, session)
             )
         }
     }
@@ -625,7 +625,7 @@ class ActivityFeeLegacy : AppCompatActivity(), ResponseCallback {
     internal fun parseRequest(result: JSONObject) {
         try {
             val outstanding = result.optDouble("outstanding", 0.0)
-            alert(ActivityFeeLegacyParseRequestClosure(outstanding)).show()
+            alert(ActivityFeeLegacyPocketMoneyDuesAlert(outstanding)).show()
 
         } catch (e: Exception) {
             e.printStackTrace()

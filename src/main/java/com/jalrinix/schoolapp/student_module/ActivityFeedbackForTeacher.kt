@@ -121,7 +121,7 @@ class ActivityFeedbackForTeacher : AppCompatActivity(), ResponseCallback {
             // A new scope is made per call and is not tied to the activity lifecycle, so a reply
             // can arrive after the screen is closed.
             CoroutineScope(Dispatchers.IO).launch(
-                block = ActivityFeedbackForTeacherGetSavedFeedbackDataClosure(this, studentId, teacherId, session)
+                block = ActivityFeedbackForTeacherGetSavedFeedbackDataTask(this, studentId, teacherId, session)
             )
         }
     }
@@ -168,7 +168,7 @@ class ActivityFeedbackForTeacher : AppCompatActivity(), ResponseCallback {
     private fun getFeedbackActiveStatus() {
         if (hasInternetWithAlert(this@ActivityFeedbackForTeacher)) {
             CoroutineScope(Dispatchers.IO).launch(
-                block = ActivityFeedbackForTeacherGetFeedbackActiveStatusClosure(this)
+                block = ActivityFeedbackForTeacherGetFeedbackActiveStatusTask(this)
             )
         }
     }
@@ -189,7 +189,7 @@ class ActivityFeedbackForTeacher : AppCompatActivity(), ResponseCallback {
     private fun getTeachers(clsName: String, session: String, sec: String) {
         if (hasInternetWithAlert(this@ActivityFeedbackForTeacher)) {
             CoroutineScope(Dispatchers.IO).launch(
-                block = ActivityFeedbackForTeacherGetTeachersClosure(this, clsName, session, sec)
+                block = ActivityFeedbackForTeacherGetTeachersTask(this, clsName, session, sec)
             )
         }
     }
@@ -517,8 +517,8 @@ class ActivityFeedbackForTeacher : AppCompatActivity(), ResponseCallback {
      * set by addListener for the same groups.
      */
     private fun linkRadioGroup(radioGroupFirst: RadioGroup, radioGroupSecond: RadioGroup) {
-        radioGroupFirst.setOnCheckedChangeListener(ActivityFeedbackForTeacherLinkRadioGroupClosure(radioGroupSecond))
-        radioGroupSecond.setOnCheckedChangeListener(ActivityFeedbackForTeacherLinkRadioGroupClosure2(radioGroupFirst))
+        radioGroupFirst.setOnCheckedChangeListener(ActivityFeedbackForTeacherClearSecondRadioGroupListener(radioGroupSecond))
+        radioGroupSecond.setOnCheckedChangeListener(ActivityFeedbackForTeacherClearFirstRadioGroupListener(radioGroupFirst))
     }
 
     override fun onLegitResponse(response: String, requestCode: Int) {

@@ -183,7 +183,7 @@ class ActivityLiveClassGMeet : AppCompatActivity(), ResponseCallback {
 
                         // The due flag and its message are handed to the tap handler, which
                         // decides whether joining is allowed.
-                        adapter.setOnItemTapListener(ActivityLiveClassGMeetOnLegitResponseClosure2(this, due, dueMsg))
+                        adapter.setOnItemTapListener(ActivityLiveClassGMeetItemTapListener(this, due, dueMsg))
                         rec_upcoming_class_meet.adapter = adapter
                         if (liveClassList.isEmpty()) {
                             // An empty list clears the adapter instead of showing an empty one.

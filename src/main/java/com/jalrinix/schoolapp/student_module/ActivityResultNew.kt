@@ -120,7 +120,7 @@ class ActivityResultNew : AppCompatActivity(), ResponseCallback {
                         list.add(0, TermModel(0, "Please select exam", 0))
                         spinner_exam.adapter = TermSpinnerAdapter(this, list)
                         app_title.text = response.optString("class_msg")
-                        app_title.setOnClickListener(ActivityResultNewOnLegitResponseClosure(this, response))
+                        app_title.setOnClickListener(ActivityResultNewClassTitleClickListener(this, response))
                         val termTypeList = Gson()
                                 .fromJson(response.optString("term_list"),
                                         Array<String>::class.java)
@@ -205,10 +205,10 @@ class ActivityResultNew : AppCompatActivity(), ResponseCallback {
                     intent.putExtra("web_url", api)
                     startActivity(intent)
                 } else
-                    alert(ActivityResultNewParseResponseCheckClosure2).show()
+                    alert(ActivityResultNewNotPublishedAlert).show()
 
             } else {
-                alert(ActivityResultNewParseResponseCheckClosure3(response)).show()
+                alert(ActivityResultNewNotAvailableAlert(response)).show()
             }
 
         } catch (e: Exception) {
@@ -252,7 +252,7 @@ class ActivityResultNew : AppCompatActivity(), ResponseCallback {
             ))
             // Validation and opening of the term result happen in the closure, which receives the
             // prepared URL through the AtomicReference.
-            CoroutineScope(Dispatchers.IO + validationJob).launch(block = ActivityResultNewTermRequestCheckClosure(this, className, section, uid, session, term, loadURL))
+            CoroutineScope(Dispatchers.IO + validationJob).launch(block = ActivityResultNewTermRequestCheckTask(this, className, section, uid, session, term, loadURL))
 
         }
     }

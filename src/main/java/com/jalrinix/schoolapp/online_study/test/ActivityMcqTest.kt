@@ -105,7 +105,7 @@ open class ActivityMcqTest : AppCompatActivity(), DialogAnswerReview.AnswerClick
         }
     }
 
-    protected open fun nextQuestionListener(): View.OnClickListener = ActivityMcqTestOnCreateClosure2(this)
+    protected open fun nextQuestionListener(): View.OnClickListener = ActivityMcqTestNextQuestionClickListener(this)
 
     protected open fun paperDetailUrl() =
         getOnlineStudyServerPath(this, isInternal) + "api_new/onlinestudy/api_paper_detail.php?paper_id=$paperId"
@@ -318,7 +318,7 @@ open class ActivityMcqTest : AppCompatActivity(), DialogAnswerReview.AnswerClick
     }
 
     protected open fun countdownTimer(millisInFuture: Long): CountDownTimer =
-        ActivityMcqTestSetupCountdownTimerClosure(this, millisInFuture, millisInFuture, 1000L)
+        ActivityMcqTestCountdownTimer(this, millisInFuture, millisInFuture, 1000L)
 
     /**
      * Sends the answers chosen so far without asking (the time is up). Options go 1-based, true/false
@@ -378,7 +378,7 @@ open class ActivityMcqTest : AppCompatActivity(), DialogAnswerReview.AnswerClick
     }
 
     override fun onBackPressed() {
-        alert(ActivityMcqTestOnBackPressedAlertClosure(this)).show()
+        alert(ActivityMcqTestCancelTestAlert(this)).show()
     }
 
     internal fun superOnBackPressed() {

@@ -158,7 +158,7 @@ open class ActivitySubjectiveTest : AppCompatActivity(), DialogAnswerReview.Answ
             dialog.arguments = hBundle
             dialog.show(supportFragmentManager, "ans")
         }
-        tv_next_question_mcq.setOnClickListener(ActivitySubjectiveTestOnCreateClosure2(this))
+        tv_next_question_mcq.setOnClickListener(ActivitySubjectiveTestNextQuestionClickListener(this))
         if (hasInternet(this)) {
             val url =
                 getOnlineStudyServerPath(this, isInternal) + "api_new/onlinestudy/api_paper_detail.php?" +
@@ -237,7 +237,7 @@ open class ActivitySubjectiveTest : AppCompatActivity(), DialogAnswerReview.Answ
             .withPermissions(
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
-            ).withListener(ActivitySubjectiveTestCheckMultiplePermissionsXClosure(this, req)).onSameThread().check()
+            ).withListener(ActivitySubjectiveTestAnswerImagePermissionListener(this, req)).onSameThread().check()
     }
 
     /**
@@ -271,7 +271,7 @@ open class ActivitySubjectiveTest : AppCompatActivity(), DialogAnswerReview.Answ
         val url =
             getOnlineStudyServerPath(this@ActivitySubjectiveTest, isInternal) + "api_new/onlinestudy/file_uploader.php"
         // Runs on a plain thread so that file I/O and upload stay off the main thread.
-        Thread(ActivitySubjectiveTestUploadFileRunnableClosure(this, url)).start()
+        Thread(ActivitySubjectiveTestUploadFileRunnable(this, url)).start()
     }
 
     /**
@@ -564,7 +564,7 @@ open class ActivitySubjectiveTest : AppCompatActivity(), DialogAnswerReview.Answ
         // tick every second.
         val millisInFuture = timeMinute * 60 * 1000
         countDownTimer =
-            ActivitySubjectiveTestSetupCountdownTimerClosure(this, millisInFuture, millisInFuture, 1000L)
+            ActivitySubjectiveTestCountdownTimer(this, millisInFuture, millisInFuture, 1000L)
         countDownTimer?.start()
 
     }
@@ -577,7 +577,7 @@ open class ActivitySubjectiveTest : AppCompatActivity(), DialogAnswerReview.Answ
     }
 
     override fun onBackPressed() {
-        alert(ActivitySubjectiveTestOnBackPressedAlertClosure(this)).show()
+        alert(ActivitySubjectiveTestCancelTestAlert(this)).show()
     }
 
     // Lets the back-press confirmation dialog fall through to the default back behaviour.

@@ -15,7 +15,7 @@ import org.jetbrains.anko.alert
  */
 class ActivityExamHandler : ActivityMcqTest() {
 
-    override fun nextQuestionListener(): View.OnClickListener = ActivityExamHandlerOnCreateClosure2(this)
+    override fun nextQuestionListener(): View.OnClickListener = ActivityExamHandlerNextQuestionClickListener(this)
 
     override fun paperDetailUrl() = GET_PAPER_DETAIL_OS + paperId
 
@@ -32,7 +32,7 @@ class ActivityExamHandler : ActivityMcqTest() {
     }
 
     override fun countdownTimer(millisInFuture: Long): CountDownTimer =
-        ActivityExamHandlerSetupCountdownTimerClosure(this, millisInFuture, millisInFuture, 1000L)
+        ActivityExamHandlerCountdownTimer(this, millisInFuture, millisInFuture, 1000L)
 
     /**
      * Sends the answers chosen so far without asking (the time is up).
@@ -42,6 +42,6 @@ class ActivityExamHandler : ActivityMcqTest() {
     }
 
     override fun onBackPressed() {
-        alert(ActivityExamHandlerOnBackPressedAlertClosure(this)).show()
+        alert(ActivityExamHandlerCancelTestAlert(this)).show()
     }
 }

@@ -105,7 +105,7 @@ class ActivityExamList : AppCompatActivity(), ResponseCallback {
         subjectName = "Exam"
         findViewById<TextView>(R.id.app_title).text = subjectName
         findViewById<TextView>(R.id.tv_filter_exam).setBackgroundColor(appColor)
-        findViewById<TextView>(R.id.tv_filter_exam).setOnClickListener(ActivityExamListOnCreateClosure(this))
+        findViewById<TextView>(R.id.tv_filter_exam).setOnClickListener(ActivityExamListFilterExamClickListener(this))
 
         // Progress Dialog
         progress = ProgressDialog(this).apply {
@@ -225,7 +225,7 @@ class ActivityExamList : AppCompatActivity(), ResponseCallback {
         val builder = AlertDialog.Builder(this)
         with(builder) {
             setTitle("Filter by marks")
-            setMultiChoiceItems(elements, null, ActivityExamListWithMultiChoiceListClosure(selectedFruits, fruitCodeList))
+            setMultiChoiceItems(elements, null, ActivityExamListMarksMultiChoiceListener(selectedFruits, fruitCodeList))
             setPositiveButton("DONE", DialogInterface.OnClickListener{ _,_ ->
                 subjectivePractice.filter {
                     selectedFruits.contains(it.quemark)
@@ -447,7 +447,7 @@ class ActivityExamList : AppCompatActivity(), ResponseCallback {
                                         // allows it.
                                         launchRequestCheck(1, paperModel.getPid(), shouldShowResult)
                                     } else {
-                                        alert(ActivityExamListOnLegitResponseListenerOnPaperClickClosure2x1).show()
+                                        alert(ActivityExamListObjectivePaperTimeOverAlert).show()
                                     }
                                 } else {
                                     // Result visibility comes from the server flag "viewresult";
@@ -476,10 +476,10 @@ class ActivityExamList : AppCompatActivity(), ResponseCallback {
                         // place before it reaches the adapter.
                         when(filterIndex) {
                             1 -> {
-                                objectivePaperList.retainAll(ActivityExamListOnLegitResponseClosure4)
+                                objectivePaperList.retainAll(ActivityExamListAttemptedPaperPredicate)
                             }
                             2 -> {
-                                objectivePaperList.retainAll(ActivityExamListOnLegitResponseClosure5)
+                                objectivePaperList.retainAll(ActivityExamListUnattemptedPaperPredicate)
                             }
                         }
 
@@ -502,7 +502,7 @@ class ActivityExamList : AppCompatActivity(), ResponseCallback {
                                     if (hasTimeRemaining)
                                         launchRequestCheck(2, paperModel.getPid(), false)
                                     else
-                                        alert(ActivityExamListOnLegitResponseListenerSubjectiveOnPaperClickClosure1x1).show()
+                                        alert(ActivityExamListSubjectivePaperTimeOverAlert).show()
                                 } else {
                                     if (shouldShowResult) {
                                         // Show Result
@@ -743,7 +743,7 @@ class ActivityExamList : AppCompatActivity(), ResponseCallback {
                 content.set("Result is not available now")
             }
         }
-        alert(ActivityExamListShowAlertClosure(title, content)).show()
+        alert(ActivityExamListResultSettingAlert(title, content)).show()
     }
 
     /**
@@ -760,7 +760,7 @@ class ActivityExamList : AppCompatActivity(), ResponseCallback {
             // The network check runs on Dispatchers.IO, so the closure must switch back to the
             // main thread before it touches the UI or calls parseResponseCheck.
             CoroutineScope(Dispatchers.IO).launch(
-                block = ActivityExamListLaunchRequestCheckClosure(
+                block = ActivityExamListValidateExamTask(
                     this@ActivityExamList,
                     className,
                     sectionName,
@@ -807,7 +807,7 @@ class ActivityExamList : AppCompatActivity(), ResponseCallback {
                 }
 
             } else {
-                alert(ActivityExamListParseResponseCheckClosure(response)).show()
+                alert(ActivityExamListPendingFeeNoticeAlert(response)).show()
             }
         } catch (e: Exception) {
             e.printStackTrace()
