@@ -244,7 +244,7 @@ class ChatHandlerActivity : AppCompatActivity(), ResponseCallback, MessageInput.
         val mediaPath = "${resources.getString(R.string.app_name)}/media"
         val root = getExternalFilesDir(mediaPath)?.absolutePath
 
-        msg?.setOnMessageLongClickListener(ChatHandlerActivityOnCreateClosure5<IMessage>(this))
+        msg?.setOnMessageLongClickListener(ChatHandlerActivityDeleteMessageLongClickListener<IMessage>(this))
 
         msg?.setOnMessageClickListener(object : MessagesListAdapter.OnMessageClickListener<IMessage> {
             override fun onMessageClick(message: IMessage?) {
@@ -753,7 +753,7 @@ class ChatHandlerActivity : AppCompatActivity(), ResponseCallback, MessageInput.
 
         // Children may arrive out of time order, so the list is re-sorted before display.
         if (list.size > 1) {
-            list.sortWith(ChatHandlerActivityHandleMessageInlinedSortByClosure())
+            list.sortWith(ChatHandlerActivityMessageIdComparator())
         }
 
         // The whole list is re-added on every child event, so the cost grows with the length of

@@ -473,7 +473,7 @@ class ActivityClassMessageForStudent : AppCompatActivity(), ResponseCallback {
             )
         })
         CoroutineScope(Dispatchers.IO).launch {
-            ActivityClassMessageForStudentUploadWithFlowClosure2(
+            ActivityClassMessageForStudentFileUploadTask(
                 this@ActivityClassMessageForStudent, filePath, fileName, uProg, timeId, type, nodeKey
             ).invoke(this)
         }

@@ -598,7 +598,7 @@ class ActivityClassMessageForTeacher : AppCompatActivity() , ResponseCallback {
             classroomMessageAdapter.setProgressUP(timeId, it)
         })
         CoroutineScope(Dispatchers.IO).launch {
-            ActivityClassMessageForTeacherUploadWithFlowClosure2(this@ActivityClassMessageForTeacher, filePath, fileName, liveData, timeId, type, nodeKey).invoke(this)
+            ActivityClassMessageForTeacherFileUploadTask(this@ActivityClassMessageForTeacher, filePath, fileName, liveData, timeId, type, nodeKey).invoke(this)
         }
     }
 

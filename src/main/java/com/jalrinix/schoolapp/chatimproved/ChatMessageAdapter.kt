@@ -50,7 +50,7 @@ class ChatMessageAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 ivMsgReadReceipt.setImageResource(if (model.isRead == 1) R.drawable.ic_msg_seen_16dp else R.drawable.ic_msg_sent_14dp)
 
                 ibRemoveTextMsgOwn.setOnClickListener(
-                    ChatMessageAdapterMyMessageTextViewHolderBindDataInlinedApplyLambda1(this@ChatMessageAdapter, model)
+                    ChatMessageAdapterMyMessageTextViewHolderDeleteClickListener(this@ChatMessageAdapter, model)
                 )
             }
         }
@@ -86,19 +86,19 @@ class ChatMessageAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                 //listeners
                 ibMyImageDownload.setOnClickListener(
-                    ChatMessageAdapterMyMessageImageViewHolderBindImageToHolderInlinedApplyLambda1(
+                    ChatMessageAdapterMyMessageImageViewHolderDownloadClickListener(
                         this@ChatMessageAdapter,
                         model
                     )
                 )
                 cardMyMsgImage.setOnClickListener(
-                    ChatMessageAdapterMyMessageImageViewHolderBindImageToHolderInlinedApplyLambda2(
+                    ChatMessageAdapterMyMessageImageViewHolderOpenFileClickListener(
                         this@ChatMessageAdapter,
                         model
                     )
                 )
                 cardMyMsgImage.setOnLongClickListener(
-                    ChatMessageAdapterMyMessageImageViewHolderBindImageToHolderInlinedApplyLambda3(
+                    ChatMessageAdapterMyMessageImageViewHolderDeleteLongClickListener(
                         this@ChatMessageAdapter,
                         model
                     )
@@ -127,11 +127,11 @@ class ChatMessageAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                 //listener
                 ibMyDocDownload.setOnClickListener(
-                    ChatMessageAdapterMyMessageDocViewHolderAttachDataInlinedApplyLambda1(this@ChatMessageAdapter, fileModel)
+                    ChatMessageAdapterMyMessageDocViewHolderDownloadClickListener(this@ChatMessageAdapter, fileModel)
                 )
 
-                cvMyDocHost.setOnClickListener(ChatMessageAdapterMyMessageDocViewHolderAttachDataInlinedApplyLambda2(this@ChatMessageAdapter, fileModel))
-                cvMyDocHost.setOnLongClickListener(ChatMessageAdapterMyMessageDocViewHolderAttachDataInlinedApplyLambda3(this@ChatMessageAdapter, fileModel))
+                cvMyDocHost.setOnClickListener(ChatMessageAdapterMyMessageDocViewHolderOpenFileClickListener(this@ChatMessageAdapter, fileModel))
+                cvMyDocHost.setOnLongClickListener(ChatMessageAdapterMyMessageDocViewHolderDeleteLongClickListener(this@ChatMessageAdapter, fileModel))
 
                 ivMsgReadReceiptDoc.setImageResource(if (fileModel.isRead == 1) R.drawable.ic_msg_seen_16dp else R.drawable.ic_msg_sent_14dp)
 
@@ -146,7 +146,7 @@ class ChatMessageAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 tvOtherMsgText.text = model.message
                 tvOtherMsgTime.text = model.time
 
-                ibRemoveTextMsg.setOnClickListener(ChatMessageAdapterOtherMessageTextViewHolderBindDataInlinedApplyLambda1(this@ChatMessageAdapter,model))
+                ibRemoveTextMsg.setOnClickListener(ChatMessageAdapterOtherMessageTextViewHolderDeleteClickListener(this@ChatMessageAdapter,model))
             }
 
         }
@@ -176,13 +176,13 @@ class ChatMessageAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
                 ibOtherImageDownload.setOnClickListener(
-                    ChatMessageAdapterOtherMessageImageViewHolderBindOtherImageInlinedApplyLambda1(
+                    ChatMessageAdapterOtherMessageImageViewHolderDownloadClickListener(
                         this@ChatMessageAdapter,
                         model
                     )
                 )
-                cardOtherMsgImage.setOnClickListener(ChatMessageAdapterOtherMessageImageViewHolderBindOtherImageInlinedApplyLambda2(this@ChatMessageAdapter,model))
-                cardOtherMsgImage.setOnLongClickListener(ChatMessageAdapterOtherMessageImageViewHolderBindOtherImageInlinedApplyLambda3(this@ChatMessageAdapter,model))
+                cardOtherMsgImage.setOnClickListener(ChatMessageAdapterOtherMessageImageViewHolderOpenFileClickListener(this@ChatMessageAdapter,model))
+                cardOtherMsgImage.setOnLongClickListener(ChatMessageAdapterOtherMessageImageViewHolderDeleteLongClickListener(this@ChatMessageAdapter,model))
 
             }
         }
@@ -204,10 +204,10 @@ class ChatMessageAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     if (fileModel.isTransmitting) View.VISIBLE else View.GONE
 
                 ibOtherDocDownload.setOnClickListener(
-                    ChatMessageAdapterOtherMessageDocViewHolderAttachOtherDocInlinedApplyLambda1(this@ChatMessageAdapter, fileModel)
+                    ChatMessageAdapterOtherMessageDocViewHolderDownloadClickListener(this@ChatMessageAdapter, fileModel)
                 )
-                cvOtherDocHost.setOnClickListener(ChatMessageAdapterOtherMessageDocViewHolderAttachOtherDocInlinedApplyLambda2(this@ChatMessageAdapter,fileModel))
-                cvOtherDocHost.setOnLongClickListener(ChatMessageAdapterOtherMessageDocViewHolderAttachOtherDocInlinedApplyLambda3(this@ChatMessageAdapter,fileModel))
+                cvOtherDocHost.setOnClickListener(ChatMessageAdapterOtherMessageDocViewHolderOpenFileClickListener(this@ChatMessageAdapter,fileModel))
+                cvOtherDocHost.setOnLongClickListener(ChatMessageAdapterOtherMessageDocViewHolderDeleteLongClickListener(this@ChatMessageAdapter,fileModel))
 
             }
         }

@@ -247,9 +247,9 @@ class ClassroomMessageAdapter(
             dataView.tvMyMsgTime.text = model.time
             dataView.ivMsgReadReceipt.setImageResource(if (model.readerList.isNotEmpty()) R.drawable.ic_msg_seen_16dp else R.drawable.ic_msg_sent_14dp)
 
-            dataView.ibRemoveTextMsgOwn.setOnClickListener(ClassroomMessageAdapterMyMessageTextViewHolderBindDataInlinedApplyLambda1(this, model))
+            dataView.ibRemoveTextMsgOwn.setOnClickListener(ClassroomMessageAdapterMyMessageTextViewHolderDeleteClickListener(this, model))
 
-            dataView.ivMsgInfo.setOnClickListener(ClassroomMessageAdapterMyMessageTextViewHolderBindDataInlinedApplyLambda2(this, model))
+            dataView.ivMsgInfo.setOnClickListener(ClassroomMessageAdapterMyMessageTextViewHolderInfoClickListener(this, model))
         }
     }
 
@@ -270,14 +270,14 @@ class ClassroomMessageAdapter(
 
             if (model.fileExists) dataView.ivMyMsgImage.setImageURI(File(model.thumbFilePath).toUri()) else dataView.ivMyMsgImage.setImageResource(dummyImage)
 
-            dataView.ibMyImageDownload.setOnClickListener(ClassroomMessageAdapterMyMessageImageViewHolderBindImageToHolderInlinedApplyLambda1(this, model))
+            dataView.ibMyImageDownload.setOnClickListener(ClassroomMessageAdapterMyMessageImageViewHolderDownloadClickListener(this, model))
 
-            dataView.cardMyMsgImage.setOnClickListener(ClassroomMessageAdapterMyMessageImageViewHolderBindImageToHolderInlinedApplyLambda2(this, model))
+            dataView.cardMyMsgImage.setOnClickListener(ClassroomMessageAdapterMyMessageImageViewHolderOpenFileClickListener(this, model))
 
-            dataView.cardMyMsgImage.setOnLongClickListener(ClassroomMessageAdapterMyMessageImageViewHolderBindImageToHolderInlinedApplyLambda3(this, model))
+            dataView.cardMyMsgImage.setOnLongClickListener(ClassroomMessageAdapterMyMessageImageViewHolderDeleteLongClickListener(this, model))
 
             dataView.ivMsgReadReceiptImg.setImageResource(if (model.readerList.isNotEmpty()) R.drawable.ic_msg_seen_16dp else R.drawable.ic_msg_sent_14dp)
-            dataView.ivMsgInfoImg.setOnClickListener(ClassroomMessageAdapterMyMessageImageViewHolderBindImageToHolderInlinedApplyLambda4(this, model))
+            dataView.ivMsgInfoImg.setOnClickListener(ClassroomMessageAdapterMyMessageImageViewHolderInfoClickListener(this, model))
         }
     }
 
@@ -295,14 +295,14 @@ class ClassroomMessageAdapter(
                 if (!fileModel.isTransmitting) View.GONE
                 else View.VISIBLE
 
-            dataView.ibMyDocDownload.setOnClickListener(ClassroomMessageAdapterMyMessageDocViewHolderAttachDataInlinedApplyLambda1(this, fileModel))
+            dataView.ibMyDocDownload.setOnClickListener(ClassroomMessageAdapterMyMessageDocViewHolderDownloadClickListener(this, fileModel))
 
-            dataView.cvMyDocHost.setOnClickListener(ClassroomMessageAdapterMyMessageDocViewHolderAttachDataInlinedApplyLambda2(this, fileModel))
+            dataView.cvMyDocHost.setOnClickListener(ClassroomMessageAdapterMyMessageDocViewHolderOpenFileClickListener(this, fileModel))
 
-            dataView.cvMyDocHost.setOnLongClickListener(ClassroomMessageAdapterMyMessageDocViewHolderAttachDataInlinedApplyLambda3(this, fileModel))
+            dataView.cvMyDocHost.setOnLongClickListener(ClassroomMessageAdapterMyMessageDocViewHolderDeleteLongClickListener(this, fileModel))
 
             dataView.ivMsgReadReceiptDoc.setImageResource(if (fileModel.readerList.isNotEmpty()) R.drawable.ic_msg_seen_16dp else R.drawable.ic_msg_sent_14dp)
-            dataView.ivMsgInfoDoc.setOnClickListener(ClassroomMessageAdapterMyMessageDocViewHolderAttachDataInlinedApplyLambda4(this, fileModel))
+            dataView.ivMsgInfoDoc.setOnClickListener(ClassroomMessageAdapterMyMessageDocViewHolderInfoClickListener(this, fileModel))
         }
     }
 
@@ -314,7 +314,7 @@ class ClassroomMessageAdapter(
 
             dataView.tvOtherMsgTime.text = model.time
 
-            dataView.ibRemoveTextMsg.setOnClickListener(ClassroomMessageAdapterOtherMessageTextViewHolderBindDataInlinedApplyLambda1(this, model))
+            dataView.ibRemoveTextMsg.setOnClickListener(ClassroomMessageAdapterOtherMessageTextViewHolderDeleteClickListener(this, model))
         }
     }
 
@@ -335,11 +335,11 @@ class ClassroomMessageAdapter(
 
             if (model.fileExists) dataView.ivOtherMsgImage.setImageURI(File(model.thumbFilePath).toUri()) else dataView.ivOtherMsgImage.setImageResource(dummyImage)
 
-            dataView.ibOtherImageDownload.setOnClickListener(ClassroomMessageAdapterOtherMessageImageViewHolderBindOtherImageInlinedApplyLambda1(this, model))
+            dataView.ibOtherImageDownload.setOnClickListener(ClassroomMessageAdapterOtherMessageImageViewHolderDownloadClickListener(this, model))
 
-            dataView.cardOtherMsgImage.setOnClickListener(ClassroomMessageAdapterOtherMessageImageViewHolderBindOtherImageInlinedApplyLambda2(this, model))
+            dataView.cardOtherMsgImage.setOnClickListener(ClassroomMessageAdapterOtherMessageImageViewHolderOpenFileClickListener(this, model))
 
-            dataView.cardOtherMsgImage.setOnLongClickListener(ClassroomMessageAdapterOtherMessageImageViewHolderBindOtherImageInlinedApplyLambda3(this, model))
+            dataView.cardOtherMsgImage.setOnLongClickListener(ClassroomMessageAdapterOtherMessageImageViewHolderDeleteLongClickListener(this, model))
 
         }
     }
@@ -357,11 +357,11 @@ class ClassroomMessageAdapter(
                 if (!fileModel.isTransmitting) View.GONE
                 else View.VISIBLE
 
-            dataView.ibOtherDocDownload.setOnClickListener(ClassroomMessageAdapterOtherMessageDocViewHolderAttachOtherDocInlinedApplyLambda1(this, fileModel))
+            dataView.ibOtherDocDownload.setOnClickListener(ClassroomMessageAdapterOtherMessageDocViewHolderDownloadClickListener(this, fileModel))
 
-            dataView.cvOtherDocHost.setOnClickListener(ClassroomMessageAdapterOtherMessageDocViewHolderAttachOtherDocInlinedApplyLambda2(this, fileModel))
+            dataView.cvOtherDocHost.setOnClickListener(ClassroomMessageAdapterOtherMessageDocViewHolderOpenFileClickListener(this, fileModel))
 
-            dataView.cvOtherDocHost.setOnLongClickListener(ClassroomMessageAdapterOtherMessageDocViewHolderAttachOtherDocInlinedApplyLambda3(this, fileModel))
+            dataView.cvOtherDocHost.setOnLongClickListener(ClassroomMessageAdapterOtherMessageDocViewHolderDeleteLongClickListener(this, fileModel))
 
         }
     }

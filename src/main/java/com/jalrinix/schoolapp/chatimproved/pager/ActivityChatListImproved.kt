@@ -133,7 +133,7 @@ class ActivityChatListImproved : AppCompatActivity() {
         viewBinding.vpItemChat.setPageTransformer(BackgroundToForegroundPageTransformer())
 
         viewBinding.ibSearchAction.setOnClickListener(
-            ActivityChatListImprovedSetupViewPagerInlinedApplyLambda3(
+            ActivityChatListImprovedSearchActionClickListener(
                 viewBinding,
                 this,
                 myUserType,
@@ -250,7 +250,7 @@ class ActivityChatListImproved : AppCompatActivity() {
         // Without a connection no request is made and the class and section lists stay empty, so
         // the filter spinners have nothing to show.
         if (hasInternet()) {
-            CoroutineScope(Dispatchers.IO).launch(block = ActivityChatListImprovedGetClassAndSectionClosure(this))
+            CoroutineScope(Dispatchers.IO).launch(block = ActivityChatListImprovedGetClassAndSectionTask(this))
         }
     }
 
@@ -347,7 +347,7 @@ class ActivityChatListImproved : AppCompatActivity() {
             }
 
         viewBinding.tvApply.setOnClickListener(
-            ActivityChatListImprovedCreateFilterDialogInlinedApplyLambda3(
+            ActivityChatListImprovedApplyFilterClickListener(
                 viewBinding,
                 this,
                 appColor,
@@ -358,7 +358,7 @@ class ActivityChatListImproved : AppCompatActivity() {
 
 
         viewBinding.tvClear.setOnClickListener(
-            ActivityChatListImprovedCreateFilterDialogInlinedApplyLambda4(
+            ActivityChatListImprovedClearFilterClickListener(
                 viewBinding,
                 this,
                 appColor,
@@ -391,7 +391,7 @@ class ActivityChatListImproved : AppCompatActivity() {
 
     private fun launchRequest() {
         if (hasInternetWithAlert()) {
-            CoroutineScope(Dispatchers.IO).launch(block = ActivityChatListImprovedLaunchRequestClosure(this))
+            CoroutineScope(Dispatchers.IO).launch(block = ActivityChatListImprovedTeacherDepartmentRequestTask(this))
         }
     }
 

@@ -116,7 +116,7 @@ class AdminFragment : Fragment(R.layout.fragment_demo_chat) {
 
                 //Start the background coroutine
                 CoroutineScope(Dispatchers.IO).launch(
-                    block = AdminFragmentOnActivityCreatedInlinedLetLambda1(context, this@AdminFragment)
+                    block = AdminFragmentFetchAdminListTask(context, this@AdminFragment)
                 )
 
                 //Obtain the Firebase users node from Firebase RealTime Database
@@ -307,7 +307,7 @@ class AdminFragment : Fragment(R.layout.fragment_demo_chat) {
                 // Sorting is skipped for zero or one entry because there is nothing to order; the
                 // comparator is only applied when the list holds at least two users.
                 if (chatUserList.size > 1) {
-                    chatUserList.sortWith(AdminFragmentParseNewInlinedSortByDescendingClosure())
+                    chatUserList.sortWith(AdminFragmentLastMsgTimeDescendingComparator())
                 }
                 chatListAdapter.initiateRecyclerView(chatUserList)
             } else

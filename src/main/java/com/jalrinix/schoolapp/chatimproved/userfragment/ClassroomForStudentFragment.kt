@@ -113,7 +113,7 @@ class ClassroomForStudentFragment : Fragment(R.layout.fragment_demo_chat) {
         if (hasInternet(this)) {
             context?.let { context ->
                 CoroutineScope(Dispatchers.IO).launch(
-                    block = ClassroomForStudentFragmentOnActivityCreatedInlinedLetLambda1(
+                    block = ClassroomForStudentFragmentFetchTeacherGroupTask(
                         context,
                         userCredentialModel?.className.toString(),
                         userCredentialModel?.session.toString(),
@@ -229,7 +229,7 @@ class ClassroomForStudentFragment : Fragment(R.layout.fragment_demo_chat) {
                 }
                 // Sorting is skipped for zero or one item, since there is nothing to order.
                 if (list.size > 1) {
-                    list.sortWith(ClassroomForStudentFragmentParseNewInlinedSortByDescendingClosure<ChatUserModelImproved>())
+                    list.sortWith(ClassroomForStudentFragmentLastMsgTimeDescendingComparator<ChatUserModelImproved>())
                 }
                 // The list is sent to the adapter only after every listener has been attached, but
                 // the callbacks are asynchronous, so setRecentMessageEfficient can also run on

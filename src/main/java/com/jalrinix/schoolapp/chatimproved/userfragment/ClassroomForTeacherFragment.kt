@@ -127,7 +127,7 @@ class ClassroomForTeacherFragment : Fragment(R.layout.fragment_demo_chat) {
                 // This runs on the IO dispatcher in a scope not tied to the fragment lifecycle, so
                 // it can outlive the view.
                 CoroutineScope(Dispatchers.IO).launch(
-                    block = ClassroomForTeacherFragmentOnActivityCreatedInlinedLetLambda1(it, this@ClassroomForTeacherFragment)
+                    block = ClassroomForTeacherFragmentFetchClassSectionChatTask(it, this@ClassroomForTeacherFragment)
                 )
             }
         }
@@ -250,7 +250,7 @@ class ClassroomForTeacherFragment : Fragment(R.layout.fragment_demo_chat) {
                 sectionList.addAll(mainResponseForSection?.optJSONArray("section").toMutableList())
                 // Sorting is delegated to a comparator class; it is skipped when there are zero or
                 // one rows.
-                if (chatList.size > 1) chatList.sortWith(ClassroomForTeacherFragmentParseNewInlinedSortByDescendingClosure())
+                if (chatList.size > 1) chatList.sortWith(ClassroomForTeacherFragmentLastMsgTimeDescendingComparator())
                 chatListAdapter.initiateRecyclerView(chatList)
             } else {
                 val errorMsg = response.optString("msg", "Unknown error occurred")

@@ -120,7 +120,7 @@ class StudentFragment : Fragment(R.layout.fragment_demo_chat) {
         // observers below are registered either way.
         if (hasInternet()) {
             context?.let { c ->
-                CoroutineScope(Dispatchers.IO).launch(block = StudentFragmentOnActivityCreatedInlinedLetLambda1(c, this))
+                CoroutineScope(Dispatchers.IO).launch(block = StudentFragmentFetchStudentListTask(c, this))
 
                 val helperDatabaseReference =
                     FirebaseDatabase.getInstance().reference.child(c.getFirebaseUserNode())
@@ -375,7 +375,7 @@ class StudentFragment : Fragment(R.layout.fragment_demo_chat) {
                 }
                 // Sorting is skipped for zero or one entries since there is nothing to order.
                 if (studentList.size > 1) {
-                    studentList.sortWith(StudentFragmentParseNewInlinedSortByDescendingClosure())
+                    studentList.sortWith(StudentFragmentLastMsgTimeDescendingComparator())
                 }
                 chatListAdapter.initiateRecyclerView(studentList)
             } else {
@@ -477,7 +477,7 @@ class StudentFragment : Fragment(R.layout.fragment_demo_chat) {
     }
 
     private fun getComparator(): Comparator<ChatUserModelImproved> {
-        return StudentFragmentGetComparatorClosure
+        return StudentFragmentNameComparator
     }
 
     /**

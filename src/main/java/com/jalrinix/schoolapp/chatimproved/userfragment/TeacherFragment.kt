@@ -124,7 +124,7 @@ class TeacherFragment : Fragment(R.layout.fragment_demo_chat) {
                 // The network call runs on the IO dispatcher, and the lambda receives this
                 // fragment so it can pass the response to parseNew.
                 kotlinx.coroutines.CoroutineScope(Dispatchers.IO).launch(
-                    block = TeacherFragmentOnActivityCreatedInlinedLetLambda1(it, url, this@TeacherFragment)
+                    block = TeacherFragmentFetchTeacherListTask(it, url, this@TeacherFragment)
                 )
                 val ref = FirebaseDatabase.getInstance().reference.child(it.getFirebaseUserNode())
                 userNodeRef = ref

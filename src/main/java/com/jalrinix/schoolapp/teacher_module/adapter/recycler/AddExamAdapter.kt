@@ -56,17 +56,17 @@ class AddExamAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         fun bindView(position: Int) {
             itemView.apply {
-                findViewById<FrameLayout>(R.id.frame_que_img_single).setOnClickListener(AddExamAdapterItemBindViewInlinedApplyLambda2(this@Item))
-                findViewById<FrameLayout>(R.id.frame_que_img_multi).setOnClickListener(AddExamAdapterItemBindViewInlinedApplyLambda3(this@Item))
-                findViewById<FrameLayout>(R.id.frame_que_img_true_false).setOnClickListener(AddExamAdapterItemBindViewInlinedApplyLambda4(this@Item))
-                findViewById<FrameLayout>(R.id.frame_que_img_match).setOnClickListener(AddExamAdapterItemBindViewInlinedApplyLambda5(this@Item))
-                findViewById<FrameLayout>(R.id.frame_que_img_matrix).setOnClickListener(AddExamAdapterItemBindViewInlinedApplyLambda5(this@Item))
-                findViewById<FrameLayout>(R.id.frame_single_ans_image_1).setOnClickListener(AddExamAdapterItemBindViewInlinedApplyLambda6(this@Item))
-                findViewById<FrameLayout>(R.id.frame_single_ans_image_2).setOnClickListener(AddExamAdapterItemBindViewInlinedApplyLambda7(this@Item))
-                findViewById<FrameLayout>(R.id.frame_single_ans_image_3).setOnClickListener(AddExamAdapterItemBindViewInlinedApplyLambda8(this@Item))
-                findViewById<FrameLayout>(R.id.frame_single_ans_image_4).setOnClickListener(AddExamAdapterItemBindViewInlinedApplyLambda9(this@Item))
+                findViewById<FrameLayout>(R.id.frame_que_img_single).setOnClickListener(AddExamAdapterItemSingleQuestionImageClickListener(this@Item))
+                findViewById<FrameLayout>(R.id.frame_que_img_multi).setOnClickListener(AddExamAdapterItemMultiQuestionImageClickListener(this@Item))
+                findViewById<FrameLayout>(R.id.frame_que_img_true_false).setOnClickListener(AddExamAdapterItemTrueFalseQuestionImageClickListener(this@Item))
+                findViewById<FrameLayout>(R.id.frame_que_img_match).setOnClickListener(AddExamAdapterItemMatchMatrixQuestionImageClickListener(this@Item))
+                findViewById<FrameLayout>(R.id.frame_que_img_matrix).setOnClickListener(AddExamAdapterItemMatchMatrixQuestionImageClickListener(this@Item))
+                findViewById<FrameLayout>(R.id.frame_single_ans_image_1).setOnClickListener(AddExamAdapterItemFirstAnswerImageClickListener(this@Item))
+                findViewById<FrameLayout>(R.id.frame_single_ans_image_2).setOnClickListener(AddExamAdapterItemSecondAnswerImageClickListener(this@Item))
+                findViewById<FrameLayout>(R.id.frame_single_ans_image_3).setOnClickListener(AddExamAdapterItemThirdAnswerImageClickListener(this@Item))
+                findViewById<FrameLayout>(R.id.frame_single_ans_image_4).setOnClickListener(AddExamAdapterItemFourthAnswerImageClickListener(this@Item))
                 findViewById<UserSpinner>(R.id.spinner_question_type_add_exam)
-                    .setOnItemSelectedListener(AddExamAdapterItemBindViewInlinedApplyLambda11(this, this@Item))
+                    .setOnItemSelectedListener(AddExamAdapterItemQuestionTypeSelectedListener(this, this@Item))
                 val rowImages = adapter.images[position]
                 imageViews.forEachIndexed { type, id ->
                     val view = findViewById<ImageView>(id)

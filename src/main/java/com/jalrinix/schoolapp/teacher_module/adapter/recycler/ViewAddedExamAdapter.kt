@@ -271,9 +271,9 @@ class ViewAddedExamAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     }
                 }
                 radioButtonIds.forEach {
-                    findViewById<RadioButton>(it).setOnCheckedChangeListener(ViewAddedExamAdapterItemBindViewInlinedApplyLambda1(it, itemView, this@Item))
+                    findViewById<RadioButton>(it).setOnCheckedChangeListener(ViewAddedExamAdapterItemRadioCheckedChangeListener(it, itemView, this@Item))
                 }
-                findViewById<UserSpinner>(R.id.spinner_question_type_add_exam).setOnItemSelectedListener(ViewAddedExamAdapterItemBindViewInlinedApplyLambda2(itemView, this@Item))
+                findViewById<UserSpinner>(R.id.spinner_question_type_add_exam).setOnItemSelectedListener(ViewAddedExamAdapterItemQuestionTypeSelectedListener(itemView, this@Item))
             }
         }
 
@@ -356,7 +356,7 @@ class ViewAddedExamAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
 
 
-                findViewById<ImageButton>(R.id.iv_que_delete).setOnClickListener(ViewAddedExamAdapterItemBindDataInlinedApplyLambda1(this@Item, model))
+                findViewById<ImageButton>(R.id.iv_que_delete).setOnClickListener(ViewAddedExamAdapterItemDeleteQuestionClickListener(this@Item, model))
             }
         }
 
@@ -421,7 +421,7 @@ class ViewAddedExamAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 findViewById<TextView>(R.id.tv_paper_answer_match_matrix_4).text = ansFour.correctAnswer.toString()
 
 
-                findViewById<ImageButton>(R.id.iv_que_delete).setOnClickListener(ViewAddedExamAdapterItemBindDateMatchInlinedApplyLambda1(this@Item, model))
+                findViewById<ImageButton>(R.id.iv_que_delete).setOnClickListener(ViewAddedExamAdapterItemDeleteMatchQuestionClickListener(this@Item, model))
             }
         }
     }

@@ -1,0 +1,12 @@
+package com.jalrinix.schoolapp.teacher_module.adapter.recycler
+
+import android.view.View
+
+/**
+ * Reports a tap on answer image 3 of this row with its current position.
+ */
+class AddExamAdapterItemThirdAnswerImageClickListener(private val item: AddExamAdapter.Item) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        item.adapter.onItemTapListener?.onAnswerImageClick(item.adapterPosition, 3)
+    }
+}

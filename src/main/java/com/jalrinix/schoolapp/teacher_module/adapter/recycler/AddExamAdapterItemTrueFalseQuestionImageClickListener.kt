@@ -1,0 +1,12 @@
+package com.jalrinix.schoolapp.teacher_module.adapter.recycler
+
+import android.view.View
+
+/**
+ * Reports a tap on this row using its current adapter position.
+ */
+class AddExamAdapterItemTrueFalseQuestionImageClickListener(private val item: AddExamAdapter.Item) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        item.adapter.onItemTapListener?.onTap(item.adapterPosition)
+    }
+}
