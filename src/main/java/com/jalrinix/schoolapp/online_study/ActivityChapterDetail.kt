@@ -902,7 +902,7 @@ class ActivityChapterDetail : AppCompatActivity(), ResponseCallback {
             // This scope is not tied to the activity lifecycle, so the work keeps running if the
             // screen is closed.
             CoroutineScope(Dispatchers.IO).launch {
-                ActivityChapterDetailLaunchRequestCheckClosure(
+                ActivityChapterDetailValidateTestTask(
                     this@ActivityChapterDetail,
                     intClass,
                     intSection,

@@ -218,7 +218,7 @@ class ActivityOnlineStudyDashboard : AppCompatActivity(), ResponseCallback {
         alertDialog.setTitle("Logout")
         alertDialog.setMessage("Are you sure you want to logout?")
         // The negative button only closes the dialog and keeps the stored login.
-        alertDialog.setNegativeButton("Not now", ActivityOnlineStudyDashboardMakeLogoutDialogClosure)
+        alertDialog.setNegativeButton("Not now", ActivityOnlineStudyDashboardLogoutDismissListener)
         alertDialog.setPositiveButton("Ok") { dialog: DialogInterface, _: Int ->
 
             val preferences = this.getSharedPreferences("login", MODE_PRIVATE)

@@ -571,7 +571,7 @@ class ActivityOnlineTest : AppCompatActivity(), ResponseCallback {
         val session = loginPrefs.getString("session", "") ?: ""
 
         CoroutineScope(Dispatchers.IO).launch {
-            ActivityOnlineTestLaunchRequestCheckClosure(this@ActivityOnlineTest, className, section, uid, session, examType, paperId).invoke(this)
+            ActivityOnlineTestValidateTestTask(this@ActivityOnlineTest, className, section, uid, session, examType, paperId).invoke(this)
         }
     }
 

@@ -17,7 +17,7 @@ class ActivityMcqTestTeacher : ActivityMcqTest() {
     override fun nextQuestionListener(): View.OnClickListener = McqTestOnCreateListener(this)
 
     override fun countdownTimer(millisInFuture: Long): CountDownTimer =
-        ActivityMcqTestTeacherSetupCountdownTimerClosure(this, millisInFuture, millisInFuture, 1000L)
+        ActivityMcqTestTeacherCountdownTimer(this, millisInFuture, millisInFuture, 1000L)
 
     override fun onBackPressed() {
         superOnBackPressed()

@@ -183,7 +183,7 @@ class ActivityOnlineStudyDashboardTeacher : AppCompatActivity(),
         val builder = AlertDialog.Builder(this)
         builder.setTitle("Logout")
         builder.setMessage("Are you sure you want to logout?")
-        builder.setNegativeButton("Not now", ActivityOnlineStudyDashboardTeacherMakeLogoutDialogClosure)
+        builder.setNegativeButton("Not now", ActivityOnlineStudyDashboardTeacherLogoutDismissListener)
         builder.setPositiveButton("Ok") { dialog: DialogInterface, _: Int ->
             val credPre = getSharedPreferences("login", Context.MODE_PRIVATE)
             credPre.edit().clear().apply()

@@ -33,7 +33,7 @@ import org.json.JSONObject
 /**
  * Subjective test of one paper, opened from the teacher's chapter screen: the student's subjective
  * test (ActivitySubjectiveTest) with the teacher's login. Attachments come from the camera, gallery
- * or documents dialog; ActivitySubjectiveTestTeacherOnCreateClosure2x1 submits the answers; after a
+ * or documents dialog; ActivitySubjectiveTestTeacherSubmitPaperListener submits the answers; after a
  * successful submit the attachments are uploaded and the screen closes; back leaves without asking.
  */
 class ActivitySubjectiveTestTeacher : ActivitySubjectiveTest() {
@@ -58,8 +58,8 @@ class ActivitySubjectiveTestTeacher : ActivitySubjectiveTest() {
                 AlertDialog.Builder(this)
                     .setTitle("Submit Test")
                     .setMessage("Do you want to submit test")
-                    .setPositiveButton("Submit", ActivitySubjectiveTestTeacherOnCreateClosure2x1(this))
-                    .setNegativeButton("Cancel", ActivitySubjectiveTestTeacherOnCreateClosure2x2)
+                    .setPositiveButton("Submit", ActivitySubjectiveTestTeacherSubmitPaperListener(this))
+                    .setNegativeButton("Cancel", ActivitySubjectiveTestTeacherSubmitCancelListener)
                     .show()
             }
             basicDetail?.let {
@@ -93,7 +93,7 @@ class ActivitySubjectiveTestTeacher : ActivitySubjectiveTest() {
             .withPermissions(
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
-            ).withListener(ActivitySubjectiveTestTeacherCheckMultiplePermissionsXClosure(this, req)).onSameThread().check()
+            ).withListener(ActivitySubjectiveTestTeacherPickerPermissionListener(this, req)).onSameThread().check()
     }
 
     /**
@@ -155,13 +155,13 @@ class ActivitySubjectiveTestTeacher : ActivitySubjectiveTest() {
 
     override fun uploadFile() {
         val url = getOnlineStudyServerPath(this, isInternal) + "api_new/onlinestudy/file_uploader.php"
-        Thread(ActivitySubjectiveTestTeacherUploadFileRunnableClosure(this, url)).start()
+        Thread(ActivitySubjectiveTestTeacherUploadFileRunnable(this, url)).start()
     }
 
     override fun setupCountdownTimer(timeMinute: Long) {
         val millisInFuture = timeMinute * 60 * 1000
         countDownTimer =
-            ActivitySubjectiveTestTeacherSetupCountdownTimerClosure(this, millisInFuture, millisInFuture, 1000L)
+            ActivitySubjectiveTestTeacherCountdownTimer(this, millisInFuture, millisInFuture, 1000L)
         countDownTimer?.start()
     }
 

@@ -7,7 +7,7 @@ import com.jalrinix.schoolapp.R
 
 /**
  * Next button handler of the teacher's MCQ test. On the last question it asks to submit
- * (ActivityMcqTestTeacherOnCreateClosure2x1 sends the answers); on any earlier question it moves
+ * (ActivityMcqTestTeacherSubmitPaperListener sends the answers); on any earlier question it moves
  * to the next one.
  */
 internal class McqTestOnCreateListener(val activity: ActivityMcqTestTeacher) : View.OnClickListener {
@@ -18,8 +18,8 @@ internal class McqTestOnCreateListener(val activity: ActivityMcqTestTeacher) : V
             AlertDialog.Builder(activity)
                 .setTitle("Submit Test")
                 .setMessage("Do you want to submit test")
-                .setPositiveButton("Submit", ActivityMcqTestTeacherOnCreateClosure2x1(this))
-                .setNegativeButton("Cancel", ActivityMcqTestTeacherOnCreateClosure2x2)
+                .setPositiveButton("Submit", ActivityMcqTestTeacherSubmitPaperListener(this))
+                .setNegativeButton("Cancel", ActivityMcqTestTeacherSubmitCancelListener)
                 .show()
         val basicDetail = activity.basicDetail
         if (basicDetail != null) {

@@ -87,8 +87,8 @@ object VolleyHandler {
             STRING_REQUEST -> {
                 val request = StringRequest(
                     newURL,
-                    VolleyHandlerAddRequestWithoutPostParamStringRequestClosure(requestCode),
-                    VolleyHandlerAddRequestWithoutPostParamStringRequestClosure2(
+                    VolleyHandlerActivityStringResponseListener(requestCode),
+                    VolleyHandlerActivityStringErrorListener(
                         requestCode
                     )
                 )
@@ -102,8 +102,8 @@ object VolleyHandler {
             JSON_OBJECT_REQUEST -> {
                 val request = JsonObjectRequest(
                     newURL, null,
-                    VolleyHandlerAddRequestWithoutPostParamJsonObjectRequestClosure(requestCode),
-                    VolleyHandlerAddRequestWithoutPostParamJsonObjectRequestClosure2(
+                    VolleyHandlerActivityJsonObjectResponseListener(requestCode),
+                    VolleyHandlerActivityJsonObjectErrorListener(
                         requestCode
                     )
                 )
@@ -115,8 +115,8 @@ object VolleyHandler {
             JSON_ARRAY_REQUEST -> {
                 val request = JsonArrayRequest(
                     newURL,
-                    VolleyHandlerAddRequestWithoutPostParamJsonArrayRequestClosure(requestCode),
-                    VolleyHandlerAddRequestWithoutPostParamJsonArrayRequestClosure2(
+                    VolleyHandlerActivityJsonArrayResponseListener(requestCode),
+                    VolleyHandlerActivityJsonArrayErrorListener(
                         requestCode
                     )
                 )
@@ -138,11 +138,11 @@ object VolleyHandler {
         var newURL: String = getNewURL(activity, urlWeb)
         appDebug("VolleyHandler:addRequestWithPostParam()->" + newURL)
         appDebug("VolleyHandler:Param>>$map")
-        val request = VolleyHandlerAddRequestWithPostParamStringRequestClosure(
+        val request = VolleyHandlerActivityPostParamRequest(
             this, map,
             newURL, requestCode, 1, newURL,
-            VolleyHandlerAddRequestWithPostParamStringRequestClosure2(requestCode),
-            VolleyHandlerAddRequestWithPostParamStringRequestClosure3(
+            VolleyHandlerActivityPostParamResponseListener(requestCode),
+            VolleyHandlerActivityPostParamErrorListener(
                 requestCode
             )
         )
@@ -161,11 +161,11 @@ object VolleyHandler {
 
         // No retry policy is set here, so this request keeps Volley's default timeout instead of
         // the 120-second one.
-        val request = VolleyHandlerAddRequestWithGETParamStringRequestClosure(
+        val request = VolleyHandlerGETParamRequest(
             this, map,
             url, requestCode, 0, url,
-            VolleyHandlerAddRequestWithGETParamStringRequestClosure2(requestCode),
-            VolleyHandlerAddRequestWithGETParamStringRequestClosure3(
+            VolleyHandlerGETParamResponseListener(requestCode),
+            VolleyHandlerGETParamErrorListener(
                 requestCode
             )
         )
@@ -183,8 +183,8 @@ object VolleyHandler {
             STRING_REQUEST -> {
                 val request = StringRequest(
                     newURL,
-                    VolleyHandlerAddRequestWithoutPostParamStringRequestClosure3(requestCode),
-                    VolleyHandlerAddRequestWithoutPostParamStringRequestClosure4(
+                    VolleyHandlerFragmentStringResponseListener(requestCode),
+                    VolleyHandlerFragmentStringErrorListener(
                         requestCode
                     )
                 )
@@ -195,8 +195,8 @@ object VolleyHandler {
             JSON_OBJECT_REQUEST -> {
                 val request = JsonObjectRequest(
                     newURL, null,
-                    VolleyHandlerAddRequestWithoutPostParamJsonObjectRequestClosure3(requestCode),
-                    VolleyHandlerAddRequestWithoutPostParamJsonObjectRequestClosure4(
+                    VolleyHandlerFragmentJsonObjectResponseListener(requestCode),
+                    VolleyHandlerFragmentJsonObjectErrorListener(
                         requestCode
                     )
                 )
@@ -207,8 +207,8 @@ object VolleyHandler {
             JSON_ARRAY_REQUEST -> {
                 val request = JsonArrayRequest(
                     newURL,
-                    VolleyHandlerAddRequestWithoutPostParamJsonArrayRequestClosure3(requestCode),
-                    VolleyHandlerAddRequestWithoutPostParamJsonArrayRequestClosure4(
+                    VolleyHandlerFragmentJsonArrayResponseListener(requestCode),
+                    VolleyHandlerFragmentJsonArrayErrorListener(
                         requestCode
                     )
                 )
@@ -230,11 +230,11 @@ object VolleyHandler {
         val newURL = getNewURL(ctx, urlWeb)
         appDebug("VolleyHandler:addRequestWithPostParam()->" + newURL)
         appDebug("VolleyHandler:Param>>$map")
-        val request = VolleyHandlerAddRequestWithPostParamStringRequestClosure4(
+        val request = VolleyHandlerFragmentPostParamRequest(
             this, map,
             newURL, requestCode, 1, newURL,
-            VolleyHandlerAddRequestWithPostParamStringRequestClosure5(requestCode),
-            VolleyHandlerAddRequestWithPostParamStringRequestClosure6(
+            VolleyHandlerFragmentPostParamResponseListener(requestCode),
+            VolleyHandlerFragmentPostParamErrorListener(
                 requestCode
             )
         )
@@ -247,11 +247,11 @@ object VolleyHandler {
         getVolleyHandler(activity)
         // Sent to the URL as given: unlike the form POST variants it is not passed through
         // getNewURL and keeps Volley's default retry policy.
-        val request = VolleyHandlerAddRequestWithRawPostParamStringRequestClosure(
+        val request = VolleyHandlerRawPostParamRequest(
             this, str,
             url, requestCode, 1, url,
-            VolleyHandlerAddRequestWithRawPostParamStringRequestClosure2(requestCode),
-            VolleyHandlerAddRequestWithRawPostParamStringRequestClosure3(
+            VolleyHandlerRawPostParamResponseListener(requestCode),
+            VolleyHandlerRawPostParamErrorListener(
                 requestCode
             )
         )
@@ -270,11 +270,11 @@ object VolleyHandler {
 
         val newURL = getNewURL(globalContext, urlWeb)
         appDebug("VolleyHandler:addRequestWithPostParam(Service)->" + newURL)
-        val request = VolleyHandlerAddRequestWithPostParamStringRequestClosure7(
+        val request = VolleyHandlerServicePostParamRequest(
             this, map,
             newURL, requestCode, 1, newURL,
-            VolleyHandlerAddRequestWithPostParamStringRequestClosure8(requestCode),
-            VolleyHandlerAddRequestWithPostParamStringRequestClosure9(
+            VolleyHandlerServicePostParamResponseListener(requestCode),
+            VolleyHandlerServicePostParamErrorListener(
                 requestCode
             )
         )
@@ -351,8 +351,8 @@ object VolleyHandler {
 
             val request = JsonObjectRequest(
                 newURL, null,
-                VolleyHandlerFetchDataInJSONJsonObjectRequestClosure2x1(cont),
-                VolleyHandlerFetchDataInJSONJsonObjectRequestClosure2x2(
+                VolleyHandlerFetchDataInJSONResponseListener(cont),
+                VolleyHandlerFetchDataInJSONErrorListener(
                     cont
                 )
             )
