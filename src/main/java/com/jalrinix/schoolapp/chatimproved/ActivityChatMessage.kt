@@ -764,7 +764,7 @@ class ActivityChatMessage : AppCompatActivity(), ResponseCallback {
                         fResponseList.add(
                             DateStripeModel(
                                 dateObjStr(it.id),
-                                300, it.id - 1
+                                DATE_HEADER, it.id - 1
                             )
                         )
                     } else {
@@ -772,7 +772,7 @@ class ActivityChatMessage : AppCompatActivity(), ResponseCallback {
                             fResponseList.add(
                                 DateStripeModel(
                                     dateObjStr(it.id),
-                                    300, it.id - 1
+                                    DATE_HEADER, it.id - 1
                                 )
                             )
                         }
@@ -871,16 +871,16 @@ class ActivityChatMessage : AppCompatActivity(), ResponseCallback {
         // above.
         return if (fire.author.equals(myID.toString(), ignoreCase = true))
             when (fire.type.toInt()) {
-                0 -> 110
-                1 -> 120
-                3 -> 130
+                0 -> MY_MESSAGE_TEXT
+                1 -> MY_MESSAGE_IMAGE
+                3 -> MY_MESSAGE_DOC
                 else -> 0
             }
         else
             when (fire.type.toInt()) {
-                0 -> 210
-                1 -> 220
-                3 -> 230
+                0 -> OTHER_MESSAGE_TEXT
+                1 -> OTHER_MESSAGE_IMAGE
+                3 -> OTHER_MESSAGE_DOC
                 else -> 0
             }
     }

@@ -570,7 +570,7 @@ class ActivityClassMessageForStudent : AppCompatActivity(), ResponseCallback {
                     actualMsg.add(
                         DateStripeModel(
                             dateObjStr(msg.id),
-                            300,
+                            DATE_HEADER,
                             msg.id.minus(1)
                         )
                     )
@@ -578,7 +578,7 @@ class ActivityClassMessageForStudent : AppCompatActivity(), ResponseCallback {
                     actualMsg.add(
                         DateStripeModel(
                             dateObjStr(msg.id),
-                            300,
+                            DATE_HEADER,
                             msg.id.minus(1)
                         )
                     )
@@ -608,7 +608,7 @@ class ActivityClassMessageForStudent : AppCompatActivity(), ResponseCallback {
         // Received text messages (type 210) get the author name appended after the time, joined by
         // a bullet. Sent messages show only the time.
         return if (fire.type.toInt() == 0) ClassroomTextMessageModel(
-            if (getMessageType(fire) != 210)
+            if (getMessageType(fire) != OTHER_MESSAGE_TEXT)
                 TWELVE_HOUR_FORMAT.format(
                     fire.time.toLong()
                 )
@@ -680,19 +680,19 @@ class ActivityClassMessageForStudent : AppCompatActivity(), ResponseCallback {
         return if (fire.author.contentEquals(myID.toString(), true)) {
             when (fire.type.toInt()) {
                 0 -> {
-                    110
+                    MY_MESSAGE_TEXT
                 }
-                1 -> 120
-                3 -> 130
+                1 -> MY_MESSAGE_IMAGE
+                3 -> MY_MESSAGE_DOC
                 else -> 0
             }
         } else {
             when (fire.type.toInt()) {
                 0 -> {
-                    210
+                    OTHER_MESSAGE_TEXT
                 }
-                1 -> 220
-                3 -> 230
+                1 -> OTHER_MESSAGE_IMAGE
+                3 -> OTHER_MESSAGE_DOC
                 else -> 0
             }
         }

@@ -31,7 +31,7 @@ suspend fun ActivityClassMessageForStudent.downloadFileWithFlow(model: Classroom
             when (it) {
                 is DownloadResult.Success -> {
                     // image message types also get a thumbnail
-                    if (model.messageType == 120 || model.messageType == 220) {
+                    if (model.messageType == MY_MESSAGE_IMAGE || model.messageType == OTHER_MESSAGE_IMAGE) {
                         resize(
                             localFilePath,
                             thumbFilePath

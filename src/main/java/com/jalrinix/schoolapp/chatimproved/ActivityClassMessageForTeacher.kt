@@ -718,10 +718,10 @@ class ActivityClassMessageForTeacher : AppCompatActivity() , ResponseCallback {
                         // A date stripe gets id one less than the message it heads, so it sorts
                         // directly before that message; a new stripe is added only when the day
                         // changes from the previous entry.
-                        dataList.add(DateStripeModel(dateObjStr(it.id), 300, it.id - 1))
+                        dataList.add(DateStripeModel(dateObjStr(it.id), DATE_HEADER, it.id - 1))
                     } else {
                         if (isBothDateNotSame(dataList.last().id, it.id)) {
-                            val diu = DateStripeModel(dateObjStr(it.id), 300, it.id - 1)
+                            val diu = DateStripeModel(dateObjStr(it.id), DATE_HEADER, it.id - 1)
                             dataList.add(diu)
                         }
                     }
@@ -746,7 +746,7 @@ class ActivityClassMessageForTeacher : AppCompatActivity() , ResponseCallback {
                 val msgType = getMessageType(this)
                 // Messages from others (210) show the author name after the time; own messages
                 // show time only.
-                val time = if (msgType != 210) {
+                val time = if (msgType != OTHER_MESSAGE_TEXT) {
                     TWELVE_HOUR_FORMAT.format(time.toLong())
                 } else {
                     TWELVE_HOUR_FORMAT.format(time.toLong()) + " \u2022 " + author_name
@@ -826,13 +826,13 @@ class ActivityClassMessageForTeacher : AppCompatActivity() , ResponseCallback {
         return if (amIAuthor) {
             when (fire.type.toInt()) {
                 0 -> {
-                    110
+                    MY_MESSAGE_TEXT
                 }
                 1 -> {
-                    120
+                    MY_MESSAGE_IMAGE
                 }
                 3 -> {
-                    130
+                    MY_MESSAGE_DOC
                 }
                 else -> {
                     0
@@ -841,13 +841,13 @@ class ActivityClassMessageForTeacher : AppCompatActivity() , ResponseCallback {
         } else {
             when (fire.type.toInt()) {
                 0 -> {
-                    210
+                    OTHER_MESSAGE_TEXT
                 }
                 1 -> {
-                    220
+                    OTHER_MESSAGE_IMAGE
                 }
                 3 -> {
-                    230
+                    OTHER_MESSAGE_DOC
                 }
                 else -> {
                     0

@@ -234,7 +234,7 @@ class ChatMessageAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val inflater = LayoutInflater.from(parent.context)
 
         return when (viewType) {
-            110 -> {
+            MY_MESSAGE_TEXT -> {
                 val binding = MyMessageTextBinding.inflate(inflater, parent, false)
                 // The gradient background is set once, when the holder is created, not on each
                 // bind.
@@ -242,33 +242,33 @@ class ChatMessageAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 MyMessageTextViewHolder(binding)
             }
 
-            210 -> {
+            OTHER_MESSAGE_TEXT -> {
                 val binding = OtherMessageTextBinding.inflate(inflater,parent,false)
                 return OtherMessageTextViewHolder(binding)
             }
 
-            120 -> {
+            MY_MESSAGE_IMAGE -> {
                 val itemView = MyMessageImageBinding.inflate(inflater, parent, false)
                 MyMessageImageViewHolder(dataView = itemView)
             }
 
-            220 -> {
+            OTHER_MESSAGE_IMAGE -> {
                 val itemView = OtherMessageImageBinding.inflate(inflater,parent,false)
                 OtherMessageImageViewHolder(itemView)
             }
 
-            130 -> {
+            MY_MESSAGE_DOC -> {
                 val itemView = MyMessageDocBinding.inflate(inflater, parent, false)
                 itemView.cvMyDocHost.setBackgroundResource(R.drawable.grad_no_corner)
                 MyMessageDocViewHolder(itemView)
             }
 
-            230 -> {
+            OTHER_MESSAGE_DOC -> {
                 val itemView = OtherMessageDocBinding.inflate(inflater,parent,false)
                 OtherMessageDocViewHolder(itemView)
             }
 
-            300 -> {
+            DATE_HEADER -> {
                 val itemView = DateHeaderBinding.inflate(inflater, parent, false)
                 DateHeaderHolder(itemView)
             }
@@ -283,25 +283,25 @@ class ChatMessageAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // The safe casts skip the bind when a holder does not match its type, but a model that
         // does not match the type still throws at the hard cast.
         when (holder.itemViewType) {
-            130 -> (holder as? MyMessageDocViewHolder)
+            MY_MESSAGE_DOC -> (holder as? MyMessageDocViewHolder)
                 ?.attachData(model as FileMessageModel)
 
-            120 -> (holder as? MyMessageImageViewHolder)
+            MY_MESSAGE_IMAGE -> (holder as? MyMessageImageViewHolder)
                 ?.bindImageToHolder(model as FileMessageModel)
 
-            110 -> (holder as? MyMessageTextViewHolder)
+            MY_MESSAGE_TEXT -> (holder as? MyMessageTextViewHolder)
                 ?.bindData(model as TextMessageModel)
 
-            210 -> (holder as? OtherMessageTextViewHolder)
+            OTHER_MESSAGE_TEXT -> (holder as? OtherMessageTextViewHolder)
                 ?.bindData(model as TextMessageModel)
 
-            220 -> (holder as? OtherMessageImageViewHolder)
+            OTHER_MESSAGE_IMAGE -> (holder as? OtherMessageImageViewHolder)
                 ?.bindOtherImage(model as FileMessageModel)
 
-            230 -> (holder as? OtherMessageDocViewHolder)
+            OTHER_MESSAGE_DOC -> (holder as? OtherMessageDocViewHolder)
                 ?.attachOtherDoc(model as FileMessageModel)
 
-            300 -> (holder as? DateHeaderHolder)
+            DATE_HEADER -> (holder as? DateHeaderHolder)
                 ?.setDate((model as DateStripeModel).date)
         }
 
@@ -321,25 +321,25 @@ class ChatMessageAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val payload = payloads.firstOrNull()?.let { it as? Int } ?: return
 
         when (holder.itemViewType) {
-            130 -> (holder as? MyMessageDocViewHolder)
+            MY_MESSAGE_DOC -> (holder as? MyMessageDocViewHolder)
                 ?.dataView?.apply {
                 progress.setProgress(payload)
                 tvMyDocTextProgress.text = "$payload%"
             }
 
-            120 -> (holder as? MyMessageImageViewHolder)
+            MY_MESSAGE_IMAGE -> (holder as? MyMessageImageViewHolder)
                 ?.dataView?.apply {
                 progressImage.setProgress(payload)
                 tvMyImageTextProgress.text = "$payload%"
             }
 
-            230 -> (holder as? OtherMessageDocViewHolder)
+            OTHER_MESSAGE_DOC -> (holder as? OtherMessageDocViewHolder)
                 ?.dataView?.apply {
                 progress.setProgress(payload)
                 tvOtherDocTextProgress.text = "$payload%"
             }
 
-            220 -> (holder as? OtherMessageImageViewHolder)
+            OTHER_MESSAGE_IMAGE -> (holder as? OtherMessageImageViewHolder)
                 ?.dataView?.apply {
                 progressImage.setProgress(payload)
                 tvOtherImageTextProgress.text = "$payload%"
@@ -351,7 +351,7 @@ class ChatMessageAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return if (!dataList.isEmpty()) {
             // A date stripe at index 0 is skipped, so the id returned is that of the first real
             // message, or null when the list holds only a stripe.
-            if (dataList[0].messageType != 300) dataList[0].id else dataList.getOrNull(
+            if (dataList[0].messageType != DATE_HEADER) dataList[0].id else dataList.getOrNull(
                 1
             )?.id
         } else null
@@ -367,7 +367,7 @@ class ChatMessageAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // The last date stripe in the older page is compared with the stripe at the top of the
         // current list; when both dates match, ignoring case, the current top stripe is dropped so
         // the day is not shown twice.
-        val olderModel = newList.findLast { it.messageType == 300 }
+        val olderModel = newList.findLast { it.messageType == DATE_HEADER }
         if (olderModel != null){
             val newerDate = dataList.firstOrNull()?.let { it as? DateStripeModel } ?.date
             if ((olderModel as DateStripeModel).date.equals(newerDate,true)){
@@ -396,7 +396,7 @@ class ChatMessageAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         addItemAtFirst(model)
         // The stripe is added after the message so that it ends up above it at index 0; its id is
         // one less than the message id.
-        addItemAtFirst(DateStripeModel(dateObjStr(model.id), 300, model.id - 1))
+        addItemAtFirst(DateStripeModel(dateObjStr(model.id), DATE_HEADER, model.id - 1))
     }
 
     fun addItemAtFirst(model: SuperMessageModel) {
@@ -412,13 +412,13 @@ class ChatMessageAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (dataList.isEmpty()) addItemAtLast(
             DateStripeModel(
                 dateObjStr(model.id),
-                300, model.id - 1
+                DATE_HEADER, model.id - 1
             )
         )
         else if (isBothDateNotSame(dataList.last().id,model.id)) addItemAtLast(
             DateStripeModel(
                 dateObjStr(model.id),
-                300, model.id - 1
+                DATE_HEADER, model.id - 1
             )
         )
 
@@ -492,7 +492,7 @@ class ChatMessageAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         //a date stripe left at the end has no message after it, so remove it
         dataList.lastOrNull()?.let {
-            if (it.messageType == 300) {
+            if (it.messageType == DATE_HEADER) {
                 val indexPos = dataList.indexOf(it)
                 dataList.removeAt(indexPos)
                 notifyItemRemoved(indexPos)
@@ -508,9 +508,9 @@ class ChatMessageAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // If both neighbours are stripes the message is the only one of its day; only the stripe
         // before it is removed, and getOrNull makes the check false at either end of the list.
         if (dataList.getOrNull(indexOfTobeDeleted - 1)
-                .let { it?.messageType == 300 }
+                .let { it?.messageType == DATE_HEADER }
             && dataList.getOrNull(indexOfTobeDeleted + 1)
-                .let { it?.messageType == 300 }
+                .let { it?.messageType == DATE_HEADER }
         ) {
             // After this removal the message has moved up one place, but deleteById looks its
             // index up again, so it is still found.
@@ -526,15 +526,15 @@ class ChatMessageAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // holders show a read receipt.
                 when (this.messageType) {
 
-                    110 -> (this as? TextMessageModel)?.let {
+                    MY_MESSAGE_TEXT -> (this as? TextMessageModel)?.let {
                         it.isRead = 1
                     }
 
-                    120 -> (this as? FileMessageModel)?.let {
+                    MY_MESSAGE_IMAGE -> (this as? FileMessageModel)?.let {
                         it.isRead = 1
                     }
 
-                    130 -> (this as? FileMessageModel)?.let {
+                    MY_MESSAGE_DOC -> (this as? FileMessageModel)?.let {
                         it.isRead = 1
                     }
 

@@ -50,7 +50,7 @@ class ClassroomMessageAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val holder = when (viewType) {
-            130 -> {
+            MY_MESSAGE_DOC -> {
                 val view = MyMessageDocBinding.inflate(inflater, parent, false)
                 // Visibility flags are fixed at creation, so isStudent and isAllTeacher must not
                 // change after the adapter is built.
@@ -58,32 +58,32 @@ class ClassroomMessageAdapter(
                 view.ivMsgInfoDoc.visibility = if (isAllTeacher) View.VISIBLE else View.GONE
                 MyMessageDocViewHolder(view)
             }
-            120 -> {
+            MY_MESSAGE_IMAGE -> {
                 val view = MyMessageImageBinding.inflate(inflater, parent, false)
                 view.ivMsgInfoImg.visibility = if (isAllTeacher) View.VISIBLE else View.GONE
                 MyMessageImageViewHolder(view)
             }
-            110 -> {
+            MY_MESSAGE_TEXT -> {
                 val view = MyMessageTextBinding.inflate(inflater, parent, false)
                 view.cardMyMsg.setBackgroundResource(R.drawable.grad)
                 view.ibRemoveTextMsgOwn.visibility = if (isStudent) View.GONE else View.VISIBLE
                 view.ivMsgInfo.visibility = if (isAllTeacher) View.VISIBLE else View.GONE
                 MyMessageTextViewHolder(view)
             }
-            230 -> {
+            OTHER_MESSAGE_DOC -> {
                 val view = OtherMessageDocBinding.inflate(inflater, parent, false)
                 OtherMessageDocViewHolder(view)
             }
-            220 -> {
+            OTHER_MESSAGE_IMAGE -> {
                 val view = OtherMessageImageBinding.inflate(inflater, parent, false)
                 OtherMessageImageViewHolder(view)
             }
-            210 -> {
+            OTHER_MESSAGE_TEXT -> {
                 val view = OtherMessageTextBinding.inflate(inflater, parent, false)
                 view.ibRemoveTextMsg.visibility = if (isStudent) View.GONE else View.VISIBLE
                 OtherMessageTextViewHolder(view)
             }
-            300 -> {
+            DATE_HEADER -> {
                 val view = DateHeaderBinding.inflate(inflater, parent, false)
                 DateHeaderHolder(view)
             }
@@ -99,13 +99,13 @@ class ClassroomMessageAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val model = dataList[position]
         when (holder.itemViewType) {
-            110 -> (holder as? MyMessageTextViewHolder)?.bindData(model as ClassroomTextMessageModel)
-            120 -> (holder as? MyMessageImageViewHolder)?.bindImageToHolder(model as ClassroomFileMessageModel)
-            130 -> (holder as? MyMessageDocViewHolder)?.attachData(model as ClassroomFileMessageModel)
-            210 -> (holder as? OtherMessageTextViewHolder)?.bindData(model as ClassroomTextMessageModel)
-            220 -> (holder as? OtherMessageImageViewHolder)?.bindOtherImage(model as ClassroomFileMessageModel)
-            230 -> (holder as? OtherMessageDocViewHolder)?.attachOtherDoc(model as ClassroomFileMessageModel)
-            300 -> (holder as? DateHeaderHolder)?.setDate((model as DateStripeModel).date)
+            MY_MESSAGE_TEXT -> (holder as? MyMessageTextViewHolder)?.bindData(model as ClassroomTextMessageModel)
+            MY_MESSAGE_IMAGE -> (holder as? MyMessageImageViewHolder)?.bindImageToHolder(model as ClassroomFileMessageModel)
+            MY_MESSAGE_DOC -> (holder as? MyMessageDocViewHolder)?.attachData(model as ClassroomFileMessageModel)
+            OTHER_MESSAGE_TEXT -> (holder as? OtherMessageTextViewHolder)?.bindData(model as ClassroomTextMessageModel)
+            OTHER_MESSAGE_IMAGE -> (holder as? OtherMessageImageViewHolder)?.bindOtherImage(model as ClassroomFileMessageModel)
+            OTHER_MESSAGE_DOC -> (holder as? OtherMessageDocViewHolder)?.attachOtherDoc(model as ClassroomFileMessageModel)
+            DATE_HEADER -> (holder as? DateHeaderHolder)?.setDate((model as DateStripeModel).date)
         }
     }
 
@@ -119,19 +119,19 @@ class ClassroomMessageAdapter(
         payloads.firstOrNull()?.let { anyPayload ->
             if (anyPayload is Int) {
                 when (holder.itemViewType) {
-                    230 -> (holder as?OtherMessageDocViewHolder)?.dataView?.run {
+                    OTHER_MESSAGE_DOC -> (holder as?OtherMessageDocViewHolder)?.dataView?.run {
                         progress.progress = anyPayload
                         tvOtherDocTextProgress.text = "$anyPayload%"
                     }
-                    220 -> (holder as?OtherMessageImageViewHolder)?.dataView?.run {
+                    OTHER_MESSAGE_IMAGE -> (holder as?OtherMessageImageViewHolder)?.dataView?.run {
                         progressImage.progress = anyPayload
                         tvOtherImageTextProgress.text = "$anyPayload%"
                     }
-                    130 -> (holder as?MyMessageDocViewHolder)?.dataView?.run {
+                    MY_MESSAGE_DOC -> (holder as?MyMessageDocViewHolder)?.dataView?.run {
                         progress.progress = anyPayload
                         tvMyDocTextProgress.text = "$anyPayload%"
                     }
-                    120 -> (holder as?MyMessageImageViewHolder)?.dataView?.run {
+                    MY_MESSAGE_IMAGE -> (holder as?MyMessageImageViewHolder)?.dataView?.run {
                         progressImage.progress = anyPayload
                         tvMyImageTextProgress.text = "$anyPayload%"
                     }
@@ -161,7 +161,7 @@ class ClassroomMessageAdapter(
             var topItem: SuperMessageModel? = null
             while (hasPrevious()) {
                 val item = previous()
-                if (item.messageType == 300) {
+                if (item.messageType == DATE_HEADER) {
                     topItem = item
                     break
                 }
@@ -199,7 +199,7 @@ class ClassroomMessageAdapter(
         addItemAtFirst(model)
         // The stripe id is the message id minus one, so it sorts just before its message and does
         // not collide with it by id.
-        addItemAtFirst(DateStripeModel(dateObjStr(model.id), 300, model.id -1))
+        addItemAtFirst(DateStripeModel(dateObjStr(model.id), DATE_HEADER, model.id -1))
     }
 
     fun addItemAtFirst(model: SuperMessageModel) {
@@ -212,8 +212,8 @@ class ClassroomMessageAdapter(
      * different date than the new one. Returns the index of the message, not of the stripe.
      */
     fun addItemAtLastWithDate(model: SuperMessageModel) : Int {
-        if (dataList.isEmpty()) addItemAtLast(DateStripeModel(dateObjStr(model.id), 300, model.id -1))
-        else if (isBothDateNotSame(dataList.last().id, model.id)) addItemAtLast(DateStripeModel(dateObjStr(model.id), 300, model.id -1))
+        if (dataList.isEmpty()) addItemAtLast(DateStripeModel(dateObjStr(model.id), DATE_HEADER, model.id -1))
+        else if (isBothDateNotSame(dataList.last().id, model.id)) addItemAtLast(DateStripeModel(dateObjStr(model.id), DATE_HEADER, model.id -1))
         return addItemAtLast(model)
     }
 
@@ -230,7 +230,7 @@ class ClassroomMessageAdapter(
     val firstItemId: Long?
         get() = if (dataList.isEmpty()) {
             null
-        } else  if (dataList[0].messageType == 300) dataList.getOrNull(1)?.id else dataList[0].id
+        } else  if (dataList[0].messageType == DATE_HEADER) dataList.getOrNull(1)?.id else dataList[0].id
 
     val lastItemId: Long? get() {
         return dataList.lastOrNull()?.id
@@ -437,7 +437,7 @@ class ClassroomMessageAdapter(
 
         // A stripe left as the last item has no messages under it and is removed.
         dataList.lastOrNull()?.run {
-            if (this.messageType == 300) {
+            if (this.messageType == DATE_HEADER) {
                 val position = dataList.indexOf(this)
                 dataList.removeAt(position)
                 notifyItemRemoved(position)
@@ -456,9 +456,9 @@ class ClassroomMessageAdapter(
         } ?: return
 
         val previousModel = dataList.getOrNull(position-1)
-        if (previousModel != null && previousModel.messageType == 300) {
+        if (previousModel != null && previousModel.messageType == DATE_HEADER) {
             val nextModel = dataList.getOrNull(position+1)
-            if (nextModel != null && nextModel.messageType == 300) {
+            if (nextModel != null && nextModel.messageType == DATE_HEADER) {
                 dataList.removeAt(position-1).let {
                     notifyItemRemoved(position-1)
                 }

@@ -16,7 +16,7 @@ suspend inline fun ActivityClassMessageForTeacher.downloadAndCollectFile(
     val localFolder = File(appSpecificExternalDirectory?.absolutePath.toString()).canonicalFile
     val thumbFolder = File("$folderPath/thumb").canonicalFile
     val thumbPath = thumbFolder.path + "/" + model.fileName
-    val isThumbType = model.messageType == 120 || model.messageType == 220
+    val isThumbType = model.messageType == MY_MESSAGE_IMAGE || model.messageType == OTHER_MESSAGE_IMAGE
     // Rejects file names that resolve outside the app folder or the thumb folder, such as ones
     // containing "../", and reports the download as failed without fetching anything.
     if (!File(localFilePath).canonicalFile.path.startsWith(localFolder.path + File.separator) ||
@@ -36,7 +36,7 @@ suspend inline fun ActivityClassMessageForTeacher.downloadAndCollectFile(
             when (result) {
                 is DownloadResult.Success -> {
                     // Message types 120 and 220 also get a resized copy in the thumb folder
-                    if (model.messageType == 120 || model.messageType == 220) {
+                    if (model.messageType == MY_MESSAGE_IMAGE || model.messageType == OTHER_MESSAGE_IMAGE) {
                         val thumbImageFile = folderPath + "/thumb/" + model.fileName
                         resize(localFilePath, thumbImageFile)
                     }

@@ -40,7 +40,7 @@ suspend fun ActivityChatMessage.downloadFileWithFlow(model: FileMessageModel) {
             when (downloadResult) {
                 is DownloadResult.Success -> {
                     // image messages also get a resized copy in the thumbnail folder
-                    if (model.messageType==120 || model.messageType==220){
+                    if (model.messageType==MY_MESSAGE_IMAGE || model.messageType==OTHER_MESSAGE_IMAGE){
                         // The thumbnail is written only after the full file is on disk.
                         resize(filePath, thumbPath)
                     }

@@ -461,16 +461,16 @@ fun getMessageType(myUID:String, fire: FirebaseModel):Int{
     if (fire.author.equals(myUID, true)){
         // toInt() on type throws if it is not numeric; unknown numeric types give 0.
         return when(fire.type.toInt()){
-            3->130
-            1->120
-            0->110
+            3->MY_MESSAGE_DOC
+            1->MY_MESSAGE_IMAGE
+            0->MY_MESSAGE_TEXT
             else->0
         }
     } else {
         return when(fire.type.toInt()){
-            3->230
-            1->220
-            0->210
+            3->OTHER_MESSAGE_DOC
+            1->OTHER_MESSAGE_IMAGE
+            0->OTHER_MESSAGE_TEXT
             else->0
         }
     }
@@ -482,16 +482,16 @@ fun getMessageType(myUID:String, fire: ClassroomFirebaseModel):Int{
         // Uses the same code table as the FirebaseModel overload, so the two have to change
         // together.
         return when(fire.type.toInt()){
-            3->130
-            1->120
-            0->110
+            3->MY_MESSAGE_DOC
+            1->MY_MESSAGE_IMAGE
+            0->MY_MESSAGE_TEXT
             else->0
         }
     } else {
         return when(fire.type.toInt()){
-            3->230
-            1->220
-            0->210
+            3->OTHER_MESSAGE_DOC
+            1->OTHER_MESSAGE_IMAGE
+            0->OTHER_MESSAGE_TEXT
             else->0
         }
     }

@@ -217,19 +217,19 @@ class MessageService  : Service() {
                                 // Only received messages can be unread, and only when isRead is
                                 // "0".
                                 isUnread =
-                                    (chatViewType == 210 || chatViewType == 220 || chatViewType == 230) && messageModel.isRead == "0"
+                                    (chatViewType == OTHER_MESSAGE_TEXT || chatViewType == OTHER_MESSAGE_IMAGE || chatViewType == OTHER_MESSAGE_DOC) && messageModel.isRead == "0"
                                 lastMsg = messageModel.msg
                                 when (chatViewType) {
-                                    120 -> {//File sent
+                                    MY_MESSAGE_IMAGE -> {//File sent
                                         lastMsg = "Image sent"
                                     }
-                                    130 -> {//Document sent
+                                    MY_MESSAGE_DOC -> {//Document sent
                                         lastMsg = "Document sent"
                                     }
-                                    220 -> {//File received
+                                    OTHER_MESSAGE_IMAGE -> {//File received
                                         lastMsg = "Image received"
                                     }
-                                    230 -> {//Document received
+                                    OTHER_MESSAGE_DOC -> {//Document received
                                         lastMsg = "Document received"
                                     }
                                 }

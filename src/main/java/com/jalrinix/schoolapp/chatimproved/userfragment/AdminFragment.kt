@@ -14,6 +14,11 @@ import com.jalrinix.schoolapp.R
 import com.jalrinix.schoolapp.chatimproved.ChatUserModelImproved
 import com.jalrinix.schoolapp.chatimproved.FirebaseEventHandler
 import com.jalrinix.schoolapp.chatimproved.FirebaseModel
+import com.jalrinix.schoolapp.chatimproved.MY_MESSAGE_DOC
+import com.jalrinix.schoolapp.chatimproved.MY_MESSAGE_IMAGE
+import com.jalrinix.schoolapp.chatimproved.OTHER_MESSAGE_DOC
+import com.jalrinix.schoolapp.chatimproved.OTHER_MESSAGE_IMAGE
+import com.jalrinix.schoolapp.chatimproved.OTHER_MESSAGE_TEXT
 import com.jalrinix.schoolapp.chatimproved.RecentMessageModel
 import com.jalrinix.schoolapp.chatimproved.UserCredentialModel
 import com.jalrinix.schoolapp.chatimproved.getChatIntent
@@ -366,23 +371,23 @@ class AdminFragment : Fragment(R.layout.fragment_demo_chat) {
                                     //based on the flag, showing that last message is read or not
                                     //210, 220, 230: text, image and document received
                                     val isUnreadMessage = messageType.let { messageType ->
-                                        (messageType == 210
-                                                || messageType == 220
-                                                || messageType == 230)
+                                        (messageType == OTHER_MESSAGE_TEXT
+                                                || messageType == OTHER_MESSAGE_IMAGE
+                                                || messageType == OTHER_MESSAGE_DOC)
                                     } && snapshot.isRead == "0"
 
                                     //last message text to be shown in the recycler view
                                     msg = when (messageType) {
-                                        120 -> {
+                                        MY_MESSAGE_IMAGE -> {
                                             "Image sent"
                                         }
-                                        220 -> {
+                                        OTHER_MESSAGE_IMAGE -> {
                                             "Image received"
                                         }
-                                        130 -> {
+                                        MY_MESSAGE_DOC -> {
                                             "Document sent"
                                         }
-                                        230 -> {
+                                        OTHER_MESSAGE_DOC -> {
                                             "Document received"
                                         }
                                         else -> {
@@ -429,23 +434,23 @@ class AdminFragment : Fragment(R.layout.fragment_demo_chat) {
         //based on the flag, showing that last message is read or not
         //210, 220, 230: text, image and document received
         val isUnreadMessage = messageType.let { messageType ->
-            (messageType == 210
-                    || messageType == 220
-                    || messageType == 230)
+            (messageType == OTHER_MESSAGE_TEXT
+                    || messageType == OTHER_MESSAGE_IMAGE
+                    || messageType == OTHER_MESSAGE_DOC)
         } && messageModel.isRead == "0"
 
         //last message text to be shown in the recycler view
         val msg: String = when (messageType) {
-            120 -> {
+            MY_MESSAGE_IMAGE -> {
                 "Image sent"
             }
-            220 -> {
+            OTHER_MESSAGE_IMAGE -> {
                 "Image received"
             }
-            130 -> {
+            MY_MESSAGE_DOC -> {
                 "Document sent"
             }
-            230 -> {
+            OTHER_MESSAGE_DOC -> {
                 "Document received"
             }
             else -> {
@@ -484,23 +489,23 @@ class AdminFragment : Fragment(R.layout.fragment_demo_chat) {
                 //based on the flag, showing that last message is read or not
                 //210, 220, 230: text, image and document received
                 val isUnreadMessage = messageType.let { messageType ->
-                    (messageType == 210
-                            || messageType == 220
-                            || messageType == 230)
+                    (messageType == OTHER_MESSAGE_TEXT
+                            || messageType == OTHER_MESSAGE_IMAGE
+                            || messageType == OTHER_MESSAGE_DOC)
                 } && snapshot.isRead == "0"
 
                 //last message text to be shown in the recycler view
                 msg = when (messageType) {
-                    120 -> {
+                    MY_MESSAGE_IMAGE -> {
                         "Image sent"
                     }
-                    220 -> {
+                    OTHER_MESSAGE_IMAGE -> {
                         "Image received"
                     }
-                    130 -> {
+                    MY_MESSAGE_DOC -> {
                         "Document sent"
                     }
-                    230 -> {
+                    OTHER_MESSAGE_DOC -> {
                         "Document received"
                     }
                     else -> {

@@ -17,6 +17,12 @@ import com.jalrinix.schoolapp.chatimproved.ActivityClassMessageForStudent
 import com.jalrinix.schoolapp.chatimproved.ChatUserModelImproved
 import com.jalrinix.schoolapp.chatimproved.ClassroomFirebaseModel
 import com.jalrinix.schoolapp.chatimproved.FirebaseEventHandler
+import com.jalrinix.schoolapp.chatimproved.MY_MESSAGE_DOC
+import com.jalrinix.schoolapp.chatimproved.MY_MESSAGE_IMAGE
+import com.jalrinix.schoolapp.chatimproved.MY_MESSAGE_TEXT
+import com.jalrinix.schoolapp.chatimproved.OTHER_MESSAGE_DOC
+import com.jalrinix.schoolapp.chatimproved.OTHER_MESSAGE_IMAGE
+import com.jalrinix.schoolapp.chatimproved.OTHER_MESSAGE_TEXT
 import com.jalrinix.schoolapp.chatimproved.RecentMessageModel
 import com.jalrinix.schoolapp.chatimproved.UserCredentialModel
 import com.jalrinix.schoolapp.chatimproved.getMessageType
@@ -285,25 +291,25 @@ class ClassroomForStudentFragment : Fragment(R.layout.fragment_demo_chat) {
                                             // another author, prefixed with author_name. Any other
                                             // type leaves an empty preview.
                                             val message = when (messageType) {
-                                                110 -> {
+                                                MY_MESSAGE_TEXT -> {
                                                     messageModelTemp.msg
                                                 }
-                                                120 -> {
+                                                MY_MESSAGE_IMAGE -> {
                                                     "Image sent"
                                                 }
 
-                                                130 -> {
+                                                MY_MESSAGE_DOC -> {
                                                     "Document sent"
                                                 }
 
-                                                210 -> {
+                                                OTHER_MESSAGE_TEXT -> {
                                                     messageModelTemp.author_name.plus(": ${messageModelTemp.msg}")
                                                 }
-                                                220 -> {
+                                                OTHER_MESSAGE_IMAGE -> {
                                                     messageModelTemp.author_name.plus(": Image received")
                                                 }
 
-                                                230 -> {
+                                                OTHER_MESSAGE_DOC -> {
                                                     messageModelTemp.author_name.plus(": Document received")
                                                 }
                                                 else -> ""
@@ -339,25 +345,25 @@ class ClassroomForStudentFragment : Fragment(R.layout.fragment_demo_chat) {
             time = TIME_FORMAT_APP.format(Date(messageModel.time.toLong()))
         }
         val message = when (messageType) {
-            110 -> {
+            MY_MESSAGE_TEXT -> {
                 messageModel.msg
             }
-            120 -> {
+            MY_MESSAGE_IMAGE -> {
                 "Image sent"
             }
 
-            130 -> {
+            MY_MESSAGE_DOC -> {
                 "Document sent"
             }
 
-            210 -> {
+            OTHER_MESSAGE_TEXT -> {
                 messageModel.author_name.plus(": ${messageModel.msg}")
             }
-            220 -> {
+            OTHER_MESSAGE_IMAGE -> {
                 messageModel.author_name.plus(": Image received")
             }
 
-            230 -> {
+            OTHER_MESSAGE_DOC -> {
                 messageModel.author_name.plus(": Document received")
             }
             else -> ""
@@ -388,27 +394,27 @@ class ClassroomForStudentFragment : Fragment(R.layout.fragment_demo_chat) {
                 // "0"; outgoing messages (110 to 130) always give false here.
                 val isLastMessageRead =
                     messageModelTemp.isRead == "0" &&
-                            (messageType == 210 || messageType == 220 || messageType == 230)
+                            (messageType == OTHER_MESSAGE_TEXT || messageType == OTHER_MESSAGE_IMAGE || messageType == OTHER_MESSAGE_DOC)
                 val message = when (messageType) {
-                    110 -> {
+                    MY_MESSAGE_TEXT -> {
                         messageModelTemp.msg
                     }
-                    120 -> {
+                    MY_MESSAGE_IMAGE -> {
                         "Image sent"
                     }
 
-                    130 -> {
+                    MY_MESSAGE_DOC -> {
                         "Document sent"
                     }
 
-                    210 -> {
+                    OTHER_MESSAGE_TEXT -> {
                         messageModelTemp.author_name.plus(": ${messageModelTemp.msg}")
                     }
-                    220 -> {
+                    OTHER_MESSAGE_IMAGE -> {
                         messageModelTemp.author_name.plus(": Image received")
                     }
 
-                    230 -> {
+                    OTHER_MESSAGE_DOC -> {
                         messageModelTemp.author_name.plus(": Document received")
                     }
                     else -> ""

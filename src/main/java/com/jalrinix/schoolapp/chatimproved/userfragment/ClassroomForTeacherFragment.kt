@@ -17,6 +17,12 @@ import com.jalrinix.schoolapp.chatimproved.ActivityClassMessageForTeacher
 import com.jalrinix.schoolapp.chatimproved.ClassroomFirebaseModel
 import com.jalrinix.schoolapp.chatimproved.ClassroomMessageModel
 import com.jalrinix.schoolapp.chatimproved.FirebaseEventHandler
+import com.jalrinix.schoolapp.chatimproved.MY_MESSAGE_DOC
+import com.jalrinix.schoolapp.chatimproved.MY_MESSAGE_IMAGE
+import com.jalrinix.schoolapp.chatimproved.MY_MESSAGE_TEXT
+import com.jalrinix.schoolapp.chatimproved.OTHER_MESSAGE_DOC
+import com.jalrinix.schoolapp.chatimproved.OTHER_MESSAGE_IMAGE
+import com.jalrinix.schoolapp.chatimproved.OTHER_MESSAGE_TEXT
 import com.jalrinix.schoolapp.chatimproved.RecentMessageModel
 import com.jalrinix.schoolapp.chatimproved.UserCredentialModel
 import com.jalrinix.schoolapp.chatimproved.getMessageType
@@ -299,12 +305,12 @@ class ClassroomForTeacherFragment : Fragment(R.layout.fragment_demo_chat) {
                             )
                         // 1xx: sent by me, 2xx: received; x10 text, x20 image, x30 document
                         val lastMessageText = when (msgType) {
-                            110 -> it.msg
-                            120 -> "Image sent"
-                            130 -> "Document sent"
-                            210 -> it.author_name + ": " + it.msg
-                            220 -> it.author_name + ": Image received"
-                            230 -> it.author_name + ": Document received"
+                            MY_MESSAGE_TEXT -> it.msg
+                            MY_MESSAGE_IMAGE -> "Image sent"
+                            MY_MESSAGE_DOC -> "Document sent"
+                            OTHER_MESSAGE_TEXT -> it.author_name + ": " + it.msg
+                            OTHER_MESSAGE_IMAGE -> it.author_name + ": Image received"
+                            OTHER_MESSAGE_DOC -> it.author_name + ": Document received"
                             else -> ""
                         }
                         chatListAdapter.setRecentMessage(
@@ -340,12 +346,12 @@ class ClassroomForTeacherFragment : Fragment(R.layout.fragment_demo_chat) {
                 Date(messageModel.time.toLong())
             )
         val lastMessageText = when (msgType) {
-            110 -> messageModel.msg
-            120 -> "Image sent"
-            130 -> "Document sent"
-            210 -> messageModel.author_name + ": " + messageModel.msg
-            220 -> messageModel.author_name + ": Image received"
-            230 -> messageModel.author_name + ": Document received"
+            MY_MESSAGE_TEXT -> messageModel.msg
+            MY_MESSAGE_IMAGE -> "Image sent"
+            MY_MESSAGE_DOC -> "Document sent"
+            OTHER_MESSAGE_TEXT -> messageModel.author_name + ": " + messageModel.msg
+            OTHER_MESSAGE_IMAGE -> messageModel.author_name + ": Image received"
+            OTHER_MESSAGE_DOC -> messageModel.author_name + ": Document received"
             else -> ""
         }
         // isRead is ignored here, so the dot is always false.
@@ -375,16 +381,16 @@ class ClassroomForTeacherFragment : Fragment(R.layout.fragment_demo_chat) {
                 when (msgType) {
                     // The unread dot is shown only for received messages (2xx) whose isRead is the
                     // string "0". Sent messages never show it.
-                    220, 230, 210 -> it.isRead == "0"
+                    OTHER_MESSAGE_IMAGE, OTHER_MESSAGE_DOC, OTHER_MESSAGE_TEXT -> it.isRead == "0"
                     else -> false
                 }
             val lastMessageText = when (msgType) {
-                110 -> it.msg
-                120 -> "Image sent"
-                130 -> "Document sent"
-                210 -> it.author_name + ": " + it.msg
-                220 -> it.author_name + ": Image received"
-                230 -> it.author_name + ": Document received"
+                MY_MESSAGE_TEXT -> it.msg
+                MY_MESSAGE_IMAGE -> "Image sent"
+                MY_MESSAGE_DOC -> "Document sent"
+                OTHER_MESSAGE_TEXT -> it.author_name + ": " + it.msg
+                OTHER_MESSAGE_IMAGE -> it.author_name + ": Image received"
+                OTHER_MESSAGE_DOC -> it.author_name + ": Document received"
                 else -> ""
             }
             // The Firebase callback feeds the adapter, which can replace the preview that parseNew

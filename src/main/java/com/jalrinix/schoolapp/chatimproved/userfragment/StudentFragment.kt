@@ -15,6 +15,11 @@ import com.jalrinix.schoolapp.chatimproved.ChatUserModelImproved
 import com.jalrinix.schoolapp.chatimproved.DatabaseHandler
 import com.jalrinix.schoolapp.chatimproved.FirebaseEventHandler
 import com.jalrinix.schoolapp.chatimproved.FirebaseModel
+import com.jalrinix.schoolapp.chatimproved.MY_MESSAGE_DOC
+import com.jalrinix.schoolapp.chatimproved.MY_MESSAGE_IMAGE
+import com.jalrinix.schoolapp.chatimproved.OTHER_MESSAGE_DOC
+import com.jalrinix.schoolapp.chatimproved.OTHER_MESSAGE_IMAGE
+import com.jalrinix.schoolapp.chatimproved.OTHER_MESSAGE_TEXT
 import com.jalrinix.schoolapp.chatimproved.RecentMessageModel
 import com.jalrinix.schoolapp.chatimproved.UserCredentialModel
 import com.jalrinix.schoolapp.chatimproved.getChatIntent
@@ -422,22 +427,22 @@ class StudentFragment : Fragment(R.layout.fragment_demo_chat) {
                                 }
 
                                 val isUnreadFlag =
-                                    (messageType == 210 || messageType == 220 || messageType == 230) && firebaseMessageModel.isRead == "0"
+                                    (messageType == OTHER_MESSAGE_TEXT || messageType == OTHER_MESSAGE_IMAGE || messageType == OTHER_MESSAGE_DOC) && firebaseMessageModel.isRead == "0"
 
                                 val lastMsg = when (messageType) {
-                                    120 -> {
+                                    MY_MESSAGE_IMAGE -> {
                                         "Image sent"
                                     }
 
-                                    130 -> {
+                                    MY_MESSAGE_DOC -> {
                                         "Document sent"
                                     }
 
-                                    220 -> {
+                                    OTHER_MESSAGE_IMAGE -> {
                                         "Image received"
                                     }
 
-                                    230 -> {
+                                    OTHER_MESSAGE_DOC -> {
                                         "Document received"
                                     }
 
@@ -507,22 +512,22 @@ class StudentFragment : Fragment(R.layout.fragment_demo_chat) {
         }
 
         val isUnreadFlag =
-            (messageType == 210 || messageType == 220 || messageType == 230) && messageModel.isRead == "0"
+            (messageType == OTHER_MESSAGE_TEXT || messageType == OTHER_MESSAGE_IMAGE || messageType == OTHER_MESSAGE_DOC) && messageModel.isRead == "0"
 
         val lastMsg = when (messageType) {
-            120 -> {
+            MY_MESSAGE_IMAGE -> {
                 "Image sent"
             }
 
-            130 -> {
+            MY_MESSAGE_DOC -> {
                 "Document sent"
             }
 
-            220 -> {
+            OTHER_MESSAGE_IMAGE -> {
                 "Image received"
             }
 
-            230 -> {
+            OTHER_MESSAGE_DOC -> {
                 "Document received"
             }
 
@@ -570,24 +575,24 @@ class StudentFragment : Fragment(R.layout.fragment_demo_chat) {
                 // Only types 210, 220 and 230 count toward unread, and only when isRead is exactly
                 // "0"; sent types such as 120 and 130 are never unread.
                 val isUnreadFlag =
-                    (messageType == 210 || messageType == 220 || messageType == 230) && messageModelFromDB.isRead == "0"
+                    (messageType == OTHER_MESSAGE_TEXT || messageType == OTHER_MESSAGE_IMAGE || messageType == OTHER_MESSAGE_DOC) && messageModelFromDB.isRead == "0"
 
                 // Image and document types get a fixed label in place of the raw msg; every other
                 // type, including 210, shows the message text.
                 val lastMsg = when (messageType) {
-                    120 -> {
+                    MY_MESSAGE_IMAGE -> {
                         "Image sent"
                     }
 
-                    130 -> {
+                    MY_MESSAGE_DOC -> {
                         "Document sent"
                     }
 
-                    220 -> {
+                    OTHER_MESSAGE_IMAGE -> {
                         "Image received"
                     }
 
-                    230 -> {
+                    OTHER_MESSAGE_DOC -> {
                         "Document received"
                     }
 

@@ -14,6 +14,12 @@ import com.jalrinix.schoolapp.R
 import com.jalrinix.schoolapp.chatimproved.ChatUserModelImproved
 import com.jalrinix.schoolapp.chatimproved.FirebaseEventHandler
 import com.jalrinix.schoolapp.chatimproved.FirebaseModel
+import com.jalrinix.schoolapp.chatimproved.MY_MESSAGE_DOC
+import com.jalrinix.schoolapp.chatimproved.MY_MESSAGE_IMAGE
+import com.jalrinix.schoolapp.chatimproved.MY_MESSAGE_TEXT
+import com.jalrinix.schoolapp.chatimproved.OTHER_MESSAGE_DOC
+import com.jalrinix.schoolapp.chatimproved.OTHER_MESSAGE_IMAGE
+import com.jalrinix.schoolapp.chatimproved.OTHER_MESSAGE_TEXT
 import com.jalrinix.schoolapp.chatimproved.RecentMessageModel
 import com.jalrinix.schoolapp.chatimproved.UserCredentialModel
 import com.jalrinix.schoolapp.chatimproved.getChatIntent
@@ -333,8 +339,8 @@ class TeacherFragment : Fragment(R.layout.fragment_demo_chat) {
                 // Only the three codes handled as received kinds (210, 220, 230) can be unread,
                 // and only when isRead is the string "0". Codes for sent messages are never
                 // flagged.
-                val unreadFlag = (messageType == 210 || messageType == 220 ||
-                        messageType == 230) &&
+                val unreadFlag = (messageType == OTHER_MESSAGE_TEXT || messageType == OTHER_MESSAGE_IMAGE ||
+                        messageType == OTHER_MESSAGE_DOC) &&
 
                         chat.isRead == "0"
 
@@ -342,17 +348,17 @@ class TeacherFragment : Fragment(R.layout.fragment_demo_chat) {
                 // fall back to msg, or to "" when msg is null.
                 val textMessage = when (messageType) {
 
-                    110 -> chat.msg ?: ""
+                    MY_MESSAGE_TEXT -> chat.msg ?: ""
 
-                    120 -> "Image sent"
+                    MY_MESSAGE_IMAGE -> "Image sent"
 
-                    130 -> "Document sent"
+                    MY_MESSAGE_DOC -> "Document sent"
 
-                    210 -> chat.msg ?: ""
+                    OTHER_MESSAGE_TEXT -> chat.msg ?: ""
 
-                    220 -> "Image received"
+                    OTHER_MESSAGE_IMAGE -> "Image received"
 
-                    230 -> "Document received"
+                    OTHER_MESSAGE_DOC -> "Document received"
 
                     else -> chat.msg ?: ""
 
@@ -415,24 +421,24 @@ class TeacherFragment : Fragment(R.layout.fragment_demo_chat) {
 
                                     }
 
-                                    val unreadFlag = (messageType == 210 || messageType == 220 ||
-                                            messageType == 230) &&
+                                    val unreadFlag = (messageType == OTHER_MESSAGE_TEXT || messageType == OTHER_MESSAGE_IMAGE ||
+                                            messageType == OTHER_MESSAGE_DOC) &&
 
                                             chat.isRead == "0"
 
                                     val textMessage = when (messageType) {
 
-                                        110 -> chat.msg ?: ""
+                                        MY_MESSAGE_TEXT -> chat.msg ?: ""
 
-                                        120 -> "Image sent"
+                                        MY_MESSAGE_IMAGE -> "Image sent"
 
-                                        130 -> "Document sent"
+                                        MY_MESSAGE_DOC -> "Document sent"
 
-                                        210 -> chat.msg ?: ""
+                                        OTHER_MESSAGE_TEXT -> chat.msg ?: ""
 
-                                        220 -> "Image received"
+                                        OTHER_MESSAGE_IMAGE -> "Image received"
 
-                                        230 -> "Document received"
+                                        OTHER_MESSAGE_DOC -> "Document received"
 
                                         else -> chat.msg ?: ""
 
@@ -479,15 +485,15 @@ class TeacherFragment : Fragment(R.layout.fragment_demo_chat) {
                 )
 
         }
-        val isUnread=(messageType == 210 || messageType == 220 ||
-                messageType == 230) && messageModel.isRead == "0"
+        val isUnread=(messageType == OTHER_MESSAGE_TEXT || messageType == OTHER_MESSAGE_IMAGE ||
+                messageType == OTHER_MESSAGE_DOC) && messageModel.isRead == "0"
         val lastMsg = when (messageType) {
-            110 -> messageModel.msg ?: ""
-            120 -> "Image sent"
-            130 -> "Document sent"
-            210 -> messageModel.msg ?: ""
-            220 -> "Image received"
-            230 -> "Document received"
+            MY_MESSAGE_TEXT -> messageModel.msg ?: ""
+            MY_MESSAGE_IMAGE -> "Image sent"
+            MY_MESSAGE_DOC -> "Document sent"
+            OTHER_MESSAGE_TEXT -> messageModel.msg ?: ""
+            OTHER_MESSAGE_IMAGE -> "Image received"
+            OTHER_MESSAGE_DOC -> "Document received"
              else -> messageModel.msg ?: ""
         }
         // fullTime is the raw millisecond value. lastMsgTime is the display string derived above.
