@@ -342,11 +342,11 @@ open class ActivityAddTimetable: AppCompatActivity(), ResponseCallback {
                         classList.add(classArr.getString(i))
                         i++
                     }
-                    var i2 = 0
-                    val j2 = sectionArr.length()
-                    while (i2 < j2) {
-                        sectionList.add(sectionArr.getString(i2))
-                        i2++
+                    var sectionIndex = 0
+                    val sectionCount = sectionArr.length()
+                    while (sectionIndex < sectionCount) {
+                        sectionList.add(sectionArr.getString(sectionIndex))
+                        sectionIndex++
                     }
                     // The placeholder goes in after parsing, so index 0 is never a real class; the
                     // upload check depends on this.

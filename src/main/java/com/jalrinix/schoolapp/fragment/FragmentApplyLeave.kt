@@ -61,10 +61,10 @@ class FragmentApplyLeave : Fragment() {
             dialog = fromDateBuilder.create()
 
             val toDateBuilder = AlertDialog.Builder(fragmentActivity)
-            val view2 =
+            val toDateDialogView =
                 View.inflate(fragmentActivity, R.layout.dialog_apply_leave_calendar, null)
             val toDateDialogCalendar =
-                view2.findViewById<CalendarView>(R.id.calendar_view_dialog)
+                toDateDialogView.findViewById<CalendarView>(R.id.calendar_view_dialog)
             toDateDialogCalendar.maxDate = Date().time
             toDateDialogCalendar.setOnDateChangeListener { _, year, month, day ->
                 val tempCalendar = Calendar.getInstance()
@@ -73,7 +73,7 @@ class FragmentApplyLeave : Fragment() {
                 toDate.text = dateFormat.format(tempCalendar.time)
                 dialog2?.dismiss()
             }
-            toDateBuilder.setView(view2)
+            toDateBuilder.setView(toDateDialogView)
             dialog2 = toDateBuilder.create()
         }
         // If no activity was attached, the dialogs are null and these taps do nothing.

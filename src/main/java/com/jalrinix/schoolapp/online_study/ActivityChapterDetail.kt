@@ -768,12 +768,12 @@ class ActivityChapterDetail : AppCompatActivity(), ResponseCallback {
             if (query == null) return URL(url).path.substringAfterLast("/")
 
             for (row in query.split("&")) {
-                val param1 = row.split("=")
-                val id = param1[0]
+                val keyAndValue = row.split("=")
+                val id = keyAndValue[0]
                 // If "v" appears more than once, the last occurrence wins. A bare "v" with no "="
                 // throws on the index, which is caught, and the earlier value is kept.
                 if (id.equals("v", ignoreCase = false)) {
-                    videoId = param1[1]
+                    videoId = keyAndValue[1]
                 }
             }
         } catch (e: Exception) {

@@ -211,8 +211,8 @@ class ActivityCircularMultiFile : AppCompatActivity(), ResponseCallback {
                     val jsonObj = dataArray.getJSONObject(y)
                     val date = jsonObj.getString("date")
                     val detailsArray = jsonObj.getJSONArray("details")
-                    for (z in 0 until detailsArray.length()) {
-                        val jsonChildObj = detailsArray.getJSONObject(z)
+                    for (detailIndex in 0 until detailsArray.length()) {
+                        val jsonChildObj = detailsArray.getJSONObject(detailIndex)
                         // The same date string is reparsed for every notice under it; a bad date
                         // throws and falls to the JSON error toast, discarding the whole list.
                         val date_ = SERVER_DATE_FORMAT.parse(date)

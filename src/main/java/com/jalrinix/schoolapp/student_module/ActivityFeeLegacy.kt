@@ -115,7 +115,7 @@ class ActivityFeeLegacy : AppCompatActivity(), ResponseCallback {
                     val iterator = months.keys()
 
                     val nestedList = ArrayList<FeeModel>()
-                    var obj2: FeeModel
+                    var monthFee: FeeModel
                     var month: JSONObject
 
                     while (iterator.hasNext()) {
@@ -129,8 +129,8 @@ class ActivityFeeLegacy : AppCompatActivity(), ResponseCallback {
                         val date = month.optString("date")
                         val status = month.getString("status")
 
-                        obj2 = FeeModel(order, monthName, amount, given, date, status)
-                        nestedList.add(obj2)
+                        monthFee = FeeModel(order, monthName, amount, given, date, status)
+                        nestedList.add(monthFee)
                     }
 
                     data.add(NestedFeeModel(obj1.getString("subject"), nestedList))
@@ -171,7 +171,7 @@ class ActivityFeeLegacy : AppCompatActivity(), ResponseCallback {
                     val iterator1 = months1.keys()
 
                     val nestedList = ArrayList<FeeModel>()
-                    var obj2: FeeModel
+                    var monthFee: FeeModel
 
                     while (iterator1.hasNext()) {
                         val monthKey = iterator1.next()
@@ -197,7 +197,7 @@ class ActivityFeeLegacy : AppCompatActivity(), ResponseCallback {
 
                             val status = monthStatus
 
-                            obj2 = FeeModel(order, monthName1, amount, given, date, status)
+                            monthFee = FeeModel(order, monthName1, amount, given, date, status)
                         } else {
 
                             val order = month.getString("order")
@@ -207,9 +207,9 @@ class ActivityFeeLegacy : AppCompatActivity(), ResponseCallback {
                             val date = month.optString("date")
                             val status = month.getString("status")
 
-                            obj2 = FeeModel(order, monthName1, amount, given, date, status)
+                            monthFee = FeeModel(order, monthName1, amount, given, date, status)
                         }
-                        nestedList.add(obj2)
+                        nestedList.add(monthFee)
                     }
 
                     data.add(NestedFeeModel(obj1.getString("subject"), nestedList))

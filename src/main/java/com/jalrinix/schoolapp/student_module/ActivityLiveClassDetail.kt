@@ -134,11 +134,11 @@ class ActivityLiveClassDetail : AppCompatActivity() {
             val query: String = URL(url).query ?: return URL(url).path.substringAfterLast("/")
             val param = query.split("&")
             for (row in param) {
-                val param1 = row.split("=")
+                val keyAndValue = row.split("=")
                 // Later "v" parameters overwrite earlier ones, so the last occurrence wins; "v"
                 // with no "=" throws on index 1 and yields the id found so far.
-                if (param1[0] == "v") {
-                    videoId = param1[1]
+                if (keyAndValue[0] == "v") {
+                    videoId = keyAndValue[1]
                 }
             }
         } catch (e: Exception) {

@@ -14,16 +14,16 @@ class ActivityAddLiveClassGMeetTimeClickListener(private val meet : ActivityAddL
         val cal : Calendar = Calendar.getInstance()
         val hour = cal.get(Calendar.HOUR_OF_DAY)
         val minute = cal.get(Calendar.MINUTE)
-        val timePicker = TimePickerDialog(meet, TimePickerDialog.OnTimeSetListener { timePicker, i, i2 ->
+        val timePicker = TimePickerDialog(meet, TimePickerDialog.OnTimeSetListener { timePicker, selectedHour, selectedMinute ->
             run {
                 meet.isTimeSelected = true
                 val appointment = meet.findViewById<TextView>(R.id.tv_live_class_time)
                 // Minutes are not zero-padded, so 9:05 shows as "9:5".
-                appointment.text = "$i:$i2"
+                appointment.text = "$selectedHour:$selectedMinute"
 
                 // Milliseconds from midnight, not an absolute timestamp; for example 14:30 gives
                 // 14*3600000 + 30*60000 = 52200000.
-                meet.timeInMili = (TimeUnit.HOURS.toMillis(i.toLong())) + (TimeUnit.MINUTES.toMillis(i2.toLong()))
+                meet.timeInMili = (TimeUnit.HOURS.toMillis(selectedHour.toLong())) + (TimeUnit.MINUTES.toMillis(selectedMinute.toLong()))
 
             }
         }, hour, minute, true)

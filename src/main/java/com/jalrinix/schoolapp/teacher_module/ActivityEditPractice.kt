@@ -337,8 +337,8 @@ class ActivityEditPractice : AppCompatActivity(), DialogEditQuestionPra.Question
                             list.add(SubjectModel(id2, "", subSubject))
                             val chapterList: MutableList<SubjectModel> = ArrayList()
                             val av2 = jo2.getJSONArray("chapter")
-                            for (i2 in 0 until av2.length()) {
-                                val jo3 = av2.getJSONObject(i2)
+                            for (chapterIndex in 0 until av2.length()) {
+                                val jo3 = av2.getJSONObject(chapterIndex)
                                 val chapterId = jo3.getString("id")
                                 val chapterTitle = jo3.getString("chapter")
                                 chapterList.add(SubjectModel(chapterId, "", chapterTitle))

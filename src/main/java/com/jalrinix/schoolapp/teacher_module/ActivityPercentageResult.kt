@@ -114,13 +114,13 @@ class ActivityPercentageResult : AppCompatActivity(), ResponseCallback {
                             val marksArray:JSONArray=obj.getJSONArray("marks")
                             val markPercentList= mutableListOf<MarkModelPercent>()
                             for (j in 0 until marksArray.length()){
-                                val obj2:JSONObject? =marksArray.getJSONObject(j)
-                                if (obj2!=null){
+                                val markObj:JSONObject? =marksArray.getJSONObject(j)
+                                if (markObj!=null){
                                     // The model is built as (name, obtain, total), so the argument
                                     // order differs from the order the fields are read here.
-                                    val obtain=obj2.getString("obtain")
-                                    val totalSubMark=obj2.getString("name")
-                                    val totalAssignmark=obj2.getString("total")
+                                    val obtain=markObj.getString("obtain")
+                                    val totalSubMark=markObj.getString("name")
+                                    val totalAssignmark=markObj.getString("total")
                                     markPercentList.add(
                                         MarkModelPercent(
                                             totalSubMark,

@@ -396,8 +396,8 @@ class ActivityStudentPortalForTeacher : AppCompatActivity(), ResponseCallback {
         val checked = booleanArrayOf(true, false, true, false, false, false)
         val builder = AlertDialog.Builder(this)
         builder.setTitle("Choose class")
-        builder.setMultiChoiceItems(colors, checked) { di, i, z ->
-            checked[i] = z
+        builder.setMultiChoiceItems(colors, checked) { di, i, isChecked ->
+            checked[i] = isChecked
             val snackBarMsg = colors[i] + " clicked."
             showShortToast(this@ActivityStudentPortalForTeacher, snackBarMsg)
         }

@@ -642,16 +642,16 @@ class ActivityViewExamResultTeacher : AppCompatActivity(), ResponseCallback{
         val paperId = (findViewById<Spinner>(R.id.spinner_exam_paper).selectedItem
                 as? SpinnerPaperModel)?.paperId ?: 0
 
-        val param1 = "class=" + URLEncoder.encode(className, "UTF-8")
-        val param2 = "&section=" + URLEncoder.encode(section, "UTF-8")
-        val param3 = "&parent_subject=$parentSubjectId"
-        val param4 = "&sub_subject=$subSubjectId"
-        val param5 = "&chapter=$chapterId"
-        val param6 = "&paper=$paperId"
-        val param7 = "&session=$session"
+        val classParam = "class=" + URLEncoder.encode(className, "UTF-8")
+        val sectionParam = "&section=" + URLEncoder.encode(section, "UTF-8")
+        val parentSubjectParam = "&parent_subject=$parentSubjectId"
+        val subSubjectParam = "&sub_subject=$subSubjectId"
+        val chapterParam = "&chapter=$chapterId"
+        val paperParam = "&paper=$paperId"
+        val sessionParam = "&session=$session"
         // Class and section are URL-encoded; the other values go in as they are. For example,
         // class "5" and session "x" give "...?class=5&section=&...&session=x".
-        val finalUrl = GET_ATTEMPT_PAPER_SUBJECTIVE + "?" + param1 + param2 + param3 + param4 + param5 + param6 + param7
+        val finalUrl = GET_ATTEMPT_PAPER_SUBJECTIVE + "?" + classParam + sectionParam + parentSubjectParam + subSubjectParam + chapterParam + paperParam + sessionParam
 
         VolleyHandler.addRequestWithoutPostParam(this, finalUrl, 700, 2)
     }

@@ -47,7 +47,7 @@ class AdapterSectionUpdateRecent(
                     }
                 }
 
-                override fun onNothingSelected(arg0: AdapterView<*>?) {
+                override fun onNothingSelected(adapterView: AdapterView<*>?) {
                 }
             })
 

@@ -83,18 +83,18 @@ class ExamViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             when (sortType) {
                 1 -> {
                     val comparator = Comparator<ExamAssessmentModel> { o1, o2 ->
-                        val str1 = o1.name.lowercase()
-                        val str2 = o2.name.lowercase()
-                        return@Comparator if (str1 == str2) {
+                        val leftName = o1.name.lowercase()
+                        val rightName = o2.name.lowercase()
+                        return@Comparator if (leftName == rightName) {
                             0
                         } else {
                             // A blank name sorts after any non-blank one, so "" against "amit"
                             // gives 1 and "amit" against "" gives -1.
-                            if (!str1.isLegitString())
+                            if (!leftName.isLegitString())
                                 return@Comparator 1
-                            else if (!str2.isLegitString())
+                            else if (!rightName.isLegitString())
                                 return@Comparator -1
-                            compareValues(str1, str2)  //ascending order, blank names last
+                            compareValues(leftName, rightName)  //ascending order, blank names last
                         }
                     }
                     dataList.sortWith(comparator)

@@ -193,9 +193,9 @@ class AdapterResultGrade : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             when (sortType) {
                 1 -> {
-                    list.sortWith(Comparator { l1, l2 ->
-                        val comparableL1 = l1.name.lowercase()
-                        val comparableL2 = l2.name.lowercase()
+                    list.sortWith(Comparator { leftGrade, rightGrade ->
+                        val comparableL1 = leftGrade.name.lowercase()
+                        val comparableL2 = rightGrade.name.lowercase()
 
                         // Names that differ only by case count as equal. A legit name sorts before
                         // one that is not, so invalid names go last.

@@ -147,8 +147,8 @@ class StudentDetailHostAdapter(
             when (sortType) {
                 1 -> {
                     // Lowercasing with the default locale keeps the name order case-insensitive.
-                    if (mainList.size > 1) mainList.sortBy { z ->
-                        z.name.lowercase(
+                    if (mainList.size > 1) mainList.sortBy { student ->
+                        student.name.lowercase(
                             Locale.getDefault()
                         )
                     }
