@@ -28,12 +28,14 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.util.ReflectionHelpers
 import standin.server.SchoolServer
+import java.io.File
 
 /**
  * The ways in by touch from the first screen on a 360x740 dp phone: the splash, the login screen, each role's
  * dashboard and every tile on it. On each screen, every control (a field, a spinner, a check or radio button,
  * a view with a click listener) must have a size, lie on the screen (or inside a list or scroll view that does)
- * and be the view that a touch at its centre reaches. With -Dwalk.screens each screen is saved as a PNG.
+ * and be the view that a touch at its centre reaches. With -Dwalk.screens each screen is saved as a PNG, with each
+ * shown view's size and place beside it in a .txt.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -92,9 +94,19 @@ class ScreenWalkTest {
     }
 
     private fun check(activity: Activity, screen: String) {
-        if (System.getProperty("walk.screens") != null)
-            StartAppHost.savePng(activity, screen.replace(Regex("[^A-Za-z0-9]+"), "_"))
+        if (System.getProperty("walk.screens") != null) {
+            val png = StartAppHost.savePng(activity, screen.replace(Regex("[^A-Za-z0-9]+"), "_"))
+            File(png.path.removeSuffix(".png") + ".txt").writeText(places(activity.window.decorView).joinToString("\n"))
+        }
         check(activity.window.decorView, screen)
+    }
+
+    /** Each shown view's class, id, size and place in the window, one a line. */
+    private fun places(v: View): List<String> {
+        if (!v.isShown) return emptyList()
+        val place = IntArray(2).also { v.getLocationInWindow(it) }
+        return listOf("${v.javaClass.simpleName} ${idName(v)} ${v.width}x${v.height} at ${place[0]},${place[1]}") +
+            if (v is ViewGroup) (0 until v.childCount).flatMap { places(v.getChildAt(it)) } else emptyList()
     }
 
     /** Lays the window out again at its size (a dialog's) or the phone's, as the next frame would. */
