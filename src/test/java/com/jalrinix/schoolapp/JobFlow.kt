@@ -30,7 +30,8 @@ object JobFlow {
     const val STUDENT = "A101"
     const val TEACHER = "9826100001"
     const val ADMIN = "principal"
-    private val logins = mapOf(STUDENT to ("asha@101" to R.id.rb_student),
+    /** Each user's password and the login screen's radio button for the user's type. */
+    val logins = mapOf(STUDENT to ("asha@101" to R.id.rb_student),
         TEACHER to ("meena@t01" to R.id.rb_teacher), ADMIN to ("vvrs@admin" to R.id.rb_admin))
 
     /** Login screen → user type, id, password (an admin's first session) → the dashboard the login opens. */

@@ -82,10 +82,8 @@ class ScreenWalkTest {
     /** Types the login and password, then touches the user type and Login, as a user does. */
     private fun logIn(server: SchoolServer, login: Activity, user: String): Activity {
         login.findViewById<EditText>(R.id.user).setText(user)
-        login.findViewById<EditText>(R.id.pass).setText(mapOf(JobFlow.STUDENT to "asha@101",
-            JobFlow.TEACHER to "meena@t01", JobFlow.ADMIN to "vvrs@admin").getValue(user))
-        touch(login.findViewById(mapOf(JobFlow.STUDENT to R.id.rb_student, JobFlow.TEACHER to R.id.rb_teacher,
-            JobFlow.ADMIN to R.id.rb_admin).getValue(user)))
+        login.findViewById<EditText>(R.id.pass).setText(JobFlow.logins.getValue(user).first)
+        touch(login.findViewById(JobFlow.logins.getValue(user).second))
         if (user == JobFlow.ADMIN) login.findViewById<Spinner>(R.id.spin_section_login).setSelection(0)
         touch(login.findViewById(R.id.login))
         val dashboard = StartAppHost.launch(AdminFlow.settle(login, server)!!).get()
