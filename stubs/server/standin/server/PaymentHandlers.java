@@ -3,6 +3,8 @@ package standin.server;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
 import java.util.UUID;
 
@@ -16,6 +18,8 @@ public final class PaymentHandlers implements Module {
   static final String TABLE = "online_payments";
 
   private Store store;
+  /** The salt of the order hashes that this server signs for the payment page. */
+  private final String salt = UUID.randomUUID().toString();
 
   @Override
   public void register(SchoolServer server) {
@@ -32,7 +36,22 @@ public final class PaymentHandlers implements Module {
     JsonObject order = register(decodeOrder(r.require("json")));
     JsonObject out = SchoolServer.ok("Payment initiated");
     out.addProperty("txnid", Store.str(order, "txnid"));
+    // the order's hash is signed here, with a salt that never leaves the server
+    out.addProperty("hash", sha512(String.join("|", Store.str(order, "txnid"),
+        Store.str(order, "Total_Amount"), Store.str(order, "First_Name"), Store.str(order, "User_Email"), salt)));
     return out;
+  }
+
+  private static String sha512(String text) {
+    try {
+      StringBuilder hex = new StringBuilder();
+      for (byte b : MessageDigest.getInstance("SHA-512").digest(text.getBytes(StandardCharsets.UTF_8))) {
+        hex.append(String.format("%02x", b));
+      }
+      return hex.toString();
+    } catch (NoSuchAlgorithmException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   /** GET ?txnid= : the order's status, keyed by its id under transaction_details. */

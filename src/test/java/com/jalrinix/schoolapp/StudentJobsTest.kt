@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import standin.server.SchoolServer
 import standin.server.Store
@@ -377,6 +378,27 @@ class StudentJobsTest {
     @Test
     fun payingFeesOnlineSucceedsWhenTheServerHasThePayment() {
         assertEquals("Transaction Successful", payFees("success"))
+    }
+
+    /** Online Payment by PayU's web page (mode 0): the page is posted with the hash from the server's order reply. */
+    @Test
+    fun payingFeesByPayuWebPostsTheServersHash() {
+        val info = store().school().getAsJsonObject("status_info")
+        info.addProperty("online_payment", 1)
+        info.addProperty("online_pay_mode", 0)
+        val screen = openTile("Online Payment")
+        StartAppHost.awaitMain { screen.findViewById<Spinner>(R.id.month_spinner)?.adapter != null }
+        val months = screen.findViewById<Spinner>(R.id.month_spinner)
+        months.setSelection(months.adapter.count - 1)
+        StartAppHost.awaitMain { StartAppHost.visibleTexts(screen).contains("40800.0") }
+        screen.findViewById<TextView>(R.id.pay_now).performClick()
+        val handler = StartAppHost.launch(shadowOf(screen).nextStartedActivity).get()
+        val page = StartAppHost.settle(handler, server)!!
+        StartAppHost.launch(page)
+        // the form the page is posted with, as the screen logs it
+        val form = ShadowLog.getLogsForTag("MainActivity").last { it.msg.startsWith("call url key=") }.msg
+        val hash = page.getStringExtra("hash")!!
+        assertTrue(form, hash.isNotEmpty() && form.contains("&hash=$hash&"))
     }
 
     @Test

@@ -22,8 +22,6 @@ import com.jalrinix.schoolapp.utils.java.Logging;
 import com.jalrinix.schoolapp.utils.networking.ResponseCallback;
 
 import java.nio.charset.Charset;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -154,28 +152,9 @@ public class ActivityNewPaymentWebView extends Activity implements ResponseCallb
         postParamsBuffer.append("furl=" + ApiKt.getSFURL());
         postParamsBuffer.append("&");
 
-        StringBuilder hashVals = new StringBuilder();
-
-        // key|txnid|amount|productinfo|firstname|email|udf1..udf10 (empty)|salt
-        hashVals.append("YOUR_MERCHANT_KEY").append("|");
-        hashVals.append(txnid).append("|");
-        hashVals.append(amount).append("|");
-        hashVals.append(payValues).append("|");
-        hashVals.append(firstname).append("|");
-        hashVals.append(email).append("|||||||||||");
-        hashVals.append("YOUR_MERCHANT_SALT");
-       
-        try {
-            MessageDigest md = MessageDigest.getInstance("SHA-512");
-            md.update(hashVals.toString().getBytes());
-            String hash = bytesToHexString(md.digest());
-
-            postParamsBuffer.append("hash=" + hash);
-            postParamsBuffer.append("&");
-            Log.i("scpl_", "SHA result is-->>" + hash);
-        } catch (NoSuchAlgorithmException e) {
-            e.printStackTrace();
-        }
+        // the hash is the school server's, from its reply to the order (ActivityPaymentHandler)
+        postParamsBuffer.append("hash=" + hashServer);
+        postParamsBuffer.append("&");
         
         postParamsBuffer.append("service_provider=" + "payu_paisa");
         
