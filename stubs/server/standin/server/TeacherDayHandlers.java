@@ -53,7 +53,10 @@ public final class TeacherDayHandlers implements Module {
     server.route(F + "app_result_cls_sec.php", this::resultClasses);
     server.route(F + "app-exam-subject.php", this::examSubjects);
     server.route(F + "app-exam-marks-view_test.php", r -> markSheet(store, r, "subjects", "marks"));
-    server.route(F + "app-exam-marks-insert.php", this::saveMarks);
+    server.route(F + "app-exam-marks-insert.php", r -> saveMarks(r, false));
+    server.route(F + "app-exam-mp-subject.php", this::mpSubjects);
+    server.route(F + "app-exam-view-mp.php", r -> markSheet(store, r, "subjects", "marks"));
+    server.route(F + "app-marks-insert-mp.php", r -> saveMarks(r, true));
     server.route(F + "app-percentage-list.php", this::percentList);
     server.route(F + "get_school_buses.php", this::buses);
     server.route(F + "get_bus_attendance.php", this::busStudents);
@@ -393,7 +396,7 @@ public final class TeacherDayHandlers implements Module {
     return Store.str(term, "max_mark").isEmpty() ? "100" : Store.str(term, "max_mark");
   }
 
-  /** GET ?teacher_id=&session=: CBSE pattern, classes and sections, the session's terms. */
+  /** GET ?teacher_id=&session=: the school's result pattern (res_mode), classes and sections, the session's terms. */
   private Object resultClasses(Request r) {
     teacher(r.require("teacher_id"));
     String session = r.require("session");
@@ -411,7 +414,8 @@ public final class TeacherDayHandlers implements Module {
     d.add("exam_term", terms);
     d.addProperty("res_msg", "Result entry is closed for this term");
     JsonObject out = data(d);
-    out.addProperty("result_pattern", 1);
+    out.addProperty("result_pattern", Store.str(store.school(), "res_mode").isEmpty() ? 1
+        : store.school().get("res_mode").getAsInt());
     out.addProperty("subject_ctrl", 1);
     out.addProperty("extra_mark", store.table("extra_subjects").size() == 0 ? 0 : 1);
     return out;
@@ -425,6 +429,23 @@ public final class TeacherDayHandlers implements Module {
       JsonObject o = new JsonObject();
       o.addProperty("subject", Store.str(s, "subject"));
       o.addProperty("total", Integer.parseInt(max));
+      out.add(o);
+    }
+    if (out.size() == 0) {
+      throw new ApiError("Subject not found");
+    }
+    return data(out);
+  }
+
+  /** POST {teacher_id, class, session, type, section}: MP board subjects {id, subject, max_mark (the term's maximum)}. */
+  private Object mpSubjects(Request r) {
+    String max = maxMark(term(r.require("session"), r.require("type")));
+    JsonArray out = new JsonArray();
+    for (JsonObject s : store.find("subjects", Store.eq("class", r.require("class")))) {
+      JsonObject o = new JsonObject();
+      o.addProperty("id", Store.str(s, "id"));
+      o.addProperty("subject", Store.str(s, "subject"));
+      o.addProperty("max_mark", max);
       out.add(o);
     }
     if (out.size() == 0) {
@@ -480,9 +501,9 @@ public final class TeacherDayHandlers implements Module {
 
   /**
    * POST json={session, school_id, class, type, max_mark, student_mark[]{id_no, sub_mark[]{subject,
-   * obtain, max_mark_sub}}}.
+   * obtain, max_mark_sub}}}. With mp (MP board) each mark keeps the max_mark_sub the app sent as its total.
    */
-  private Object saveMarks(Request r) {
+  private Object saveMarks(Request r, boolean mp) {
     JsonObject js = r.json();
     String session = Request.require(js, "session");
     String type = Request.require(js, "type");
@@ -509,7 +530,7 @@ public final class TeacherDayHandlers implements Module {
         }
         row.addProperty("obtain", Store.str(sm, "obtain"));
         String max = Store.str(sm, "max_mark_sub");
-        row.addProperty("total", max.isEmpty() || max.equals("0") ? maxMark(term(session, type)) : max);
+        row.addProperty("total", !mp && (max.isEmpty() || max.equals("0")) ? maxMark(term(session, type)) : max);
       }
     }
     return SchoolServer.ok("Result saved successfully");

@@ -281,10 +281,11 @@ class ActivityMakeResultExtra : AppCompatActivity(), ResponseCallback {
                 val jsonSubject = JSONObject()
                 jsonSubject.put("subject", ext)
                 jsonSubject.put("obtain", mark)
-                // Subjects are matched by name, and a mark whose subject is not in subjectList is
-                // sent with max_mark_sub 0.
+                // Subjects are matched by name in subjectList (pattern 1) or subjectListMP (pattern
+                // 2), and a mark whose subject is in neither is sent with max_mark_sub 0.
                 val c = subjectList.firstOrNull { ext == it.subject }
-                jsonSubject.put("max_mark_sub", c?.maxMarkNum ?: 0) // Default to 0 if the subject is not found
+                val cMP = subjectListMP.firstOrNull { ext == it.subject }
+                jsonSubject.put("max_mark_sub", c?.maxMarkNum ?: cMP?.maxMark ?: 0) // Default to 0 if the subject is not found
                 jsonSubjectList.put(jsonSubject)
             }
             jsonStudent.put("sub_mark", jsonSubjectList)

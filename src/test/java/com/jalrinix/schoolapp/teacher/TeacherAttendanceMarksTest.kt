@@ -226,6 +226,22 @@ class TeacherAttendanceMarksTest {
         }
     }
 
+    /** Result pattern 2 (MP board), Submit Result → extra, V-A, Half Yearly: Asha's English mark is stored out of the subject's 100. */
+    @Test
+    fun enterExtraMarksMpBoard() {
+        StartAppHost.startServer().use { server ->
+            server.store().school().addProperty("res_mode", 2)
+            row(server, "extra_subjects", "class" to "V", "subject" to "Computer", "total" to "50")
+            val screen = TeacherFlow.resultOfVA(server, R.id.make_result_extra)
+            val row = TeacherFlow.row(screen.findViewById(R.id.rec_make_result), "Asha Verma")
+            type(AdminFlow.find(row) { it.id == R.id.TIET_subject && it.tag == "English" } as EditText, "42")
+            screen.findViewById<View>(R.id.submit_result).performClick()
+            settle(screen, server)
+            val mark = server.store().first("marks", Store.eq("idno", "101").and(Store.eq("subject", "English")))
+            assertEquals(AdminFlow.lastToast(), "42/100", "${Store.str(mark, "obtain")}/${Store.str(mark, "total")}")
+        }
+    }
+
     /** Add Result Grade, V, Co-Scholastic, Term1: Asha's Art grade changed to B and saved is stored. */
     @Test
     fun addResultGrade() {
