@@ -35,6 +35,7 @@ class ActivityTeacherCircularNew : AppCompatActivity(), com.jalrinix.schoolapp.u
     internal var itemDeleteID = ""
     internal var downloadPair: Pair<Boolean, String>? = null
     internal var downloadManager: DownloadManager? = null
+    private var downloadReceiver: android.content.BroadcastReceiver? = null
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         super.onCreate(savedInstanceState)
@@ -184,9 +185,15 @@ class ActivityTeacherCircularNew : AppCompatActivity(), com.jalrinix.schoolapp.u
             // Any exception thrown while registering is printed and swallowed, so onCreate carries
             // on without the receiver.
             registerReceiver(onComplete, android.content.IntentFilter(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+            downloadReceiver = onComplete
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    override fun onDestroy() {
+        downloadReceiver?.let { unregisterReceiver(it) }
+        super.onDestroy()
     }
 
     private fun showTeacherList(teacherList: List<String>) {

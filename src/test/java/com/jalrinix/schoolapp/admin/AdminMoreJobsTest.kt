@@ -60,7 +60,7 @@ import java.lang.reflect.Proxy
 
 /**
  * More admin jobs (exam results, GPS report and tracking, school location, face kiosk,
- * a report's print, a gallery upload, a new guard, a class timetable), each from the login screen, and the dashboard's Chat tile and drawer.
+ * a report's print, a gallery upload, a new guard, a class timetable, staff circulars after a turn), each from the login screen, and the dashboard's Chat tile and drawer.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -302,6 +302,18 @@ class AdminMoreJobsTest {
             val tt = server.store().first("class_timetables") { true }
             assertEquals("toast: ${AdminFlow.lastToast()}", listOf("V", "A"), listOf("class", "section").map { tt?.get(it)?.asString })
             assertArrayEquals(photo.readBytes(), stored())
+        }
+    }
+
+    /** Staff Circular turned (recreated): only the new screen still listens for finished downloads. */
+    @Test
+    fun staffCircularTurnedListensOnce() {
+        StartAppHost.startServer().use { server ->
+            val screen = openTile(loginAsAdmin(server), server, "Staff Circular")
+            screen.recreate()
+            StartAppHost.awaitMain { screen.isDestroyed }
+            val done = Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+            assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(done).size)
         }
     }
 }
