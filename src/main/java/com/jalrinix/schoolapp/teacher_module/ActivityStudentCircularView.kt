@@ -63,6 +63,7 @@ class ActivityStudentCircularView : AppCompatActivity(), ResponseCallback {
     internal var itemDeleteID = ""
     internal var deleteDialog: AlertDialog? = null
     private var recyclerViewAdapter: AdapterStudentCircularView? = null
+    private var downloadReceiver: BroadcastReceiver? = null
     /**
      * Called when the activity is first created.
      */
@@ -102,6 +103,8 @@ class ActivityStudentCircularView : AppCompatActivity(), ResponseCallback {
             setMessage("Please wait...")
             setTitle("Deleting Homework")
         }
+        // The confirm dialog is built once and shown again for each delete tap.
+        deleteDialog = makeDeleteDialog()
 
         val shape = GradientDrawable()
         shape.shape = GradientDrawable.RECTANGLE
@@ -197,7 +200,7 @@ class ActivityStudentCircularView : AppCompatActivity(), ResponseCallback {
             // Receives every download-complete broadcast, not only ones started here: it rescans
             // media, closes the loading dialog and, when downloadPair is set, opens the file at
             // its second element.
-            registerReceiver(object : BroadcastReceiver() {
+            val onComplete = object : BroadcastReceiver() {
                 override fun onReceive(context: Context?, intent: Intent?) {
                     scanMedia(this@ActivityStudentCircularView)
                     // The dialog is dismissed only when showing, so a broadcast with no visible
@@ -207,10 +210,17 @@ class ActivityStudentCircularView : AppCompatActivity(), ResponseCallback {
                         viewFile(this@ActivityStudentCircularView,it.second)
                     }
                 }
-            }, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+            }
+            registerReceiver(onComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+            downloadReceiver = onComplete
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
+    }
+
+    override fun onDestroy() {
+        downloadReceiver?.let { unregisterReceiver(it) }
+        super.onDestroy()
     }
 
     override fun onStart() {

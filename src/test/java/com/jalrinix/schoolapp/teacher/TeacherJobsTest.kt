@@ -722,7 +722,7 @@ class TeacherJobsTest {
         }
     }
 
-    /** Student Circular lists the circulars sent to students in the session. */
+    /** Student Circular lists the circulars sent to students in the session, and listens for downloads once after a turn. */
     @Test
     fun studentCirculars() {
         StartAppHost.startServer().use { server ->
@@ -730,6 +730,11 @@ class TeacherJobsTest {
                 "notice_detail" to "School closed on Monday", "classes" to "V,X", "file" to "")
             val screen = openTile(server, "Student Circular")
             assertEquals(AdminFlow.lastToast(), 1, rows(screen, R.id.rec_circular))
+            // turned (recreated), only the new screen still listens for finished downloads
+            screen.recreate()
+            StartAppHost.awaitMain { screen.isDestroyed }
+            val done = android.content.Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+            assertEquals(1, shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getReceiversForIntent(done).size)
         }
     }
 
