@@ -68,6 +68,7 @@ class ActivityLeaveApproval : AppCompatActivity(), ResponseCallback {
     private var deleteDialog: AlertDialog? = null
     private var downloadManager: DownloadManager? = null
     private var downloadPair: Pair<Boolean, String>? = null
+    private var downloadReceiver: BroadcastReceiver? = null
     var progress: ProgressDialog? = null
     var shouldMakeReport: Boolean = false
 
@@ -170,7 +171,7 @@ class ActivityLeaveApproval : AppCompatActivity(), ResponseCallback {
         try {
             // When a download finishes, the progress dialog is dismissed, and the file in
             // downloadPair is opened if one has been recorded.
-            registerReceiver(object : BroadcastReceiver() {
+            val onComplete = object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent) { // Open the file and start working
                     scanMedia()
 
@@ -181,13 +182,20 @@ class ActivityLeaveApproval : AppCompatActivity(), ResponseCallback {
                     // being set elsewhere.
                     if (downloadPair != null) viewFile(downloadPair!!.second)
                 }
-            }, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+            }
+            registerReceiver(onComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+            downloadReceiver = onComplete
 
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
         setScrollListener(rec_leave_apr)
+    }
+
+    override fun onDestroy() {
+        downloadReceiver?.let { unregisterReceiver(it) }
+        super.onDestroy()
     }
 
     fun loadLeaveFromServer() {
