@@ -64,6 +64,7 @@ class ActivityStudentCircular : AppCompatActivity(), ResponseCallback {
     internal var itemDeleteID = ""
     internal var downloadManager: DownloadManager? = null
     internal var downloadPair: Pair<Boolean, String>? = null
+    private var downloadReceiver: BroadcastReceiver? = null
 
     private var recyclerViewAdapter: AdapterStudentCircularByAdmin? = null
 
@@ -197,7 +198,7 @@ class ActivityStudentCircular : AppCompatActivity(), ResponseCallback {
             // This fires on every DownloadManager completion, not only downloads started here. It
             // opens downloadPair's path only when downloadPair is non-null; when it is null, it
             // just rescans media and hides the progress dialog.
-            registerReceiver(object : BroadcastReceiver() {
+            val onComplete = object : BroadcastReceiver() {
                 override fun onReceive(context: Context?, intent: Intent?) {
                     scanMedia(this@ActivityStudentCircular)
                     if (progress?.isShowing == true) {
@@ -207,10 +208,17 @@ class ActivityStudentCircular : AppCompatActivity(), ResponseCallback {
                         viewFile(this@ActivityStudentCircular, it.second)
                     }
                 }
-            }, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+            }
+            registerReceiver(onComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+            downloadReceiver = onComplete
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    override fun onDestroy() {
+        downloadReceiver?.let { unregisterReceiver(it) }
+        super.onDestroy()
     }
 
     override fun onStart() {
