@@ -68,6 +68,7 @@ class ActivityStudentCircularMultiFile : AppCompatActivity(), ResponseCallback {
 
     internal var downloadManager: DownloadManager? = null
     internal var downloadPair: Pair<Boolean, String>? = null
+    private var downloadReceiver: BroadcastReceiver? = null
     internal var deleteDialog: AlertDialog? = null
 
     init {
@@ -219,17 +220,24 @@ class ActivityStudentCircularMultiFile : AppCompatActivity(), ResponseCallback {
         try {
             // When a download finishes, the media store is rescanned so the file becomes visible,
             // the loading dialog is closed, and the file is opened if downloadPair has been set.
-            registerReceiver(object : BroadcastReceiver() {
+            val onComplete = object : BroadcastReceiver() {
                 override fun onReceive(context: Context?, intent: Intent?) {
                     scanMedia(this@ActivityStudentCircularMultiFile)
                     if (progress != null && progress!!.isShowing) progress!!.dismiss()
                     if (downloadPair != null)
                         viewFile(this@ActivityStudentCircularMultiFile,downloadPair!!.second)
                 }
-            }, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+            }
+            registerReceiver(onComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+            downloadReceiver = onComplete
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    override fun onDestroy() {
+        downloadReceiver?.let { unregisterReceiver(it) }
+        super.onDestroy()
     }
 
     /**
