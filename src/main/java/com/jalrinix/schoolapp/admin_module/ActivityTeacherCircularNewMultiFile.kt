@@ -62,6 +62,7 @@ class ActivityTeacherCircularNewMultiFile : AppCompatActivity(), ResponseCallbac
     internal var itemDeleteID = ""
     private var recyclerViewAdapter: AdapterTeacherCircularByAdminMultiFile? = null
     internal var downloadPair: Pair<Boolean, String>? = null
+    private var downloadReceiver: BroadcastReceiver? = null
     internal var downloadManager: DownloadManager? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -178,7 +179,7 @@ class ActivityTeacherCircularNewMultiFile : AppCompatActivity(), ResponseCallbac
         // Completion of any DownloadManager download reaches this receiver. It rescans media,
         // hides the loading dialog, and opens the file held in downloadPair if one is set.
         try {
-            this.registerReceiver(
+            val onComplete =
                 object : BroadcastReceiver() {
                     override fun onReceive(context: Context?, intent: Intent?) {
                         scanMedia(this@ActivityTeacherCircularNewMultiFile)
@@ -191,14 +192,22 @@ class ActivityTeacherCircularNewMultiFile : AppCompatActivity(), ResponseCallbac
                             viewFile(this@ActivityTeacherCircularNewMultiFile, it.second)
                         }
                     }
-                },
+                }
+            this.registerReceiver(
+                onComplete,
                 IntentFilter(
                     DownloadManager.ACTION_DOWNLOAD_COMPLETE
                 )
             )
+            downloadReceiver = onComplete
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    override fun onDestroy() {
+        downloadReceiver?.let { unregisterReceiver(it) }
+        super.onDestroy()
     }
 
     private fun showTeacherList(list: List<String>) {
