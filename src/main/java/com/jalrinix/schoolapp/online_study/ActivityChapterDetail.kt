@@ -68,6 +68,7 @@ class ActivityChapterDetail : AppCompatActivity(), ResponseCallback {
 
     private var appColor = 0
     private var downloadPair: Pair<Boolean, String>? = null
+    private var downloadReceiver: BroadcastReceiver? = null
     var isInternal = false
     private var isNCERTPractice = false
     private var pdfViewMode = 0
@@ -197,7 +198,7 @@ class ActivityChapterDetail : AppCompatActivity(), ResponseCallback {
         // ACTION_DOWNLOAD_COMPLETE is delivered for every finished download on the device, not
         // only ones started here. Each one rescans localPath and closes the progress dialog.
         try {
-            registerReceiver(object : BroadcastReceiver() {
+            val onComplete = object : BroadcastReceiver() {
                 override fun onReceive(context: Context?, intent: Intent?) {
                     scanMedia(this@ActivityChapterDetail, localPath)
                     if (progress?.isShowing == true) {
@@ -207,11 +208,18 @@ class ActivityChapterDetail : AppCompatActivity(), ResponseCallback {
                     // stored in the pair, not the file that just finished.
                     downloadPair?.let { openPDF(it.second) }
                 }
-            }, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+            }
+            registerReceiver(onComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+            downloadReceiver = onComplete
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
+    }
+
+    override fun onDestroy() {
+        downloadReceiver?.let { unregisterReceiver(it) }
+        super.onDestroy()
     }
 
     /**
