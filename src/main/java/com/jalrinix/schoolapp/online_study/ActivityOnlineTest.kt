@@ -72,6 +72,7 @@ class ActivityOnlineTest : AppCompatActivity(), ResponseCallback {
     private var appColor = 0
     private var downloadManager: DownloadManager? = null
     private var downloadPair: Pair<Boolean, String>? = null
+    private var downloadReceiver: BroadcastReceiver? = null
     internal var filterIndex = 0
     internal var isInternal = false
     private var isNCERTPractice = false
@@ -134,7 +135,7 @@ class ActivityOnlineTest : AppCompatActivity(), ResponseCallback {
         checkPermission()
 
         try {
-            this@ActivityOnlineTest.registerReceiver(object : BroadcastReceiver() {
+            val onComplete = object : BroadcastReceiver() {
                 override fun onReceive(context: Context?, intent: Intent?) {
                     this@ActivityOnlineTest.scanMedia(localPath)
                     progress?.let {
@@ -146,10 +147,17 @@ class ActivityOnlineTest : AppCompatActivity(), ResponseCallback {
                         openPDF(it.second)
                     }
                 }
-            }, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+            }
+            this@ActivityOnlineTest.registerReceiver(onComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+            downloadReceiver = onComplete
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    override fun onDestroy() {
+        downloadReceiver?.let { unregisterReceiver(it) }
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
