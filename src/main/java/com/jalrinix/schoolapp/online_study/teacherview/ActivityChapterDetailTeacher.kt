@@ -90,6 +90,7 @@ class ActivityChapterDetailTeacher : AppCompatActivity(), ResponseCallback {
     private val subjectivePractice = mutableListOf<PracticeModel>()
     private val ncertPractice = mutableListOf<PracticeModel>()
     private var downloadPair: Pair<Boolean, String>? = null
+    private var downloadReceiver: BroadcastReceiver? = null
     val selectedList = arrayListOf<String>()
 
     override fun onLegitResponse(response: JSONArray, requestCode: Int) {
@@ -217,7 +218,7 @@ class ActivityChapterDetailTeacher : AppCompatActivity(), ResponseCallback {
         }
         //Download broadcast receiver
         try {
-            registerReceiver(object : BroadcastReceiver() {
+            val onComplete = object : BroadcastReceiver() {
                 override fun onReceive(context: Context?, intent: Intent?) {
                     scanMedia(this@ActivityChapterDetailTeacher, localPath)
                     progress?.let {
@@ -229,11 +230,18 @@ class ActivityChapterDetailTeacher : AppCompatActivity(), ResponseCallback {
                         openPDF(it.second)
                     }
                 }
-            }, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+            }
+            registerReceiver(onComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+            downloadReceiver = onComplete
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
+    }
+
+    override fun onDestroy() {
+        downloadReceiver?.let { unregisterReceiver(it) }
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
