@@ -59,6 +59,7 @@ import java.util.Locale
 class ActivityOnlineTestTeacher : AppCompatActivity(), ResponseCallback {
 
     private var downloadManager: DownloadManager? = null
+    private var downloadReceiver: BroadcastReceiver? = null
     private var progress: ProgressDialog? = null
     private var pdfViewMode = 0
     private var resultViewMode = 0
@@ -132,9 +133,15 @@ class ActivityOnlineTestTeacher : AppCompatActivity(), ResponseCallback {
                 onComplete,
                 IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
             )
+            downloadReceiver = onComplete
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    override fun onDestroy() {
+        downloadReceiver?.let { unregisterReceiver(it) }
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
