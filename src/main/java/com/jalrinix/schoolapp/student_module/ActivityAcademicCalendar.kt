@@ -50,6 +50,7 @@ class ActivityAcademicCalendar : AppCompatActivity(), ResponseCallback {
      */
     private var downloadPair: Pair<Boolean, String>? = null
     private var downloadManager: DownloadManager? = null
+    private var downloadReceiver: BroadcastReceiver? = null
     private val list = ArrayList<ImageGalleryModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -80,10 +81,9 @@ class ActivityAcademicCalendar : AppCompatActivity(), ResponseCallback {
 
         findViewById<SwipeRefreshLayout>(R.id.pull_refresh_gallery).setOnRefreshListener { checkPermission() }
 
-        // The receiver is registered anonymously, so no handle is kept and this activity never
-        // unregisters it.
+        // The receiver is kept in downloadReceiver so that onDestroy unregisters it.
         try {
-            registerReceiver(object : BroadcastReceiver() {
+            val onComplete = object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent) {
                     // Runs on every system DOWNLOAD_COMPLETE broadcast that reaches it, not only
                     // downloads started from this screen.
@@ -95,10 +95,17 @@ class ActivityAcademicCalendar : AppCompatActivity(), ResponseCallback {
                         viewFile(this@ActivityAcademicCalendar, it.second)
                     }
                 }
-            }, IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"))
+            }
+            registerReceiver(onComplete, IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"))
+            downloadReceiver = onComplete
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    override fun onDestroy() {
+        downloadReceiver?.let { unregisterReceiver(it) }
+        super.onDestroy()
     }
 
     /**
