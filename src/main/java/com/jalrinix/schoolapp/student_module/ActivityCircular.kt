@@ -62,6 +62,7 @@ class ActivityCircular : AppCompatActivity(), ResponseCallback {
     private var downloadPair: Pair<Boolean, String>? = null
     private var isLaunchedFromNotification = false
     private var downloadManager: DownloadManager? = null
+    private var downloadReceiver: BroadcastReceiver? = null
     private var progress: ProgressDialog? = null
 
     private var sp: SharedPreferences? = null
@@ -184,9 +185,15 @@ class ActivityCircular : AppCompatActivity(), ResponseCallback {
         // auto-open.
         try {
             registerReceiver(fileDownloadReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+            downloadReceiver = fileDownloadReceiver
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
+    }
+
+    override fun onDestroy() {
+        downloadReceiver?.let { unregisterReceiver(it) }
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
