@@ -59,6 +59,7 @@ class ActivityCircularMultiFile : AppCompatActivity(), ResponseCallback {
     private var sp: SharedPreferences? = null
     internal var downloadManager: DownloadManager?=null
     internal var downloadPair: Pair<Boolean, String>?=null
+    private var downloadReceiver: BroadcastReceiver? = null
     internal var progress: ProgressDialog? = null
     private var isLaunchedFromNotification: Boolean = false
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -137,8 +138,8 @@ class ActivityCircularMultiFile : AppCompatActivity(), ResponseCallback {
         search_box.addTextChangedListener(ActivityCircularMultiFileSearchWatcher(this))
         try {
             // The receiver hears every download completion in the system, not only this screen's,
-            // and is registered without being unregistered in this class.
-            registerReceiver(object : BroadcastReceiver() {
+            // and is unregistered in onDestroy.
+            val onComplete = object : BroadcastReceiver() {
                 override fun onReceive(context: Context?, intent: Intent?) {
                     scanMedia(this@ActivityCircularMultiFile)
                     // The progress dialog is dismissed only if it is showing, so a completion with
@@ -154,11 +155,18 @@ class ActivityCircularMultiFile : AppCompatActivity(), ResponseCallback {
                     }
                 }
 
-            }, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+            }
+            registerReceiver(onComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+            downloadReceiver = onComplete
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
+    }
+
+    override fun onDestroy() {
+        downloadReceiver?.let { unregisterReceiver(it) }
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
