@@ -85,6 +85,7 @@ class ActivityExamList : AppCompatActivity(), ResponseCallback {
     private var practicalList: MutableList<ChapterFileModel> = mutableListOf()
     internal var localPath = ""
     internal var downloadPair: Pair<Boolean, String>? = null
+    private var downloadReceiver: BroadcastReceiver? = null
     internal var timeDelay = 0
     internal var filterIndex = 0
 
@@ -136,7 +137,7 @@ class ActivityExamList : AppCompatActivity(), ResponseCallback {
         try {
             // The receiver fires on every finished download in the system, not only this app's,
             // and on each one it rescans localPath and opens downloadPair when that is set.
-            this.registerReceiver(object : BroadcastReceiver() {
+            val onComplete = object : BroadcastReceiver() {
                 override fun onReceive(context: Context?, intent: Intent?) {
                     this@ActivityExamList.scanMedia(localPath)
 
@@ -149,10 +150,17 @@ class ActivityExamList : AppCompatActivity(), ResponseCallback {
                         this@ActivityExamList.openPDF(it.second)
                     }
                 }
-            }, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+            }
+            this.registerReceiver(onComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+            downloadReceiver = onComplete
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    override fun onDestroy() {
+        downloadReceiver?.let { unregisterReceiver(it) }
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
