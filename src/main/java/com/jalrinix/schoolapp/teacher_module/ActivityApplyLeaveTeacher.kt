@@ -106,6 +106,7 @@ class ActivityApplyLeaveTeacher : AppCompatActivity(), ResponseCallback {
     private var session: String = ""
     private var downloadManager: DownloadManager? = null
     private var downloadPair: Pair<Boolean, String>? = null
+    private var downloadReceiver: BroadcastReceiver? = null
     private var addedFile: DialogAddFile.FileModel? = null
     private val dateMap: HashMap<Int, LeaveDateHalfDayModel> = hashMapOf()
 
@@ -215,7 +216,7 @@ class ActivityApplyLeaveTeacher : AppCompatActivity(), ResponseCallback {
             // Any completed download in the system fires ACTION_DOWNLOAD_COMPLETE, not only those
             // started here. downloadPair is only read at this point and is otherwise left null, so
             // the viewer opens only when it has been set.
-            this.registerReceiver(
+            val onComplete =
                 object : BroadcastReceiver() {
                     override fun onReceive(context: Context, intent: Intent) {
                         scanMedia(this@ActivityApplyLeaveTeacher)
@@ -229,9 +230,12 @@ class ActivityApplyLeaveTeacher : AppCompatActivity(), ResponseCallback {
 
                         }
                     }
-                },
+                }
+            this.registerReceiver(
+                onComplete,
                 IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
             )
+            downloadReceiver = onComplete
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -291,6 +295,11 @@ class ActivityApplyLeaveTeacher : AppCompatActivity(), ResponseCallback {
         tv_leave_used.setOnClickListener {
             usedLeaveDialog.show()
         }
+    }
+
+    override fun onDestroy() {
+        downloadReceiver?.let { unregisterReceiver(it) }
+        super.onDestroy()
     }
 
     private val usedLeaveRecord: MutableList<LeaveRecord> = mutableListOf()
