@@ -47,6 +47,7 @@ class ActivityCircularTeacher : AppCompatActivity(), ResponseCallback {
     var adapter: CircularAdapter? = null
     private var progress: ProgressDialog? = null
     private var downloadPair: Pair<Boolean, String>? = null
+    private var downloadReceiver: BroadcastReceiver? = null
     private var downloadManager: DownloadManager? = null
     private var isLaunchedFromNotification = false
 
@@ -122,7 +123,7 @@ class ActivityCircularTeacher : AppCompatActivity(), ResponseCallback {
 
         // Register the broadcast receiver to receive status of the download.
         try {
-            registerReceiver(
+            val onComplete =
                 object : BroadcastReceiver() {
                     // Fires for every completed download on the device, not only ones started
                     // here; the file opened is whatever downloadPair holds at that moment.
@@ -137,12 +138,20 @@ class ActivityCircularTeacher : AppCompatActivity(), ResponseCallback {
                             openPDF(it.second)
                         }
                     }
-                },
+                }
+            registerReceiver(
+                onComplete,
                 IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
             )
+            downloadReceiver = onComplete
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    override fun onDestroy() {
+        downloadReceiver?.let { unregisterReceiver(it) }
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
