@@ -135,8 +135,8 @@ class ActivityCircularTeacherMultiFile : AppCompatActivity(),ResponseCallback {
         search_box.addTextChangedListener(ActivityCircularTeacherMultiFileSearchWatcher(this))
         try {
             // This receiver fires for every finished DownloadManager download, not only those
-            // started here, and it is never unregistered in the shown code.
-            registerReceiver(object : BroadcastReceiver(){
+            // started here, until onDestroy unregisters it.
+            val onComplete = object : BroadcastReceiver(){
                 override fun onReceive(context: Context, intent: Intent) {
                     scanMedia(this@ActivityCircularTeacherMultiFile)
                     if(progress != null){
@@ -152,10 +152,17 @@ class ActivityCircularTeacherMultiFile : AppCompatActivity(),ResponseCallback {
 
                 }
 
-            }, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+            }
+            registerReceiver(onComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+            downloadReceiver = onComplete
         }catch (e : Exception) {
             e.printStackTrace()
         }
+    }
+
+    override fun onDestroy() {
+        downloadReceiver?.let { unregisterReceiver(it) }
+        super.onDestroy()
     }
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if(item.itemId == android.R.id.home) {
@@ -254,6 +261,7 @@ class ActivityCircularTeacherMultiFile : AppCompatActivity(),ResponseCallback {
         loadDataFromServer()
     }
     internal var downloadPair: Pair<Boolean, String>? = null
+    private var downloadReceiver: BroadcastReceiver? = null
     private fun openPDF(filePath: String) {
 
         // The authority must match the FileProvider declared as package name plus ".provider", or
