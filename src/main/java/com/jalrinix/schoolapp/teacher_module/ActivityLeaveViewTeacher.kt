@@ -69,6 +69,7 @@ class ActivityLeaveViewTeacher : AppCompatActivity(), ResponseCallback {
     var progress: ProgressDialog? = null
     private var downloadManager: DownloadManager? = null
     private var downloadPair: Pair<Boolean, String>? = null
+    private var downloadReceiver: BroadcastReceiver? = null
     private var deleteDialog: AlertDialog? = null
     private var leaveDeleteId : String = ""
     private var session = ""
@@ -142,7 +143,7 @@ class ActivityLeaveViewTeacher : AppCompatActivity(), ResponseCallback {
         try {
             // The receiver opens downloadPair's file after any finished download. It is set only
             // when downloadPair is non-null.
-            registerReceiver(object : BroadcastReceiver() {
+            val onComplete = object : BroadcastReceiver() {
                 override fun onReceive(context: Context?, intent: Intent?) {
                     scanMedia(this@ActivityLeaveViewTeacher)
                     if (progress?.isShowing == true) progress?.dismiss()
@@ -150,12 +151,19 @@ class ActivityLeaveViewTeacher : AppCompatActivity(), ResponseCallback {
                         viewFile(this@ActivityLeaveViewTeacher, it.second)
                     }
                 }
-            }, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+            }
+            registerReceiver(onComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+            downloadReceiver = onComplete
         } catch (e: Exception) {
             e.printStackTrace()
         }
         setScrollListener(rec_leave_apr)
 
+    }
+
+    override fun onDestroy() {
+        downloadReceiver?.let { unregisterReceiver(it) }
+        super.onDestroy()
     }
 
     fun loadLeaveFromServer() {
