@@ -72,6 +72,7 @@ class ActivityViewHomework : AppCompatActivity(), ResponseCallback {
     var schoolId: String? = ""
     private var downloadManager: DownloadManager? = null
     private var downloadPair: Pair<Boolean, String>? = null
+    private var downloadReceiver: BroadcastReceiver? = null
 
     private var homeworkTeacherAdapter: HomeworkTeacherAdapter? = null
 
@@ -166,20 +167,27 @@ class ActivityViewHomework : AppCompatActivity(), ResponseCallback {
 
         findViewById<RecyclerView>(R.id.rec_homework).adapter = homeworkTeacherAdapter
         try {
-            // The download-complete receiver is registered here and nothing in this class
-            // unregisters it. It fires for any finished download and opens downloadPair's path
-            // only when downloadPair is set.
-            this.registerReceiver(object : BroadcastReceiver() {
+            // The download-complete receiver is registered here and onDestroy unregisters it.
+            // It fires for any finished download and opens downloadPair's path only when
+            // downloadPair is set.
+            val onComplete = object : BroadcastReceiver() {
                 override fun onReceive(context: Context?, intent: Intent?) {
                     this@ActivityViewHomework.scanMedia()
                     progress?.takeIf { it.isShowing }?.dismiss()
 
                     downloadPair?.let { viewFile(this@ActivityViewHomework, it.second) }
                 }
-            }, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+            }
+            this.registerReceiver(onComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+            downloadReceiver = onComplete
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    override fun onDestroy() {
+        downloadReceiver?.let { unregisterReceiver(it) }
+        super.onDestroy()
     }
 
 
