@@ -53,6 +53,7 @@ class ActivityViewSyllabusTeacher : AppCompatActivity(), ResponseCallback {
      * any download finishes.
      */
     internal var downloadPair: Pair<Boolean, String>? = null
+    private var downloadReceiver: BroadcastReceiver? = null
     internal var downloadManager: DownloadManager? = null
 
     private var progressDelete: ProgressDialog? = null
@@ -114,7 +115,7 @@ class ActivityViewSyllabusTeacher : AppCompatActivity(), ResponseCallback {
             // The receiver fires on every finished download in the system, not just this screen's,
             // so it rescans media, closes the progress dialog and opens the file in downloadPair
             // if one is set.
-            registerReceiver(object : BroadcastReceiver() {
+            val onComplete = object : BroadcastReceiver() {
                 override fun onReceive(context: Context?, intent: Intent?) {
                     scanMedia()
 
@@ -126,10 +127,17 @@ class ActivityViewSyllabusTeacher : AppCompatActivity(), ResponseCallback {
                         viewFile(it.second)
                     }
                 }
-            }, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+            }
+            registerReceiver(onComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+            downloadReceiver = onComplete
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    override fun onDestroy() {
+        downloadReceiver?.let { unregisterReceiver(it) }
+        super.onDestroy()
     }
 
     override fun onStart() {
