@@ -17,14 +17,13 @@ class TimetableTeacherPagerAdapter(
     val data: HashMap<String, ArrayList<TimeTableDaywiseModel>>,
     val teacherList: ArrayList<NewTeacherTimetableModel>
     ) : FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-    private val fragList = mutableListOf<FragmentTeacherTimetableDaywise>()
+    private val fragList = hashMapOf<Int, FragmentTeacherTimetableDaywise>()
     override fun getItem(position: Int): Fragment {
         val keys = data[getPageTitle(position).toString()]
         // A day missing from data gets an empty list, so its page still opens.
         val fragment = FragmentTeacherTimetableDaywise.getInstance(keys?:ArrayList(), teacherList,getPageTitle(position).toString())
-        // Fragments are added as they are created and never removed, so list order follows
-        // creation order, not page position.
-        fragList.add(fragment)
+        // Fragments are kept by page position; a page created again replaces its old fragment.
+        fragList[position] = fragment
         return fragment
     }
 
@@ -44,9 +43,8 @@ class TimetableTeacherPagerAdapter(
 
     fun onClick(position: Int) {
         appDebug("ttt->ADDD$position")
-        // The index is into creation order, which matches page position only if pages were created
-        // in order and never recreated.
-        fragList.get(position).showMsg()
+        // A page not created yet has no fragment to show the message.
+        fragList[position]?.showMsg()
     }
 
 
