@@ -119,7 +119,7 @@ class FragAdminListStudent : Fragment(), ResponseCallback {
                         val primaryId = ad.getString("id")
                         val loginId = ad.getString("login_id")
                         val name = ad.getString("name")
-                        val password = ad.getString("password")
+                        val password = "" // the admin's password in the reply is not kept
                         val mob = ad.getString("mobile")
                         val photo = serverPath + ad.getString("photo")
                         items.add(AdminModel(primaryId, loginId, name, password, mob, photo))
@@ -168,7 +168,7 @@ class FragAdminListStudent : Fragment(), ResponseCallback {
                         val primaryId = ad.getString("id")
                         val loginId = ad.getString("login_id")
                         val name = ad.getString("name")
-                        val password = ad.getString("password")
+                        val password = "" // the admin's password in the reply is not kept
                         val mob = ad.getString("mobile")
                         val photo = serverPath + ad.getString("photo")
                         items.add(AdminModel(primaryId, loginId, name, password, mob, photo))
