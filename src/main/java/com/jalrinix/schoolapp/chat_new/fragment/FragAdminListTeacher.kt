@@ -124,7 +124,7 @@ class FragAdminListTeacher : Fragment(), ResponseCallback {
                             val primaryId = jsonObject.getString("id")
                             val loginId = jsonObject.getString("login_id")
                             val name = jsonObject.getString("name")
-                            val password = jsonObject.getString("password")
+                            val password = "" // the admin's password in the reply is not kept
                             val mob = jsonObject.getString("mobile")
                             val photo = serverPath + jsonObject.getString("photo")
                             itemList.add(
@@ -185,7 +185,7 @@ class FragAdminListTeacher : Fragment(), ResponseCallback {
                             val primaryId = jsonObject.getString("id")
                             val loginId = jsonObject.getString("login_id")
                             val name = jsonObject.getString("name")
-                            val password = jsonObject.getString("password")
+                            val password = "" // the admin's password in the reply is not kept
                             val mob = jsonObject.getString("mobile")
                             val photo = serverPath + jsonObject.getString("photo")
                             itemList.add(
