@@ -3,7 +3,10 @@ package com.jalrinix.schoolapp.chat_new.fragment
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.VolleyError
+import com.jalrinix.schoolapp.R
 import com.jalrinix.schoolapp.admin_module.adapter.recycler.StudentPortalAdapter
 import com.jalrinix.schoolapp.model.StudentModel
 import com.jalrinix.schoolapp.utils.CLASS_SECTION
@@ -18,13 +21,14 @@ import com.jalrinix.schoolapp.utils.networking.VolleyHandler
 import org.json.JSONObject
 import java.util.ArrayList
 
-class FragmentChatUserList : Fragment(), ResponseCallback {
+class FragmentChatUserList : Fragment(R.layout.frag_chat_test), ResponseCallback {
 
 
     private var adapter = StudentPortalAdapter()
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        requireView().findViewById<RecyclerView>(R.id.rec_chat_test).layoutManager = LinearLayoutManager(context)
         if (hasInternet(this)) {
             context?.run {
                 val mSP = getSharedPreferences("teacher_login", Context.MODE_PRIVATE)
@@ -90,6 +94,7 @@ class FragmentChatUserList : Fragment(), ResponseCallback {
                     // The adapter gets the full parsed list in one call, after all entries have
                     // parsed.
                     adapter.updateAdapter(studentModels)
+                    requireView().findViewById<RecyclerView>(R.id.rec_chat_test).adapter = adapter
 
                 } else {
                     val statusMsg = response.getString("msg")
