@@ -1323,6 +1323,8 @@ class ChatHandlerActivity : AppCompatActivity(), ResponseCallback, MessageInput.
      */
     private var status: String = ""
 
+    private val presenceListeners = mutableListOf<Pair<DatabaseReference, ValueEventListener>>()
+
     private fun onlinePresence() {
 
         val ref =
@@ -1331,7 +1333,7 @@ class ChatHandlerActivity : AppCompatActivity(), ResponseCallback, MessageInput.
         // missing or non-string status shows "Offline".
         val childRef = ref.child("$otherUserType$otherUserID")
 
-        childRef.addValueEventListener(object : ValueEventListener {
+        presenceListeners.add(childRef to childRef.addValueEventListener(object : ValueEventListener {
 
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 val data = dataSnapshot.value as? HashMap<*, *>?
@@ -1341,11 +1343,12 @@ class ChatHandlerActivity : AppCompatActivity(), ResponseCallback, MessageInput.
             }
 
             override fun onCancelled(databaseError: DatabaseError) {}
-        })
+        }))
 
 
-        rootRef?.child("${otherUserID}")
-            ?.addValueEventListener(object : ValueEventListener {
+        val typingRef = rootRef?.child("${otherUserID}") ?: return
+        presenceListeners.add(typingRef to typingRef
+            .addValueEventListener(object : ValueEventListener {
                 override fun onCancelled(error: DatabaseError) {
                 }
 
@@ -1358,7 +1361,7 @@ class ChatHandlerActivity : AppCompatActivity(), ResponseCallback, MessageInput.
                         findViewById<TextView>(R.id.tv_online).text = status
                     }
                 }
-            })
+            }))
 
 
     }
@@ -1512,6 +1515,7 @@ class ChatHandlerActivity : AppCompatActivity(), ResponseCallback, MessageInput.
             }
             childEvent?.let { rootRef?.removeEventListener(it) }
             blockListeners.forEach { (ref, listener) -> ref.removeEventListener(listener) }
+            presenceListeners.forEach { (ref, listener) -> ref.removeEventListener(listener) }
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
