@@ -13,6 +13,8 @@ import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.Query
+import com.google.firebase.database.ValueEventListener
 import com.jalrinix.schoolapp.R
 import com.jalrinix.schoolapp.student_module.ActivityDashboard
 import com.jalrinix.schoolapp.utils.GENERIC_DATE_FORMAT
@@ -43,11 +45,22 @@ class MessageService  : Service() {
     private var myUserType = "T";
 
     private var databaseHandler: DatabaseHandler? = null
+    private val lastMsgListeners = arrayListOf<Pair<Query, ValueEventListener>>()
+
+    private fun removeLastMsgListeners() {
+        lastMsgListeners.forEach { (query, listener) -> query.removeEventListener(listener) }
+        lastMsgListeners.clear()
+    }
 
 
     override fun onCreate() {
         super.onCreate()
         databaseHandler = DatabaseHandler(this.applicationContext)
+    }
+
+    override fun onDestroy() {
+        removeLastMsgListeners()
+        super.onDestroy()
     }
 
 
@@ -143,6 +156,7 @@ class MessageService  : Service() {
             if (isRequestSuccessful(response)) {
                 val data = response.getJSONObject("data")
                 val student = data.getJSONArray("student")
+                removeLastMsgListeners()
 
                 val firebaseDatabase = FirebaseDatabase.getInstance().reference
 
@@ -167,8 +181,8 @@ class MessageService  : Service() {
     }
 
     /**
-     * Listens to the last key under this chat. The listener is never removed, so it fires again on
-     * every change and each call adds one more listener.
+     * Listens to the last key under this chat. The listener fires again on every change until the
+     * next student list replaces it or the service is destroyed.
      */
     private fun getLastMessage(studentId: Int, myUID : String, lastMsgDB : DatabaseReference?) {
 
@@ -249,7 +263,7 @@ class MessageService  : Service() {
                 }
 
             }
-        })
+        })?.let { lastMsgListeners.add(mDatabase!! to it) }
     }
 
     /**
