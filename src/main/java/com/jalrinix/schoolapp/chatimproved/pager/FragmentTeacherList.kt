@@ -13,6 +13,7 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.Query
 import com.google.firebase.database.ValueEventListener
 import com.jalrinix.schoolapp.R
 import com.jalrinix.schoolapp.chat_new.adapter.AdapterTeacherList
@@ -42,6 +43,7 @@ class FragmentTeacherList : Fragment() {
     private var lastMsgDB: DatabaseReference? = null
     private val myUserType = "S"
     private val otherUserType = "T"
+    private val lastMsgListeners = arrayListOf<Pair<Query, ValueEventListener>>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,6 +93,13 @@ class FragmentTeacherList : Fragment() {
             }
         }
 
+    }
+
+    override fun onDestroyView() {
+        // onActivityCreated loads the list and adds these listeners again for the next view.
+        lastMsgListeners.forEach { (query, listener) -> query.removeEventListener(listener) }
+        lastMsgListeners.clear()
+        super.onDestroyView()
     }
 
     internal fun parseJSON(response: JSONObject) {
@@ -168,8 +177,8 @@ class FragmentTeacherList : Fragment() {
         // Keys are ordered and limited to the last one, so each snapshot holds at most the newest
         // message of this chat.
         val temp = lastMsgDB?.child(id)?.orderByKey()?.limitToLast(1)
-        // This listener stays attached and fires again on every change to the chat's newest
-        // message, which keeps the preview current.
+        // This listener stays attached until the view is destroyed and fires again on every
+        // change to the chat's newest message, which keeps the preview current.
         temp?.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(p0: DataSnapshot) {
                 for (text in p0.children) {
@@ -209,7 +218,7 @@ class FragmentTeacherList : Fragment() {
 
             override fun onCancelled(p0: DatabaseError) {
             }
-        })
+        })?.let { lastMsgListeners.add(temp!! to it) }
     }
 
     /**
