@@ -345,11 +345,11 @@ class StudentJobsTest {
             listOf("Class V-A picnic on Friday", "Sender: Dr. S. K. Joshi", "true")), shown)
     }
 
-    /** Online Payment up to the gateway: Paytm, fees up to March; the server's order status decides the outcome. */
-    private fun payFees(serverStatus: String?): String {
+    /** Online Payment in the school's pay mode, fees up to March, Pay Now: the screen it opens. */
+    private fun payNow(payMode: Int): Activity {
         val info = store().school().getAsJsonObject("status_info")
         info.addProperty("online_payment", 1)
-        info.addProperty("online_pay_mode", 3)
+        info.addProperty("online_pay_mode", payMode)
         val screen = openTile("Online Payment")
         StartAppHost.awaitMain { screen.findViewById<Spinner>(R.id.month_spinner)?.adapter != null }
         val months = screen.findViewById<Spinner>(R.id.month_spinner)
@@ -357,7 +357,12 @@ class StudentJobsTest {
         // up to March: 12 months of tuition (2500) and transport (900)
         StartAppHost.awaitMain { StartAppHost.visibleTexts(screen).contains("40800.0") }
         screen.findViewById<TextView>(R.id.pay_now).performClick()
-        val gateway = StartAppHost.launch(shadowOf(screen).nextStartedActivity).get()
+        return StartAppHost.launch(shadowOf(screen).nextStartedActivity).get()
+    }
+
+    /** Online Payment up to the gateway: Paytm, fees up to March; the server's order status decides the outcome. */
+    private fun payFees(serverStatus: String?): String {
+        val gateway = payNow(3)
         // the test's own call: the school's server has the money for the order
         if (serverStatus != null) {
             StartAppHost.awaitMain { store().find("online_payments", Store.eq("idno", "101")).isNotEmpty() }
@@ -383,16 +388,7 @@ class StudentJobsTest {
     /** Online Payment by PayU's web page (mode 0): the page is posted with the hash from the server's order reply. */
     @Test
     fun payingFeesByPayuWebPostsTheServersHash() {
-        val info = store().school().getAsJsonObject("status_info")
-        info.addProperty("online_payment", 1)
-        info.addProperty("online_pay_mode", 0)
-        val screen = openTile("Online Payment")
-        StartAppHost.awaitMain { screen.findViewById<Spinner>(R.id.month_spinner)?.adapter != null }
-        val months = screen.findViewById<Spinner>(R.id.month_spinner)
-        months.setSelection(months.adapter.count - 1)
-        StartAppHost.awaitMain { StartAppHost.visibleTexts(screen).contains("40800.0") }
-        screen.findViewById<TextView>(R.id.pay_now).performClick()
-        val handler = StartAppHost.launch(shadowOf(screen).nextStartedActivity).get()
+        val handler = payNow(0)
         val page = StartAppHost.settle(handler, server)!!
         StartAppHost.launch(page)
         // the form the page is posted with, as the screen logs it
