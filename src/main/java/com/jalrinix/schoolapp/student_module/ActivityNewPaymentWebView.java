@@ -185,18 +185,6 @@ public class ActivityNewPaymentWebView extends Activity implements ResponseCallb
         }
     }
    
-    private static String bytesToHexString(byte[] bytes){
-       StringBuffer sb = new StringBuffer();
-       for(int i=0; i<bytes.length; i++) {
-         String hex=Integer.toHexString(0xFF & bytes[i]);
-         if(hex.length()==1) {
-           sb.append('0');
-         }
-         sb.append(hex);
-       }
-       return sb.toString();
-    }
-    
    private final class PayUJavaScriptInterface {
 
         PayUJavaScriptInterface() {
