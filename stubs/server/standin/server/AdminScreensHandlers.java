@@ -283,9 +283,13 @@ public final class AdminScreensHandlers implements Module {
     }
     JsonObject out = SchoolServer.ok();
     out.add("data", data);
-    out.addProperty("result_pattern", Store.str(store.school(), "res_mode").isEmpty() ? 1
-        : store.school().get("res_mode").getAsInt());
+    out.addProperty("result_pattern", resultPattern(store));
     return out;
+  }
+
+  /** The school's result pattern (res_mode), 1 when it has none. */
+  static int resultPattern(Store store) {
+    return Store.str(store.school(), "res_mode").isEmpty() ? 1 : store.school().get("res_mode").getAsInt();
   }
 
   /**

@@ -414,8 +414,7 @@ public final class TeacherDayHandlers implements Module {
     d.add("exam_term", terms);
     d.addProperty("res_msg", "Result entry is closed for this term");
     JsonObject out = data(d);
-    out.addProperty("result_pattern", Store.str(store.school(), "res_mode").isEmpty() ? 1
-        : store.school().get("res_mode").getAsInt());
+    out.addProperty("result_pattern", AdminScreensHandlers.resultPattern(store));
     out.addProperty("subject_ctrl", 1);
     out.addProperty("extra_mark", store.table("extra_subjects").size() == 0 ? 0 : 1);
     return out;
