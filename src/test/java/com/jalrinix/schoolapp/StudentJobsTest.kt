@@ -16,6 +16,7 @@ import com.google.gson.JsonObject
 import com.jalrinix.schoolapp.admin.AdminFlow.rowAt
 import com.jalrinix.schoolapp.admin.AdminFlow.rows
 import com.jalrinix.schoolapp.student_module.ActivityResultPrint
+import com.jalrinix.schoolapp.student_module.ActivityTransportNew
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -184,6 +185,20 @@ class StudentJobsTest {
         val next = StartAppHost.settle(screen, server)
         assertEquals(ActivityNewLogin::class.java.name, next?.component?.className)
         assertEquals("monsoon24", student("101").get("password").asString)
+    }
+
+    @Test
+    fun changePasswordReplyReachesItsScreenWhenAnotherScreenOpensMeanwhile() {
+        store().insert("transport", "id", row("id" to "1", "pickup_point" to "Arera Colony", "location" to "Bhopal",
+            "driver_name" to "Suresh", "driver_no" to "9826011111", "root" to "Route 4", "category" to "Mr. Rao",
+            "vehicle_sch_no" to "9826022222", "conductor_name" to "Ramesh", "conductor_no" to "9826033333",
+            "vehicle_no" to "MP04 AB 1234", "vehicle_type" to "Bus", "photo" to "", "driving_license" to "", "adharphoto" to ""))
+        val screen = changePassword("asha@101")
+        // Transport sends its own request before the main looper delivers the password reply
+        val bus = StartAppHost.launch(Intent(screen, ActivityTransportNew::class.java)).get()
+        assertEquals(ActivityNewLogin::class.java.name, StartAppHost.settle(screen, server)?.component?.className)
+        StartAppHost.settle(bus, server)
+        assertEquals("Suresh", bus.findViewById<TextView>(R.id.tv_driver_name_student).text.toString())
     }
 
     @Test

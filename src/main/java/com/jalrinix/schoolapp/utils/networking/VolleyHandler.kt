@@ -25,7 +25,7 @@ object VolleyHandler {
     const val JSON_OBJECT_REQUEST = 2
     const val JSON_ARRAY_REQUEST = 3
 
-    // Receiver of responses for the most recent caller
+    // The most recent caller; each request's listeners take it when the request is built
     internal var callback: ResponseCallback? = null
 
     /**
@@ -289,19 +289,21 @@ object VolleyHandler {
      */
     fun addRequestGET(activity: Activity, url: String, requestCode: Int) {
         getVolleyHandler(activity)
+        // The listeners below answer this caller, even if another caller sends a request first
+        val caller = callback
 
         appDebug("VolleyHandler:addRequestGET()->" + url)
         val request = JsonObjectRequest(
             url, null,
             object : Response.Listener<JSONObject> {
                 override fun onResponse(result: JSONObject) {
-                    callback?.onLegitResponse(result, requestCode)
+                    caller?.onLegitResponse(result, requestCode)
                 }
 
             },
             object : Response.ErrorListener {
                 override fun onErrorResponse(error: VolleyError) {
-                    callback?.onErrorResponse(error, requestCode)
+                    caller?.onErrorResponse(error, requestCode)
                 }
             })
         request.retryPolicy = getRetryPolicy()
@@ -313,6 +315,8 @@ object VolleyHandler {
      */
     fun addRequestPOST(activity: Activity, url: String, requestCode: Int, map: Map<String, String>) {
         getVolleyHandler(activity)
+        // The listeners below answer this caller, even if another caller sends a request first
+        val caller = callback
 
         appDebug("VolleyHandler:addRequestWithPostParam()->" + url)
         appDebug("VolleyHandler:Param>>$map")
@@ -321,12 +325,12 @@ object VolleyHandler {
             Request.Method.POST, url,
             object : Response.Listener<String> {
                 override fun onResponse(response: String) {
-                    callback?.onLegitResponse(response, requestCode)
+                    caller?.onLegitResponse(response, requestCode)
                 }
             },
             object : Response.ErrorListener {
                 override fun onErrorResponse(error: VolleyError) {
-                    callback?.onErrorResponse(error, requestCode)
+                    caller?.onErrorResponse(error, requestCode)
                 }
             }) {
             override fun getParams(): Map<String, String> {
