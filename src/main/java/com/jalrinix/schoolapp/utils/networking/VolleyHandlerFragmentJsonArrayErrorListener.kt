@@ -4,15 +4,17 @@ import com.android.volley.Response
 import com.android.volley.VolleyError
 
 /**
- * Forwards a failure, including a JSON parse failure, to the shared callback, tagged with
+ * Forwards a failure, including a JSON parse failure, to the sender's callback, tagged with
  * requestCode.
  */
 internal class VolleyHandlerFragmentJsonArrayErrorListener(
     private val requestCode : Int
 ): Response.ErrorListener {
+    // The caller that sent this request, so a later request by another caller cannot take its reply
+    private val callback = VolleyHandler.callback
+
     override fun onErrorResponse(error: VolleyError?) {
-        val volleyHandler = VolleyHandler
         // A null callback drops the error; a null error throws here.
-        volleyHandler.callback?.onErrorResponse(error!!, requestCode)
+        callback?.onErrorResponse(error!!, requestCode)
     }
 }

@@ -4,15 +4,16 @@ import com.android.volley.Response
 import org.json.JSONArray
 
 /**
- * Forwards a parsed JSON array reply to the shared VolleyHandler callback, tagged with
- * requestCode.
+ * Forwards a parsed JSON array reply to the sender's callback, tagged with requestCode.
  */
 internal class VolleyHandlerFragmentJsonArrayResponseListener(
     private val requestCode: Int
 ): Response.Listener<JSONArray> {
+    // The caller that sent this request, so a later request by another caller cannot take its reply
+    private val callback = VolleyHandler.callback
+
     override fun onResponse(response: JSONArray?) {
-        val volleyHandler = VolleyHandler
         // A null callback drops the reply; a null array throws here.
-        volleyHandler.callback?.onLegitResponse(response!!, requestCode)
+        callback?.onLegitResponse(response!!, requestCode)
     }
 }
