@@ -420,11 +420,10 @@ class ActivityNewCalendarAdmin : AppCompatActivity(), ResponseCallback {
     }
 
     private fun isStorageAccessible() {
-        progress?.show()
-        // The flag is set before the adapter check. If no month is loaded yet, the method returns
-        // with the dialog showing and the flag still set.
-        shouldMakeReport = true
+        // If no month is loaded yet, the method returns without showing the dialog or setting the flag.
         val calendarAdapter = adapter ?: return
+        progress?.show()
+        shouldMakeReport = true
 
         // If every row view already exists, the PDF can be built at once without scrolling.
         if (calendarAdapter.isAllViewAdded) {

@@ -679,6 +679,19 @@ class AdminScreensTest {
         }
     }
 
+    /** Tapping the report button before a month is loaded leaves no progress dialog locking the screen. */
+    @Test
+    fun calendarReportBeforeAMonthLocksNothing() {
+        StartAppHost.startServer().use { server ->
+            val screen = openTile(loginAsAdmin(server), server, "Calendar")
+            val earlier = ShadowDialog.getLatestDialog()
+            screen.findViewById<View>(R.id.MFAB_cal_report).performClick()
+            settle(screen, server)
+            val shown = StartAppHost.showingDialog()
+            assertTrue("dialog showing: $shown", shown == null || shown === earlier)
+        }
+    }
+
     /** The stock report of a head opens as the server's web report. */
     @Test
     fun inventoryStockReportOfAHead() {
