@@ -25,6 +25,7 @@ import android.webkit.WebViewProvider
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.jalrinix.schoolapp.R
@@ -185,6 +186,26 @@ class AdminMoreJobsTest {
             assertEquals("1", server.store().first("face_attendance") { true }?.get("idno")?.asString)
             val shown = ShadowDialog.getLatestDialog().findViewById<TextView>(com.jalrinix.vvrs.R.id.messageTextView)
             assertEquals("Attendance marked for Meena Sharma", shown.text.toString())
+        }
+    }
+
+    /** When the kiosk loses the server, the attendance request fails and the next photo is still taken after the delay. */
+    @Test
+    fun faceKioskTakesNextPhotoAfterAFailedRequest() {
+        StartAppHost.startServer().use { server ->
+            // FileProvider caches its roots; this test's folders are new to it
+            (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+            val kiosk = openTile(loginAsAdmin(server), server, "Face Attendance Tablet")
+            val camera = shadowOf(kiosk).nextStartedActivityForResult
+            val output = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+            File(kiosk.getExternalFilesDir("face_attendance"), output.lastPathSegment!!).writeBytes(byteArrayOf(1, 2, 3))
+            server.stop()
+            shadowOf(kiosk).receiveResult(camera.intent, Activity.RESULT_OK, null)
+            StartAppHost.awaitMain(10_000) { kiosk.findViewById<View>(R.id.loader).visibility == View.GONE }
+
+            val delay = kiosk.getSharedPreferences("credential", Context.MODE_PRIVATE).getLong("face_req_delay", 0L)
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(delay))
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(kiosk).nextStartedActivityForResult?.intent?.action)
         }
     }
 
