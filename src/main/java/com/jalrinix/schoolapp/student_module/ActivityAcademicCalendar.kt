@@ -145,10 +145,10 @@ class ActivityAcademicCalendar : AppCompatActivity(), ResponseCallback {
                         showShortToast(msg)
                     }
                 } else if (requestCode == 300) {
-                    // Cleared before the status check, so a failed reload drops the old entries
-                    // while the old adapter keeps showing its copy.
-                    list.clear()
                     if (response.optInt("status") == 1) {
+                        // Cleared only on success, so a failed reload keeps the entries the old
+                        // grid still shows.
+                        list.clear()
                         val json = response.getJSONArray("data")
                         for (i in 0 until json.length()) {
                             // Any item missing "image_name" or "id" throws, and the whole load
@@ -160,7 +160,7 @@ class ActivityAcademicCalendar : AppCompatActivity(), ResponseCallback {
 
                         val folderPath = resources.getString(R.string.app_name).replace("\\s".toRegex(), "") + "/StudentCalendar"
                         // The adapter gets a copy, while the tap handlers read the live list,
-                        // which the next reload changes.
+                        // which the next successful reload changes.
                         findViewById<RecyclerView>(R.id.rec_gallery).adapter = AdapterCalendarViewStudent(ArrayList(list), getServerPath(applicationContext)).also {
                             it.setOnItemTapListener(object : AdapterCalendarViewStudent.OnItemTapListener {
                                 override fun onTap(position: Int) {
