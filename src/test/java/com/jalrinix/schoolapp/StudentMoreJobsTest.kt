@@ -3,8 +3,13 @@ package com.jalrinix.schoolapp
 import android.Manifest
 import android.app.Activity
 import android.app.DatePickerDialog
+import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.widget.CalendarView
 import android.widget.EditText
@@ -15,15 +20,24 @@ import android.widget.Spinner
 import android.widget.TextView
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.gson.JsonObject
 import com.jalrinix.schoolapp.admin.AdminFlow
 import com.jalrinix.schoolapp.fragment.FragmentViewFee
+import com.jalrinix.schoolapp.imageviewer.FullScreenImageView
 import com.jalrinix.schoolapp.online_study.ActivityOnlineStudyDashboard
+import com.jalrinix.schoolapp.online_study.ActivityOnlineTest
+import com.jalrinix.schoolapp.online_study.ActivitySubjectList
+import com.jalrinix.schoolapp.online_study.test.ActivitySubjectiveTest
 import com.jalrinix.schoolapp.sales.ActivityAddSaleData
 import com.jalrinix.schoolapp.sales.ActivityViewSaleData
+import com.jalrinix.schoolapp.student_module.ActivityAcademicCalendar
 import com.jalrinix.schoolapp.student_module.ActivityAddGatePass
 import com.jalrinix.schoolapp.student_module.ActivityApplyLeaveStudent
 import com.jalrinix.schoolapp.student_module.ActivityAttendance
@@ -39,6 +53,7 @@ import com.jalrinix.schoolapp.student_module.ActivityLiveClassGMeet
 import com.jalrinix.schoolapp.student_module.ActivityProfile
 import com.jalrinix.schoolapp.student_module.ActivityTimetableUnified
 import com.jalrinix.schoolapp.student_module.ActivityViewAppGatepass
+import com.jalrinix.schoolapp.utils.filepicker.FileViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,11 +61,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowToast
 import standin.server.SchoolServer
 import standin.server.Store
+import java.io.File
+import java.io.FileOutputStream
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.YearMonth
@@ -377,5 +395,78 @@ class StudentMoreJobsTest {
         StartAppHost.settle(screen, server)
         assertEquals("asha.parent@mail.example", Store.str(server.store().first("students", Store.eq("idno", "101"))!!, "email"))
         assertEquals("asha.parent@mail.example", screen.findViewById<TextView>(R.id.mail_text).text.toString())
+    }
+
+    /**
+     * The calendar's image gallery: when a reload finds none left on the server, an image the grid
+     * still shows opens in the viewer at its place.
+     */
+    @Test
+    fun calendarImageStillShownOpensAfterAFailedReload() {
+        val images = listOf("media/calendar/april.jpg", "media/calendar/may.jpg")
+        for (img in images) server.store().insert("calendar_images", "id", row("image_name" to img))
+        val dashboard = JobFlow.logIn(server, JobFlow.STUDENT)
+        val screen = JobFlow.open(Intent(dashboard, ActivityAcademicCalendar::class.java), ActivityAcademicCalendar::class.java)
+        StartAppHost.settle(screen, server)
+        val grid = screen.findViewById<RecyclerView>(R.id.rec_gallery)
+        assertEquals(2, grid.adapter?.itemCount)
+        // the images are taken off the server, then the grid is pulled to refresh
+        server.store().delete("calendar_images") { true }
+        val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(screen.findViewById<View>(R.id.pull_refresh_gallery)) as SwipeRefreshLayout.OnRefreshListener
+        val asked = server.requestCount()
+        pull.onRefresh()
+        StartAppHost.awaitMain { server.requestCount() > asked }
+        StartAppHost.settle(screen, server)
+        AdminFlow.rowAt(grid, 1)!!.findViewById<View>(R.id.rel_host).performClick()
+        val viewer = shadowOf(screen).nextStartedActivity
+        assertEquals(FullScreenImageView::class.java.name, viewer?.component?.className)
+        assertEquals(images, viewer.getStringArrayListExtra("img_list"))
+        assertEquals(1, viewer.getIntExtra("pos", -1))
+    }
+
+    /** The phone's camera app, and FileProvider's roots made afresh for this test's folders (it caches them). */
+    private fun cameraApp() {
+        val camera = ComponentName("com.android.camera", "com.android.camera.Camera")
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).apply {
+            addActivityIfNotPresent(camera)
+            addIntentFilterForActivity(camera, IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        }
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
+    /**
+     * A subjective test's answer photo taken with the camera, the phone turned while the camera
+     * app is open: the photo the camera saved is the one attached.
+     */
+    @Test
+    fun answerPhotoTakenWhileThePhoneTurnsIsAttached() {
+        AdminFlow.grant(Manifest.permission.CAMERA)
+        cameraApp()
+        server.store().first("subjects", Store.eq("id", "1"))!!.addProperty("subject", "English Online Test")
+        val subjects = JobFlow.open(JobFlow.tap(openTile("E-Content", ActivityOnlineStudyDashboard::class.java), server,
+            "English Online Test"), ActivitySubjectList::class.java)
+        val papers = JobFlow.open(JobFlow.tap(subjects, server, "English Chapter 1"), ActivityOnlineTest::class.java)
+        val take = JobFlow.tap(papers, server, "Take Test", R.id.rv_online_study_subjective_test)
+        assertEquals(ActivitySubjectiveTest::class.java.name, take?.component?.className)
+        val taking = StartAppHost.launch(take!!)
+        val test = taking.get()
+        StartAppHost.awaitMain { test.findViewById<TextView>(R.id.tv_question).text.isNotEmpty() }
+        // the answer's add tile, then the file dialog's camera
+        AdminFlow.rowAt(test.findViewById(R.id.rec_subjective_answer_attachment), 0)!!.performClick()
+        AdminFlow.settle(test, server)
+        (test as FragmentActivity).supportFragmentManager.findFragmentByTag("DialogAddFile")!!
+            .requireView().findViewById<View>(R.id.camera).performClick()
+        val camera = generateSequence { shadowOf(test).nextStartedActivityForResult }.map { it.intent }
+            .first { it.action == MediaStore.ACTION_IMAGE_CAPTURE }
+        // the phone turns while the camera app is open; the camera saves the photo where it was asked
+        val turned = taking.recreate().get()
+        StartAppHost.settle(turned, server)
+        val output = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        val photo = File(turned.getExternalFilesDir("SubjectiveImage"), output.lastPathSegment!!)
+        FileOutputStream(photo).use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(turned).receiveResult(camera, Activity.RESULT_OK, null)
+        val attached = ViewModelProvider(turned as FragmentActivity, ViewModelProvider.NewInstanceFactory())[FileViewModel::class.java]
+        assertEquals(photo.absolutePath, attached.cameraImage.value?.filePath)
     }
 }

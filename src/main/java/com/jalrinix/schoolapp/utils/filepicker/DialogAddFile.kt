@@ -68,6 +68,8 @@ class DialogAddFile: DialogFragment() {
         private const val KEY_FILE_TAG = "file_tag"
         private const val KEY_MULTI_FILE_SELECTION = "multiple_selection_allowed"
         private const val KEY_PICK_IMAGE_ONLY = "pick_image_only"
+        private const val KEY_IMAGE_NAME = "image_name"
+        private const val KEY_IMAGE_PATH = "image_path"
 
         /**
          * Locale.ROOT keeps the digits ASCII so file names do not change with the device locale.
@@ -112,6 +114,12 @@ class DialogAddFile: DialogFragment() {
             pickImageOnly = this.getBoolean(KEY_PICK_IMAGE_ONLY, false)
             pdfOnly = this.getBoolean("pdf_only", false)
         }
+        // A photo the camera is still taking when the fragment is recreated keeps its name and
+        // path.
+        savedInstanceState?.apply {
+            imageName = this.getString(KEY_IMAGE_NAME, "")
+            imagePath = this.getString(KEY_IMAGE_PATH, "")
+        }
         // Empty when no external storage is available, so files are then written relative to the
         // working directory.
         parentFolderPath = context?.getExternalFilesDir(folderName)?.absolutePath ?: ""
@@ -121,6 +129,12 @@ class DialogAddFile: DialogFragment() {
             requireActivity(),
             ViewModelProvider.NewInstanceFactory()
         )[FileViewModel::class.java]
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_IMAGE_NAME, imageName)
+        outState.putString(KEY_IMAGE_PATH, imagePath)
     }
 
     override fun onCreateView(
@@ -223,8 +237,8 @@ class DialogAddFile: DialogFragment() {
             // A cancelled picker or camera leaves the dialog open and sends nothing.
             resultCode != Activity.RESULT_OK -> return
             requestCode == REQUEST_CAMERA -> {
-                // imageName and imagePath were set in openCamera before the camera started; this
-                // relies on them still holding those values when the result comes back.
+                // imageName and imagePath were set in openCamera before the camera started, and
+                // are kept in the saved state if the fragment is recreated meanwhile.
                 fileViewModel?.sendCameraFile(
                     FileModel(
                         imageName,
@@ -255,11 +269,11 @@ class DialogAddFile: DialogFragment() {
                         activity?.also {
                             it.runOnUiThread {
                                 fileViewModel?.sendFileList(pickedFileList)
+                                // Runs on the main thread after the list is posted; the copy has
+                                // already finished, so dismissing here does not cut the work short.
+                                dismiss()
                             }
                         }
-                        // Runs on the worker thread after the list is posted; the copy has already
-                        // finished, so dismissing here does not cut the work short.
-                        dismiss()
                     }.apply { start() }
                 }
             }
