@@ -6,13 +6,17 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.Spinner
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonParser
+import com.jalrinix.schoolapp.JobFlow
 import com.jalrinix.schoolapp.R
 import com.jalrinix.schoolapp.StartAppHost
 import com.jalrinix.schoolapp.admin.AdminFlow
 import com.jalrinix.schoolapp.admin.AdminFlow.settle
+import com.jalrinix.schoolapp.online_study.teacherview.ActivityOnlineTestTeacher
+import com.jalrinix.schoolapp.online_study.teacherview.ActivitySubjectListTeacher
 import com.jalrinix.schoolapp.teacher.TeacherFlow.confirm
 import com.jalrinix.schoolapp.teacher.TeacherFlow.openTile
 import org.junit.Assert.assertEquals
@@ -288,6 +292,24 @@ class TeacherOnlineExamTest {
             val attempt = server.store().first("os_attempts", Store.eq("paper_id", "1012"))!!
             assertEquals(AdminFlow.lastToast(), "4",
                 Store.str(attempt.getAsJsonObject("answers").getAsJsonObject("10121"), "obt_mark"))
+        }
+    }
+
+    /** E-Content, class V, English named as an online subject: chapter 1's tests list its subjective paper 1012. */
+    @Test
+    fun onlineTestsListSubjectivePapers() {
+        StartAppHost.startServer().use { server ->
+            server.store().first("subjects", Store.eq("id", "1"))!!.addProperty("subject", "English Online")
+            val classes = openTile(server, "E-Content")
+            JobFlow.tap(classes, server, "V", R.id.rec_class_online_study)
+            tap(classes, R.id.tv_class_study_next)
+            val subjects = JobFlow.open(JobFlow.tap(next(classes, server), server, "English Online"),
+                ActivitySubjectListTeacher::class.java)
+            val tests = JobFlow.open(JobFlow.tap(subjects, server, "English Chapter 1"), ActivityOnlineTestTeacher::class.java)
+            settle(tests, server)
+            val row = TeacherFlow.row(tests.findViewById(R.id.rv_online_study_subjective_test)) { it.id == R.id.tv_paper_desc_student }
+            assertEquals(AdminFlow.lastToast(), "Subjective test of English Chapter 1",
+                row.findViewById<TextView>(R.id.tv_paper_desc_student).text.toString())
         }
     }
 

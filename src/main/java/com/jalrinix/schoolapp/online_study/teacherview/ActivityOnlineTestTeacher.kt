@@ -22,6 +22,7 @@ import com.google.gson.Gson
 import com.jalrinix.schoolapp.R
 import com.jalrinix.schoolapp.online_study.adapter.recycler.PDFAdapter
 import com.jalrinix.schoolapp.online_study.adapter.recycler.PracticeListAdapter
+import com.jalrinix.schoolapp.online_study.adapter.recycler.SubjectiveQuestionAdapter
 import com.jalrinix.schoolapp.online_study.adapter.recycler.TestListAdapter
 import com.jalrinix.schoolapp.online_study.adapter.recycler.VideoAdapter
 import com.jalrinix.schoolapp.online_study.common_activity.ActivityExoPlayer
@@ -607,6 +608,8 @@ class ActivityOnlineTestTeacher : AppCompatActivity(), ResponseCallback {
                         val adapter = TestListAdapter(paperList, appColor)
                         adapter.setOnItemTapListener(listener)
                         findViewById<RecyclerView>(R.id.rv_online_study_test).adapter = adapter
+                        findViewById<RecyclerView>(R.id.rv_online_study_subjective_test).adapter =
+                            SubjectiveQuestionAdapter(subjectivePaperList, appColor)
                     }
                 }
 
