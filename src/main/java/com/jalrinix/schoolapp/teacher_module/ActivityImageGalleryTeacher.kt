@@ -163,10 +163,10 @@ class ActivityImageGalleryTeacher : AppCompatActivity(), ResponseCallback {
                 // Request code 300 is the gallery list. The header request (100) is sent only
                 // after it succeeds, so the spinner's filter always has a list to filter.
                 300 -> {
-                    // Cleared before the status check, so a failed reload leaves the grid's list
-                    // empty rather than showing stale images.
-                    list.clear()
                     if (response.optInt("status") == 1) {
+                        // Cleared only on success: the grid wraps this list, so a failed reload
+                        // keeps the images it still shows.
+                        list.clear()
                         // getJSONArray and getString throw when a key is missing. The catch below
                         // turns that into a JSON error message, and any items added before the
                         // failure stay in the list.

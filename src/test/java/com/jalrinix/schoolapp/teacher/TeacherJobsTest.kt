@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.jalrinix.schoolapp.R
 import com.jalrinix.schoolapp.StartAppHost
 import com.jalrinix.schoolapp.admin.AdminFlow
@@ -512,12 +513,24 @@ class TeacherJobsTest {
         }
     }
 
-    /** The school's gallery images are listed. */
+    /** The school's gallery images are listed; a reload that the server fails keeps them, and a tap opens the image. */
     @Test
     fun imageGallery() {
         StartAppHost.startServer().use { server ->
-            row(server, "gallery", "head" to "Sports Day", "image_name" to "https://vvrs.portal-beta.example/media/g/1.jpg")
-            assertEquals(1, rows(openTile(server, "Image Gallery"), R.id.rec_gallery))
+            val image = "https://vvrs.portal-beta.example/media/g/1.jpg"
+            row(server, "gallery", "head" to "Sports Day", "image_name" to image)
+            val screen = openTile(server, "Image Gallery")
+            assertEquals(1, rows(screen, R.id.rec_gallery))
+            server.store().delete("gallery") { true }
+            val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+                .get(screen.findViewById<View>(R.id.pull_refresh_gallery)) as SwipeRefreshLayout.OnRefreshListener
+            val asked = server.requestCount()
+            pull.onRefresh()
+            StartAppHost.awaitMain { server.requestCount() > asked }
+            settle(screen, server)
+            assertEquals(1, rows(screen, R.id.rec_gallery))
+            AdminFlow.rowAt(screen.findViewById(R.id.rec_gallery), 0)!!.findViewById<View>(R.id.rel_host).performClick()
+            assertEquals(listOf(image), shadowOf(screen).nextStartedActivity?.getStringArrayListExtra("img_list"))
         }
     }
 
