@@ -180,11 +180,11 @@ class ActivityImageGalleryAlbum: AppCompatActivity(), ResponseCallback {
                         }
                     }
                     300 -> {
-                        // The list is cleared before parsing, so a pull-to-refresh replaces the
-                        // images rather than appending to them; when status is not 1 the list
-                        // stays empty.
-                        list.clear()
                         if (response.optInt("status") == 1) {
+                            // The list is cleared before parsing, so a pull-to-refresh replaces the
+                            // images rather than appending to them; a failed reload keeps the
+                            // images of the albums still shown.
+                            list.clear()
                             response.getJSONArray("data").also {
                                 for (i in 0 until it.length()) {
                                     list.add(

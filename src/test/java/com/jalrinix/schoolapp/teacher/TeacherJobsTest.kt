@@ -513,7 +513,7 @@ class TeacherJobsTest {
         }
     }
 
-    /** The school's gallery images are listed; a reload that the server fails keeps them, and a tap opens the image. */
+    /** The school's gallery images are listed as albums; a reload that the server fails keeps them, and a tap on the album opens its image. */
     @Test
     fun imageGallery() {
         StartAppHost.startServer().use { server ->
