@@ -189,10 +189,7 @@ class StudentJobsTest {
 
     @Test
     fun changePasswordReplyReachesItsScreenWhenAnotherScreenOpensMeanwhile() {
-        store().insert("transport", "id", row("id" to "1", "pickup_point" to "Arera Colony", "location" to "Bhopal",
-            "driver_name" to "Suresh", "driver_no" to "9826011111", "root" to "Route 4", "category" to "Mr. Rao",
-            "vehicle_sch_no" to "9826022222", "conductor_name" to "Ramesh", "conductor_no" to "9826033333",
-            "vehicle_no" to "MP04 AB 1234", "vehicle_type" to "Bus", "photo" to "", "driving_license" to "", "adharphoto" to ""))
+        addSureshsBus()
         val screen = changePassword("asha@101")
         // Transport sends its own request before the main looper delivers the password reply
         val bus = StartAppHost.launch(Intent(screen, ActivityTransportNew::class.java)).get()
@@ -326,12 +323,17 @@ class StudentJobsTest {
         assertEquals("Please select class", ShadowToast.getTextOfLatestToast())
     }
 
-    @Test
-    fun transportShowsTheStudentsBus() {
+    /** The school's bus MP04 AB 1234, driven by Suresh, from Arera Colony. */
+    private fun addSureshsBus() {
         store().insert("transport", "id", row("id" to "1", "pickup_point" to "Arera Colony", "location" to "Bhopal",
             "driver_name" to "Suresh", "driver_no" to "9826011111", "root" to "Route 4", "category" to "Mr. Rao",
             "vehicle_sch_no" to "9826022222", "conductor_name" to "Ramesh", "conductor_no" to "9826033333",
             "vehicle_no" to "MP04 AB 1234", "vehicle_type" to "Bus", "photo" to "", "driving_license" to "", "adharphoto" to ""))
+    }
+
+    @Test
+    fun transportShowsTheStudentsBus() {
+        addSureshsBus()
         val screen = openTile("Transport")
         assertEquals("Suresh", screen.findViewById<TextView>(R.id.tv_driver_name_student).text.toString())
         assertEquals("MP04 AB 1234", screen.findViewById<TextView>(R.id.tv_vehicle_no_student).text.toString())

@@ -24,7 +24,6 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.gson.JsonObject
@@ -412,11 +411,7 @@ class StudentMoreJobsTest {
         assertEquals(2, grid.adapter?.itemCount)
         // the images are taken off the server, then the grid is pulled to refresh
         server.store().delete("calendar_images") { true }
-        val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(screen.findViewById<View>(R.id.pull_refresh_gallery)) as SwipeRefreshLayout.OnRefreshListener
-        val asked = server.requestCount()
-        pull.onRefresh()
-        StartAppHost.awaitMain { server.requestCount() > asked }
+        AdminFlow.pullToRefresh(screen, server, R.id.pull_refresh_gallery)
         StartAppHost.settle(screen, server)
         AdminFlow.rowAt(grid, 1)!!.findViewById<View>(R.id.rel_host).performClick()
         val viewer = shadowOf(screen).nextStartedActivity

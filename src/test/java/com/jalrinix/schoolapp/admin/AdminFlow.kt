@@ -13,6 +13,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.jalrinix.schoolapp.JobFlow
 import com.jalrinix.schoolapp.R
@@ -54,6 +55,15 @@ object AdminFlow {
             if (next.component?.className != "com.karumi.dexter.DexterActivity") return next
             Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup()
         }
+    }
+
+    /** Pulls the screen's list to refresh through the listener the screen gave this SwipeRefreshLayout; waits for the request it sends. */
+    fun pullToRefresh(screen: Activity, server: SchoolServer, id: Int) {
+        val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(screen.findViewById<View>(id)) as SwipeRefreshLayout.OnRefreshListener
+        val asked = server.requestCount()
+        pull.onRefresh()
+        StartAppHost.awaitMain { server.requestCount() > asked }
     }
 
     fun grant(vararg permissions: String) =

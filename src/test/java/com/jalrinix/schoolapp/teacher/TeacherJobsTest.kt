@@ -7,7 +7,6 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.jalrinix.schoolapp.R
 import com.jalrinix.schoolapp.StartAppHost
 import com.jalrinix.schoolapp.admin.AdminFlow
@@ -522,11 +521,7 @@ class TeacherJobsTest {
             val screen = openTile(server, "Image Gallery")
             assertEquals(1, rows(screen, R.id.rec_gallery))
             server.store().delete("gallery") { true }
-            val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-                .get(screen.findViewById<View>(R.id.pull_refresh_gallery)) as SwipeRefreshLayout.OnRefreshListener
-            val asked = server.requestCount()
-            pull.onRefresh()
-            StartAppHost.awaitMain { server.requestCount() > asked }
+            AdminFlow.pullToRefresh(screen, server, R.id.pull_refresh_gallery)
             settle(screen, server)
             assertEquals(1, rows(screen, R.id.rec_gallery))
             AdminFlow.rowAt(screen.findViewById(R.id.rec_gallery), 0)!!.findViewById<View>(R.id.rel_host).performClick()
